@@ -1,0 +1,66 @@
+package app.account
+
+import app.di.AppLogger
+import app.util.TextFormatter
+import com.solsaza.zzamtoon_n.view.cut.CutDetailActivity
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
+
+/**
+ * Picks one of three callbacks by kind; casts of target and p1 throw when they do not match the
+ * branch.
+ */
+class ActivityDialogHandler(
+    val target: Any,
+    val kind: Int,
+) : (Any?) -> Any {
+
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                val closeCallback = p1 as String
+                val activity = target as JoinAndLoginRenewActivity
+                AppLogger.debug("## " + ("showWebViewModalDialog") + " :: " + ("url detail") + " :: " + closeCallback)
+                // The page-specific part passed in p1 is appended after "?", so it becomes the
+                // query string of the modal URL.
+                val modalUrl = TextFormatter.combine(activity.getString(2131951657), activity.getString(2131951671), "?") + closeCallback
+                val informationModal = app.dialog.WebModalFragment()
+                val bundle = android.os.Bundle()
+                bundle.putString(("data_modal_url"), (modalUrl))
+                // The modal opens with its close control hidden.
+                bundle.putBoolean(("close_visible_yn"), (false))
+                informationModal.setArguments(bundle)
+                informationModal.show(activity.getSupportFragmentManager(), "DIALOG_MODAL")
+            }
+            1 -> {
+                val adCallback = p1 as kr.veltefen.naswallkit.define.GaltaVioError?
+                val loaderCallback = target as app.cutlist.WallFragment
+                val wallRepository = galtavio.response.ItemInfoListParser
+                val wallConfig = galtavio.response.AdRequestLoader.wallConfig
+                // An SDK error is reported as is; with no wall configuration loaded, FALLBACK is
+                // reported and no request is made.
+                if (adCallback != null) {
+                    wallRepository.reportError((loaderCallback), (adCallback))
+                } else if (wallConfig == null) {
+                    wallRepository.reportError((loaderCallback), (galtavio.model.FetchResult.FALLBACK))
+                } else {
+                    val signedUrl = app.util.UrlSigner.signEndpoint(wallConfig, wallConfig.endpoints.itemInfoUrl)
+                    // The API key is appended after signing, so the key is not part of the signed
+                    // string.
+                    val finalUrl = android.net.Uri.parse(signedUrl).buildUpon()
+                        .appendQueryParameter("key", wallConfig.apiKey)
+                        .build()
+                        .toString()
+                    wallRepository.openUrl((finalUrl), (false), (false), (loaderCallback))
+                }
+            }
+            else -> {
+                val onPageSelected = p1 as Boolean
+                val cutDetailActivity = target as CutDetailActivity
+                if (onPageSelected) {
+                    cutDetailActivity.showMessage(cutDetailActivity.getString(2131952445))
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,41 @@
+package app.account
+
+import android.view.View
+import app.cutlist.CutListFragment
+import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
+import detail.DetailFragment
+
+class VisibilityCallback(
+    val target: Any,
+    val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as FindPasswordActivity
+                val result = p1 as Boolean
+                // A true result hides all five texts; false leaves them unchanged.
+                if (result) {
+                    activity.binding.run {
+                        titleText.visibility = View.GONE
+                        subtitleText.visibility = View.GONE
+                        hintText.visibility = View.GONE
+                        errorText.visibility = View.GONE
+                        footerText.visibility = View.GONE
+                    }
+                }
+            }
+            1 -> {
+                val fragment = target as CutListFragment
+                // Message shown only for true; false does nothing.
+                if (p1 as Boolean) {
+                    fragment.showMessage(fragment.getString(2131952445))
+                }
+            }
+            else -> {
+                val detail = target as DetailFragment
+                if (p1 as Boolean) detail.showMessage(detail.getString(2131952445))
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds an icon, a list and a title with no lookup of its own.
+ */
+public final class ImageListBinding {
+
+    public final ImageView icon;
+
+    public final RecyclerView list;
+
+    public final TextView title;
+
+    public ImageListBinding(
+            ImageView icon,
+            RecyclerView list,
+            TextView title
+    ) {
+        this.icon = icon;
+        this.list = list;
+        this.title = title;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class MainTabsBinding {
+    public final TabLayout tabLayout;
+    public final LinearLayout container;
+    public final Toolbar toolbar;
+    public final ViewPager2 viewPager;
+
+    /**
+     * The outer layout argument is not stored; only the container, toolbar, pager and tabs are
+     * kept.
+     */
+    public MainTabsBinding(LinearLayout linearLayout, LinearLayout container, Toolbar toolbar, ViewPager2 viewPager2, TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+        this.container = container;
+        this.toolbar = toolbar;
+        this.viewPager = viewPager2;
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout 기반 레이아웃 홀더.
+ * RelativeLayout 컨테이너와 하나의 ImageView를 보관함.
+ */
+public final class RelativeImageBinding {
+
+    /**
+     * Both fields are final and set only from the first two constructor arguments.
+     */
+    public final RelativeLayout container;
+    public final ImageView imageView;
+
+    /**
+     * The third argument, root, is accepted but never stored.
+     */
+    public RelativeImageBinding(
+        RelativeLayout container,
+        ImageView imageView,
+        RelativeLayout root
+    ) {
+        this.container = container;
+        this.imageView = imageView;
+    }
+
+}

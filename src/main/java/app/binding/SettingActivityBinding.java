@@ -1,0 +1,89 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+import com.solsaza.zzamtoon_n.view.setting.SettingActivity;
+
+import bindingbase.BaseViewHolder;
+import bindingbase.DataBindingComponent;
+
+/**
+ * Base for the settings screen binding; subclasses supply setActivity and the binding logic.
+ */
+public abstract class SettingActivityBinding extends BaseViewHolder {
+    /**
+     * Zero is passed below as the count of observable fields; this constant is not referenced in
+     * the shown code.
+     */
+    public static final int DEFAULT_FLAG = 0;
+
+    public SettingActivity activity;
+    public final TextView titleText;
+    public final TextView emailText;
+    public final AppCompatButton logoutButton;
+    public final FrameLayout pushFrame;
+    public final FrameLayout marketingFrame;
+    public final RelativeLayout profileLayout;
+    public final LinearLayout accountLayout;
+    public final RelativeLayout passwordLayout;
+    public final LinearLayout versionLayout;
+    public final RelativeLayout cacheLayout;
+    public final RelativeLayout withdrawLayout;
+    public final SwitchCompat pushSwitch;
+    public final SwitchCompat adultSwitch;
+    public final SwitchCompat emailSwitch;
+    public final SwitchCompat smsSwitch;
+    public final SwitchCompat nightSwitch;
+    public final SwitchCompat wifiSwitch;
+    public final SwitchCompat autoPlaySwitch;
+    public final SwitchCompat vibrateSwitch;
+    public final Toolbar toolbar;
+    public final TextView valueText1;
+    public final TextView valueText2;
+    public final TextView valueText3;
+
+    /**
+     * Arguments map positionally to fields, so reordering parameters silently swaps views of the
+     * same type, such as the eight switches.
+     */
+    public SettingActivityBinding(DataBindingComponent dataBindingComponent, View root, TextView titleText, TextView emailText, AppCompatButton logoutButton, FrameLayout pushFrame, FrameLayout marketingFrame, RelativeLayout profileLayout, LinearLayout accountLayout, RelativeLayout passwordLayout, LinearLayout versionLayout, RelativeLayout cacheLayout, RelativeLayout withdrawLayout, SwitchCompat pushSwitch, SwitchCompat adultSwitch, SwitchCompat emailSwitch, SwitchCompat smsSwitch, SwitchCompat nightSwitch, SwitchCompat wifiSwitch, SwitchCompat autoPlaySwitch, SwitchCompat vibrateSwitch, Toolbar toolbar, TextView valueText1, TextView valueText2, TextView valueText3) {
+        // Zero local observable fields are registered with the base.
+        super(root, 0, dataBindingComponent);
+        this.titleText = titleText;
+        this.emailText = emailText;
+        this.logoutButton = logoutButton;
+        this.pushFrame = pushFrame;
+        this.marketingFrame = marketingFrame;
+        this.profileLayout = profileLayout;
+        this.accountLayout = accountLayout;
+        this.passwordLayout = passwordLayout;
+        this.versionLayout = versionLayout;
+        this.cacheLayout = cacheLayout;
+        this.withdrawLayout = withdrawLayout;
+        this.pushSwitch = pushSwitch;
+        this.adultSwitch = adultSwitch;
+        this.emailSwitch = emailSwitch;
+        this.smsSwitch = smsSwitch;
+        this.nightSwitch = nightSwitch;
+        this.wifiSwitch = wifiSwitch;
+        this.autoPlaySwitch = autoPlaySwitch;
+        this.vibrateSwitch = vibrateSwitch;
+        this.toolbar = toolbar;
+        this.valueText1 = valueText1;
+        this.valueText2 = valueText2;
+        this.valueText3 = valueText3;
+    }
+
+    /**
+     * Subclasses store the activity and schedule a rebind so click wiring can reach it.
+     */
+    public abstract void setActivity(SettingActivity settingActivity);
+}

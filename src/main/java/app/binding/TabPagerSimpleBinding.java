@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * TabLayout과 ViewPager2를 포함하는 기본 LinearLayout 레이아웃.
+ */
+public final class TabPagerSimpleBinding {
+
+    /**
+     * All three views are stored in argument order.
+     */
+    public final LinearLayout root;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
+
+    /**
+     * No lookup happens here; the caller supplies views that are already resolved.
+     */
+    public TabPagerSimpleBinding(
+        LinearLayout root,
+        TabLayout tabLayout,
+        ViewPager2 viewPager
+    ) {
+        this.root = root;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.callbacks
+
+import com.solsaza.zzamtoon_n.view.intro.IntroActivity
+
+class ToastCallback(val activity: IntroActivity) : (Any?) -> Unit {
+    override fun invoke(p: Any?) {
+        // A null payload throws here.
+        val isSystemCheck = p as Boolean
+        if (isSystemCheck) {
+            activity.showError(activity.getString(2131952445))
+        }
+    }
+}

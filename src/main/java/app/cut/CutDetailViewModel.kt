@@ -1,0 +1,24 @@
+package app.cut
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
+import repository.LoginRepository
+
+class CutDetailViewModel(val api: LoginRepository) : ViewModel() {
+
+    /**
+     * Each LiveData is created on the first read of its .value, so callers must go through .value
+     * to observe or post.
+     */
+    val cutDetailLiveData = lazy { MutableLiveData<ResCutDetail>() }
+    val cutDetailErrorLiveData = lazy { MutableLiveData<Boolean>() }
+    val characterDetailLiveData = lazy { MutableLiveData<ResCutDetail>() }
+    val characterDetailErrorLiveData = lazy { MutableLiveData<Boolean>() }
+    val loadingLiveData = lazy { MutableLiveData<Boolean>() }
+
+    /**
+     * Reading loading creates loadingLiveData if needed.
+     */
+    val loading get() = loadingLiveData.value
+}

@@ -1,0 +1,222 @@
+package app.di;
+
+import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment;
+
+import app.account.EmailLoginFragment;
+import app.account.SignUpFragment;
+import fragments.GenreFragment;
+import app.ranking.GenreTabFragment;
+import app.cutlist.CutListFragment;
+import app.detail.CutDetailFragment;
+import app.cutlist.EpisodeListFragment;
+import app.dialog.PopupImageFragment;
+import app.dispatch.BannerFragment;
+import app.episode.DetailFragment;
+import app.genre.ComicListFragment;
+import app.genre.FinishCategoryFragment;
+import app.home.HomeMenuFragment;
+import app.ranking.RankingFragment;
+import app.dispatch.RankingPageFragment;
+import app.setting.WebViewFragment;
+import app.webtoon.ui.DayFragment;
+import app.webtoon.home.BannerDetailFragment;
+import app.webtoon.home.HomeFragment;
+import app.webtoon.home.RecommendFragment;
+import app.webtoon.ui.MainFragment;
+import app.webview2.AuthWebViewFragment;
+import app.webview2.PopupWebViewFragment;
+
+/**
+ * Per-fragment graph that borrows factory methods from its parent activity component.
+ */
+public final class FragmentComponent extends FragmentComponentBase {
+    public final AppComponent appComponent;
+
+    public final ActivityComponent activityComponent;
+
+    public FragmentComponent(AppComponent appComponent, ActivityComponent activityComponent) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final o7.a_2.c_2 a() {
+        // Delegates to the activity, so fragments see the same view model keys as their host.
+        return activityComponent.a();
+    }
+
+    /**
+     * Fragment injectors set the same three fields as activities but skip the cache step; each
+     * call builds new preferences and tracker objects.
+     */
+    @Override
+    public final void injectPopupWebViewFragment(PopupWebViewFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        // Same app-wide controller provider the activities use.
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        // The tracker lands in the field named cacheHolder, as in the activity component.
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectEpisodeListFragment(EpisodeListFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectPopupImageFragment(PopupImageFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectDetailFragment(DetailFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectMainFragment(MainFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectBannerFragment(BannerFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectRecommendFragment(RecommendFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectAuthWebViewFragment(AuthWebViewFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectDayFragment(DayFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectGenreFragment(GenreFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectCutListFragment(CutListFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectRankingPageFragment(RankingPageFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectWebViewFragment(WebViewFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectEmailLoginFragment(EmailLoginFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectHomeMenuFragment(HomeMenuFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectComicListFragment(ComicListFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectGenreTabFragment(GenreTabFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectRankingFragment(RankingFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectSignUpFragment(SignUpFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectBannerDetailFragment(BannerDetailFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectCutDetailFragment(CutDetailFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectFinishCategoryFragment(FinishCategoryFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectHomeFragment(HomeFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void injectCoinOfferwallFragment(CoinOfferwallFragment fragment) {
+        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.cacheHolder = activityComponent.createNetworkHelper();
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+/**
+ * Session-scoped graph; its store is created lazily by the wrapped provider.
+ */
+public final class SessionComponent extends SessionComponentBase {
+    public final AppComponent appComponent;
+    public final SessionComponent self = this;
+
+    public final t7.c_2<k7.a_2> storeProvider;
+
+    public SessionComponent(AppComponent appComponent) {
+        this.appComponent = appComponent;
+        // Wrapping the factory means the store is obtained through one provider for this session.
+        this.storeProvider = t7.a_2.a(new StoreFactory<>());
+    }
+
+    @Override
+    public final k7.a_2 a() {
+        return this.storeProvider.get();
+    }
+
+    @Override
+    public final Dependencies b() {
+        // Hands out this same session instance, not a copy.
+        return new Dependencies(appComponent, self);
+    }
+
+    /**
+     * Creates a new store on every call; the unchecked cast relies on callers asking for that
+     * store type.
+     */
+    public static final class StoreFactory<T> implements t7.c_2<T> {
+        @Override
+        @SuppressWarnings("unchecked")
+        public final T get() {
+            return (T) (new o7.e_2());
+        }
+    }
+
+}

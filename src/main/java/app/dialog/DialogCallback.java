@@ -1,0 +1,6 @@
+package app.dialog;
+
+/**
+ * Marker type with no methods; it places no contract on implementers.
+ */
+public interface DialogCallback {}

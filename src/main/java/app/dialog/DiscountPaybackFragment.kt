@@ -1,0 +1,153 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.n_2
+import app.account.DialogClickListener2
+import app.binding.DiscountBinding
+import app.di.ViewUtils
+import app.util.ViewFinder
+import com.facebook.appevents.o_2
+import com.solsaza.zzamtoon_n.network.vo.DiscountInfo
+import com.solsaza.zzamtoon_n.network.vo.PaybackInfo
+
+/**
+ * Dialog that shows either a minimum-purchase discount offer or a payback offer, picked from its
+ * fragment arguments; discount wins when both are present.
+ */
+class DiscountPaybackFragment : n_2() {
+    @JvmField
+    var binding: DiscountBinding? = null
+    @JvmField
+    var hostContext: Context? = null
+    @JvmField
+    var discountInfo: DiscountInfo? = null
+    @JvmField
+    var paybackInfo: PaybackInfo? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Kept so color lookups later use the context the fragment was created with.
+        hostContext = context
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view=inflater.inflate(2131558592,container,false)
+        // Tracks which view lookup is being tried, so the exception below can name the first
+        // required view that was not found.
+        var missingId = 2131361959
+        val button = ViewFinder.find(2131361959, view) as AppCompatButton?
+        if (button != null) {
+            missingId = 2131362260
+            val extraText = ViewFinder.find(2131362260, view) as TextView?
+            if (extraText != null) {
+                missingId = 2131362299
+                val primaryText = ViewFinder.find(2131362299, view) as TextView?
+                if (primaryText != null) {
+                    missingId = 2131362301
+                    val secondaryText = ViewFinder.find(2131362301, view) as TextView?
+                    if (secondaryText != null) {
+                        missingId = 2131362381
+                        val detailText = ViewFinder.find(2131362381, view) as TextView?
+                        if (detailText != null) {
+                            missingId = 2131363268
+                            val titleText = ViewFinder.find(2131363268, view) as TextView?
+                            if (titleText != null) {
+                                // Built only after all six child views resolve; a missing one
+                                // skips this and falls through to the throw at the end.
+                                val extraDiscInfo = DiscountBinding(
+                                    view as ConstraintLayout,
+                                    button,
+                                    extraText,
+                                    primaryText,
+                                    secondaryText,
+                                    detailText,
+                                    titleText
+                                )
+                                binding= extraDiscInfo
+                                // Without arguments both infos stay null, and the dialog shows the
+                                // layout with only the button listener set.
+                                if (arguments != null) {
+                                    discountInfo = requireArguments().getParcelable("extra_discount_info")
+                                    paybackInfo = requireArguments().getParcelable("extra_payback_info")
+                                }
+                                extraDiscInfo.button.setOnClickListener(DialogClickListener2(this, 1))
+                                val discountInfo = this.discountInfo
+                                // Discount branch: the round-count phrase and the percent string
+                                // are highlighted inside their full sentences, and the detail and
+                                // extra lines are hidden.
+                                if (discountInfo != null) {
+                                    val discPunch = getString(2131951787, discountInfo.min_purchase_round)
+                                    val spPunch: SpannableString = ViewUtils.highlightText(
+                                        discPunch,
+                                        getString(2131952014, discountInfo.min_purchase_round),
+                                        ViewUtils.getColor(hostContext, 2131100638)
+                                    )
+                                    // The percent value gets "%" appended and then goes into the
+                                    // sentence; the same appended string is passed as the span to
+                                    // highlight, so the two must match.
+                                    val disCount = getString(2131951788, o_2.a(discountInfo.discount_per, "%"))
+                                    val spCount: SpannableString = ViewUtils.highlightText(
+                                        disCount,
+                                        o_2.a(discountInfo.discount_per, "%"),
+                                        ViewUtils.getColor(hostContext, 2131100638)
+                                    )
+                                    extraDiscInfo.titleText.setText(getString(2131951797))
+                                    extraDiscInfo.primaryText.setText(spPunch)
+                                    extraDiscInfo.secondaryText.setText(spCount)
+                                    // Both lines are hidden here; the payback branch below leaves
+                                    // them as the layout sets them.
+                                    extraDiscInfo.detailText.visibility = View.GONE
+                                    extraDiscInfo.extraText.visibility = View.GONE
+                                } else {
+                                    // Payback branch runs only when no discount info was supplied.
+                                    val paybackInfo = this.paybackInfo
+                                    if (paybackInfo != null) {
+                                        val punchPayback = getString(2131951787, paybackInfo.min_purchase_round)
+                                        val spPunchPayback: SpannableString = ViewUtils.highlightText(
+                                            punchPayback,
+                                            getString(2131952014, paybackInfo.min_purchase_round),
+                                            ViewUtils.getColor(hostContext, 2131100638)
+                                        )
+                                        val paybackpercent = getString(2131951789, o_2.a(paybackInfo.payback_per, "%"))
+                                        val spPaybackPercent: SpannableString = ViewUtils.highlightText(
+                                            paybackpercent,
+                                            o_2.a(paybackInfo.payback_per, "%"),
+                                            ViewUtils.getColor(hostContext, 2131100638)
+                                        )
+                                        // Coin expiry sentence; its highlighted part is built from
+                                        // a second string resource with the same value, so both
+                                        // resources must render it identically.
+                                        val cashExp = getString(2131951790, paybackInfo.coin_expire)
+                                        val spCashExp: SpannableString = ViewUtils.highlightText(
+                                            cashExp,
+                                            getString(2131951824, paybackInfo.coin_expire),
+                                            ViewUtils.getColor(hostContext, 2131100638)
+                                        )
+                                        extraDiscInfo.titleText.setText(getString(2131951798))
+                                        extraDiscInfo.primaryText.setText(spPunchPayback)
+                                        extraDiscInfo.secondaryText.setText(spPaybackPercent)
+                                        extraDiscInfo.detailText.setText(spCashExp)
+                                    }
+                                }
+
+                                return binding!!.root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is missing; names the resource of the last id
+        // tried.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+}

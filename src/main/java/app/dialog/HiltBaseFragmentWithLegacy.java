@@ -1,0 +1,106 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.component.ComponentContextWrapper;
+import app.component.GeneratedComponentManager;
+import app.context.ContextUtil;
+import app.generated.GeneratedComponentHolder;
+import app.preconditions.PreconditionUtil;
+import app.viewmodel.ViewModelFactoryWrapper;
+
+/**
+ * Base fragment for MessageDialogFragment, fetching its LegacyComponent once on attach.
+ */
+public abstract class HiltBaseFragmentWithLegacy extends androidx.fragment.app.n_2 implements GeneratedComponentHolder {
+    public ComponentContextWrapper componentContext;
+    public volatile GeneratedComponentManager componentCache;
+    public final Object componentLock = new Object();
+    public boolean contextReady;
+    public boolean injected;
+
+    public HiltBaseFragmentWithLegacy() {
+        contextReady = false;
+        injected = false;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // The flag keeps the entry point fetch to one time when both onAttach overloads run.
+        if (!injected) {
+            injected = true;
+            LegacyComponent entryPoint = (LegacyComponent) generatedComponent();
+            // Throws ClassCastException if a subclass is not a MessageDialogFragment.
+            MessageDialogFragment injectable = (MessageDialogFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper wrapper = componentContext;
+        // The wrapper is fixed at first attach, so any later activity must be the same one.
+        PreconditionUtil.checkState(
+                wrapper == null || GeneratedComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                + " " + "should not be retained.");
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
+            LegacyComponent entryPoint = (LegacyComponent) generatedComponent();
+            MessageDialogFragment injectable = (MessageDialogFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentCache == null) {
+            synchronized (componentLock) {
+                if (componentCache == null) {
+                    componentCache = new GeneratedComponentManager(this);
+                }
+            }
+        }
+        return componentCache.getComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    }
+
+    /**
+     * Runs only while the wrapper is null; contextReady is worked out once together with it.
+     */
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new ComponentContextWrapper(context, this);
+            contextReady = ContextUtil.allowsDetachedContext(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.dispatch
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class DefaultCreationExtrasProvider(private val ownerLazy: Lazy<ViewModelStoreOwner>) :
+    () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val owner = ownerLazy.value
+        // Owners without a default factory get empty creation extras instead of failing.
+        return if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelCreationExtras
+        } else {
+            CreationExtras.Empty
+        }
+    }
+}

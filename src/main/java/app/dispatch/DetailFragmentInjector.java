@@ -1,0 +1,8 @@
+package app.dispatch;
+
+/**
+ * Injection entry point that the component must implement for RankingPageFragment.
+ */
+public interface DetailFragmentInjector {
+    void injectRankingPage(RankingPageFragment rankingPageFragment);
+}

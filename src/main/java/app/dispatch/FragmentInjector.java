@@ -1,0 +1,8 @@
+package app.dispatch;
+
+/**
+ * Injection entry point that the component must implement for BannerFragment.
+ */
+public interface FragmentInjector {
+    void inject(BannerFragment bannerFragment);
+}

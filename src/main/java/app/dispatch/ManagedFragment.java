@@ -1,0 +1,84 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import base.BaseFragment;
+import checks.PreconditionUtil;
+import components.ComponentContextWrapper;
+import components.GeneratedComponentManager;
+import contexts.ContextUtil;
+
+/**
+ * Base for BannerFragment. It wraps the context so the fragment can be injected, and injects it
+ * once on attach.
+ */
+public abstract class ManagedFragment extends BaseFragment {
+    public ComponentContextWrapper componentManager;
+    public boolean disableGetContext = false;
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentManager;
+        boolean sameContext;
+        // Reattaching is allowed only to the same activity. A retained fragment moved to a new
+        // activity would keep a stale wrapper, so the check fails instead.
+        if (componentContextWrapper == null || GeneratedComponentManager.unwrap(componentContextWrapper) == activity) {
+            sameContext = true;
+        } else {
+            sameContext = false;
+        }
+        PreconditionUtil.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        inject();
+    }
+
+    /**
+     * Created only once, and only after attach, because it needs the host context.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            Context context = super.getContext();
+            this.componentManager = new ComponentContextWrapper(context, this);
+            this.disableGetContext = ContextUtil.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach, returns null like a plain fragment, unless context lookup was disabled
+        // for that host.
+        if (super.getContext() == null && !this.disableGetContext) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context that can resolve the fragment's dependencies.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // base.BaseFragment
+    public final void inject() {
+        // The flag makes repeated onAttach calls inject only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) getComponent()).inject((BannerFragment) this);
+        }
+    }
+}

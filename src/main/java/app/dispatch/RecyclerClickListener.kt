@@ -1,0 +1,39 @@
+package app.dispatch
+
+import android.view.View
+import app.di.AppLogger
+import app.di.LogHelper
+import app.webtoon.adapter2.WebtoonListAdapter
+import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
+
+/**
+ * Item click listener for the ranking and webtoon list adapters.
+ *
+ * [index] selects which adapter the click belongs to.
+ */
+class RecyclerClickListener(val index: Int, val target: Any, val payload: Any) : View.OnClickListener {
+    /**
+     * Index 0 is the ranking adapter, others the webtoon list adapter; target and payload swap
+     * roles between them.
+     */
+    override fun onClick(view: View?) {
+        when (index) {
+            0 -> {
+                val outer = target as RankingItemAdapter
+                val holder = payload as RankingItemAdapter.ItemViewHolder
+                // adapterPosition is NO_POSITION (-1) during layout changes, which makes this
+                // lookup throw.
+                val webtoon: ResWebtoon = outer.items!![holder.adapterPosition]
+                LogHelper.logWithValue("RankingItemAdapter :: onClick :: ", webtoon.title, AppLogger)
+                outer.listener?.onWebtoonClick(webtoon)
+            }
+            else -> {
+                val holder = target as WebtoonListAdapter.WebtoonViewHolder
+                val adapter = payload as WebtoonListAdapter
+                // A null webtoons list passes null to the listener instead of throwing.
+                val position = holder.absoluteAdapterPosition
+                adapter.itemClickListener.onWebtoonClick(adapter.webtoons?.get(position))
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.dispatch;
+
+import listener.HotDealCallback;
+
+import supplier.ObjectSupplier;
+
+import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
+import com.solsaza.zzamtoon_n.view.search.SearchActivity;
+
+/**
+ * Routes webtoon clicks to a SearchActivity, and also hands out its target through get(). Cancel
+ * does nothing.
+ */
+public final class SearchResultCallback implements HotDealCallback, ObjectSupplier {
+
+    public final Object target;
+
+    public SearchResultCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // supplier.ObjectSupplier
+    public Object get() {
+        return this.target;
+    }
+
+    @Override // listener.HotDealCallback
+    public void onCancel() {
+    }
+
+    @Override // listener.HotDealCallback
+    public void onWebtoonClick(ResWebtoon resWebtoon) {
+        // Throws ClassCastException unless the target is a SearchActivity.
+        SearchActivity.openWebtoon((SearchActivity) this.target, resWebtoon);
+    }
+}

@@ -1,0 +1,37 @@
+package app.dispatch
+
+import app.di.ViewUtils
+import com.google.android.material.chip.Chip
+import com.solsaza.zzamtoon_n.network.vo.TagDto
+import ui.tag.TagChip
+
+/**
+ * 홈 화면 인기 태그 칩 선택 처리기.
+ *
+ * 직전에 선택된 칩을 비선택 스타일로 되돌리고, 새로 선택된 칩을 강조한 뒤
+ * 선택된 태그로 검색을 요청한다.
+ */
+class TagSelectHandler(val fragment: HomeFragment) : TagChip.PopularTagClickListener {
+
+    /**
+     * The chip that was selected before is restored first, so clickedChip must already hold a chip
+     * before the first click.
+     */
+    override fun onPopularTagClick(chip: Chip, tagDto: TagDto) {
+        val f = fragment
+        // 직전에 선택되었던 칩을 비선택 스타일로 되돌린다.
+        f.clickedChip.setChipBackgroundColorResource(2131099810)
+        ViewUtils.getColor(f.mContext, 2131099754)
+            ?.let { f.clickedChip.setTextColor(it) }
+
+        // 새로 선택된 칩을 활성 스타일로 표시한다.
+        chip.setChipBackgroundColorResource(2131099728)
+        ViewUtils.getColor(f.mContext, 2131099810)
+            ?.let { chip.setTextColor(it) }
+
+        // Remember this chip and tag so the next click can restore this chip's style.
+        f.clickedChip = chip
+        f.clickedTag = tagDto
+        f.searchViewModel.searchTag(tagDto.name)
+    }
+}

@@ -1,0 +1,38 @@
+package app.dispatch;
+
+import listener.HotDealCallback;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
+
+/**
+ * Webtoon clicks always cast the target to HomeFragment.
+ */
+public final class WebtoonResultCallback implements HotDealCallback {
+
+    public final Object target;
+
+    /**
+     * This constructor stores the TextView as the target, so a later click would throw
+     * ClassCastException. The layout argument is ignored.
+     */
+    public WebtoonResultCallback(ConstraintLayout constraintLayout, TextView textView) {
+        this.target = textView;
+    }
+
+    @Override // listener.HotDealCallback
+    public void onCancel() {
+    }
+
+    @Override // listener.HotDealCallback
+    public void onWebtoonClick(ResWebtoon resWebtoon) {
+        ((HomeFragment) this.target).openWebtoon(resWebtoon);
+    }
+
+    public WebtoonResultCallback(HomeFragment homeFragment) {
+        this.target = homeFragment;
+    }
+}

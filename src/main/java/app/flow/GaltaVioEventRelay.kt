@@ -1,0 +1,98 @@
+package app.flow
+
+import androidx.lifecycle.LifecycleObserver
+import app.util.UrlSigner
+import app.web.ActivityHost
+import app.web.EventListener
+import kr.veltefen.naswallkit.GaltaVioActivity
+import kr.veltefen.naswallkit.define.GaltaVioError
+import o3.d0_2
+import o3.m3_2
+
+/**
+ * The three fields are reinterpreted per constructor: event callbacks expect the activity form,
+ * and j expects the reporter form.
+ */
+internal class GaltaVioEventRelay(
+    private val eventTarget: Any,
+    private val activityRef: Any,
+    private val activityState: Any,
+) : EventListener,
+    d0_2 {
+
+    constructor(
+        viewModel: ViewModelState,
+        activity: GaltaVioActivity,
+        viewModelLazy: Lazy<ViewModelState>,
+    ) : this(viewModel as Any, activity as Any, viewModelLazy as Any)
+
+    /**
+     * Arguments are stored reordered: name goes in eventTarget, items in activityRef, reporter in
+     * activityState.
+     */
+    constructor(
+        reporter: m3_2,
+        name: String,
+        items: ArrayList<*>,
+    ) : this(name as Any, items as Any, reporter as Any)
+
+    // 1. 태그 저장 후 창에 적용
+    override fun onTagChanged(host: ActivityHost, value: String) {
+        // Reading the Lazy here may create the view model at this point, if it does not exist yet.
+        val state = (activityState as Lazy<ViewModelState>).value
+        state.tag = value
+        val window = (activityRef as GaltaVioActivity).window
+        UrlSigner.applyToWindow(window, value)
+    }
+
+    // 2. 준비 완료 표시 후 핸들러 호출
+    override fun onReady(host: ActivityHost) {
+        val state = eventTarget as ViewModelState
+        state.resumed = true
+        val id = (activityRef as GaltaVioActivity).id
+        val handlers = GaltaVioActivity.handlers
+        // Handlers are looked up by activity id; if none is registered, the event is dropped
+        // silently.
+        if (handlers.containsKey(id)) {
+            handlers[id]?.starter?.invoke()
+        }
+    }
+
+    // 3. 에러 처리
+    override fun onError(host: ActivityHost, error: GaltaVioError) {
+        val id = (activityRef as GaltaVioActivity).id
+        val handlers = GaltaVioActivity.handlers
+        if (handlers.containsKey(id)) {
+            handlers[id]?.errorHandler?.invoke(error)
+        }
+    }
+
+    // 4. 액티비티 종료 처리
+    override fun onClose(host: ActivityHost) {
+        (activityRef as GaltaVioActivity).finish()
+    }
+
+    // 5. 생명주기 옵저버 등록
+    override fun addLifecycleObserver(host: ActivityHost, observer: LifecycleObserver) {
+        val state = eventTarget as ViewModelState
+        // The observer is kept on the state before it is added, and the non-null read relies on
+        // that assignment.
+        state.lifecycleObserver = observer
+        val lifecycle = (activityRef as GaltaVioActivity).lifecycle
+        lifecycle.addObserver(state.lifecycleObserver!!)
+    }
+
+    // 6. 응답 결과를 리포터에 전달
+    override fun j(
+        name: String,
+        status: Int,
+        throwable: Throwable?,
+        body: ByteArray?,
+        headers: Map<*, *>?,
+    ) {
+        val reporter = activityState as m3_2
+        // The first argument is always true on this path; name and items come from the reporter
+        // constructor.
+        reporter.u(true, status, throwable, body, eventTarget as String, activityRef as ArrayList<*>)
+    }
+}

@@ -1,0 +1,25 @@
+package app.home;
+
+import android.content.Intent;
+
+import app.di.AppLogger;
+import results.ResultCallback;
+
+/**
+ * Logs the adult-certification activity result, then forwards it to HomeActivity.
+ */
+public final class AdultCertifyResultListener implements ResultCallback {
+    public final HomeActivity owner;
+
+    public AdultCertifyResultListener(HomeActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        int DEFAULT_INT = HomeActivity.DEFAULT_INT;
+        // The cast throws for a non-Intent result before the owner is called; null passes through.
+        AppLogger.INSTANCE.debug("#### startActivityForAdultCertify :: result :: " + Intent.class.cast(result) + " ####");
+        owner.onAdultCertifyResult((Intent) result);
+    }
+}

@@ -1,0 +1,29 @@
+package app.insets
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.datatransport.TransportRegistrar
+
+class BottomInsetApplier : ComponentFactory<Any>, OnApplyWindowInsetsListener {
+    override fun create(container: ComponentContainer): Any {
+        return TransportRegistrar.a(container)
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBarInsets = insets.getInsets(519)
+        // Throws ClassCastException if the view's params are not MarginLayoutParams.
+        val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
+        // Only the bottom margin is set from the system bar inset; other margins keep their
+        // values.
+        layoutParams.bottomMargin = systemBarInsets.bottom
+        v.layoutParams = layoutParams
+        // Returning CONSUMED stops these insets from reaching child views.
+        return WindowInsetsCompat.CONSUMED
+    }
+}

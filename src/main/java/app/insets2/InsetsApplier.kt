@@ -1,0 +1,32 @@
+package app.insets2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import windowinsets.InsetsListener
+import windowinsets.InsetsResult
+
+/**
+ * Sets the view's top margin from the inset read by type mask 519, then reports the insets as
+ * consumed.
+ */
+class InsetsApplier : InsetsListener {
+
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: InsetsResult
+    ): InsetsResult {
+        val topInset = insets.windowInsets.getInsets(519).top
+        // Requires the view's layout params to be MarginLayoutParams; other types fail the cast.
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = topInset }
+        // Returning CONSUMED means child views receive no further insets from this pass.
+        return InsetsResult.CONSUMED
+    }
+
+    companion object {
+        // Text followed by the number, built in a builder of the given initial capacity.
+        @JvmStatic
+        fun appendNumber(capacity: Int, number: Int, text: String?): String =
+            StringBuilder(capacity).append(text).append(number).toString()
+    }
+}

@@ -1,0 +1,35 @@
+package app.intro
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.api.ApiClient
+import app.util.Storage
+
+import com.solsaza.zzamtoon_n.network.vo.ResSystem
+
+class IntroViewModel(val api: ApiClient, val storage: Storage?)
+    : ViewModel() {
+    /**
+     * Each LiveData is created on first access, so observers and setters share one instance per
+     * view model.
+     */
+    val systemInfo by lazy {
+        MutableLiveData<ResSystem?>()
+    }
+
+    val errorMessage by lazy {
+        MutableLiveData<String>()
+    }
+
+    val failureEvent by lazy {
+        MutableLiveData<Boolean>()
+    }
+
+    /**
+     * Nullable so observers can reset the event after handling it.
+     */
+    val exceptionEvent by lazy {
+        MutableLiveData<Boolean?>()
+    }
+}

@@ -1,0 +1,34 @@
+package app.main
+
+import android.view.View
+import app.dialog.SameIdDialog
+import app.dispatch.HomeFragment
+import Y3.p_2
+
+/**
+ * The kind value fixes the type of self: 0 means MainActivity, 1 means p_2, and any other value
+ * means SameIdDialog.
+ */
+class HomeMenuClickListener(val self: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = self as MainActivity
+                activity.showFragment(HomeFragment(), false)
+                // The tab index is set both in memory and in preferences, so the tab survives a
+                // rebuild that reads currentTab.
+                activity.currentTab = 0
+                activity.appPref.setCurrentTab(0)
+                activity.analytics.logEvent(null, "menu_home")
+            }
+            1 -> {
+                val target = self as p_2
+                target.t()
+            }
+            else -> {
+                val dialog = self as SameIdDialog
+                dialog.onClickJoinAnother(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ranking
+
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.solsaza.zzamtoon_n.R
+
+class TabTextConfigurator(
+    private val fragment: GenreTabFragment
+) : TabLayoutMediator.TabConfigurationStrategy {
+
+    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
+        val customView = LayoutInflater.from(fragment.mContext).inflate(2131558678, null)
+        val tvTabTitle = customView.findViewById<TextView>(R.id.tvTabTitle)
+
+        // State "T" labels tabs from mTabsAdult, and only that list can show an icon. The icon
+        // appears only for the tab whose title equals the given string.
+        if (fragment.currentState == "T") {
+            val title = fragment.mTabsAdult[i]
+            tvTabTitle.text = title
+            if (title == fragment.getString(2131951686)) {
+                tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(2131231348, 0, 0, 0)
+            } else {
+                // The drawables are cleared explicitly on tabs that should not show the icon.
+                tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            }
+        } else {
+            tvTabTitle.text = fragment.mTabs[i]
+        }
+        tab.setCustomView(customView)
+    }
+}

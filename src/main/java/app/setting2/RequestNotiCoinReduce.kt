@@ -1,0 +1,31 @@
+package app.setting2
+
+import app.di.AppLogger
+
+import app.network.ApiException
+
+internal class RequestNotiCoinReduce(private val viewModel: SettingViewModel, private val param: String) {
+    suspend operator fun invoke() {
+        try {
+            val response = viewModel.repository.api.setCoinPopupYN(param)
+            // A null response also reaches the else branch, so it is reported as an error rather
+            // than a fail.
+            if(response?.isSuccessful == true) {
+                // A successful response with no body posts nothing.
+                response.body()?.let {
+                    if(it.resultCode == "0") {
+                        viewModel.notiCoinReduceSuccess.j(it)
+                    } else {
+                        viewModel.notiCoinReduceFail.j(true)
+                    }
+                }
+            } else {
+                val err = response?.errorBody()?.string()
+                AppLogger.debug("setCoinPopupYN :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
+                viewModel.notiCoinReduceError.j(true)
+            }
+        } catch (e: ApiException) {
+            viewModel.networkError().j(true)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.setting2
+
+import app.di.AppLogger
+
+import app.network.ApiException
+
+internal class RequestWatchedToon(private val viewModel: SettingViewModel, private val userId: String, private val toonId: String) {
+    suspend operator fun invoke() {
+        try {
+            val response = viewModel.repository.api.setUserExt(userId, toonId)
+            if(response?.isSuccessful == true) {
+                response.body()?.let {
+                    if(it.resultCode == "0") {
+                        viewModel.watchedToonSuccess.j(it)
+                    } else {
+                        // Fail and error carry toonId so the observer knows which toonId was not
+                        // saved.
+                        viewModel.watchedToonFail.j(toonId)
+                    }
+                }
+            } else {
+                // With a null response, err is null and the log line shows "null".
+                val err = response?.errorBody()?.string()
+                AppLogger.debug("requestSetUserExt :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
+                viewModel.watchedToonError.j(toonId)
+            }
+        } catch (e: ApiException) {
+            viewModel.networkError().j(true)
+        }
+    }
+}

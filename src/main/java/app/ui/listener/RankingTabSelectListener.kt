@@ -1,0 +1,14 @@
+package app.ui.listener
+
+import com.solsaza.zzamtoon_n.view.common.MainRankingTabCustom
+import com.solsaza.zzamtoon_n.view.main.home.layout.HomeRankingLoopView
+
+class RankingTabSelectListener(val rankingView: HomeRankingLoopView, val index: Int) : MainRankingTabCustom.OnTabClickListener {
+
+    /**
+     * The index must be valid in mRankingTabs when the tab is clicked.
+     */
+    override fun onTabClick() {
+        rankingView.onRankingTabClick(rankingView.mRankingTabs[index])
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.fragment.app.n_2
+import app.dialog.SameIdDialog
+import com.tnkfactory.ad.basic.TnkAdMyMenu
+
+class MyMenuClickListener(
+    val target: n_2,
+    val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> TnkAdMyMenu.a(target as TnkAdMyMenu, view)
+            else -> (target as SameIdDialog).onClickJoinAnother(view)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners
+
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.tnkfactory.ad.basic.AdListEventDialog
+import com.solsaza.zzamtoon_n.view.common.CustomNavigationDrawer
+
+class TabNavigationClickListener(
+    val target: Any,
+    val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> AdListEventDialog.c(target as AdListEventDialog, view)
+            1 -> {
+                val tab = target as TabLayout.g_2
+                tab.a()
+            }
+            else -> {
+                val drawer = target as CustomNavigationDrawer
+                val navListener = drawer.navigationListener
+                if (navListener != null) {
+                    val isGift = view.id == 2131361952
+                    navListener.onGiftToggled(isGift)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.di.AppLogger
+import episode.WeeklyWebtoonsLiveDataInitializer
+import app.login.LazyInitializer
+import app.login.LazyInitializerB
+import com.solsaza.zzamtoon_n.network.vo.ResToonData
+import kotlinx.coroutines.launch
+import network.ApiException
+import repository.LoginRepository
+
+class MainViewModel2(val api: LoginRepository) : ViewModel() {
+    /**
+     * Each LiveData is created on its first value access and reused after that.
+     */
+    @JvmField val weeklyWebtoons: Lazy<MutableLiveData<ResToonData>> = lazy(WeeklyWebtoonsLiveDataInitializer(2))
+    @JvmField val errorState: Lazy<MutableLiveData<Boolean>> = lazy(LazyInitializer(1))
+    @JvmField val networkErrorState: Lazy<MutableLiveData<Boolean>> = lazy(LazyInitializerB(1))
+
+    fun getErrorState(): MutableLiveData<Boolean> = errorState.value
+    fun requestWeeklyWebtoon(day: String) {
+        viewModelScope.launch {
+            try {
+                val result = api.service.requestWeekly(day)
+                // A null response and a non-success response both raise errorState after logging.
+                if (result?.isSuccessful != true) {
+                    val string = "requestWeeklyWebtoon :: onFailure ERR :: " + (result?.message() ?: "") + " >>> " + result?.errorBody()?.string()
+
+                    AppLogger.debug(string)
+                    getErrorState().setValue(true)
+                } else {
+                    // A successful response with a null body changes no state.
+                    val body = result?.body()
+                    if (body != null) {
+                        // Only result code "0" publishes data; any other code raises errorState.
+                        if (body.getResultCode() == "0") {
+                            weeklyWebtoons.value.setValue(body)
+                            return@launch
+                        }
+                        getErrorState().setValue(true)
+                        return@launch
+                    } else return@launch
+                }
+            } catch (e: ApiException) {
+                networkErrorState.value.setValue(true)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.viewmodel
+
+import app.di.AppLogger
+import app.exception.ApiException
+
+class RequestFinishCoroutine(val viewModel: FinishViewModel) {
+    suspend operator fun invoke(): Unit {
+        try {
+            // The arguments are fixed literals; nothing from the view model is passed to
+            // requestFinish.
+            val response = viewModel.api.service.requestFinish("", "0")
+            // A null response is treated like a non-2xx status.
+            if (response?.isSuccessful == true) {
+                val body = response.body()
+                // A 2xx response with a null body sets no flag at all.
+                if (body != null && body.resultCode == "0") {
+                    viewModel.genreResult.value.j(body)
+                } else if (body != null) {
+                    viewModel.failureFlag.value.j(true)
+                }
+            } else {
+                val msg  = response?.message() ?: ""
+                val body = response?.errorBody()?.string()
+                AppLogger.debug(
+                    "${"requestCompleted :: onFailure ERR :: "}$msg >>> $body"
+                )
+                viewModel.failureFlag.value.j(true)
+            }
+        } catch (e: ApiException) {
+            // Only ApiException is caught; other exceptions reach the caller.
+            viewModel.errorFlag.value.j(true)
+        }
+    }
+}

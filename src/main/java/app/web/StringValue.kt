@@ -1,0 +1,3 @@
+package app.web
+
+internal data class StringValue(val value: String) : JsArg()

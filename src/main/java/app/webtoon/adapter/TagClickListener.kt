@@ -1,0 +1,16 @@
+package app.webtoon.adapter
+
+import com.solsaza.zzamtoon_n.network.vo.ResTag
+import com.solsaza.zzamtoon_n.view.base.BaseActivity
+import ui.tag.TagChip
+
+class TagClickListener(private val adapter: WebtoonListAdapter2) : TagChip.TagListener {
+    override fun onTagSelected(tag: ResTag?) {
+        // A null tag is ignored; a real one is stamped with source "index" before the activity
+        // opens it.
+        if (tag != null) {
+            tag.setTagFrom("index")
+            (adapter.host.activity as BaseActivity).moveTag(tag)
+        }
+    }
+}

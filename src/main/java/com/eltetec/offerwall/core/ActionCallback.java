@@ -1,0 +1,6 @@
+package com.eltetec.offerwall.core;
+
+public interface ActionCallback {
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,20 @@
+package com.eltetec.offerwall.core;
+
+import android.content.Context;
+import android.view.View;
+
+public class CustomOfferTab extends DefaultTabView {
+    @Override
+    public View getTabView(Context context) {
+        return getInflateBaseCustomtTabView(context);
+    }
+
+    @Override
+    public boolean isDefaultUITab() {
+        return false;
+    }
+
+    public CustomOfferTab(androidx.fragment.app.t_2 fm, UserInfo2 userInfo) {
+        super(fm, userInfo);
+    }
+}

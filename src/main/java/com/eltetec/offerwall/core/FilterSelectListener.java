@@ -1,0 +1,5 @@
+package com.eltetec.offerwall.core;
+
+public interface FilterSelectListener {
+    void onFilterSelected(int position);
+}

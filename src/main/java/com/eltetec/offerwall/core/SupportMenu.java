@@ -1,0 +1,7 @@
+package com.eltetec.offerwall.core;
+
+public enum SupportMenu {
+    non,
+    contact,
+    history
+}

@@ -1,0 +1,21 @@
+package com.igaworks.adpopcorn;
+
+/**
+ * Fetches the ad id off the caller's thread, then sends the complete reward request.
+ */
+class CompleteRewardTask implements Runnable {
+    final AdPopcornSdk sdk;
+    final String rewardKey;
+
+    public CompleteRewardTask(AdPopcornSdk sdk, String rewardKey) {
+        this.sdk = sdk;
+        this.rewardKey = rewardKey;
+    }
+
+    @Override
+    public void run() {
+        AdInfoLoader.getFetcher(AdPopcornSdk.getContext(sdk)).fetch(
+                AdPopcornSdk.getContext(sdk),
+                new CompleteRewardCallback(this));
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsaza.zzamtoon_n.external.episode
+
+import base.EpisodeBaseActivity
+
+/**
+ * Left open so it can be subclassed.
+ */
+open class EpisodeActivity : EpisodeBaseActivity() {
+}

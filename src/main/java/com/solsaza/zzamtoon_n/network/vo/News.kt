@@ -1,0 +1,6 @@
+package com.solsaza.zzamtoon_n.network.vo
+
+/**
+ * update_yn stays null when the value is absent.
+ */
+data class News (var update_yn: String? = null )

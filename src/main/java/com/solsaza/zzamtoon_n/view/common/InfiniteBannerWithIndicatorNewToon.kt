@@ -1,0 +1,61 @@
+package com.solsaza.zzamtoon_n.view.common
+
+import viewfinder.ViewFinder
+import bannerbinding.InfiniteBannerBinding
+import toonclick.HotDealCallback
+import ui.tag.BannerItem2
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import androidx.viewpager2.widget.ViewPager2
+
+class InfiniteBannerWithIndicatorNewToon(
+    private val mContext: Context,
+    attrs: AttributeSet?
+) : RelativeLayout(mContext, attrs, 0, 0) {
+
+    companion object {
+        const val DEFAULT_INDEX : Int = 1
+    }
+
+    private val binding: InfiniteBannerBinding
+
+    init {
+        // Inflated with attachToRoot false and then added by hand, so the layout root becomes the
+        // single child of this view.
+        val view = LayoutInflater.from(mContext).inflate(2131558663, this, false)
+        addView(view)
+
+        // Both views are required, and a missing id fails fast at construction with the resource
+        // name in the message.
+        val indicator = ViewFinder.findChildViewById(2131362618, view) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362618))
+        val pager = ViewFinder.findChildViewById(2131363485, view) as ViewPager2?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363485))
+        binding = InfiniteBannerBinding(indicator, pager)
+
+        pager.apply {
+            // Turns off the edge glow or stretch effect when the pager is dragged past its first
+            // or last page.
+            overScrollMode = View.OVER_SCROLL_NEVER
+        }
+    }
+
+    /**
+     * Starts at index 1, not 0.
+     */
+    private var currentPage = DEFAULT_INDEX
+
+    private var banners: ArrayList<BannerItem2>? = null
+
+    private var toonClickListener: HotDealCallback? = null
+
+    fun setToonClickListener(listener: HotDealCallback) {
+        toonClickListener = listener
+    }
+}

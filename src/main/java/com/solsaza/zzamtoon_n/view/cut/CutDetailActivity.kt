@@ -1,0 +1,247 @@
+package com.solsaza.zzamtoon_n.view.cut
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.TextUtils
+import android.text.method.ScrollingMovementMethod
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
+import base.BaseCutActivity
+import app.binding.CutDetailBinding
+import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.network.vo.ResCut
+import app.detail.CutDetailFragment
+import app.account.ActivityDialogHandler
+import app.account.ActivityResultHandler
+import app.account.LoginNavigationHandler
+import app.home.HomeActivity
+import insets.TextFormatter
+import app.di.AppLogger
+import app.margin.MarginListener
+import viewmodel.CutViewModel
+import kotlin.jvm.internal.FunctionAdapter
+
+class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
+    private var mBinding: CutDetailBinding? = null
+    private var mAdapter: CutPagerAdapter? = null
+
+    /** 현재 보여지는 Fragment 의 index  */
+    private var mCurrentIndex = 0
+
+    private val viewModel: CutViewModel by viewModels()
+    /**
+     * The pager always reports DEFAULT_LIST_COUNT pages, and getItem reads from this array, so
+     * every slot must hold a fragment before the adapter asks for it. A null slot throws in
+     * getItem.
+     */
+    private val mFragments = arrayOfNulls<CutDetailFragment>(DEFAULT_LIST_COUNT)
+
+    private var mCurrentCutIdx: String? = ""
+    private val mCutList: Array<ResCut?> = arrayOfNulls(DEFAULT_LIST_COUNT)
+    private var mFirstCutIdx: String? = null
+    private var mLastCutIdx: String? = null
+    private var mCutOrder: String? = null
+    var savedCutIdx: String? = null
+
+    override fun onCutTapped() {
+        if (mBinding!!.overlayLayout.visibility == View.VISIBLE) {
+            mBinding!!.overlayLayout.visibility = View.INVISIBLE
+        } else {
+            mBinding!!.overlayLayout.visibility = View.VISIBLE
+        }
+    }
+
+    fun onNavButtonClick(v: View) {
+        val id = v.id
+        if (id == R.id.prev_button) {
+            //prevCutIdx
+            if (mCurrentCutIdx == mFirstCutIdx) {
+                return
+            }
+            if (mCurrentIndex > 0) {
+                mCurrentCutIdx = mFragments.get(mCurrentIndex - 1)?.getCutIdx()
+            }
+        } else if (v.id == R.id.next_button) {
+            //nextCutIdx
+            if (mCurrentCutIdx == mLastCutIdx) {
+                return
+            }
+            // This only guards the array bound. If the next slot is empty, mCurrentCutIdx becomes
+            // null and requestCutDetail returns without loading.
+            if (mCurrentIndex + 1 < DEFAULT_LIST_COUNT) {
+                mCurrentCutIdx = mFragments.get(mCurrentIndex + 1)?.getCutIdx()
+            }
+        }
+        requestCutDetail(true)
+    }
+
+    private fun requestCutDetail(isScrollTop: Boolean) {
+        AppLogger.verbose("=== requestCutDetail :: mCurrentCutIdx :: $mCurrentCutIdx")
+        if (TextUtils.isEmpty(mCurrentCutIdx)) {
+            return
+        }
+
+        // The text is reset to the top before every load, whether the change came from a button or
+        // a swipe.
+        mBinding!!.contentText.scrollY = 0
+
+        viewModel.loadCutDetail(mCurrentCutIdx, mCutOrder, isScrollTop)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val layoutInflater = layoutInflater
+        mBinding = CutDetailBinding.inflate(layoutInflater)
+        setContentView(mBinding!!.root)
+        mCurrentCutIdx = intent.getStringExtra("extra_cut_idx")
+        mCutOrder = intent.getStringExtra("extra_order")
+
+        mBinding?.run {
+            ViewCompat.setOnApplyWindowInsetsListener(topLayout, TextFormatter(5))
+
+            ViewCompat.setOnApplyWindowInsetsListener(bottomLayout, MarginListener(5))
+        }
+
+        mBinding!!.viewPager.apply {
+            // With 3 pages and a limit of 2, every page stays attached from any position, so the
+            // fragments in mFragments are never destroyed by paging.
+            offscreenPageLimit = 2
+            overScrollMode = View.OVER_SCROLL_NEVER
+        }
+
+        mBinding!!.run {
+            closeImage.setOnClickListener {
+                finish()
+            }
+            cutButton.setOnClickListener {
+                onCutTapped()
+            }
+            prevButton.setOnClickListener {
+                onNavButtonClick(it)
+            }
+            nextButton.setOnClickListener {
+                onNavButtonClick(it)
+            }
+            contentText.movementMethod = ScrollingMovementMethod()
+        }
+
+        //make view pager
+        mAdapter = CutPagerAdapter(supportFragmentManager)
+        mBinding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            override fun onPageSelected(position: Int) {
+                mCurrentIndex = position
+                // A swipe changes the cut to whatever the fragment at that slot holds. isScrollTop
+                // is false here, while the buttons pass true.
+                mCurrentCutIdx =
+                    mFragments.get(position)?.getCutIdx()
+                requestCutDetail(false)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+
+        // Observers are tied to this activity's lifecycle and stop when it is destroyed.
+        viewModel.cutsFlow.value.observe(this, LiveDataObserverWrapper(ActivityResultHandler(this, 2)))
+        viewModel.errorFlow.value.observe(this, LiveDataObserverWrapper(ActivityDialogHandler(this, 2)))
+        viewModel.loginEvents().observe(this, LiveDataObserverWrapper(LoginNavigationHandler(this, 1)))
+
+        // The extra must parse as a positive integer. For example "0", "-3", "abc" or a missing
+        // extra all close the screen.
+        val cutIdx = mCurrentCutIdx?.toIntOrNull()
+
+        if (cutIdx == null || cutIdx <= 0) {
+            handleInvalidKeyError()
+        } else {
+            requestCutDetail(false)
+        }
+
+    }
+
+    private fun handleInvalidKeyError() {
+        AppLogger.debug("ERR :: Invalid mCurrentCutIdx :: $mCurrentCutIdx")
+        finish()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_detail, menu)
+        // Returning the super result keeps the base class in charge of whether the menu is shown.
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        AppLogger.verbose("onOptionsItemSelected :: " + item.itemId)
+        when (item.itemId) {
+            android.R.id.home -> finish()
+            R.id.menu_home -> {
+                fbLogEventUtil.logEvent(null, "action_home")
+                HomeActivity.startMainActivity(this, "N")
+            }
+        }
+        // The super call still runs after handling, so the base class can also react to these
+        // items.
+        return super.onOptionsItemSelected(item)
+    }
+
+    private inner class CutPagerAdapter(fm: FragmentManager) :
+        FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount(): Int = DEFAULT_LIST_COUNT
+
+        override fun getItem(position: Int): Fragment {
+            return mFragments.get(position)!!
+        }
+
+        fun getFragmentAt(index: Int): CutDetailFragment? {
+            return mFragments.get(index)
+        }
+
+        /**
+         * Saved pager state is ignored, so pages are rebuilt from mFragments instead of being
+         * restored by the FragmentManager.
+         */
+        override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
+            //no op
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+        private const val DEFAULT_LIST_COUNT = 3
+    }
+
+    private class LiveDataObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>,
+        FunctionAdapter {
+        override fun onChanged(value: T) {
+            function.invoke(value)
+        }
+
+        /**
+         * Two wrappers are equal when they wrap the same function, so LiveData treats a second
+         * registration of the same function as the same observer.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (other is Observer<*> && other is FunctionAdapter) {
+                return function == other.functionDelegate
+            }
+            return false
+        }
+
+        override fun hashCode(): Int = function.hashCode()
+
+        override fun getFunctionDelegate(): Function<*> = function
+    }
+}

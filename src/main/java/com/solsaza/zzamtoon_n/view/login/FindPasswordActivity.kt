@@ -1,0 +1,101 @@
+package com.solsaza.zzamtoon_n.view.login
+
+import app.account.BaseToolbarActivity
+import app.account.CryptoKeyParserAndInsetListener
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import com.solsaza.zzamtoon_n.R
+import app.binding.JoinFormViewHolder
+import app.home.HomeActivity
+import app.login.FindPasswordViewModel
+
+/**
+ * Password recovery screen that mirrors FindPasswordViewModel state into the join form.
+ */
+class FindPasswordActivity : BaseToolbarActivity() {
+
+    private lateinit var binding: JoinFormViewHolder
+    private val viewModel: FindPasswordViewModel by viewModels()
+
+    companion object{
+        const val DEFAULT_FLAG = 0
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = JoinFormViewHolder.inflate(layoutInflater)
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, CryptoKeyParserAndInsetListener(0))
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.findViewById<TextView>(2131363447).text = getString(2131951840)
+        supportActionBar?.apply {
+            title = ""
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(2131231173)
+        }
+        binding.bindJoinViewModel(viewModel)
+        viewModel.sendingFlag.observe(this) {
+            // Both sendingFlag and isLoading write the indicator, so the later emission wins.
+            binding.joinForm.indicate = it != 0
+        }
+        viewModel.visibilityFlag.observe(this) {
+            // Switching mode clears the input and the button background. Email mode labels the
+            // button to send mail; every other mode labels it as the next step.
+            binding.joinForm.mode = it
+            resetInput()
+            binding.button.setText(if(it == FindPasswordViewModel.MODE_EMAIL) R.string.action_send_email_find else R.string.action_next_step)
+        }
+        viewModel.isLoading.observe(this) { isLoading -> binding.joinForm.indicate = isLoading}
+        viewModel.isPendingVerification.observe(this) { }
+
+        viewModel.resultData.observe(this) { }
+
+        viewModel.errorMessage.observe(this) { errorMessage ->
+            val resultCode = errorMessage.result_code
+            // A toast is shown only when result_code is non-empty.
+            if(!resultCode.isNullOrEmpty()){
+                val resultMessage = errorMessage.result_message
+                Toast.makeText(this, resultMessage, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        viewModel.completedFlag.observe(this) {
+            // The form is first reset to the none state, then bound to the current state. A
+            // missing buttonEnabled value counts as disabled.
+            binding.joinForm.bindState(FindPasswordViewModel.COMPLETED_FLAG_NONE)
+            binding.joinForm.bindState(viewModel.state, viewModel.buttonEnabled.value ?: false)
+        }
+
+        viewModel.networkErrorFlag.observe(this) { response ->
+            response.result_message?.let{
+                Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private fun resetInput() {
+        binding.editText.setText("")
+        binding.button.setBackgroundResource(2131099689)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131689473, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        if (item.itemId == android.R.id.home) {
+            finish()
+            true
+        } else if (item.itemId == R.id.action_home) {
+            getFbLogEventUtil().logEvent(null, "action_home")
+            // The home action opens the main screen but still returns the superclass result.
+            HomeActivity.startMainActivity(this, "N", 6)
+            super.onOptionsItemSelected(item)
+        } else
+            super.onOptionsItemSelected(item)
+}

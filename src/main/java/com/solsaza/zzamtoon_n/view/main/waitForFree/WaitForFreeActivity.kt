@@ -1,0 +1,113 @@
+package com.solsaza.zzamtoon_n.view.main.waitForFree
+
+import U.C_2
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.activity.viewModels
+import app.account.GenreResponseHandler
+import app.account.LoadingVisibilityHandler
+import app.binding.WaitForFreeBinding
+import app.home.HomeActivity
+import app.insets3.InsetsHandler
+import app.insets3.ViewPagerInsetsHandler
+import app.listener.ViewClickListener
+import app.ranking.BooleanCallback
+import app.ranking.ForwardingCallback
+import app.waitforfree.FreeTabViewModel
+import app.waitforfree.WaitForFreeViewModel
+import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.network.vo.ResGenre
+import java.util.ArrayList
+
+class WaitForFreeActivity : HomeActivity() {
+
+    companion object{
+        const val INITIAL_POSITION = 0
+    }
+
+    private lateinit var binding: WaitForFreeBinding
+
+    private lateinit var mRadioButtons : Array<RadioButton>
+    private val waitForFreeViewModel by viewModels<WaitForFreeViewModel>()
+
+    private val genres = ArrayList<ResGenre>()
+    private var lastGenreCode = "0"
+    /**
+     * Starts at the first page and is the index sent with the first genre request.
+     */
+    private var pageIndex = INITIAL_POSITION
+
+    private val freeTabViewModel by viewModels<FreeTabViewModel>()
+
+
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
+
+        binding = WaitForFreeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        C_2.d_2.k(binding.toolbar, InsetsHandler(1))
+        C_2.d_2.k(binding.viewPager, ViewPagerInsetsHandler())
+
+        // Observers are registered with this activity as owner, so updates stop when it is
+        // destroyed.
+        waitForFreeViewModel.loadingState.value.observe(this, LoadingVisibilityHandler(this, 2))
+        waitForFreeViewModel.genreResponse.value.observe(this, GenreResponseHandler(this, 2))
+        waitForFreeViewModel.genreCall.value.observe(this, ForwardingCallback(this, 1))
+        waitForFreeViewModel.autoScroll.value.observe(this, BooleanCallback(this, 1))
+
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.findViewById<TextView>(R.id.title_text).text = getString(R.string.wait_for_free)
+        val actionBar = supportActionBar
+        if (actionBar != null) {
+            actionBar.title = ""
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+        }
+        // Overscroll effects are turned off for the pager.
+        binding.viewPager.overScrollMode = View.OVER_SCROLL_NEVER
+
+        // mRadioButtons 초기화
+        mRadioButtons = arrayOf(binding.button, binding.button1, binding.button2)
+
+        // 각 버튼에 클릭 리스너 설정
+        for (button in mRadioButtons) {
+            button.setOnClickListener(ViewClickListener(1, this, button))
+        }
+
+        // 초기 상태: 첫 번째 버튼 선택
+        mRadioButtons[0].isChecked = true
+        // Genres are requested only after the observers above are registered, so the first
+        // response is not missed.
+        waitForFreeViewModel.loadGenres(pageIndex)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.my_page, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Handle item selection
+        when (item.itemId) {
+            android.R.id.home-> {
+                finish()
+                // Returning true keeps the up selection from reaching the superclass.
+                return true
+            }
+
+            R.id.menu_home-> {
+                fbLogEventUtil.logEvent(null, "action_home")
+                // No return here, so the superclass also handles menu_home after the event is
+                // logged and the main screen is started.
+                app.home.HomeActivity.startMainActivity(this, "N", 6)
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+}

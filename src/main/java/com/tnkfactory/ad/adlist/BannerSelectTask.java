@@ -1,0 +1,46 @@
+package com.tnkfactory.ad.adlist;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import com.tnkfactory.ad.AdListViewImpl;
+import com.tnkfactory.ad.rwd.BannerItem;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that forwards a banner selection to the list's click processor.
+ */
+public final class BannerSelectTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final BannerItem $banner;
+    public final AdListViewImpl $listView;
+
+    public BannerSelectTask(AdListViewImpl adListViewImpl, BannerItem bannerItem, Continuation continuation) {
+        super(2, continuation);
+        this.$listView = adListViewImpl;
+        this.$banner = bannerItem;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation<?> completion) {
+        return new BannerSelectTask(this.$listView, this.$banner, completion);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((BannerSelectTask) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        // Same call as the other banner tasks; the list view travels with the banner.
+        this.$listView.getAdClickProcessor().onBannerSelected(this.$banner, this.$listView);
+        return Unit.INSTANCE;
+    }
+}

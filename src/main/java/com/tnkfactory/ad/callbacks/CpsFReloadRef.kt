@@ -1,0 +1,13 @@
+package com.tnkfactory.ad.callbacks
+
+import com.tnkfactory.ad.basic.TnkAdListLayoutCpsF
+
+/**
+ * Index arrives untyped; any Number is truncated to Int, and a non-number throws.
+ */
+internal class CpsFReloadRef(private val receiver: TnkAdListLayoutCpsF) : (Any?) -> Unit {
+    override fun invoke(index: Any?) {
+        val intIndex = (index as Number).toInt()
+        receiver.onClickReload(intIndex)
+    }
+}

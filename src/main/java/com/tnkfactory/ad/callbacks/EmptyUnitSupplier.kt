@@ -1,0 +1,8 @@
+package com.tnkfactory.ad.callbacks
+
+/**
+ * No-op callback; invoking it has no effect and returns Unit.
+ */
+internal object EmptyUnitSupplier : () -> Unit {
+    override fun invoke() {}
+}

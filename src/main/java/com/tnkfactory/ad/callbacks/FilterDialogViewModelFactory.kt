@@ -1,0 +1,12 @@
+package com.tnkfactory.ad.callbacks
+
+import androidx.lifecycle.s_2
+import com.tnkfactory.ad.basic.TnkFilterDialog
+
+/**
+ * Supplies a new s_2 built around the given dialog on every call.
+ */
+internal class FilterDialogViewModelFactory(private val dialog: TnkFilterDialog) : () -> s_2 {
+    override fun invoke(): s_2 =
+        s_2(dialog)
+}

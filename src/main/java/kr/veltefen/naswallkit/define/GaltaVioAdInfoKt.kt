@@ -1,0 +1,1 @@
+package kr.veltefen.naswallkit.define

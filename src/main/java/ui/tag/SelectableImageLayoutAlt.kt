@@ -1,0 +1,18 @@
+package ui.tag
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+/**
+ * ## 이미지 선택 업데이트
+ */
+class SelectableImageLayoutAlt(context: Context) : LinearLayout(context)
+{
+    var imageView: ImageView? = null
+
+    override fun setSelected(value: Boolean) {
+        // This throws if imageView has not been assigned first.
+        imageView!!.isSelected = value
+    }
+}
