@@ -1,13 +1,15 @@
 package app.di
 
 import android.content.Context
-import app.api.ApiRepository
+import repository.ApiRepository
 import app.api.ApiService
 import app.component.ComponentBuilder
 import app.logging.HttpLogger
 import app.network.NetworkInterceptor
 import app.network.NetworkModule
 import app.network.RequestInterceptor
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -17,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class AppComponent(
-    val applicationContextModule: S4.c_2,
+    val applicationContextModule: ApplicationContextModule,
     networkModule: NetworkModule,
 ) : CoroutineComponent() {
     val component: AppComponent = this
@@ -25,27 +27,27 @@ class AppComponent(
      * Each provider is wrapped by t7.a_2.a over a SwitchingProvider whose id must match a branch
      * in get().
      */
-    val sessionControllerProvider: t7.c_2<SessionController> =
-        t7.a_2.a(SwitchingProvider<SessionController>(this, 0))
-    val loggingInterceptorProvider: t7.c_2<HttpLoggingInterceptor> =
-        t7.a_2.a(SwitchingProvider<HttpLoggingInterceptor>(this, 4))
-    val networkInterceptorProvider: t7.c_2<NetworkInterceptor> =
-        t7.a_2.a(SwitchingProvider<NetworkInterceptor>(this, 5))
-    val okHttpClientProvider: t7.c_2<OkHttpClient> =
-        t7.a_2.a(SwitchingProvider<OkHttpClient>(this, 3))
-    val converterFactoryProvider: t7.c_2<Converter.Factory> =
-        t7.a_2.a(SwitchingProvider<Converter.Factory>(this, 6))
-    val apiServiceProvider: t7.c_2<ApiService> =
-        t7.a_2.a(SwitchingProvider<ApiService>(this, 2))
-    val repositoryProvider: t7.c_2<ApiRepository> =
-        t7.a_2.a(SwitchingProvider<ApiRepository>(this, 1))
+    val sessionControllerProvider: Provider<SessionController> =
+        DoubleCheck.provider(SwitchingProvider<SessionController>(this, 0))
+    val loggingInterceptorProvider: Provider<HttpLoggingInterceptor> =
+        DoubleCheck.provider(SwitchingProvider<HttpLoggingInterceptor>(this, 4))
+    val networkInterceptorProvider: Provider<NetworkInterceptor> =
+        DoubleCheck.provider(SwitchingProvider<NetworkInterceptor>(this, 5))
+    val okHttpClientProvider: Provider<OkHttpClient> =
+        DoubleCheck.provider(SwitchingProvider<OkHttpClient>(this, 3))
+    val converterFactoryProvider: Provider<Converter.Factory> =
+        DoubleCheck.provider(SwitchingProvider<Converter.Factory>(this, 6))
+    val apiServiceProvider: Provider<ApiService> =
+        DoubleCheck.provider(SwitchingProvider<ApiService>(this, 2))
+    val repositoryProvider: Provider<ApiRepository> =
+        DoubleCheck.provider(SwitchingProvider<ApiRepository>(this, 1))
 
     override fun coroutineHelper(): CoroutineHelper {
         // Returns a new instance on every call.
         return CoroutineHelper()
     }
 
-    override fun emptyEntries() = e4.z_2.j
+    override fun emptyEntries(): Set<Boolean> = emptySet()
 
     override fun createChildComponent(): ComponentBuilder {
         return ComponentBuilder(component)
@@ -55,7 +57,7 @@ class AppComponent(
     class SwitchingProvider<T>(
         val component: AppComponent,
         val id: Int,
-    ) : t7.c_2<T> {
+    ) : Provider<T> {
 
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
@@ -65,23 +67,23 @@ class AppComponent(
             // Providers for ids 1 to 3 call other providers, so the dependency order is 1 on 2,
             // and 2 on 3 and 6, and 3 on 4 and 5.
             return when (id) {
-                0 -> SessionController(module.a as MainApplication) as T
+                0 -> SessionController(module.a as SolsazaApplication) as T
                 1 -> {
                     val apiService = component.apiServiceProvider.get()
                     ApiRepository(apiService) as T
                 }
                 2 -> {
-                    val context: Context = module.a as MainApplication
+                    val context: Context = module.a as SolsazaApplication
                     val client = component.okHttpClientProvider.get()
                     val factory = component.converterFactoryProvider.get()
                     // The base URL comes from a string resource referenced by raw id; a resource
                     // change can break this without a compile error.
-                    val service = Retrofit.Builder().baseUrl(context.getString(2131951657)).addConverterFactory(factory)
+                    val service = Retrofit.Builder().baseUrl(System.getProperty("api_url") ?: context.getString(2131951657)).addConverterFactory(factory)
                         .client(client).build().create(ApiService::class.java)
                     service as T
                 }
                 3 -> {
-                    val application = module.a as MainApplication
+                    val application = module.a as SolsazaApplication
                     val interceptor = component.loggingInterceptorProvider.get()
                     val networkInterceptor = component.networkInterceptorProvider.get()
                     // The preferences are handed to RequestInterceptor through a Ref holder
@@ -104,7 +106,7 @@ class AppComponent(
                     interceptor as T
                 }
                 5 -> {
-                    val application = module.a as MainApplication
+                    val application = module.a as SolsazaApplication
                     NetworkInterceptor(application) as T
                 }
                 6 -> {

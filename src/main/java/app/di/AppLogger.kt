@@ -1,13 +1,11 @@
 package app.di
 
-import F4.y_2
-
 // Log output is disabled; each method only receives the message.
 object AppLogger {
     /**
      * Tags are computed even though no output is made.
      */
-    val tags: List<String> = y_2.e(javaClass.name)
+    val tags: List<String> = listOf(javaClass.name)
 
     fun verbose(msg: String) {
     }

@@ -25,6 +25,16 @@ class AppPreferences(val context: Context) {
     val isNotiEvent get() =
         preferences.getBoolean("noti_event", true)
 
+    fun getNotiEvent() = isNotiEvent
+
+    fun setNotiEvent(isNotiEvent: Boolean) {
+        preferences.edit { putBoolean("noti_event", isNotiEvent) }
+    }
+
+    fun getPushIdx() = preferences.getString("push_idx", "")
+
+    fun getPushDateTime() = preferences.getString("push_date_time", "")
+
     val secretKey get() =
         preferences.getString(PREF_SECRET_KEY_FOR_ENCODE, "")
 

@@ -1,20 +1,14 @@
 package app.di
 
-import com.google.android.gms.internal.measurement.zzrf
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import o3.M_2
 import kotlin.coroutines.coroutineContext
 
-class CoroutineHelper : M_2 {
-
-    override fun zza(): Any? {
-        return zzrf.zzb()
-    }
+class CoroutineHelper {
 
     companion object {
         const val NO_FLAGS = 0

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import com.solsaza.zzamtoon_n.network.vo.Menu
 import com.solsaza.zzamtoon_n.network.vo.User
 
-class SessionController(val context: MainApplication) {
+class SessionController(val context: SolsazaApplication) {
     val preferences: AppPreferences
 
     init {

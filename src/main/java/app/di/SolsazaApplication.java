@@ -2,19 +2,22 @@ package app.di;
 
 import android.app.Application;
 
+import app.network.NetworkModule;
 import com.solsaza.zzamtoon_n.common.SolsazaController;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Application base that owns the root component and exposes it on request.
  */
-public abstract class SolsazaApplication extends Application implements s7.b_2 {
+public abstract class SolsazaApplication extends Application implements GeneratedComponentManager<Object> {
 	// Supplies the application-wide component on first use
-	public final p7.d_2 componentHolder = new p7.d_2(new Object() {});
+	public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(
+            () -> new AppComponent(new ApplicationContextModule(this), new NetworkModule()));
 
     @Override
-    public final Object G() {
+    public final Object generatedComponent() {
         // Returns whatever the holder supplies; callers cast it to the component they need.
-        return componentHolder.G();
+        return componentHolder.generatedComponent();
     }
 
     public boolean initialized = false;
@@ -24,7 +27,7 @@ public abstract class SolsazaApplication extends Application implements s7.b_2 {
         if (!initialized) {
             initialized = true;
             // Cast fails at startup if the holder supplies a component of another type.
-            PresenterComponent flowComponent = (PresenterComponent) componentHolder.G();
+            PresenterComponent flowComponent = (PresenterComponent) componentHolder.generatedComponent();
             SolsazaController controller = (SolsazaController) this;
             // Nothing is injected into the application itself; the component is only checked
             flowComponent.getClass();

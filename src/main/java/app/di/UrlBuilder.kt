@@ -44,7 +44,7 @@ class UrlBuilder(val context: Context) {
         val secret = preferences.preferences.getString("secret", "")
         val userIdx = preferences.userIdx
         // A null userIdx becomes the text "null" before encoding.
-        val encText = CryptoUtil.encode(userIdx.toString(), preferences.secretKey.toString())
+        val encText = ViewUtils.encryptAndUrlEncode(userIdx.toString(), preferences.secretKey.toString())
         val newUrl = "${paramsUrl}os=A&os_ver=$osVersion&app_ver=3.0.0&display=$display&store_type=$storeType&device_id=$deviceId&secret=$secret&user_idx=$encText"
         AppLogger.debug("newUrl :: $newUrl")
         return newUrl

@@ -22,6 +22,9 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
+/** View, text and time helpers used across the app (imported as app.di.ViewUtils). */
+object ViewUtils {
+
 fun formatThousands(number: Int): String {
     val formatter = DecimalFormat("#,##0")
     return formatter.format(number)
@@ -188,4 +191,8 @@ fun colorText(subTxtColor: Int, fullTxt: String): SpannableString {
     return SpannableString(fullTxt).apply {
         setSpan(ForegroundColorSpan(subTxtColor), 0, fullTxt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+}
+
+/** The seconds passed since the given ISO local date-time (the name SolsazaController calls, as TimeUtil). */
+fun getElapsedSeconds(registerTime: String) = getPassedSeconds(registerTime)
 }

@@ -3,8 +3,8 @@ package app.intro
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.api.ApiClient
-import app.util.Storage
+import app.di.AppPreferences as Storage
+import repository.ApiRepository as ApiClient
 
 import com.solsaza.zzamtoon_n.network.vo.ResSystem
 

@@ -1,6 +1,6 @@
 package app.intro
 
-import app.exception.ApiException
+import app.network.ApiException
 import app.di.AppLogger
 
 import com.solsaza.zzamtoon_n.network.vo.ResSystem

@@ -1,6 +1,6 @@
 package auth.social;
 
-import app.di.MainApplication;
+import app.di.SolsazaApplication;
 
 import com.solsaza.zzamtoon_n.network.vo.ResOAuth;
 
@@ -17,10 +17,10 @@ public final class SnsLoginHandler {
    public final Lazy2 googleClient;
    public final KakaoLoginCallback kakaoLoginCallback;
    public ResultListener listener;
-   public final MainApplication host;
+   public final SolsazaApplication host;
    public final Lazy2 result;
 
-   public SnsLoginHandler(MainApplication host) {
+   public SnsLoginHandler(SolsazaApplication host) {
       this.host = host;
       // Every provider fills the same result object, so a later login overwrites the fields of an
       // earlier one.

@@ -15,15 +15,14 @@ import com.kakao.sdk.common.model.SdkIdentifier
 import com.kakao.sdk.common.model.ServerHosts
 import com.solsaza.zzamtoon.google.R
 
-import d0.b_2
+import androidx.core.content.ContextCompat as b_2
 
-import `j$`.time.Duration
-import `j$`.time.LocalDateTime
+import java.time.Duration
+import java.time.LocalDateTime
 
-import app.AppPreference
-import app.BaseApplication
-import app.LogUtil
-import app.TimeUtil
+import app.di.AppPreferences as AppPreference
+import app.di.SolsazaApplication as BaseApplication
+import app.di.ViewUtils as TimeUtil
 
 class SolsazaController : BaseApplication() {
 

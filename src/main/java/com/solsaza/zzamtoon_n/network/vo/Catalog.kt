@@ -99,7 +99,7 @@ data class Catalog(
                 (if (parcel.readInt() == 0) null else ResIcon.CREATOR.createFromParcel(parcel)), // icon
                 parcel.readString(), // badge
                 (if (parcel.readInt() == 0) null else arrayListOf<ResTag>().apply {
-                    parcel.readInt().also { for (i in 0 until it) add(ResTag.CREATOR.createFromParcel(parcel)) }
+                    parcel.readInt().also { for (i in 0 until it) add(kotlinx.parcelize.parcelableCreator<ResTag>().createFromParcel(parcel)) }
                 }),
                 (if(parcel.readInt()==0) null else parcel.readInt())     //coin_cnt
             )

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.network.vo
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JsonKey maps the server names first_idx, last_idx and iInsertIdx onto these fields; prev and
@@ -10,11 +10,11 @@ data class CutDetail(
     var recent: ResCut?= null,
     var prev: ResCut?= null,
     var next: ResCut? = null,
-    @JsonKey("first_idx")
+    @SerializedName("first_idx")
     var first_cut_idx: String? = null,
-    @JsonKey("last_idx")
+    @SerializedName("last_idx")
     var last_cut_idx: String? = null,
-    @JsonKey("iInsertIdx")
+    @SerializedName("iInsertIdx")
     var insert_idx: String? = null,
 
 )

@@ -3,7 +3,7 @@ package com.solsaza.zzamtoon_n.network.vo
 import android.os.Parcel
 import android.os.Parcelable
 
-import t5.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is positional: writeToParcel and Creator.createFromParcel must handle the fields
@@ -66,7 +66,7 @@ data class DataEpisode constructor(
         var relay_own: String? = "N",
 
         var recommend : ArrayList<ResWebtoon>? = null,
-        @b("recommend_top")
+        @SerializedName("recommend_top")
         var recommendTitle: RecommendTitle? = null,
 
         var tags: ArrayList<ResTag>? = null,
@@ -424,7 +424,7 @@ data class DataEpisode constructor(
                 relay_own = source.readString(),
                 recommend = if( source.readInt() == 0) null else readParcelableList<ResWebtoon>(source),
                 recommendTitle = if( source.readInt() == 0) null else RecommendTitle.CREATOR.createFromParcel(source),
-                tags =  if( source.readInt() == 0) null else readCreatorList(source, ResTag.CREATOR),
+                tags =  if( source.readInt() == 0) null else readCreatorList(source, kotlinx.parcelize.parcelableCreator<ResTag>()),
                 relay_free_ticket_popup_graph = source.readString(),
 
                 toon_sale_type = source.readString(),

@@ -18,7 +18,7 @@ data class PopularTag(
 				val size = parcel.readInt()
 				val list = ArrayList<TagDto>(size)
 				for (i in 0 until size) {
-					list.add(TagDto.CREATOR.createFromParcel(parcel))
+					list.add(kotlinx.parcelize.parcelableCreator<TagDto>().createFromParcel(parcel))
 				}
 				list
 			},
@@ -48,7 +48,7 @@ data class PopularTag(
 			parcel.writeInt(words.size)
 			for (word in words) {
 				// Writes TagDto fields inline with no class name, so the reader must call
-				// TagDto.CREATOR directly.
+				// kotlinx.parcelize.parcelableCreator<TagDto>() directly.
 				word.writeToParcel(parcel, flags)
 			}
 		}

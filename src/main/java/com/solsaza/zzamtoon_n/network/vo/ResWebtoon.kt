@@ -2,8 +2,7 @@ package com.solsaza.zzamtoon_n.network.vo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.facebook.appevents.l
-import t5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model of one webtoon entry. The parcel layout is positional: every field is written
@@ -111,7 +110,7 @@ open class ResWebtoon(
     var badge: String? = "",
 
     // 읽음 여부
-    @field:b_2("read_yn") var read_yn: String? = "",
+    @field:SerializedName("read_yn") var read_yn: String? = "",
 
     // 연재 릴레이 텍스트
     var relay_text: String? = "",
@@ -182,7 +181,7 @@ open class ResWebtoon(
         } else {
             // The reader expects a nonzero flag, then the tag count, then each tag in sequence.
             // The ints put here must keep that shape.
-            for (i in l.a(dest, 1, tags!!)) {
+            for (i in tags!!.also { dest.writeInt(1); dest.writeInt(it.size) }) {
                 (i as ResTag).writeToParcel(dest, flags)
             }
         }
@@ -257,7 +256,7 @@ open class ResWebtoon(
                     // Loops until exactly size tags are read. Reading more or fewer would leave
                     // the parcel misaligned for icon and the remaining fields.
                     while (i != size) {
-                        list.add(ResTag.CREATOR.createFromParcel(source))
+                        list.add(kotlinx.parcelize.parcelableCreator<ResTag>().createFromParcel(source))
                         i++
                     }
                     list

@@ -2,7 +2,7 @@ package com.solsaza.zzamtoon_n.network.vo
 
 import java.util.ArrayList
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any list or banner the response omits stays null rather than
@@ -15,6 +15,6 @@ data class ResWebtoonWithGenre(
     var floating : ArrayList<Popup>? = null,
     var top_band_banner : ArrayList<Banner>? = null,
     var top : ResTopBanner? = null,
-    @JsonName("top_menu_band_banner") var topMenuBanner: ArrayList<ResTopMenuBanner>? = null,
-    @JsonName("tag_array") var tagArray : ArrayList<ResGenre>? = null
+    @SerializedName("top_menu_band_banner") var topMenuBanner: ArrayList<ResTopMenuBanner>? = null,
+    @SerializedName("tag_array") var tagArray : ArrayList<ResGenre>? = null
 ) : ResBase()
