@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.x_2
 import com.solsaza.zzamtoon_n.network.vo.ResCatalog
 import com.solsaza.zzamtoon_n.network.vo.ResSearchResult
-import exceptions.ApiException
+import app.network.ApiException
 import kotlinx.coroutines.launch
 import lazyinit.LazyFactory
 import app.di.AppLogger
-import repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 import viewmodel.CatalogLiveDataFactory
 import viewmodel.ConfirmDialog
 import viewmodel.FailureFactory

@@ -7,7 +7,7 @@ import androidx.fragment.app.n_2
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.main.MainActivity
-import base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResDetailMove
 import com.solsaza.zzamtoon_n.network.vo.ResOAuth
@@ -21,7 +21,7 @@ import dialogs.ConsumeCoinDialog
 import dialogs.NoFreeTicketDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.di.AppLogger as AppLog
 import textutil.StringUtils
 import viewercallback.ConsumeDialogListener
 import viewermodel.ConsumeCoinCoroutine

@@ -1,6 +1,6 @@
 package app.account
 
-import app.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.view.cut.CutDetailActivity
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 

@@ -15,7 +15,7 @@ import com.solsaza.zzamtoon_n.network.vo.Episode
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 import app.binding.SignupBinding
 import app.di.AppLogger
-import app.log.AppLog
+import app.di.AppLogger as AppLog
 import app.login.JoinAndLoginViewModel
 
 /**

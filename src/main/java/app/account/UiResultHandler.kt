@@ -2,7 +2,7 @@ package app.account
 
 import android.content.Intent
 import androidx.core.content.edit
-import app.log.AppLog
+import app.di.AppLogger as AppLog
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResOAuth
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon

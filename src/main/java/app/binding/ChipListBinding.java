@@ -54,16 +54,16 @@ public final class ChipListBinding {
         // id always holds the last ID looked up, so on failure it names the first missing view.
         int id;
         id = R.id.chipGroup;
-        ChipGroup chipGroup = (ChipGroup) util.ViewFinder.findChildView(id, view);
+        ChipGroup chipGroup = (ChipGroup) views.ViewFinder.findChildView(id, view);
         if (chipGroup != null) {
             id = R.id.bannerImage;
-            BannerScaleImageView bannerImage = (BannerScaleImageView) util.ViewFinder.findChildView(id, view);
+            BannerScaleImageView bannerImage = (BannerScaleImageView) views.ViewFinder.findChildView(id, view);
             if (bannerImage != null) {
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) util.ViewFinder.findChildView(id, view);
+                RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildView(id, view);
                 if (recyclerView != null) {
                     id = R.id.listTitleText;
-                    TextView titleText = (TextView) util.ViewFinder.findChildView(id, view);
+                    TextView titleText = (TextView) views.ViewFinder.findChildView(id, view);
                     if (titleText != null) {
                         // The inflated root is cast to CoordinatorLayout, which requires that to
                         // be the layout's top element.

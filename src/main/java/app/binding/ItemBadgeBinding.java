@@ -79,7 +79,7 @@ public final class ItemBadgeBinding {
         // Lookups run in a fixed order and stop at the first missing view, which is then reported
         // by name.
         viewId = R.id.badgeFree;
-        BadgeFree badgeFree = (BadgeFree) util.ViewFinder.findChildView(viewId, root);
+        BadgeFree badgeFree = (BadgeFree) views.ViewFinder.findChildView(viewId, root);
         if (badgeFree == null) {
             return missingView(root, viewId);
         }
@@ -88,49 +88,49 @@ public final class ItemBadgeBinding {
         // resource ID names do not line up one to one, so check the ID, not the name, when
         // editing.
         viewId = R.id.imageTop;
-        ImageView imageFirst = (ImageView) util.ViewFinder.findChildView(viewId, root);
+        ImageView imageFirst = (ImageView) views.ViewFinder.findChildView(viewId, root);
         if (imageFirst == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.imageSixth;
-        ImageView imageSecond = (ImageView) util.ViewFinder.findChildView(viewId, root);
+        ImageView imageSecond = (ImageView) views.ViewFinder.findChildView(viewId, root);
         if (imageSecond == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.imageSecond;
-        ImageView imageThird = (ImageView) util.ViewFinder.findChildView(viewId, root);
+        ImageView imageThird = (ImageView) views.ViewFinder.findChildView(viewId, root);
         if (imageThird == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.imageFourth;
-        ImageView imageFourth = (ImageView) util.ViewFinder.findChildView(viewId, root);
+        ImageView imageFourth = (ImageView) views.ViewFinder.findChildView(viewId, root);
         if (imageFourth == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.imageFifth;
-        ImageView imageFifth = (ImageView) util.ViewFinder.findChildView(viewId, root);
+        ImageView imageFifth = (ImageView) views.ViewFinder.findChildView(viewId, root);
         if (imageFifth == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.imageSeventh;
-        ImageView imageSixth = (ImageView) util.ViewFinder.findChildView(viewId, root);
+        ImageView imageSixth = (ImageView) views.ViewFinder.findChildView(viewId, root);
         if (imageSixth == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.imageThird;
-        ImageView imageSeventh = (ImageView) util.ViewFinder.findChildView(viewId, root);
+        ImageView imageSeventh = (ImageView) views.ViewFinder.findChildView(viewId, root);
         if (imageSeventh == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.scaleImage;
-        ScaleImageView scaleImage = (ScaleImageView) util.ViewFinder.findChildView(viewId, root);
+        ScaleImageView scaleImage = (ScaleImageView) views.ViewFinder.findChildView(viewId, root);
         if (scaleImage == null) {
             return missingView(root, viewId);
         }
@@ -140,19 +140,19 @@ public final class ItemBadgeBinding {
         LinearLayout linearLayout = (LinearLayout) root;
 
         viewId = R.id.titleText;
-        TextView titleText = (TextView) util.ViewFinder.findChildView(viewId, root);
+        TextView titleText = (TextView) views.ViewFinder.findChildView(viewId, root);
         if (titleText == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.subtitleText;
-        TextView subtitleText = (TextView) util.ViewFinder.findChildView(viewId, root);
+        TextView subtitleText = (TextView) views.ViewFinder.findChildView(viewId, root);
         if (subtitleText == null) {
             return missingView(root, viewId);
         }
 
         viewId = R.id.footerText;
-        TextView footerText = (TextView) util.ViewFinder.findChildView(viewId, root);
+        TextView footerText = (TextView) views.ViewFinder.findChildView(viewId, root);
         if (footerText == null) {
             return missingView(root, viewId);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsaza.zzamtoon_n.R;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
 public final class ItemGridBinding {
     public final ConstraintLayout root;

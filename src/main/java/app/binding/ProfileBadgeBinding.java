@@ -12,7 +12,7 @@ import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.view.common.BadgeFree;
 import com.solsaza.zzamtoon_n.view.common.ImageViewBorder;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
 public final class ProfileBadgeBinding {
     public final LinearLayout root;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
 public final class RecyclerTextBinding {
     public final LinearLayout root;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solsaza.zzamtoon_n.R;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
 public final class ToolbarTextWebViewBinding {
     public final LinearLayout root;

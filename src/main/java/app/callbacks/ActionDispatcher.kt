@@ -20,7 +20,7 @@ import app.adsdk.WallConfig
 import app.adsdk.WallType
 import app.adstore.AdListRepository
 import app.adstore.WallConfigRepository
-import app.home.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.di.AppLogger
 import app.logging.LogHelper
 import app.prefs.PrefsHelper

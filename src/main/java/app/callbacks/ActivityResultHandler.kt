@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.home.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.network.vo.ResCatalog
 import com.solsaza.zzamtoon_n.view.intro.IntroActivity
 import com.solsaza.zzamtoon_n.view.search.SearchActivity

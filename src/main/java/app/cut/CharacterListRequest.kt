@@ -1,7 +1,7 @@
 package app.cut
 
 import app.di.AppLogger
-import exception.ApiException
+import app.network.ApiException
 import kotlinx.coroutines.CoroutineScope
 
 class CharacterListRequest(

@@ -3,7 +3,7 @@ package app.cut
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
-import repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 class CutDetailViewModel(val api: LoginRepository) : ViewModel() {
 

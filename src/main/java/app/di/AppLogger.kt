@@ -18,4 +18,23 @@ object AppLogger {
 
     fun warning(msg: String) {
     }
+
+    fun error(msg: String) {
+    }
+
+    // The names the rest of the app calls (imported as AppLog); a value, when given, follows the message.
+    fun e(msg: String, value: Any? = null) {
+    }
+
+    fun log(msg: String, value: Any? = null) {
+    }
+
+    fun logValue(msg: String, value: Any?) {
+    }
+
+    fun logInfo(msg: String) {
+    }
+
+    fun logError(msg: String) {
+    }
 }

@@ -12,7 +12,7 @@ import app.helper.ActionHelper
 import app.holder.ActionButtonsBinding
 import app.ui.listeners.MultiActionClickListener
 import ui.tag.ButtonClickListener
-import app.util.ViewFinder
+import views.ViewFinder
 
 /**
  * Two-button dialog; only the proceed and multi buttons get listeners, the text views are just

@@ -19,7 +19,7 @@ import app.di.ViewUtils
 import base.ComponentContextWrapper
 import com.facebook.bolts.i_2
 import com.solsaza.zzamtoon_n.view.coin.CircleView
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Dialog showing a circle filled to the free-coin count from the arguments, with the count

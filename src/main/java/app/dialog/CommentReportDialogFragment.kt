@@ -17,10 +17,10 @@ import app.webview.PageIcon
 import app.webview2.WebViewActivity
 import app.base.ComponentContextWrapper
 import app.di.AppLogger
-import app.di.AppLog
+import app.di.AppLogger as AppLog
 import app.di.UrlBuilder
 import app.di.ViewUtils
-import app.util.ViewFinder
+import views.ViewFinder
 
 /**
  * Dialog that shows the comment report page in a WebView, with a progress bar visible while a page

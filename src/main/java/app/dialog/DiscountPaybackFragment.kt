@@ -13,7 +13,7 @@ import androidx.fragment.app.n_2
 import app.account.DialogClickListener2
 import app.binding.DiscountBinding
 import app.di.ViewUtils
-import app.util.ViewFinder
+import views.ViewFinder
 import com.facebook.appevents.o_2
 import com.solsaza.zzamtoon_n.network.vo.DiscountInfo
 import com.solsaza.zzamtoon_n.network.vo.PaybackInfo

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import app.binding.SettingsDialogBinding
 import app.context.ComponentContextWrapper
 import app.state.PurchaseState
-import app.util.AppLog
+import app.di.AppLogger as AppLog
 import app.di.ViewUtils
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.DiscountInfo

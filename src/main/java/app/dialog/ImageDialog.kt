@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import compat.ColorResolver
 import listener.ImageDismissListener
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * 이미지 표시를 위한 다이얼로그

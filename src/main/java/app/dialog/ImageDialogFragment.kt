@@ -25,7 +25,7 @@ import app.home.HomeActivity
 import app.image.GlideImageLoader
 import app.image.ImageRequestFactory
 import app.image.RequestOptionsFactory
-import app.util.ViewFinder
+import views.ViewFinder
 
 /**
  * Dialog showing one header image loaded with Glide, a close badge and a checkbox. It is sized

@@ -29,7 +29,7 @@ import com.solsaza.zzamtoon_n.view.common.ImageViewBorder
 import auth.social.ImageLoader
 import imaging.ImageRequestFactory
 import strings.StringUtils2
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * 마지막 툰 팝업 다이얼로그

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.ThreeLabelBinding
-import app.util.ViewFinder
+import views.ViewFinder
 import com.solsaza.zzamtoon_n.network.vo.Toon
 
 /**

@@ -16,7 +16,7 @@ import android.widget.TextView
 import app.binding.LabelRowBinding
 import app.callback.IndexedCallback
 import app.di.ViewUtils
-import app.util.ViewFinder
+import views.ViewFinder
 import app.view.ViewSupport
 
 /**

@@ -17,7 +17,7 @@ import app.binding.WebButtonBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.di.ViewUtils
-import app.util.ViewFinder
+import views.ViewFinder
 import com.facebook.appevents.n_2
 
 /**

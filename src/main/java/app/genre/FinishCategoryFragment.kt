@@ -13,7 +13,7 @@ import app.binding.LinearTabPagerBinding
 import app.category.CategoryLoadBlock
 import app.category.CategoryViewModel
 import app.ui.PageLoadHandler
-import app.ui.ViewFinder
+import views.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResFinishCategory

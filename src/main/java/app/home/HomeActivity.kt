@@ -24,7 +24,7 @@ import app.dialog.ActionCallback
 import app.dialog.EventGuideDialog
 import app.dialog.MessageDialogFragment
 import app.listener.WallListener
-import app.log.AppLog
+import app.di.AppLogger as AppLog
 import app.viewmodel.HomeViewModel
 import app.webview2.FileChooserCallback
 import app.webview2.WebViewFragment2

@@ -3,7 +3,7 @@ package app.login
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.AppPreferences
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 
 class FindPasswordViewModel(

@@ -8,7 +8,7 @@ import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.WindowMetricsCalculator
 import app.di.AppLogger
 import app.dispatch.HomeFragment
-import app.log.AppLog
+import app.di.AppLogger as AppLog
 import kotlinx.coroutines.flow.FlowCollector
 
 class WindowLayoutObserver(private val activity: MainActivity) {

@@ -8,8 +8,8 @@ import common.FinishEmptyLiveDataInitializer
 import common.FinishLiveDataInitializer
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import kotlinx.coroutines.launch
-import network.ApiException
-import repository.LoginRepository
+import app.network.ApiException
+import repository.ApiRepository as LoginRepository
 
 class FinishRecyclerViewModel(val api: LoginRepository) : ViewModel() {
     /**

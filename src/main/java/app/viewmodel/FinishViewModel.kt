@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 class FinishViewModel(val api: LoginRepository) : ViewModel() {
     /**

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 class HomeRenewViewModel(val api: LoginRepository) : ViewModel() {
     val homeResult    = lazy(LegacyComponent(0))

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.network.ApiException
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase
 import kotlinx.coroutines.launch
 

@@ -9,8 +9,8 @@ import app.login.LazyInitializer
 import app.login.LazyInitializerB
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
 import kotlinx.coroutines.launch
-import network.ApiException
-import repository.LoginRepository
+import app.network.ApiException
+import repository.ApiRepository as LoginRepository
 
 class MainViewModel2(val api: LoginRepository) : ViewModel() {
     /**

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.exception.ApiException
+import app.network.ApiException
 
 class RequestCachedHomeCoroutine(val viewModel: HomeRenewViewModel) {
     suspend operator fun invoke() {

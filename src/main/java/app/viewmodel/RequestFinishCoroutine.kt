@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.di.AppLogger
-import app.exception.ApiException
+import app.network.ApiException
 
 class RequestFinishCoroutine(val viewModel: FinishViewModel) {
     suspend operator fun invoke(): Unit {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.di.AppLogger
-import app.exception.ApiException
+import app.network.ApiException
 import com.solsaza.zzamtoon_n.network.vo.PopularTagResultDto
 import retrofit2.Response
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.di.AppLogger
-import network.ApiException
+import app.network.ApiException
 
 /**
  * onOff is sent as the weekly request parameter in its decimal string form.

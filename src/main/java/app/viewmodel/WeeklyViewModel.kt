@@ -7,7 +7,7 @@ import common.ErrorLiveDataInitializer
 import common.NetworkErrorLiveDataInitializer
 import common.TenOnOffLiveDataInitializer
 import common.WeeklyWebtoonsInitializer
-import repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 /**
  * Each LiveData is created on its first value access; TenOnOffRequest writes results and errors

@@ -12,7 +12,7 @@ import app.di.AppLogger
 import app.di.ViewUtils
 import app.dialog.ImageDialogFragment
 import app.dialog.MessageDialogFragment
-import app.home.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.home.DialogCancelListener
 import app.home.HomeFragment
 import com.solsaza.zzamtoon_n.R

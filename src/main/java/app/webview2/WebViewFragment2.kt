@@ -12,7 +12,7 @@ import android.webkit.WebView
 import app.dialog.ActionCallback
 import app.dialog.FreeCoinDialog
 import app.di.AppLogger
-import app.home.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.main.MainActivity
 import app.webview.CustomWebChromeClient
 import app.webview.PageIcon

@@ -17,7 +17,7 @@ import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import com.solsaza.zzamtoon_n.view.setting.CustomerCenterActivity
 import com.solsaza.zzamtoon_n.view.setting.EventActivity
 
-import log.AppLog
+import app.di.AppLogger as AppLog
 
 /**
  * ## 배너 클릭 시 move 값에 따른 화면 이동 처리

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import network.NetworkException
+import app.network.NetworkException
 import repository.ApiRepository
-import util.AppLog
+import app.di.AppLogger as AppLog
 
 /**
  * Results are only logged; only a NetworkException is reported, and only to failureLiveData, which

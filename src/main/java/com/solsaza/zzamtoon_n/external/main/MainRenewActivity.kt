@@ -3,7 +3,7 @@ package com.solsaza.zzamtoon_n.external.main
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import kotlinx.coroutines.launch
 import viewmodel.PurchaseViewModel
 

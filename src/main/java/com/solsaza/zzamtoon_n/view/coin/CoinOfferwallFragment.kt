@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.veltefen.naswallkit.GaltaVio
 import app.ui.listeners.CutEpisodeClickListener
-import log.AppLog
+import app.di.AppLogger as AppLog
 import res.DrawableLoader
 import token.FragmentInjector
 import viewmodel.CoinViewModel

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.webkit.WebSettings
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.common
 
-import viewfinder.ViewFinder
+import views.ViewFinder
 import bannerbinding.InfiniteBannerBinding
 import toonclick.HotDealCallback
 import ui.tag.BannerItem2

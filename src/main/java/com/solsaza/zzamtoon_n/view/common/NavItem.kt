@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.common
 
-import viewfinder.ViewFinder
+import views.ViewFinder
 import app.ui.listeners.FilterSelectClickListener
 import app.binding.NavItemBinding
 import styleables.Styleable

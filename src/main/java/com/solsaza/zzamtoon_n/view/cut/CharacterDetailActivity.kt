@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.O_2
 import androidx.lifecycle.Observer
 
-import app.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.binding.CharacterDetailBinding
 import app.detail.CutDetailFragment
 import app.detail.CutDetailFragment.CutCallback

@@ -21,7 +21,7 @@ import app.episode.base.EpisodeBaseActivity
 import app.episode.base.EpisodeScrollListener
 import app.home.HomeActivity
 import app.insets.ContentInsetsListener
-import app.log.AppLog
+import app.di.AppLogger as AppLog
 import auth.token.EpisodeNavigator
 import auth.token.ThrowingConstructor
 import com.google.gson.internal.e_2

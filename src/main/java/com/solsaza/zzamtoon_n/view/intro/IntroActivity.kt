@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
-import app.callbacks.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.callbacks.MultiCallback
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.network.vo.Alarm
@@ -15,7 +15,7 @@ import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.ActionCallback
 import app.home.HomeActivity
-import i.f_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f_2
 import app.intro.IntroViewModel
 import prefs.PrefsWriter
 import viewbinding.ActivityIntroBinding

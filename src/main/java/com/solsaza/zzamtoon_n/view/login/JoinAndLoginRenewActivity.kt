@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import app.account.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.binding.LoginRenewViewHolder
 import app.di.AppLogger
 import app.di.ViewUtils

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Alarm
 
-import base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import extension.handleAlarm
 import webview.WebViewFragment
 import webview.WebViewFragment.ScrollLockListener

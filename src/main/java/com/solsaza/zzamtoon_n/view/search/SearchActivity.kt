@@ -18,7 +18,7 @@ import com.solsaza.zzamtoon_n.network.vo.TagDto
 import com.solsaza.zzamtoon_n.view.search.viewmodel.SearchViewModel
 import kb.TagChipView
 import kb.TagChipView.TagClickListener
-import oc.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import oc.SearchComicAdapter
 import oc.SearchEditorActionListener
 import oc.SearchTagClickListener

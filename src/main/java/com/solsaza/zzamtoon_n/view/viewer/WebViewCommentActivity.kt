@@ -11,7 +11,7 @@ import app.binding.WebViewToolbarBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.CommentReportDialogFragment
-import app.log.AppLog
+import app.di.AppLogger as AppLog
 import app.setting.AesEaxKeyHandler
 import app.ui.runner.GlideImageLoader
 import app.util.BundleFactory

@@ -20,7 +20,7 @@ import p3.c_2
 import p3.m_2
 import p3.r_2
 
-import remote.ApiRepository
+import repository.ApiRepository
 
 import retrofit2.Response
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import kotlinx.coroutines.launch
-import network.NetworkException
+import app.network.NetworkException
 import repository.ApiRepository
-import util.AppLog
+import app.di.AppLogger as AppLog
 
 /**
  * coinLiveData receives only bodies whose resultCode is "0"; a null response is logged as a

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
-import data.ApiRepository
+import repository.ApiRepository
 import kotlinx.coroutines.launch
-import network.NetworkException
-import util.AppLog
+import app.network.NetworkException
+import app.di.AppLogger as AppLog
 
 class EpisodeBaseViewModel(private val api: ApiRepository) : ViewModel() {
     val episodeListData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }

@@ -18,12 +18,12 @@ import com.solsaza.zzamtoon_n.network.vo.ResOAuth
 import com.solsaza.zzamtoon_n.network.vo.ResSameId
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 import kotlinx.coroutines.launch
-import remote.NetworkException
+import app.network.NetworkException
 import repository.ApiRepository
 import sns.FacebookLoginCallback
 import sns.NaverLoginCallback
 import sns.SnsLoginHandler
-import util.AppLog
+import app.di.AppLogger as AppLog
 import util.Encryptor
 import util.LoginPreferences
 

@@ -14,7 +14,7 @@ import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
 
 import app.home.HomeActivity
 
-import app.home.BaseActivity
+import app.home.HomeActivity as BaseActivity
 
 import app.binding.ToolbarTextWebViewBinding
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import repository.ApiRepository
-import util.AppLog
+import app.di.AppLogger as AppLog
 
 class MainBaseViewModel(val api: ApiRepository) : ViewModel() {
 

@@ -9,7 +9,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import errors.RequestException
 import kotlinx.coroutines.launch
 import repository.ApiRepository
-import util.AppLog
+import app.di.AppLogger as AppLog
 
 class RankingRecyclerViewModel(val api: ApiRepository): ViewModel() {
 

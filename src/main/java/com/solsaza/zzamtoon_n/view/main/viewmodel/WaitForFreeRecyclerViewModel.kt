@@ -1,11 +1,11 @@
 package com.solsaza.zzamtoon_n.view.main.viewmodel
 
-import util.AppLog
+import app.di.AppLogger as AppLog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import exception.NetworkException
+import app.network.NetworkException
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import repository.ApiRepository
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import util.AppLog
-import exception.NetworkException
+import app.di.AppLogger as AppLog
+import app.network.NetworkException
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import repository.ApiRepository
 import kotlinx.coroutines.launch

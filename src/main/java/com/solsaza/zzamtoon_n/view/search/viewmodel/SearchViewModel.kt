@@ -3,11 +3,11 @@ package com.solsaza.zzamtoon_n.view.search.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiRepository
+import repository.ApiRepository
 import com.solsaza.zzamtoon_n.network.vo.ResSearchResult
 import kotlinx.coroutines.launch
-import network.NetworkException
-import util.AppLog
+import app.network.NetworkException
+import app.di.AppLogger as AppLog
 
 class SearchViewModel(val api: ApiRepository) : ViewModel() {
 

@@ -1,7 +1,7 @@
 package com.solsaza.zzamtoon_n.view.viewer.viewmodel
 
-import exception.ApiException
-import logger.AppLog
+import app.network.ApiException
+import app.di.AppLogger as AppLog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

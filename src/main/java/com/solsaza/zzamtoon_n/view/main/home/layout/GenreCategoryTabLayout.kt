@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.GenreTabsBinding
 import app.di.AppLogger
-import app.views.ViewFinder
+import views.ViewFinder
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 

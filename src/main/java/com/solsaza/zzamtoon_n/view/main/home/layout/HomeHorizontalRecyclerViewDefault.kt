@@ -25,7 +25,7 @@ import app.dispatch.MetadataReader
 import app.listener.NewClickHandler
 import app.preview.PreviewClickCallback
 import app.tag.TagResultClickHandler
-import app.views.ViewFinder
+import views.ViewFinder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,0 +1,10 @@
+package prefs
+
+import android.content.SharedPreferences
+
+/** Writes one value into the app's shared preferences. */
+object PrefsWriter {
+    fun putString(preferences: SharedPreferences, key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+}
