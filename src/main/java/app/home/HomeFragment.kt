@@ -21,7 +21,7 @@ import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import java.time.Duration
 import java.time.LocalDateTime
 
-open class HomeFragment : PresenterFragment() {
+open class HomeFragment : InjectableFragment() {
 
     lateinit var fbLogEventUtil: AnalyticsTracker
 

@@ -67,7 +67,7 @@ import app.main.viewmodel.MainViewModel
 import app.observer.MainStartInfoHandler
 import app.observer.StartupStateHandler
 import app.observer.TopBannerListHandler
-import app.ranking.Top100Fragment
+import app.ranking.GenreTabFragment
 import app.webtoon.home.WebtoonListFragment
 import app.webtoon.ui.MainFragment
 import kotlinx.coroutines.Dispatchers
@@ -241,7 +241,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         // tab is reset to 0.
         if (fragment is HomeFragment) {
             currentTab = 0
-            getAppPref().setCurrentTab(0)
+            appPref.setCurrentTab(0)
             val tabLayout = binding.categoryTab
             for (i in tabLayout.mTabs.indices) {
                 tabLayout.mTabs[i].isSelected = false
@@ -491,7 +491,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             if (customActionBar?.customView != null) {
                 // The stored day limit hides the top banner for the rest of that day. The default
                 // of -1 is always earlier than today, so the banner shows until a limit is saved.
-                if (getAppPref().preferences.getInt("event_limit_top_banner", -1) < ViewUtils.getToday()) {
+                if (appPref.preferences.getInt("event_limit_top_banner", -1) < ViewUtils.getToday()) {
                     customActionBar?.customView!!.findViewById<RelativeLayout>(R.id.clTopBannerView).visibility =
                         View.VISIBLE
                     val bannerView = customActionBar?.customView
@@ -519,7 +519,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         AppLogger.info("onTabChanged :: tag :: $tag / mCurrentTab :: $currentTab  /// targetIdx :: $targetIdx")
         when (tag) {
             1 -> {
-                val fragment = Top100Fragment()
+                val fragment = GenreTabFragment()
                 val bundle = Bundle()
                 bundle.putString("extra_target_idx", targetIdx)
                 bundle.putString("extra_tab_idx", tabIdx)
@@ -577,7 +577,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         // currentTab is updated even when tab 5 redirects to login instead of showing a fragment,
         // so the stored tab can name a tab that is not on screen.
         currentTab = tag
-        getAppPref().setCurrentTab(currentTab)
+        appPref.setCurrentTab(currentTab)
     }
 
     override fun onTabClicked(tag: Int, tabStr: String?) {
@@ -618,7 +618,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             base.menu = menu
             updateLoginInfo(base)
             AppLogger.debug("### fromSwitchAdult :: ${intent.getBooleanExtra("switch_adult", false)}")
-            AppLogger.debug("### adultYN :: ${getAppPref().preferences.getString("verify_adult", "N") == "Y"}")
+            AppLogger.debug("### adultYN :: ${appPref.preferences.getString("verify_adult", "N") == "Y"}")
             refreshMainFragment()
             val fromDrawer = intent.getBooleanExtra("extra_from_drawer", false)
             AppLogger.debug("## resultLogin :: fromDrawer  :: $fromDrawer")
@@ -836,7 +836,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     override fun onConfirm() {
                         // The saved last state is cleared before finishing, and only when the user
                         // confirms the exit.
-                        getAppPref().saveLastState("")
+                        appPref.saveLastState("")
                         finish()
                     }
 
@@ -932,9 +932,9 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     if (popupList != null && popupList.size > 0) {
                         // This uses the same day-limit rule as the top banner, with its own
                         // preference key. The default of -1 means the popup is shown.
-                        if (getAppPref().preferences.getInt("event_limit_today", -1) < ViewUtils.getToday()) {
+                        if (appPref.preferences.getInt("event_limit_today", -1) < ViewUtils.getToday()) {
                             val supportFragmentManager = supportFragmentManager
-                            val popupDialog = PopupDialogFragment(getAppPref(), getAnalytics())
+                            val popupDialog = PopupDialogFragment(appPref, getAnalytics())
                             val bundle = Bundle()
                             bundle.putParcelableArrayList("evnet_popup_list", popupList)
                             popupDialog.setArguments(bundle)
@@ -1094,7 +1094,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         mainViewModel.requestMainInfo()
         // Adult-verified logged-in users skip the refresh on resume. Everyone else gets a refresh
         // and a gift check every time the screen resumes.
-        val isAdult = getSession().isLoggedIn() && getAppPref().getVerifyAdult() == "Y"
+        val isAdult = getSession().isLoggedIn() && appPref.getVerifyAdult() == "Y"
         AppLogger.info("==== isAdult :: $isAdult")
         if (!isAdult) {
             AppLogger.verbose("")
@@ -1109,10 +1109,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             AppLogger.info("onWindowFocusChanged :: screen height :: ${binding.drawerLayout.height}")
             // The size is saved on every focus gain, so it follows the drawer layout's current
             // pixel size, including after resizes.
-            getAppPref().preferences.edit()
+            appPref.preferences.edit()
                 .putInt("screen_width", binding.drawerLayout.width)
                 .apply()
-            getAppPref().preferences.edit()
+            appPref.preferences.edit()
                 .putInt("screen_height", binding.drawerLayout.height)
                 .apply()
         }
@@ -1210,7 +1210,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         getAnalytics().logAnalyticsEvent(null, "nav_drawer_logout")
         // Facebook permissions are revoked only when the stored login type is "F". This runs
         // before the type is cleared below.
-        if (getAppPref().getLoginType() == "F") {
+        if (appPref.getLoginType() == "F") {
             joinViewModel.facebookManager.revokePermissions()
         }
         // The token, secret and login flag are cleared before refreshMainFragment, so the

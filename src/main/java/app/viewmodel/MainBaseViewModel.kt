@@ -10,7 +10,7 @@ import app.repository.LoginRepository
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase
 import kotlinx.coroutines.launch
 
-class MainBaseViewModel(private val api: LoginRepository) : ViewModel() {
+open class MainBaseViewModel(private val api: LoginRepository) : ViewModel() {
     private val userInfo by lazy { MutableLiveData<ResUserBase>() }
     private val userFailure by lazy { MutableLiveData<Boolean>() }
 

@@ -3,11 +3,11 @@ package com.solsaza.zzamtoon_n.external.main
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.main.MainActivity
 import kotlinx.coroutines.launch
 import viewmodel.PurchaseViewModel
 
-class MainRenewActivity : BaseActivity() {
+class MainRenewActivity : MainActivity() {
     private val viewModel by viewModels<PurchaseViewModel>()
 
     /**
@@ -15,7 +15,7 @@ class MainRenewActivity : BaseActivity() {
      * lifecycle.
      */
     override fun onClickRestore() {
-        gtmManager().sendEvent(null, "RESTORE")
+        getAnalytics().logAnalyticsEvent(null, "RESTORE")
         lifecycleScope.launch {
             viewModel.restorePurchases("Restore button")
         }
