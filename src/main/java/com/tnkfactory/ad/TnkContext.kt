@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.tnkfactory.ad.adlist.IntNoOpAction
 import com.tnkfactory.ad.off.AdEventHandler
 import com.tnkfactory.ad.off.TnkOffNavi
-import kotlin.jvm.functions.Function1
 
 class TnkContext (
     val activity: FragmentActivity,

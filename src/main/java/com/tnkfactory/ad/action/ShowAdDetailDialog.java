@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * each launch goes through create, so the captured item and activity are copied into a fresh
  * instance.
  */
-public final class ShowAdDetailDialog extends SuspendLambda implements Function2 {
+public final class ShowAdDetailDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdListVo $adItem;
     public final FragmentActivity $activity;
 

@@ -32,9 +32,9 @@ import com.tnkfactory.ad.style.DpUtil
 import com.tnkfactory.ad.style.ITnkOffAdItem
 
 import com.xwray.groupie.Item
-import com.xwray.groupie.g_2
-import com.xwray.groupie.h_2
-import com.xwray.groupie.n_2
+import com.xwray.groupie.GroupieAdapter as g_2
+import com.xwray.groupie.GroupieViewHolder as h_2
+import com.xwray.groupie.Section as n_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

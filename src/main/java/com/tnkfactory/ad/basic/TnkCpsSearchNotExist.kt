@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.tnkfactory.ad.R
 
 import com.xwray.groupie.Item
-import com.xwray.groupie.h_2
+import com.xwray.groupie.GroupieViewHolder as h_2
 
 class TnkCpsSearchNotExist(val title: String) : Item<h_2>() {
 

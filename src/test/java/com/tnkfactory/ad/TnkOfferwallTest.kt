@@ -1,0 +1,104 @@
+package com.tnkfactory.ad
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.tnkfactory.ad.basic.TnkAdListItemNormal
+import com.tnkfactory.ad.basic.TnkCpsSearchDialog
+import com.tnkfactory.ad.rwd.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import tnkserver.TnkAdServer
+
+/** The TNK tab: the list comes from the ad server, a tap opens the detail, the join reaches the server, CPS search filters. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TnkOfferwallTest {
+    private val server = TnkAdServer()
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty("tnk.server.url", "http://127.0.0.1:${server.start()}")
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.tnk_full_screen_dialog) }.setup().get()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(what: () -> Boolean) {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(20) }
+        throw AssertionError("timed out")
+    }
+
+    private fun load(user: String): Pair<TnkOfferwall, TnkError?> {
+        val wall = TnkOfferwall(activity).apply { setUserName(user) }
+        var done = false
+        var error: TnkError? = null
+        wall.load(object : TnkResultListener {
+            override fun onSuccess() { done = true }
+            override fun onFail(e: TnkError) { error = e; done = true }
+        })
+        await { done }
+        return wall to error
+    }
+
+    @Test
+    fun listShowsServerAdsAndTapOpensDetailThatJoins() {
+        val list = load("user1").first.adListView as AdListViewImpl
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(6, list.adapter.itemCount)
+        val rv = list.findViewById<RecyclerView>(R.id.tnk_ad_list)
+        rv.measure(0, 0); rv.layout(0, 0, 480, 2000)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val detail = ShadowDialog.getLatestDialog()
+        assertEquals("퍼즐 왕국", detail.findViewById<TextView>(R.id.tnk_detail_title).text.toString())
+        detail.findViewById<TextView>(R.id.tnk_detail_join).performClick()
+        await { !detail.isShowing }
+        assertEquals(setOf(1001L), server.joins["user1"])
+        await { list.findViewById<TextView>(R.id.tnk_earn_point).text.contains("120") }
+    }
+
+    @Test
+    fun joinAndLoadErrorsReachTheCaller() {
+        // an ad without a detail page joins at once; joining it again is refused by the server
+        val (wall, _) = load("user2")
+        val noDetail = com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.detailYn == "N" }
+        val results = mutableListOf<String>()
+        wall.forceJoin(activity, noDetail) { ok, e -> results += "$ok ${e?.code}" }
+        await { results.size == 1 }
+        wall.forceJoin(activity, noDetail) { ok, e -> results += "$ok ${e?.code}" }
+        await { results.size == 2 }
+        assertEquals(listOf("true null", "false 21"), results)
+        // a load without a user name fails and tells the listener
+        assertEquals(true, load("").second != null)
+    }
+
+    @Test
+    fun cpsSearchFiltersByTitleAppIdAndFallsBackToCuration() {
+        load("user3")
+        val dialog = TnkCpsSearchDialog(activity).apply { show() }
+        fun shown() = (0 until dialog.adapter.itemCount).map { dialog.adapter.getItem(it) }
+            .map { if (it is TnkAdListItemNormal) it.adItem.appId.toString() else it.javaClass.simpleName }
+
+        dialog.search("무선")
+        assertEquals(listOf("TnkCpsSearchResultHeader", "2001", "2003", "TnkAdListEmptyItem"), shown())
+        dialog.search("1001")
+        assertEquals(listOf("TnkCpsSearchResultHeader", "1001", "TnkAdListEmptyItem"), shown())
+        dialog.search("없는상품")
+        assertEquals(listOf("TnkCpsSearchNotExist", "2001", "2002", "TnkAdListEmptyItem"), shown())
+        assertEquals(listOf("없는상품", "1001", "무선"), Settings.loadCpsSearchResultKeyword(activity))
+    }
+}

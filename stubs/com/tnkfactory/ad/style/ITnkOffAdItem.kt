@@ -1,0 +1,11 @@
+// Stand-in for the TNK SDK ad list item contract (missing core).
+package com.tnkfactory.ad.style
+
+import com.tnkfactory.ad.TnkContext
+import com.tnkfactory.ad.off.data.AdListVo
+import com.xwray.groupie.Group
+
+interface ITnkOffAdItem : Group {
+    var position: Int
+    fun onItemInit(tnkContext: TnkContext, adItem: AdListVo)
+}
