@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.PreconditionUtil;
-import compat.CompatActivity;
-import components.GeneratedComponentHolder;
-import entrypoints.UrlSigner;
-import extras.CreationExtras;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import listeners.ContextAvailableHandler;
 import managers.ActivityComponentManager;
 import managers.RetainedComponentManager;
 import managers.SavedStateHolder;
-import reflection.ClassMapping;
 import viewmodel.DelegatingViewModelFactory;
 import viewmodel.ViewModelFactoryWrapper;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Meant for HomeActivity: inject casts this to HomeActivity, so any other subclass fails there.
  */
-public abstract class BaseActivity extends CompatActivity implements GeneratedComponentHolder {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
@@ -61,8 +61,8 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
         // returns null.
         ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
         // 获取 ViewModelFactoryWrapper 的 EntryPoint，提供注入的组件数据
-        ViewModelFactoryWrapper.Components components = UrlSigner.get(
-                ViewModelFactoryWrapper.EntryPoint.class, this).getComponents();
+        ViewModelFactoryWrapper.Components components = EntryPoints.get(
+                this, ViewModelFactoryWrapper.EntryPoint.class).getComponents();
         return new DelegatingViewModelFactory(
                 components.keys,
                 Objects.requireNonNull(delegateFactory),
@@ -86,12 +86,12 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
         super.onCreate(savedInstanceState);
 
         // 获取 SavedStateHolder，未设置 extras 时填入默认 extras
-        savedStateHolder = RetainedComponentManager.createViewModelProvider(componentManager().retainedManager.owner, componentManager().retainedManager.context).get(ClassMapping.toKotlinClass(RetainedComponentManager.RetainedViewModel.class)).savedStateHolder;
+        savedStateHolder = RetainedComponentManager.createViewModelProvider(componentManager().retainedManager.owner, componentManager().retainedManager.context).get(RetainedComponentManager.RetainedViewModel.class).savedStateHolder;
         // Extras are filled only when unset; checkState fails if the holder does not accept
         // extras.
         if (savedStateHolder.extras == null) {
             CreationExtras defaultExtras = getDefaultViewModelCreationExtras();
-            PreconditionUtil.checkState(savedStateHolder.acceptsExtras, "setExtras should only be called for an Activity that extends ComponentActivity");
+            Preconditions.checkState(savedStateHolder.acceptsExtras, "setExtras should only be called for an Activity that extends ComponentActivity");
             savedStateHolder.extras = defaultExtras;
         }
     }
