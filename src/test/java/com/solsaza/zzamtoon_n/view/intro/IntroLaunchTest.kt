@@ -1,0 +1,45 @@
+package com.solsaza.zzamtoon_n.view.intro
+
+import android.provider.Settings
+import app.di.AppComponent
+import app.di.AppPreferences
+import app.di.ApplicationContextModule
+import app.intro.IntroViewModel
+import app.intro.SystemInfoRequest
+import app.network.NetworkModule
+import com.solsaza.zzamtoon_n.common.SolsazaController
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.Server
+
+/** The launch: the manifest's application builds the app component, and the intro asks the server for system info. */
+@RunWith(RobolectricTestRunner::class)
+class IntroLaunchTest {
+    private val server = Server.start(0)
+
+    @After fun stop() = server.stop()
+
+    private fun introViewModel(app: SolsazaController, component: AppComponent) =
+        IntroViewModel(component.repositoryProvider.get(), AppPreferences(app))
+
+    @Test fun introGetsSystemInfoOrReportsUnreachableServer() {
+        val app = RuntimeEnvironment.getApplication() as SolsazaController
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val viewModel = introViewModel(app, app.generatedComponent() as AppComponent)
+        runBlocking { SystemInfoRequest(viewModel, "Y").run() }
+        assertEquals("3.0.0", viewModel.systemInfo.value!!.data!!.latest_ver)
+
+        server.stop()
+        val offline = introViewModel(app, AppComponent(ApplicationContextModule(app), NetworkModule()))
+        runBlocking { SystemInfoRequest(offline, "N").run() }
+        assertNull(offline.systemInfo.value)
+        assertTrue(offline.exceptionEvent.value!!)
+    }
+}
