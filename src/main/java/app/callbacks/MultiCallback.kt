@@ -16,11 +16,11 @@ import com.solsaza.zzamtoon_n.view.intro.IntroActivity
  * so a target of the wrong type fails with ClassCastException.
  */
 class MultiCallback(val target: Any) :
-    ActivityResultCallback<Any>,
+    ActivityResultCallback<Boolean>,
     NestedScrollView.d_2,
     OnCompleteListener<Any> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: Boolean) {
         val activity = target as IntroActivity
         val isGranted = result as Boolean
         AppLogger.debug("## Android 13 알림 런타임 권한 체크 :: isGranted :: $isGranted")

@@ -1,10 +1,15 @@
 package com.solsaza.zzamtoon_n.view.intro
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.home.HomeActivity as BaseActivity
 import app.callbacks.MultiCallback
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
@@ -15,8 +20,11 @@ import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.ActionCallback
 import app.home.HomeActivity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f_2
 import app.intro.IntroViewModel
+import app.intro.SystemInfoRequest
+import com.solsaza.zzamtoon_n.R
+import kotlinx.coroutines.launch
 import prefs.PrefsWriter
 import viewbinding.ActivityIntroBinding
 import java.time.LocalDateTime
@@ -49,7 +57,7 @@ class IntroActivity : BaseActivity() {
         mBinding.root.isFocusable = true
 
         // Every launch through this screen resets the saved tab to the first one.
-        getAppPref().setCurrentTab(DEFAULT_INDEX)
+        appPref.setCurrentTab(DEFAULT_INDEX)
 
         if (intent != null && intent.extras != null) {
             getIntent()?.extras?.let {
@@ -58,9 +66,9 @@ class IntroActivity : BaseActivity() {
                 // "start_launcher".
                 if (it.getString("start_from", "") == "start_push") {
                     AppLogger.debug("onResume :: START_FROM == PUSH | pushIdx :: ${it?.getString("push_idx")}")
-                    getAppPref().setPushIdx(it?.getString("push_idx"))
-                    getAppPref().setPushDateTime(LocalDateTime.now().also { dt -> AppLogger.debug("currentDateTime :: ${dt}") }.toString())
-                    getFbLogEventUtil().logEvent(null, "push_event")
+                    appPref.setPushIdx(it?.getString("push_idx"))
+                    appPref.setPushDateTime(LocalDateTime.now().also { dt -> AppLogger.debug("currentDateTime :: ${dt}") }.toString())
+                    fbLogEventUtil.logAnalyticsEvent(null, "push_event")
                     startFrom = "start_push"
                     // If an extra is missing, the defaults are "0" for move and ref_idx and "W"
                     // for publish_type.
@@ -73,10 +81,23 @@ class IntroActivity : BaseActivity() {
 
         // The version check runs again on every systemInfo emission. Each run can open a dialog or
         // start the main screen.
-        viewModel.systemInfo.observe(this) {sysInfo -> checkVersion(sysInfo) }
+        // On Android 13+ the notification permission is asked first; its result (MultiCallback) continues
+        // with proceedWithSystemCheck.
+        viewModel.systemInfo.observe(this) { sysInfo ->
+            systemCheck = sysInfo?.data
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                resultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                checkVersion(systemCheck)
+            }
+        }
         viewModel.errorMessage.observe(this) { msg -> showErrorDialog(msg) }
-        viewModel.toastEvent.observe(this) { msg -> showToastMessage(msg) }
-        viewModel.exceptionEvent.observe(this) { errorMessage -> showErrorDialog(errorMessage) }
+        viewModel.failureEvent.observe(this) { showErrorDialog(getString(R.string.network_error_message)) }
+        viewModel.exceptionEvent.observe(this) { showErrorDialog(getString(R.string.network_error_message)) }
+
+        val firstYn = appPref.preferences.getString("first_yn", "Y") ?: "Y"
+        lifecycleScope.launch { SystemInfoRequest(viewModel, firstYn).run() }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -87,11 +108,13 @@ class IntroActivity : BaseActivity() {
         super.onResume()
     }
 
+    fun proceedWithSystemCheck(sysCheck: SystemCheck?) = checkVersion(sysCheck)
+
     private fun checkVersion(sysCheck: SystemCheck?) {
         if (sysCheck == null) return
         val popup = sysCheck.popup
         val latestVer = sysCheck.latest_ver
-        PrefsWriter.putString(getAppPref().preferences, "latest_app_ver", latestVer)
+        PrefsWriter.putString(appPref.preferences, "latest_app_ver", latestVer)
 
         // 버전 체크 시작
         val CURRENT_VER = "3.0.0"
@@ -166,9 +189,9 @@ class IntroActivity : BaseActivity() {
 
     private fun moveMain(popupList: ArrayList<Popup>?) {
         // The first-launch flag is written as "N" before the main screen starts.
-        HomeActivity.checkAlarm(this, alarm, this, 4)
+        checkAlarm(alarm, this)
         // 2-2 Pref에 "N"으로 update 처리
-        val pref = getAppPref()
+        val pref = appPref
         pref.preferences.edit().putString("first_yn", "N").apply()
 
         // 3. 메인화면 Move
@@ -222,10 +245,10 @@ class IntroActivity : BaseActivity() {
             AppLogger.debug("onWindowFocusChanged :: screen height :: ${mBinding.root.height}")
 
             // 디바이스 가로해상도 저장
-            getAppPref().preferences.edit().putInt("screen_width", mBinding.root.width).apply()
+            appPref.preferences.edit().putInt("screen_width", mBinding.root.width).apply()
 
             // 디바이스 세로해상도 저장
-            getAppPref().preferences.edit().putInt("screen_height", mBinding.root.height).apply()
+            appPref.preferences.edit().putInt("screen_height", mBinding.root.height).apply()
         }
     }
 }
