@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import components.ComponentContextWrapper;
-import components.ComponentLookup;
-import contexts.ContextUtil;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.ContextUtil;
 import app.home.HomeFragment;
-import preconditions.PreconditionUtil;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragment extends HomeFragment {
     public ComponentContextWrapper componentManager;
@@ -28,7 +28,7 @@ public abstract class HiltFragment extends HomeFragment {
         super.onAttach(activity);
         // A second attach must come from the same activity as the first. A retained fragment
         // reattached elsewhere fails this check.
-        PreconditionUtil.checkState(this.componentManager == null || ComponentLookup.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }

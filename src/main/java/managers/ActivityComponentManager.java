@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
     /** Implemented by the activity-retained component. */
     public interface ActivityComponentBuilderEntryPoint {
-        ActivityComponentBuilder activityComponentBuilder();
+        ActivityComponentBuilder b();
     }
 
     public interface ActivityComponentBuilder {
@@ -36,7 +36,7 @@ public final class ActivityComponentManager implements GeneratedComponentManager
             synchronized (lock) {
                 if (component == null) {
                     component = ((ActivityComponentBuilderEntryPoint) retainedManager.generatedComponent())
-                            .activityComponentBuilder().build(activity);
+                            .b().build(activity);
                 }
             }
         }

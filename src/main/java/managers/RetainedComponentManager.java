@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public final class RetainedComponentManager implements GeneratedComponentManager<Object> {
     /** Implemented by the application component. */
     public interface RetainedComponentBuilderEntryPoint {
-        RetainedComponentBuilder retainedComponentBuilder();
+        RetainedComponentBuilder createChildComponent();
     }
 
     public interface RetainedComponentBuilder {
@@ -50,7 +50,7 @@ public final class RetainedComponentManager implements GeneratedComponentManager
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 SavedStateHolder holder = new SavedStateHolder(extras);
                 Object component = EntryPoints.get(context.getApplicationContext(), RetainedComponentBuilderEntryPoint.class)
-                        .retainedComponentBuilder().build(holder);
+                        .createChildComponent().build(holder);
                 return (T) new RetainedViewModel(component, holder);
             }
         });

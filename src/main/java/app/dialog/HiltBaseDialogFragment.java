@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.component.ComponentContextWrapper;
-import app.component.GeneratedComponentManager;
-import app.context.ContextUtil;
-import app.preconditions.PreconditionUtil;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.ContextUtil;
+import dagger.hilt.internal.Preconditions;
 import app.webview2.WebViewFragment;
 
 /**
@@ -39,8 +39,8 @@ public abstract class HiltBaseDialogFragment extends WebViewFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentContextWrapper wrapper = componentContext;
-        PreconditionUtil.checkState(
-                wrapper == null || GeneratedComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " " + "should not be retained.");
         ensureComponentContext();

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.component.ComponentContextWrapper;
-import app.component.GeneratedComponentManager;
-import app.context.ContextUtil;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.ContextUtil;
 import app.home.HomeFragment;
-import app.preconditions.PreconditionUtil;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base over HomeFragment that hands this PopupImageFragment to the component's callback once.
@@ -38,8 +38,8 @@ public abstract class HiltBaseDialogFragmentWithLegacy extends HomeFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ComponentContextWrapper wrapper = componentContext;
-        PreconditionUtil.checkState(
-                wrapper == null || GeneratedComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " " + "should not be retained.");
         ensureComponentContext();

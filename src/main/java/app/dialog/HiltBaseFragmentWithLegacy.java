@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentContextWrapper;
-import app.component.GeneratedComponentManager;
-import app.context.ContextUtil;
-import app.generated.GeneratedComponentHolder;
-import app.preconditions.PreconditionUtil;
-import app.viewmodel.ViewModelFactoryWrapper;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.ContextUtil;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import viewmodel.ViewModelFactoryWrapper;
 
 /**
  * Base fragment for MessageDialogFragment, fetching its LegacyComponent once on attach.
  */
-public abstract class HiltBaseFragmentWithLegacy extends androidx.fragment.app.n_2 implements GeneratedComponentHolder {
+public abstract class HiltBaseFragmentWithLegacy extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
-    public volatile GeneratedComponentManager componentCache;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean contextReady;
     public boolean injected;
@@ -48,8 +48,8 @@ public abstract class HiltBaseFragmentWithLegacy extends androidx.fragment.app.n
         super.onAttach(activity);
         ComponentContextWrapper wrapper = componentContext;
         // The wrapper is fixed at first attach, so any later activity must be the same one.
-        PreconditionUtil.checkState(
-                wrapper == null || GeneratedComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " " + "should not be retained.");
         ensureComponentContext();
@@ -66,7 +66,7 @@ public abstract class HiltBaseFragmentWithLegacy extends androidx.fragment.app.n
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
-                    componentCache = new GeneratedComponentManager(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentContextWrapper;
-import app.component.GeneratedComponentManager;
-import app.context.ContextUtil;
-import app.generated.GeneratedComponentHolder;
-import app.preconditions.PreconditionUtil;
-import app.viewmodel.ViewModelFactoryWrapper;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.ContextUtil;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import viewmodel.ViewModelFactoryWrapper;
 
 /**
  * Base fragment for PopupDialogFragment, fetching its ViewModelComponent once on attach.
  */
-public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.app.n_2 implements GeneratedComponentHolder {
+public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
-    public volatile GeneratedComponentManager componentCache;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean contextReady;
     public boolean injected;
@@ -51,8 +51,8 @@ public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.ap
 
         ComponentContextWrapper wrapper = componentContext;
         // The wrapper is tied to the first activity; attaching to another one fails this check.
-        PreconditionUtil.checkState(
-                wrapper == null || GeneratedComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " " + "should not be retained.");
 
@@ -71,7 +71,7 @@ public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.ap
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
-                    componentCache = new GeneratedComponentManager(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }

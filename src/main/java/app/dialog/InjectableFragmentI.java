@@ -2,47 +2,49 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import viewmodel.ViewModelFactoryWrapper;
+import managers.ContextUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import p7.e_2;
-import p7.h_2;
-import s7.b_2;
-import t9.I_2;
+import managers.FragmentComponentManager;
+import managers.ComponentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProgressDialogFragment; injection runs once, on the first onAttach overload to reach
  * it.
  */
-public abstract class InjectableFragmentI extends n_2 implements b_2 {
+public abstract class InjectableFragmentI extends DialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public h_2 contextWrapper;
+    public ComponentContextWrapper contextWrapper;
     public boolean needsContextFix = false;
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object G() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock once the
         // manager exists.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         // Every call delegates to the single manager built above.
-        return componentManager.G();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once per instance; later attaches reuse this wrapper.
             contextWrapper =
-                    new h_2(super.getContext(), this);
-            needsContextFix = m7.a_2.a(super.getContext());
+                    new ComponentContextWrapper(super.getContext(), this);
+            needsContextFix = ContextUtil.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +63,7 @@ public abstract class InjectableFragmentI extends n_2 implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context rather than the raw one.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,7 +73,7 @@ public abstract class InjectableFragmentI extends n_2 implements b_2 {
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            CoinManager_GeneratedInjector injector = (CoinManager_GeneratedInjector) G();
+            CoinManager_GeneratedInjector injector = (CoinManager_GeneratedInjector) generatedComponent();
             ProgressDialogFragment fragment = (ProgressDialogFragment) this;
             // fails fast if the component is missing
             injector.getClass();
@@ -81,17 +83,17 @@ public abstract class InjectableFragmentI extends n_2 implements b_2 {
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final h_2 wrapper = contextWrapper;
+        final ComponentContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a new activity fails here instead of keeping the old
         // wrapper.
-        I_2.e(
-                wrapper == null || e_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context!"
                         + " Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            CoinManager_GeneratedInjector injector = (CoinManager_GeneratedInjector) G();
+            CoinManager_GeneratedInjector injector = (CoinManager_GeneratedInjector) generatedComponent();
             ProgressDialogFragment fragment = (ProgressDialogFragment) this;
             injector.getClass();
         }
@@ -100,7 +102,7 @@ public abstract class InjectableFragmentI extends n_2 implements b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed on for o7.a_2 to decorate.
-        return o7.a_2.a(this,
+        return ViewModelFactoryWrapper.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,34 +2,35 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import managers.ContextUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import app.webview2.WebViewFragment;
-import p7.e_2;
-import p7.h_2;
-import t9.I_2;
+import managers.FragmentComponentManager;
+import managers.ComponentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for WebModalFragment; the component lookup G comes from WebViewFragment.
  */
 public abstract class InjectableFragmentK extends WebViewFragment {
     public boolean injected = false;
-    public h_2 contextWrapper;
+    public ComponentContextWrapper contextWrapper;
     public boolean needsContextFix = false;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context rather than the raw one.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once per instance; later attaches reuse this wrapper.
             contextWrapper =
-                    new h_2(super.getContext(), this);
-            needsContextFix = m7.a_2.a(super.getContext());
+                    new ComponentContextWrapper(super.getContext(), this);
+            needsContextFix = ContextUtil.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,11 +55,11 @@ public abstract class InjectableFragmentK extends WebViewFragment {
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final h_2 wrapper = contextWrapper;
+        final ComponentContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a new activity fails here instead of keeping the old
         // wrapper.
-        I_2.e(
-                wrapper == null || e_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context!"
                         + " Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import base.BaseFragment;
-import checks.PreconditionUtil;
-import components.ComponentContextWrapper;
-import components.GeneratedComponentManager;
-import contexts.ContextUtil;
+import dagger.hilt.internal.Preconditions;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
+import managers.ContextUtil;
 
 /**
  * Base for BannerFragment. It wraps the context so the fragment can be injected, and injects it
@@ -34,12 +34,12 @@ public abstract class ManagedFragment extends BaseFragment {
         boolean sameContext;
         // Reattaching is allowed only to the same activity. A retained fragment moved to a new
         // activity would keep a stale wrapper, so the check fails instead.
-        if (componentContextWrapper == null || GeneratedComponentManager.unwrap(componentContextWrapper) == activity) {
+        if (componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity) {
             sameContext = true;
         } else {
             sameContext = false;
         }
-        PreconditionUtil.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import app.webview2.WebViewFragment2;
 
-import m7.ContextUtil;
+import managers.ContextUtil;
 
-import p7.ComponentContextWrapper;
-import p7.GeneratedComponentManager;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
 
-import t9.PreconditionUtil;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragment extends WebViewFragment2 {
     public ComponentContextWrapper componentManager;
@@ -36,10 +36,10 @@ public abstract class HiltFragment extends WebViewFragment2 {
     // The fragment must not be reattached to a different activity.
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        PreconditionUtil
+        Preconditions
               .checkState(
                         (this.componentManager == null
-                        || GeneratedComponentManager.findActivity(componentManager) == activity), 
+                        || FragmentComponentManager.findActivity(componentManager) == activity), 
                         "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."
               );

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.PreconditionUtil;
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import managers.ComponentContextWrapper;
 import managers.FragmentComponentManager;
-import util.ContextUtil;
+import managers.ContextUtil;
 import viewmodel.ViewModelFactoryWrapper;
 
 /**
  * Meant for HomeFragment: injectIfNeeded casts this to HomeFragment, so any other subclass fails
  * there.
  */
-public abstract class InjectableFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper contextWrapper;
     public boolean hasInjectedContext = false;
@@ -42,7 +42,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         super.onAttach(activity);
         // Fails when reattached to a different activity, since the wrapper from the first attach
         // is kept.
-        PreconditionUtil.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
