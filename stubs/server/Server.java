@@ -65,7 +65,7 @@ public class Server {
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the data files and every route class, and sets the
-     *  system property "api_url" to its base URL, through which the app finds it. */
+     *  system property "api_url" to its base URL, which the app uses in place of its string resource. */
     public static Server start(int port) throws Exception {
         Server s = new Server(load(Paths.get(System.getProperty("server.data", "stubs/server/data"))));
         File dir = new File(Server.class.getResource("routes").toURI());
@@ -83,11 +83,14 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        System.out.println("server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
+        System.out.println("server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 18080).url());
     }
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
-    public void stop() { http.stop(0); }
+    public void stop() {
+        if (url().equals(System.getProperty("api_url"))) System.clearProperty("api_url");
+        http.stop(0);
+    }
 
     /** Serves the handler under each path (written as in the Retrofit interfaces, e.g. "auth/login"). */
     public void route(Handler handler, String... paths) { for (String p : paths) routes.put(p, handler); }
