@@ -90,8 +90,8 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         binding.layoutLoading.visibility = View.GONE
         return
     }
-    topBannerListener?.setTopBandBanner(home.top_band_banner)
-    topBannerListener?.setLogo(home.data?.logo)
+    topBannerListener?.onFragmentInteraction(home.top_band_banner)
+    topBannerListener?.onChangeTooLogo(home.data?.logo)
 
 
     //region 신작 [[333]] ---

@@ -17,7 +17,7 @@ import app.banner.BannerViewModel
 import app.binding.ChipListBinding
 import app.event.CutClickCallback
 import app.event.FlatClickCallback
-import app.listener.TopBannerListener
+import app.banner.TopBannerListener
 import app.observer.ListChangeCallback
 import app.preview.PreviewClickCallback
 import app.viewmodel.MainViewModel

@@ -1,5 +1,6 @@
 package app.genre
 
+import app.home.HomeFragment as BaseTabFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

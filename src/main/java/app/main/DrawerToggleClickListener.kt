@@ -2,7 +2,6 @@ package app.main
 
 import android.view.View
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import app.dialog.SameIdDialog
 import com.tnkfactory.ad.basic.AdDetailNewsDialog
 
@@ -15,11 +14,10 @@ class DrawerToggleClickListener(val self: Any, val kind: Int) : View.OnClickList
         when (kind) {
             0 -> {
                 val activity = self as MainActivity
-                val navView = activity.binding2.drawerLayout.e(GravityCompat.END)
                 // A missing END drawer counts as closed, so the click opens it.
-                val isOpen = navView != null && DrawerLayout.l(navView)
-                if (isOpen) activity.binding2.drawerLayout.b(GravityCompat.END)
-                else activity.binding2.drawerLayout.o(GravityCompat.END)
+                val isOpen = activity.binding.drawerLayout.isDrawerOpen(GravityCompat.END)
+                if (isOpen) activity.binding.drawerLayout.closeDrawer(GravityCompat.END)
+                else activity.binding.drawerLayout.openDrawer(GravityCompat.END)
             }
             1 -> {
                 AdDetailNewsDialog.TimeHandler.a(self as AdDetailNewsDialog, view)

@@ -19,7 +19,7 @@ class HomeMenuClickListener(val self: Any, val kind: Int) : View.OnClickListener
                 // rebuild that reads currentTab.
                 activity.currentTab = 0
                 activity.appPref.setCurrentTab(0)
-                activity.analytics.logEvent(null, "menu_home")
+                activity.getAnalytics().logAnalyticsEvent(null, "menu_home")
             }
             1 -> {
                 val target = self as p_2

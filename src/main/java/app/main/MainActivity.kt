@@ -50,16 +50,16 @@ import com.solsaza.zzamtoon_n.view.setting.EventActivity
 import com.solsaza.zzamtoon_n.view.setting.TicketHistoryActivity
 import app.banner.TopBannerListener
 import app.home.BannerModalHolder
-import app.ranking.BaseFragment
+import app.home.HomeFragment as BaseFragment
 import app.binding.MainBinding
 import app.di.AppLogger
 import app.di.ViewUtils
-import app.dialog.DialogActionListener
+import app.dialog.ActionCallback
 import app.dialog.PopupDialogFragment
 import app.dialog.TooltipDialog
-import app.event.EventViewModel
+import com.solsaza.zzamtoon_n.view.StatisticsCommonViewModel
 import app.genre.FinishCategoryFragment
-import app.home.HomeFragment
+import app.dispatch.HomeFragment
 import app.insets.InsetsListenerSetup
 import app.library.MyLibraryFragment
 import app.login.JoinAndLoginViewModel
@@ -117,7 +117,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     // ─── ViewModels ───────────────────────────────────────────────────────────
     val mainViewModel: MainViewModel by viewModels()
     val joinViewModel: JoinAndLoginViewModel by viewModels()
-    val eventViewModel: EventViewModel by viewModels()
+    val eventViewModel: StatisticsCommonViewModel by viewModels()
 
     fun onMoveListener(popup: Popup?) {
         AppLogger.info("onMoveListener :: ${popup?.move}")
@@ -142,7 +142,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     moveEvent(popup.url.toString())
                 }
 
-                "3" -> openChargePage()
+                "3" -> openPurchase()
 
                 "4" -> startActivity(Intent(this, FreeCoinActivity::class.java))
 
@@ -344,7 +344,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     return
                 }
                 getAnalytics().logAnalyticsEvent(null, "nav_drawer_charge")
-                openChargePage()
+                openPurchase()
                 closeDrawer()
             }
 
@@ -631,7 +631,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                 when (drawerType) {
                     111 -> {
                         getAnalytics().logAnalyticsEvent(null, "nav_drawer_charge")
-                        openChargePage()
+                        openPurchase()
                     }
 
                     112 -> {
@@ -775,7 +775,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             }
             // A blank URL still counts against the throttle window but sends no request.
             if (url.isNotBlank()) {
-                eventViewModel.requestExposure(bannerTeamGUrl)
+                eventViewModel.requestBannerExposureStat(bannerTeamGUrl)
             }
         }
     }
@@ -827,12 +827,12 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             return
         }
         if (supportFragmentManager.findFragmentById(R.id.container) is HomeFragment) {
-            showSelectDialog(
+            showCommonDialog(
                 getString(R.string.popup_exit_title),
                 getString(R.string.popup_exit_msg),
                 getString(R.string.popup_btn_ok),
                 getString(R.string.popup_btn_cancel),
-                object : DialogActionListener {
+                object : ActionCallback {
                     override fun onConfirm() {
                         // The saved last state is cleared before finishing, and only when the user
                         // confirms the exit.
@@ -890,8 +890,8 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBarLayout, InsetsListenerSetup())
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container, ContainerInsetsListener())
-        ViewCompat.setOnApplyWindowInsetsListener(binding.navigationDrawer, DrawerInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, BottomInsetsListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.navigationDrawer, TopBottomInsetsListener(0))
 
         setupToolbar()
         binding.categoryTab.setTabListener(this)
@@ -1005,11 +1005,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                             if (authedCoin.length > 0) {
                                 showConfirmDialog(
                                     getString(R.string.confirm_drop_free_coin, authedCoin),
-                                    object : BaseFragment.OnDialogListener {
+                                    object : ConfirmListener {
                                         override fun onConfirm() {}
-                                        override fun onCancel() {}
                                     }
-                                ).show(supportFragmentManager, "DIALOG_EVENT_AUTH")
+                                )
                             }
                         }
                     }
@@ -1157,7 +1156,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         // action bar, and every view lookup below then yields null.
         customActionBar = actionBar
         if (actionBar != null) {
-            actionBar.p()
+            actionBar.setDisplayShowCustomEnabled(true)
             actionBar.setCustomView(LayoutInflater.from(this).inflate(R.layout.layout_main_actionbar, null))
         }
         val customView = customActionBar?.customView
@@ -1171,13 +1170,13 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         tvGiftCount = customView?.findViewById(R.id.tvGiftCount)
         giftLayout?.setOnClickListener(GiftLayoutClickListener(this))
         ivTooLogo = customView?.findViewById(R.id.ivTooLogo)
-        ivTooLogo?.setOnClickListener(LogoClickListener(this))
+        ivTooLogo?.setOnClickListener(HomeMenuClickListener(this, 0))
         ivVip = customView?.findViewById(R.id.ivVip)
         AppLogger.info("## vip :: loginUser :: ${getSession().user}")
         // checkVip runs after ivVip is bound; calling it earlier would leave the icon unchanged.
         checkVip(getSession().user?.vip_membership_yn)
         menuButton = customView?.findViewById(R.id.ivMenu)
-        menuButton?.setOnClickListener(MenuButtonClickListener(this))
+        menuButton?.setOnClickListener(DrawerToggleClickListener(this, 0))
     }
 
     /**

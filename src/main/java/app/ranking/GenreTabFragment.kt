@@ -1,6 +1,7 @@
 package app.ranking
 
-import app.viewmodel.MainViewModel
+import app.home.HomeFragment as BaseFragment
+import app.viewmodel.RankingRecyclerViewModel
 import app.binding.GenreTabBinding
 import app.di.AppLogger
 
@@ -25,7 +26,7 @@ class GenreTabFragment : BaseFragment() {
     private lateinit var activityContext: Context
     private lateinit var binding: GenreTabBinding
 
-    private val viewModel: MainViewModel by activityViewModels()
+    private val viewModel: RankingRecyclerViewModel by activityViewModels()
 
     private lateinit var tabTitles: Array<String>
     private lateinit var tabSubtitles: Array<String>

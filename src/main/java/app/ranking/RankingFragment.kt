@@ -1,6 +1,7 @@
 package app.ranking
 
-import app.viewmodel.MainViewModel
+import app.home.HomeFragment as BaseFragment
+import app.viewmodel.RankingRecyclerViewModel
 import app.ui.listeners.FilterTabClickListener
 import app.ui.listeners.SearchEditClickListener
 import android.content.Context
@@ -48,12 +49,12 @@ class RankingFragment : BaseFragment() {
     var webtoons : ArrayList<ResWebtoon>? = null
 
     lateinit var adapter : WebtoonAdapter
-    private var bannerListener: banner.TopBannerListener?=null
+    private var bannerListener: app.banner.TopBannerListener?=null
     var genreList: ArrayList<ResGenre>? = null
 
     // Shared with the hosting activity
     private val viewModelHolder = ViewModelLazy(
-        MainViewModel::class,
+        RankingRecyclerViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
@@ -62,7 +63,7 @@ class RankingFragment : BaseFragment() {
      * Scoped to the activity through requireActivity(), so read it only while the fragment is
      * attached or it throws.
      */
-    val viewModel: MainViewModel get() = viewModelHolder.value
+    val viewModel: RankingRecyclerViewModel get() = viewModelHolder.value
 
     val genreViewModelHolder: ViewModelLazy<SearchViewModel>
 
@@ -127,7 +128,7 @@ class RankingFragment : BaseFragment() {
         super.onAttach(context)
         this.mContext = context
         // A host without this listener fails at attach time rather than later.
-        if (context !is banner.TopBannerListener) {
+        if (context !is app.banner.TopBannerListener) {
             throw RuntimeException("$context must implement IMainTopBannerInteractionListener")
         }
         bannerListener = context

@@ -11,16 +11,16 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import kotlinx.coroutines.launch
 
 class RankingRecyclerViewModel(private val api : LoginRepository) : ViewModel() {
-    private val rankingGenre by lazy { MutableLiveData<ResWebtoonWithGenre>() }
-    private val rankingFailure by lazy { MutableLiveData<Boolean>() }
-    private val top100Failure by lazy { MutableLiveData<Boolean>() }
+    val rankingGenre by lazy { MutableLiveData<ResWebtoonWithGenre>() }
+    val rankingFailure by lazy { MutableLiveData<Boolean>() }
+    val top100Failure by lazy { MutableLiveData<Boolean>() }
     private val genreList by lazy { MutableLiveData<List<ResGenre>?>() }
 
     val genreListLiveData: MutableLiveData<List<ResGenre>?> = genreList
     private val tagList by lazy { MutableLiveData<List<ResGenre>?>() }
 
     val tagListLiveData: MutableLiveData<List<ResGenre>?> = tagList
-    private val networkError by lazy { MutableLiveData<Boolean>() }
+    val networkError by lazy { MutableLiveData<Boolean>() }
 
     fun requestRankingList(callPath: String?, genreIdx: String, age: String) {
         viewModelScope.launch {

@@ -1,5 +1,6 @@
 package app.webtoon.home
 
+import app.home.HomeFragment as BaseFragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle

@@ -1,6 +1,7 @@
 package app.webtoon.ui
 
-import banner.TopBannerListener
+import app.home.HomeFragment as BaseFragment
+import app.banner.TopBannerListener
 import viewmodel.MainViewModel2
 import android.content.Context
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.webtoon.ui
 
+import app.home.HomeFragment as BaseFragment2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

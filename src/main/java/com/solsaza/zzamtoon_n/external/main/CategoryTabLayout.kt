@@ -17,7 +17,7 @@ import app.di.AppPreferences
 class CategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     lateinit var appPref: AppPreferences
 
-    private lateinit var mTabs: Array<MainCategoryTab>
+    lateinit var mTabs: Array<MainCategoryTab>
     private val tabBinding: MainCategoryTabBinding
     private lateinit var tabTag: IntArray
 
@@ -45,7 +45,7 @@ class CategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
             // 탭 태그는 tabTag의 두 번째 값부터 순서대로 부여
             val customTag = tabTag[index + 1]
             tab.setCustomTag(customTag)
-            tab.setClickListener {
+            tab.setClickListener { _, _ ->
                 setSelectedByTab(tab)
             }
         }
@@ -82,7 +82,7 @@ class CategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
                 mTabs[i].setSelected(true)
 
                 // The listener runs only for matching tabs, with isForceSend always false.
-                tabListener?.onTabSelected(false, mTabs[i].tag as Int)
+                tabListener?.onTabChanged(false, mTabs[i].tag as Int, "", "")
             } else {
                 mTabs[i].setSelected(false)
             }
@@ -101,8 +101,13 @@ class CategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
     // 클릭 리스너
     interface TabSelectListener {
-        fun onTabSelected(isForceSend: Boolean, type: Int, source: String = "", openType: String = "")
-        fun onTabAction(type: Int, action: String)
+        fun onTabChanged(fromQuickMenu: Boolean, tag: Int, targetIdx: String?, tabIdx: String)
+        fun onTabClicked(tag: Int, tabStr: String?)
+    }
+
+    // A tab's own click hands its tag and title on.
+    fun interface TabListener {
+        fun onTabAction(tag: Int, text: String)
     }
 
     fun setTabListener(listener: TabSelectListener?) {

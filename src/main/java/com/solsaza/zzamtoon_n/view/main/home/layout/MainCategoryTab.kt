@@ -28,7 +28,7 @@ class MainCategoryTab : RelativeLayout {
      * Stored only; nothing in this class reads it, and the container's click goes to a
      * TabClickListener built with this tab and index 0.
      */
-    private var clickListener: CategoryTabLayout.TabListener? = null
+    var categoryTabListener: CategoryTabLayout.TabListener? = null
     private val binding: MainCategoryTabBinding
 
     lateinit var appPref: AppPreferences
@@ -130,7 +130,7 @@ class MainCategoryTab : RelativeLayout {
         typedArray.recycle()
     }
 
-    fun getText(): String = binding.title.text.toString()
+    val text: String get() = binding.title.text.toString()
 
     fun setBg(bgRes: Int) {
         binding.container.setBackgroundResource(bgRes)
@@ -163,7 +163,7 @@ class MainCategoryTab : RelativeLayout {
     }
 
     fun setClickListener(clickListener: CategoryTabLayout.TabListener?) {
-        this.clickListener = clickListener
+        this.categoryTabListener = clickListener
     }
 
     fun setTabText(str: String?) {
