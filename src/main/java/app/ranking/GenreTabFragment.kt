@@ -28,21 +28,21 @@ class GenreTabFragment : BaseFragment() {
 
     private val viewModel: RankingRecyclerViewModel by activityViewModels()
 
-    private lateinit var tabTitles: Array<String>
-    private lateinit var tabSubtitles: Array<String>
+    lateinit var tabTitles: Array<String>
+    lateinit var tabSubtitles: Array<String>
 
-    private var targetIdx: String = ""
+    var targetIdx: String = ""
     private var tabIdx: String = ""
-    private val emptyIdx: String = ""
+    val emptyIdx: String = ""
 
     private var fromQuickMenu: Boolean = false
 
-    private lateinit var selectedGenres: ArrayList<ResGenre>
-    private lateinit var genreList: ArrayList<ResGenre>
+    var selectedGenres: ArrayList<ResGenre>? = null
+    var genreList: ArrayList<ResGenre>? = null
 
     var currentState: String = "G"
 
-    private var tabKeys: Array<String> = arrayOf("")
+    var tabKeys: Array<String> = arrayOf("")
 
     override fun refresh() {
         super.refresh()
@@ -135,8 +135,8 @@ class GenreTabFragment : BaseFragment() {
 
             // genreList stays uninitialised until the first emission, so reading it earlier
             // throws.
-            genre.observe(viewLifecycleOwner) {
-                genreList = it
+            genreListLiveData.observe(viewLifecycleOwner) {
+                genreList = it?.let(::ArrayList)
             }
 
             ranking.observe(viewLifecycleOwner) {

@@ -29,7 +29,7 @@ class RankingPagerAdapter(
         }
 
         val genreIndex = listFragment.targetIdx
-        val ages = listFragment.placeholder
+        val ages = listFragment.emptyIdx
 
         AppLogger.verbose("RankingRecyclerViewFragment  :: type :: $type | targetIdx :: $genreIndex")
 

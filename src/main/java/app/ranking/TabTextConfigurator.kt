@@ -11,13 +11,13 @@ class TabTextConfigurator(
 ) : TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
-        val customView = LayoutInflater.from(fragment.mContext).inflate(2131558678, null)
+        val customView = LayoutInflater.from(fragment.requireContext()).inflate(2131558678, null)
         val tvTabTitle = customView.findViewById<TextView>(R.id.tvTabTitle)
 
         // State "T" labels tabs from mTabsAdult, and only that list can show an icon. The icon
         // appears only for the tab whose title equals the given string.
         if (fragment.currentState == "T") {
-            val title = fragment.mTabsAdult[i]
+            val title = fragment.tabSubtitles[i]
             tvTabTitle.text = title
             if (title == fragment.getString(2131951686)) {
                 tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(2131231348, 0, 0, 0)
@@ -26,7 +26,7 @@ class TabTextConfigurator(
                 tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         } else {
-            tvTabTitle.text = fragment.mTabs[i]
+            tvTabTitle.text = fragment.tabTitles[i]
         }
         tab.setCustomView(customView)
     }
