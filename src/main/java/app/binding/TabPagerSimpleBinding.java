@@ -1,10 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.solsaza.zzamtoon_n.R;
 
 /**
  * TabLayout과 ViewPager2를 포함하는 기본 LinearLayout 레이아웃.
@@ -31,4 +33,12 @@ public final class TabPagerSimpleBinding {
         this.viewPager = viewPager;
     }
 
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    /** Binds the views of layout tab_pager_simple. */
+    public static TabPagerSimpleBinding bind(View view) {
+        return new TabPagerSimpleBinding((LinearLayout) view, view.findViewById(R.id.tabLayout), view.findViewById(R.id.viewPager));
+    }
 }

@@ -2,11 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
-import common.ErrorLiveDataInitializer
-import common.NetworkErrorLiveDataInitializer
-import common.TenOnOffLiveDataInitializer
-import common.WeeklyWebtoonsInitializer
+import kotlinx.coroutines.launch
 import repository.LoginRepository
 
 /**
@@ -14,8 +12,16 @@ import repository.LoginRepository
  * into these fields.
  */
 class WeeklyViewModel(val api: LoginRepository) : ViewModel() {
-    val webtoonsLiveData: Lazy<MutableLiveData<ResToonData>> = lazy(WeeklyWebtoonsInitializer(1))
-    val tenOnOffLiveData: Lazy<MutableLiveData<String>> = lazy(TenOnOffLiveDataInitializer(1))
-    val errorLiveData: Lazy<MutableLiveData<Boolean>> = lazy(ErrorLiveDataInitializer(1))
-    val networkErrorLiveData: Lazy<MutableLiveData<Boolean>> = lazy(NetworkErrorLiveDataInitializer(1))
+    val webtoonsLiveData: Lazy<MutableLiveData<ResToonData>> = lazy { MutableLiveData<ResToonData>() }
+    val tenOnOffLiveData: Lazy<MutableLiveData<String>> = lazy { MutableLiveData<String>() }
+    val errorLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+    val networkErrorLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+
+    /** A network failure of the day request. */
+    val cutLiveData: MutableLiveData<Boolean> get() = networkErrorLiveData.value
+
+    /** Requests the titles of the day (1 Monday .. 7 Sunday). */
+    fun getCutViewCount(day: Int) {
+        viewModelScope.launch { TenOnOffRequest(this@WeeklyViewModel, day).invoke() }
+    }
 }

@@ -76,9 +76,9 @@ class MainFragment : BaseFragment2() {
         viewModel.cutLiveData.observe(viewLifecycleOwner, CutResponseCallback(this))
         viewModel.getCutViewCount(mDayApi)
 
-        viewModel.webtoonsLiveData.observe(viewLifecycleOwner, TabResponseCallback(this))
-        viewModel.tenOnOffLiveData.observe(viewLifecycleOwner, ResponseHandler(this))
-        viewModel.errorLiveData.observe(viewLifecycleOwner, ResultHandler(this))
+        viewModel.webtoonsLiveData.value.observe(viewLifecycleOwner, TabResponseCallback(this))
+        viewModel.tenOnOffLiveData.value.observe(viewLifecycleOwner, ResponseHandler(this))
+        viewModel.errorLiveData.value.observe(viewLifecycleOwner, ResultHandler(this))
     }
 
     override fun refresh() {
