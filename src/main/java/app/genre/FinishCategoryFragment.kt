@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.account.ApiResponseHandler
 import app.binding.LinearTabPagerBinding
-import app.category.CategoryLoadBlock
-import app.category.CategoryViewModel
+import app.viewmodel.FinishViewModel
+import app.viewmodel.RequestFinishCoroutine
 import app.ui.PageLoadHandler
 import app.ui.ViewFinder
 import com.google.android.material.tabs.TabLayout
@@ -22,15 +22,15 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import kotlinx.coroutines.launch
 
 class FinishCategoryFragment : BaseTabFragment() {
-private lateinit var binding: LinearTabPagerBinding
-    private val viewModel: CategoryViewModel by viewModels()
+lateinit var binding: LinearTabPagerBinding
+    private val viewModel: FinishViewModel by viewModels()
 
     /**
      * Shared with the tab configurator and pager adapter, which index it by position; its size is
      * the page count.
      */
     val categories = ArrayList<ResFinishCategory>()
-    private val webtoons = ArrayList<ResWebtoon>()
+    val webtoons = ArrayList<ResWebtoon>()
 
     /**
      * Both default to an empty string when the fragment has no arguments or the keys are absent.
@@ -78,14 +78,14 @@ private lateinit var binding: LinearTabPagerBinding
         super.onViewCreated(view, savedInstanceState)
 
         // Category loading starts in the view model scope, so it is not cancelled with this view.
-        viewModel.viewModelScope.launch(block = CategoryLoadBlock(viewModel))
+        viewModel.viewModelScope.launch { RequestFinishCoroutine(viewModel)() }
 
         // Observers are bound to the view lifecycle so they stop when the view is destroyed and
         // are added again on recreation.
-        viewModel.categoriesData.observe(viewLifecycleOwner, ApiResponseHandler(this@FinishCategoryFragment, 1)::invoke)
-        viewModel.webtoonsData.observe(viewLifecycleOwner, PageLoadHandler(this@FinishCategoryFragment, 1)::invoke)
+        viewModel.genreResult.value.observe(viewLifecycleOwner, ApiResponseHandler(this@FinishCategoryFragment, 1)::invoke)
+        viewModel.failureFlag.value.observe(viewLifecycleOwner, PageLoadHandler(this@FinishCategoryFragment, 1)::invoke)
         // Kind 0 routes message events to the error message display on this fragment.
-        viewModel.messageEvent.observe(viewLifecycleOwner, UiEventHandler(this@FinishCategoryFragment, 0)::invoke)
+        viewModel.errorFlag.value.observe(viewLifecycleOwner, UiEventHandler(this@FinishCategoryFragment, 0)::invoke)
 
     }
 
@@ -94,7 +94,7 @@ private lateinit var binding: LinearTabPagerBinding
         // is stored first so repeated calls do nothing.
         if (adultFilter != settings().isAdultFilterOn()) {
             adultFilter = settings().isAdultFilterOn()
-            viewModel.viewModelScope.launch(block = CategoryLoadBlock(viewModel))
+            viewModel.viewModelScope.launch { RequestFinishCoroutine(viewModel)() }
         }
     }
 }

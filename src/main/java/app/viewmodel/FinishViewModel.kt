@@ -1,15 +1,17 @@
 package app.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import app.repository.LoginRepository
 
 class FinishViewModel(val api: LoginRepository) : ViewModel() {
     /**
      * Each holder is lazy, so it is built on first value access.
      */
-    val genreResult = lazy(DialogInjector(0))
-    val failureFlag = lazy(DialogComponent(0))
-    val errorFlag = lazy(SearchItemClickAction(0))
+    val genreResult = lazy { MutableLiveData<ResWebtoonWithGenre>() }
+    val failureFlag = lazy { MutableLiveData<Boolean>() }
+    val errorFlag = lazy { MutableLiveData<Boolean>() }
 
 
 }

@@ -14,9 +14,9 @@ class RequestFinishCoroutine(val viewModel: FinishViewModel) {
                 val body = response.body()
                 // A 2xx response with a null body sets no flag at all.
                 if (body != null && body.resultCode == "0") {
-                    viewModel.genreResult.value.j(body)
+                    viewModel.genreResult.value.setValue(body)
                 } else if (body != null) {
-                    viewModel.failureFlag.value.j(true)
+                    viewModel.failureFlag.value.setValue(true)
                 }
             } else {
                 val msg  = response?.message() ?: ""
@@ -24,11 +24,11 @@ class RequestFinishCoroutine(val viewModel: FinishViewModel) {
                 AppLogger.debug(
                     "${"requestCompleted :: onFailure ERR :: "}$msg >>> $body"
                 )
-                viewModel.failureFlag.value.j(true)
+                viewModel.failureFlag.value.setValue(true)
             }
         } catch (e: ApiException) {
             // Only ApiException is caught; other exceptions reach the caller.
-            viewModel.errorFlag.value.j(true)
+            viewModel.errorFlag.value.setValue(true)
         }
     }
 }
