@@ -94,7 +94,8 @@ class RankingPageFragment : ManagedDialogFragment() {
             if (rankingData!!.size > 0) {
                 val item = rankingData!![position]
 
-                itemBinding!!.let {
+                // Each row binds its own holder's views (the shared itemBinding is the last row created).
+                ItemRankingBinding.bind(holder.itemView).let {
                     val url = item.img_path
                     val options = PaddingInsetsListener.requestOptionsFor(R.drawable.image_placeholder_200, "placeholder(...)") as RequestOptions
                     val request = ImageRequestFactory.create(mContext, mContext, url)

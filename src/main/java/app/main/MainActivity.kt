@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.window.layout.WindowInfoTracker
@@ -61,7 +62,7 @@ import com.solsaza.zzamtoon_n.view.StatisticsCommonViewModel
 import app.genre.FinishCategoryFragment
 import app.dispatch.HomeFragment
 import app.insets.InsetsListenerSetup
-import app.library.MyLibraryFragment
+import com.solsaza.zzamtoon_n.view.mylib.MyLibraryFragment
 import app.login.JoinAndLoginViewModel
 import app.main.viewmodel.MainViewModel
 import app.observer.MainStartInfoHandler
@@ -208,7 +209,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     fun refreshMainFragment() {
         AppLogger.verbose("")
         checkGiftNew()
-        (supportFragmentManager.findFragmentById(R.id.container) as BaseFragment?)?.refresh()
+        (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.refresh()
     }
 
     fun onTabChangedForce(fromQuickMenu: Boolean, tag: Int, targetIdx: String?, tabIdx: String = "") {
@@ -226,10 +227,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         binding.appBarLayout.setExpanded(expanded, false)
     }
 
-    fun showFragment(fragment: BaseFragment, force: Boolean) {
+    fun showFragment(fragment: Fragment, force: Boolean) {
         // Replacing Home with another Home is skipped unless force is true, so repeated back
         // presses or home taps do not rebuild it.
-        if ((supportFragmentManager.findFragmentById(R.id.container) as BaseFragment?) is HomeFragment
+        if (supportFragmentManager.findFragmentById(R.id.container) is HomeFragment
             && fragment is HomeFragment && !force
         ) {
             return
