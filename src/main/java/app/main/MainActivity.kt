@@ -498,7 +498,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     val bannerView = customActionBar?.customView
                         ?.findViewById<ImageView>(R.id.bannerImage) as BannerScaleImageView
                     bannerView.setBannerListener(MainTopBannerListener(this))
-                    bannerView.setBanner(this, bannerView, list[0])
+                    bannerView.bindBanner(this, bannerView, list[0])
                     bannerView.setClickBannerListener(MainTopBannerClickListener(this))
                     // Showing the banner also reports its exposure URL. That report is subject to
                     // the throttle in requestBanner.
