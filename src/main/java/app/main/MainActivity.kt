@@ -686,10 +686,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                         closeDrawer()
                     }
 
-                    else -> showAlarmPopup(alarm, this)
+                    else -> checkAlarm(alarm, this)
                 }
             } else {
-                showAlarmPopup(alarm, this)
+                checkAlarm(alarm, this)
                 // The typed getParcelableExtra overload exists only from API 33 on. The check is
                 // for exactly 33, so every other level takes the untyped call.
                 val popup: Popup? = if (Build.VERSION.SDK_INT == 33) {

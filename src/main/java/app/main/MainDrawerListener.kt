@@ -3,22 +3,25 @@ package app.main
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.V_2
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.lifecycle.viewModelScope
+import com.solsaza.zzamtoon_n.R
+import kotlinx.coroutines.launch
 import app.viewmodel.HomeBannerBinding
 
 class MainDrawerListener(
     val mainActivity: MainActivity,
     drawer: DrawerLayout,
     toolbar: Toolbar
-) : k.c_2(mainActivity, drawer, toolbar) {
+) : ActionBarDrawerToggle(mainActivity, drawer, toolbar, R.string.main_menu, R.string.main_menu) {
 
     /**
      * The base callback runs first, then banner loading is launched in the view model's scope each
      * time this callback fires.
      */
-    override fun b(drawerView: View) {
-        super.b(drawerView)
+    override fun onDrawerOpened(drawerView: View) {
+        super.onDrawerOpened(drawerView)
         val mainViewModel = mainActivity.mainViewModel
-        C6.g_2.d(V_2.a(mainViewModel), null, HomeBannerBinding(mainViewModel, null), 3)
+        mainViewModel.viewModelScope.launch(block = HomeBannerBinding(mainViewModel, null))
     }
 }
