@@ -138,7 +138,7 @@ class WebViewCommentActivity : BaseViewerActivity() {
         if (item.getItemId() == R.id.action_episode) {
             // There is no return here, so after the episode list opens the item still falls
             // through to the superclass.
-            tracker().logEvent(null, "action_viewer_epi_list");
+            tracker().logAnalyticsEvent(null, "action_viewer_epi_list")
 
             val intent = Intent(this, EpisodeWebtoonActivity::class.java)
 

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.viewer;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
-import data.ApiRepository
+import repository.ApiRepository
 import kotlinx.coroutines.launch
 import network.NetworkException
 import util.AppLog

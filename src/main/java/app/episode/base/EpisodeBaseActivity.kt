@@ -1,0 +1,115 @@
+package app.episode.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AnalyticsTracker
+import app.di.AppLogger
+import app.di.SessionController
+import app.episode.EpisodeListAdapter
+import app.home.HomeActivity
+import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.network.vo.DataEpisode
+import com.solsaza.zzamtoon_n.network.vo.Episode
+import com.solsaza.zzamtoon_n.network.vo.ResBase
+import com.solsaza.zzamtoon_n.network.vo.ResEpisode
+import com.solsaza.zzamtoon_n.view.common.FloatingBanner
+import com.solsaza.zzamtoon_n.view.episode.viewmodel.EpisodeBaseViewModel
+import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
+
+/**
+ * Base of the episode list screens: holds the title's state from the Intent, loads the episode
+ * list from the server, opens an episode in the viewer and buys paid episodes with coins.
+ */
+abstract class EpisodeBaseActivity : HomeActivity() {
+    var toolbarView: Toolbar? = null
+    var recyclerView: RecyclerView? = null
+    var floatingBanner: FloatingBanner? = null
+
+    var toonIdx = -1
+    var toonTitle: String? = null
+    var isFree = false
+    var toonArtIdx: String? = null
+    var toonEpisode: String? = null
+    var cutIdx = ""
+    var insertIdx = "0"
+    var bridge = "E"
+    var isEpilistClose = false
+    var isEpilistClick = false
+    var authEvent: String? = null
+    var freeYn = "N"
+    var coinReward = ""
+
+    var toonData: DataEpisode? = null
+    var episodeAdapter: EpisodeListAdapter? = null
+
+    val viewModel: EpisodeBaseViewModel by viewModels()
+    val sessionController: SessionController get() = loginUser
+    val analytics: AnalyticsTracker get() = fbLogEventUtil
+
+    abstract fun finishIfNoData()
+
+    abstract fun onEpisodeResponse(resEpisode: ResEpisode?)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.episodeData.observe(this) { onEpisodeResponse(it) }
+        viewModel.episodeErrorData.observe(this) { onEpisodeResponse(null) }
+        viewModel.purchaseResultData.observe(this) { onPurchaseResult(it) }
+    }
+
+    /** Asks the server for the title's episodes; the answer arrives in onEpisodeResponse. */
+    fun loadEpisodes() {
+        viewModel.requestEpisodeData(toonIdx, freeYn, toonEpisode, cutIdx, insertIdx)
+    }
+
+    fun logEpisodeView(cutIdx: String, order: String?, insertIdx: String, bridge: String, coinReward: String, toonIdx: Int) {
+        val params = Bundle()
+        params.putString("toon_idx", toonIdx.toString())
+        params.putString("cut_idx", cutIdx)
+        params.putString("order", order)
+        params.putString("insert_idx", insertIdx)
+        params.putString("bridge", bridge)
+        params.putString("coin_reward", coinReward)
+        analytics.logAnalyticsEvent(params, "episode_view")
+    }
+
+    /** Opens the episode in the viewer. */
+    fun showEpisode(episode: Episode, prevSelected: Bundle?, isValidEoi: Boolean, freeLastIdx: String) {
+        AppLogger.debug("showEpisode :: art_idx :: ${episode.art_idx} | isValidEoi :: $isValidEoi")
+        val intent = Intent(this, WebviewViewerActivity::class.java)
+        if (prevSelected != null) intent.putExtras(prevSelected)
+        intent.putExtra("extra_toon_idx", toonIdx.toString())
+        intent.putExtra("extra_art_idx", episode.art_idx)
+        intent.putExtra("extra_episode", episode.ep)
+        intent.putExtra("extra_episode_title", episode.ep_text ?: episode.title)
+        intent.putExtra("extra_free_last_idx", freeLastIdx)
+        intent.putExtra("extra_sale_type", episode.sale_type)
+        startActivity(intent)
+    }
+
+    /** Buys the episode with coins; the answer arrives in onPurchaseResult. */
+    fun purchaseEpisode(episode: Episode) {
+        viewModel.requestPurchaseSelectedEpisodes(toonIdx, episode.art_idx ?: "", false, true)
+    }
+
+    /** "0": bought, the list is reloaded to show it owned; "403": too few coins, the coin shop is offered. */
+    open fun onPurchaseResult(res: ResBase) {
+        when (res.resultCode) {
+            "0" -> {
+                sessionController.setCommonMenu(res.menu)
+                Toast.makeText(this, getString(R.string.episode_buy_done), Toast.LENGTH_SHORT).show()
+                loadEpisodes()
+            }
+            "403" -> showConfirmDialog(getString(R.string.episode_no_coin), object : ConfirmListener {
+                override fun onConfirm() {
+                    openPurchase()
+                }
+            })
+            else -> Toast.makeText(this, res.resultMsg ?: getString(R.string.common_toastmsg), Toast.LENGTH_SHORT).show()
+        }
+    }
+}
