@@ -56,7 +56,11 @@ class EpisodeListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        if (viewType == 0) return HeaderHolder(inflater.inflate(R.layout.item_episode_header, parent, false))
+        if (viewType == 0) {
+            val header = HeaderHolder(inflater.inflate(R.layout.item_episode_header, parent, false))
+            header.favorite.setOnClickListener { actionListener.activity.changeFavorite(!it.isSelected) }
+            return header
+        }
         val holder = EpisodeHolder(inflater.inflate(R.layout.item_episode, parent, false))
         holder.itemView.setOnClickListener {
             val position = holder.adapterPosition

@@ -13,7 +13,7 @@ import bridge.BridgeHolder
 
 import com.solsaza.zzamtoon_n.R
 
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class BannerItem2(val mContext: Context, val selector: Drawable, dimen: Int): RelativeLayout(mContext) {
 

@@ -59,6 +59,25 @@ abstract class EpisodeBaseActivity : HomeActivity() {
         viewModel.episodeData.observe(this) { onEpisodeResponse(it) }
         viewModel.episodeErrorData.observe(this) { onEpisodeResponse(null) }
         viewModel.purchaseResultData.observe(this) { onPurchaseResult(it) }
+        viewModel.bookmarkData.observe(this) { onFavoriteResult(it as ResBase) }
+    }
+
+    /** Turns the title's favourite on or off on the server; the answer arrives in onFavoriteResult. */
+    fun changeFavorite(on: Boolean) {
+        analytics.logAnalyticsEvent(null, if (on) "action_epi_like" else "action_epi_unlike")
+        favoriteRequested = if (on) "Y" else "N"
+        viewModel.requestEpisodeFavoriteChange(toonIdx, if (on) "I" else "D")
+    }
+
+    private var favoriteRequested = "N"
+
+    fun onFavoriteResult(res: ResBase) {
+        if (res.resultCode == "0") {
+            toonData?.favorite = favoriteRequested
+            episodeAdapter?.notifyItemChanged(0)
+        } else {
+            Toast.makeText(this, res.resultMsg ?: getString(R.string.common_toastmsg), Toast.LENGTH_SHORT).show()
+        }
     }
 
     /** Asks the server for the title's episodes; the answer arrives in onEpisodeResponse. */

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.common
 
-import viewfinder.ViewFinder
+import views.ViewFinder
 import bannerbinding.PageTransformBinding
 import ui.tag.BannerItem2
 
@@ -25,7 +25,7 @@ class InfiniteBannerWithIndicatorPageTransform(
         const val DEFAULT_INDEX : Int = 1
     }
 
-    private val binding: PageTransformBinding
+    val binding: PageTransformBinding
 
     init {
         val view = LayoutInflater.from(mContext).inflate(2131558664, this, false)
@@ -42,14 +42,15 @@ class InfiniteBannerWithIndicatorPageTransform(
         }
     }
 
-    private var currentPage = DEFAULT_INDEX
+    var currentPage = DEFAULT_INDEX
 
 
-    private var banners: ArrayList<BannerItem2>? = null
+    var indicators = ArrayList<BannerItem2>()
 
     //------------------------------------------------------------------------------------------------------------------------------------
     //AutoScroll
-    private var handler: Handler? = null
+    @get:JvmName("getAutoScrollHandler") @set:JvmName("setAutoScrollHandler")
+    var handler: Handler? = null
 
     /**
      * Lazy so the same Runnable instance is posted and removed; removeCallbacks only matches the
@@ -72,18 +73,18 @@ class InfiniteBannerWithIndicatorPageTransform(
     }
 
     private fun advancePage() {
-        val adapter = (binding.pager as ViewPager2).adapter
+        val adapter = (binding.viewPager as ViewPager2).adapter
         // 마지막 페이지 다음은 첫 페이지로 돌아간다
         val nextPage = if (adapter != null && currentPage == adapter.itemCount - 1) 0 else currentPage + 1
         currentPage = nextPage
-        (binding.pager as ViewPager2).setCurrentItem(nextPage, true)
+        (binding.viewPager as ViewPager2).setCurrentItem(nextPage, true)
 
         // Reposts itself, so scrolling continues every 3000 ms until stopAutoScroll removes the
         // callback.
         handler?.postDelayed(moveNext, 3000L)
     }
 
-    var autoPlaying = false
+    var isAutoPlaying = false
     //------------------------------------------------------------------------------------------------------------------------------------
 
     inner class SlideFadeTransformer : ViewPager2.PageTransformer {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.CryptoKeyParserAndInsetListener
 import app.binding.EpisodeBinding
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.di.AppLogger
 import app.episode.EpisodeListAdapter
 import app.episode.base.EpisodeActionListener
@@ -30,7 +30,7 @@ import com.solsaza.zzamtoon_n.network.vo.DataEpisode
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
 import com.solsaza.zzamtoon_n.view.common.InfiniteBannerWithIndicatorPageTransform
 import ui.tag.BannerItem2
-import ui.tag.BannerPagerAdapter
+import ui.tag.BannerTransformPagerAdapter as BannerPagerAdapter
 import ui.tag.InfiniteBannerPageChangeListener
 
 class EpisodeWebtoonActivity : EpisodeBaseActivity() {
@@ -280,8 +280,8 @@ class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                     // none.
                     if (imgList.size > 1) {
                         for (i in imgList.indices) {
-                            val drawable = ColorResolver.getDrawable(bannerPager.context, ui.common.R.drawable.bg_indicator)!!
-                            val item = BannerItem2(bannerPager.context, drawable, ui.common.R.dimen.margin_s)
+                            val drawable = ColorResolver.getDrawable(bannerPager.context, R.drawable.bg_indicator)!!
+                            val item = BannerItem2(bannerPager.context, drawable, R.dimen.margin_s)
                             bannerPager.indicators.add(item)
                             bannerPager.binding.indicatorLayout.addView(item)
                         }
@@ -290,12 +290,12 @@ class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                     bannerPager.binding.viewPager.setOffscreenPageLimit(1)
 
                     // 무한 스크롤용: 앞에 마지막 항목, 뒤에 첫 항목을 붙임
-                    val tempList: List<String?>
+                    val tempList: List<String>
                     // With two or more images the list is padded to last + all + first so swiping
                     // past either end lands on a copy; for images [A,B,C] it becomes [C,A,B,C,A],
                     // five pages for three real ones.
                     if (imgList.size > 1) {
-                        val tempMutList = mutableListOf<String?>(imgList.last())
+                        val tempMutList = mutableListOf<String>(imgList.last())
                         tempMutList += (imgList)
                         tempMutList.add(imgList.first())
                         tempList = tempMutList

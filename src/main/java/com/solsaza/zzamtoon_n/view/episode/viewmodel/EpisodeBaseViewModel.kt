@@ -124,4 +124,20 @@ class EpisodeBaseViewModel(private val api: ApiRepository) : ViewModel() {
             }
         }
     }
+
+    // 관심작품 등록("I") / 해제("D")
+    fun requestEpisodeFavoriteChange(solsazaContentsId: Int, type: String) {
+        viewModelScope.launch {
+            try {
+                val response = api.service.setFavorite(solsazaContentsId, type)
+                if (response?.isSuccessful == true) {
+                    response.body()?.let { bookmarkData.value = it }
+                } else {
+                    requestErrorState.value = true
+                }
+            } catch (e: NetworkException) {
+                requestErrorState.value = true
+            }
+        }
+    }
 }
