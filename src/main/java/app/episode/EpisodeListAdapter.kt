@@ -121,6 +121,14 @@ class EpisodeListAdapter(
                 override fun onConfirm() {
                     actionListener.onPurchase(episode)
                 }
+
+                override fun onCancel() {}
+
+                override fun onDismiss() {}
+
+                override fun onReset() {}
+
+                override fun onToggle(checked: Boolean) {}
             })
     }
 }

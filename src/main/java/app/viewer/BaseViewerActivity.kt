@@ -33,6 +33,7 @@ abstract class BaseViewerActivity : HomeActivity() {
         when (msg.what) {
             105 -> onMenuBarControl(msg.data?.getString("extra_menubar_view"))
             108 -> onViewerEndPoint()
+            110 -> onViewComment()
             109 -> onSignInNotified(msg.data.getBoolean("extra_signin_islogin"), msg.data.getString("extra_back_url"))
             111 -> onCommentCountChanged(msg.data.getInt("extra_comment_cnt"))
             112 -> openCommentReport(msg.data.getInt("extra_comment_idx"))
@@ -50,6 +51,8 @@ abstract class BaseViewerActivity : HomeActivity() {
     open fun onNextEpisode(autoContinue: Boolean) {}
 
     open fun onPrevEpisode() {}
+
+    open fun onViewComment() {}
 
     open fun onSignInNotified(isLogin: Boolean, backUrl: String?) {}
 

@@ -66,7 +66,7 @@ open class WebviewViewerActivity : BaseViewerActivity() {
             return
         }
         toon = res.data?.toon
-        epiTitle = toon?.ep_title ?: epiTitle
+        epiTitle = epiTitle ?: toon?.title
         mToolbar?.findViewById<TextView>(R.id.toolbar_title)?.text = epiTitle
         mBtnPrev?.isEnabled = !toon?.prev_art_idx.isNullOrEmpty()
         mBtnNext?.isEnabled = !toon?.next_art_idx.isNullOrEmpty()
@@ -83,6 +83,16 @@ open class WebviewViewerActivity : BaseViewerActivity() {
     fun onClickHome() {
         startMainActivity("")
         finish()
+    }
+
+    /** The page's comment button: the comments of this episode. */
+    override fun onViewComment() {
+        val args = Bundle()
+        args.putString("toon_idx", toonIdx)
+        args.putString("art_idx", artIdx)
+        args.putString("episode_title", epiTitle)
+        args.putString("extra_toon_title", toon?.title)
+        commentLauncher.launch(args)
     }
 
     override fun onMenuBarControl(isView: String?) {
