@@ -25,23 +25,20 @@ class ActionCallback(val target: Any, val kind: Int) :
                 val result = o1 as ResOAuth
                 // A callWebView result opens the browser and skips the resultCode check entirely.
                 if (result.callWebView == true) {
-                    val googleAuthUri = com.facebook.appevents.o_2.a(
-                        activity.getString(2131951657),
-                        activity.getString(2131951863)
-                    )
+                    val googleAuthUri = activity.getString(2131951657) + activity.getString(2131951863)
                     AppLogger.verbose("googleLogin :: googleAuthUri :: $googleAuthUri")
                     activity.startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse(googleAuthUri))
                     )
                 } else if (result.resultCode == "0") {
-                    if (activity.viewModel.isJoin.value == true) {
-                        activity.viewModel.snsLogin(result.snsEmail, result.snsId, false)
+                    if (activity.viewModel.sameIdCheckedLiveData.value == true) {
+                        activity.viewModel.requestSnsSignIn(result.snsEmail, result.snsId, false)
                     } else {
-                        activity.viewModel.snsJoinOrLogin(
+                        activity.viewModel.requestCheckSameId(
                             result.snsEmail, result.snsId, "",
-                            if (activity.viewModel.loginType.value == "login") "login" else "register",
+                            if (activity.viewModel.kakaoLoginStateLiveData.value == "login") "login" else "register",
                             "sns",
-                            activity.prefs.value, ""
+                            activity.appPref.loginType, ""
                         )
                     }
                 } else {

@@ -1,7 +1,6 @@
 package app.account
 
 import app.di.AppLogger
-import app.util.TextFormatter
 import com.solsaza.zzamtoon_n.view.cut.CutDetailActivity
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 
@@ -22,7 +21,7 @@ class ActivityDialogHandler(
                 AppLogger.debug("## " + ("showWebViewModalDialog") + " :: " + ("url detail") + " :: " + closeCallback)
                 // The page-specific part passed in p1 is appended after "?", so it becomes the
                 // query string of the modal URL.
-                val modalUrl = TextFormatter.combine(activity.getString(2131951657), activity.getString(2131951671), "?") + closeCallback
+                val modalUrl = activity.getString(2131951657) + activity.getString(2131951671) + "?" + closeCallback
                 val informationModal = app.dialog.WebModalFragment()
                 val bundle = android.os.Bundle()
                 bundle.putString(("data_modal_url"), (modalUrl))

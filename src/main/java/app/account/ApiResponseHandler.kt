@@ -41,8 +41,8 @@ class ApiResponseHandler(
                 val resLogin = res as ResLogin
                 // Menu and user are updated before anything is read from the login data, so shared
                 // user state matches the response even when data is null.
-                activity.loginUser.updateMenu(resLogin.menu)
-                activity.loginUser.updateUser(resLogin.user)
+                activity.loginUser.setCommonMenu(resLogin.menu)
+                activity.loginUser.setUserInfo(resLogin.user)
                 val userIdx = resLogin.data?.user_idx
                 val secret = resLogin.data?.secret
                 AppLogger.debug("handleLogin :: user_idx :: $userIdx")
@@ -50,7 +50,7 @@ class ApiResponseHandler(
                 AppLogger.debug("handleLogin :: request SNS Join Or Login :: ext_name :: ".plus(extName))
                 // A null user index or secret is passed through as it is. Each edit call applies
                 // on its own, so the secret and the last SNS name are two separate writes.
-                activity.appPref.setUserIdx(userIdx)
+                activity.appPref.userIdx = userIdx
                 activity.appPref.preferences.edit {
                     putString("secret", secret)
                 }

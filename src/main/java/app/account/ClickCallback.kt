@@ -47,15 +47,15 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                     )
                     activity.startActivityForResult(facebookAuthIntent, 0x5a)
                 } else if (result.resultCode == "0") {
-                    if (activity.viewModel.isJoin.value == true) {
-                        activity.viewModel.snsLogin(result.snsEmail, result.snsId, false)
+                    if (activity.viewModel.sameIdCheckedLiveData.value == true) {
+                        activity.viewModel.requestSnsSignIn(result.snsEmail, result.snsId, false)
                     } else {
-                        activity.viewModel.snsJoinOrLogin(
+                        activity.viewModel.requestCheckSameId(
                             result.snsEmail, result.snsId,
                             "",
-                            if (activity.viewModel.loginType.value != "login") "register" else "login",
+                            if (activity.viewModel.kakaoLoginStateLiveData.value != "login") "register" else "login",
                             "sns",
-                            activity.prefs.value,
+                            activity.appPref.loginType,
                             ""
                         )
                     }

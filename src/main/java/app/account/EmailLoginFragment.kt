@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.binding.EmailLoginBinding
 import app.di.AppLogger
+import app.home.HomeFragment
 import app.login.JoinAndLoginViewModel
 import com.solsaza.zzamtoon_n.network.vo.Episode
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 
-class EmailLoginFragment : PresenterComponent() {
+class EmailLoginFragment : HomeFragment() {
     var binding: EmailLoginBinding? = null
 
     val viewModel: JoinAndLoginViewModel by activityViewModels()

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.di.AppLogger
-import app.setting.PaddingInsetsListener
-import app.ui.runner.GlideImageLoader
+import androidx.lifecycle.viewModelScope
+import app.login.requestLogRegister
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -15,6 +15,7 @@ import com.solsaza.zzamtoon_n.network.vo.Episode
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 import fragments.GenreFragment
+import kotlinx.coroutines.launch
 
 /**
  * kind:
@@ -39,31 +40,21 @@ class FragmentSwitcher(val target: Any, val kind: Int) : Function1<Any?, Any> {
                 // Only the exact string "login" picks the login screen. Any other value, including
                 // an empty string, goes to register.
                 val frag: Fragment = if (which == "login") {
-                    val loginScale: String? = activity.configViewModel().getMenu()?.getLogin_banner_img()
+                    val loginScale: String? = activity.loginUser.menu?.login_banner_img
                     // The banner loads only when the binding has scaleImage. A null menu or null
                     // banner URL is still passed to Glide.
-                    activity.getBinding().scaleImage?.let { img ->
-                        val placeholder: RequestOptions =
-                            PaddingInsetsListener.requestOptionsFor(
-                                R.drawable.og_placeholder,
-                                "placeholder(...)"
-                            )
+                    activity.binding.scaleImage.let { img ->
+                        val placeholder: RequestOptions = RequestOptions().placeholder(R.drawable.og_placeholder)
                         val builder: RequestBuilder<Drawable> = Glide.with(activity).load(loginScale)
-                        GlideImageLoader.applyGlideOptions(
-                            DiskCacheStrategy.a,
-                            builder,
-                            placeholder,
-                            null,
-                            img
-                        )
+                        builder.apply(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(img)
                     }
                     when {
                         // The first true flag wins, so fromDrawer overrides review, episode, cut
                         // detail and webview.
                         activity.fromDrawer -> {
-                            val drawerType: Int = activity.getDrawerType()
+                            val drawerType: Int = activity.drawerType
                             AppLogger.verbose("LoginContentFragment  :: drawerType :: $drawerType")
-                            LoginContentFragment().apply {
+                            EmailLoginFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_from_drawer", true)
                                     putInt("extra_from_drawer_type", drawerType)
@@ -73,8 +64,8 @@ class FragmentSwitcher(val target: Any, val kind: Int) : Function1<Any?, Any> {
                         // Both the review and episode extras are set to true, whichever flag
                         // matched. The episode may be null and is stored as null.
                         activity.loginFromReview || activity.loginFromEpisode -> {
-                            val episode: Episode? = activity.getEpisode()
-                            LoginContentFragment().apply {
+                            val episode: Episode? = activity.episode
+                            EmailLoginFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_login_from_review", true)
                                     putBoolean("extra_login_from_episode", true)
@@ -83,8 +74,8 @@ class FragmentSwitcher(val target: Any, val kind: Int) : Function1<Any?, Any> {
                             }
                         }
                         activity.fromCutDetail -> {
-                            val cut: ResCut? = activity.getCut()
-                            LoginContentFragment().apply {
+                            val cut: ResCut? = activity.cut
+                            EmailLoginFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_login_from_cut_detail", true)
                                     putParcelable("extra_cut", cut)
@@ -92,52 +83,42 @@ class FragmentSwitcher(val target: Any, val kind: Int) : Function1<Any?, Any> {
                             }
                         }
                         activity.fromWebview -> {
-                            val url: String? = activity.getWebviewUrl()
-                            LoginContentFragment().apply {
+                            val url: String? = activity.webviewUrl
+                            EmailLoginFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_from_webview", true)
                                     putString("extra_webview_url", url)
                                 }
                             }
                         }
-                        else -> LoginContentFragment()
+                        else -> EmailLoginFragment()
                     }
                 } else {
                     AppLogger.debug("vmJoinAndLogin.type.value :: ${
-                        activity.getViewModel().type.value
+                        activity.viewModel.kakaoLoginStateLiveData.value
                     }")
                     AppLogger.debug("vmJoinAndLogin.registerLog.value :: ${
-                        activity.getViewModel().registerLog.value
+                        activity.viewModel.registerLog.value
                     }")
                     // The register log is sent only while it has not been recorded yet.
-                    if (activity.getViewModel().registerLog.value != true) {
+                    if (activity.viewModel.registerLog.value != true) {
                         // The flag is set right after the request so later switches to register do
                         // not log again.
-                        activity.getViewModel().requestLogRegister()
-                        activity.getViewModel().setRegisterLog(true)
+                        activity.viewModel.viewModelScope.launch { activity.viewModel.requestLogRegister() }
+                        activity.viewModel.setRegisterLog(true)
                     }
-                    val registerScale: String? = activity.configViewModel().getMenu()?.getRegister_banner_img()
-                    activity.getBinding().scaleImage?.let { img ->
-                        val placeholder: RequestOptions =
-                            PaddingInsetsListener.requestOptionsFor(
-                                R.drawable.og_placeholder,
-                                "placeholder(...)"
-                            )
+                    val registerScale: String? = activity.loginUser.menu?.register_banner_img
+                    activity.binding.scaleImage.let { img ->
+                        val placeholder: RequestOptions = RequestOptions().placeholder(R.drawable.og_placeholder)
                         val builder: RequestBuilder<Drawable> = Glide.with(activity).load(registerScale)
-                        GlideImageLoader.applyGlideOptions(
-                            DiskCacheStrategy.a,
-                            builder,
-                            placeholder,
-                            null,
-                            img
-                        )
+                        builder.apply(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(img)
                     }
                     when {
                         // This uses the same flag order and argument keys as the login branch, so
                         // the two screens read their extras alike.
                         activity.fromDrawer -> {
-                            val drawerType: Int = activity.getDrawerType()
-                            RegisterContentFragment().apply {
+                            val drawerType: Int = activity.drawerType
+                            SignUpFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_from_drawer", true)
                                     putInt("extra_from_drawer_type", drawerType)
@@ -145,8 +126,8 @@ class FragmentSwitcher(val target: Any, val kind: Int) : Function1<Any?, Any> {
                             }
                         }
                         activity.loginFromReview || activity.loginFromEpisode -> {
-                            val episode: Episode? = activity.getEpisode()
-                            RegisterContentFragment().apply {
+                            val episode: Episode? = activity.episode
+                            SignUpFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_login_from_review", true)
                                     putBoolean("extra_login_from_episode", true)
@@ -155,8 +136,8 @@ class FragmentSwitcher(val target: Any, val kind: Int) : Function1<Any?, Any> {
                             }
                         }
                         activity.fromCutDetail -> {
-                            val cut: ResCut? = activity.getCut()
-                            RegisterContentFragment().apply {
+                            val cut: ResCut? = activity.cut
+                            SignUpFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_login_from_cut_detail", true)
                                     putParcelable("extra_cut", cut)
@@ -164,15 +145,15 @@ class FragmentSwitcher(val target: Any, val kind: Int) : Function1<Any?, Any> {
                             }
                         }
                         activity.fromWebview -> {
-                            val url: String? = activity.getWebviewUrl()
-                            RegisterContentFragment().apply {
+                            val url: String? = activity.webviewUrl
+                            SignUpFragment().apply {
                                 arguments = Bundle().apply {
                                     putBoolean("extra_from_webview", true)
                                     putString("extra_webview_url", url)
                                 }
                             }
                         }
-                        else -> RegisterContentFragment()
+                        else -> SignUpFragment()
                     }
                 }
                 // Replacing in contentPanel keeps only one content fragment. Allowing state loss

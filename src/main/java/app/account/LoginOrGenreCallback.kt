@@ -23,23 +23,23 @@ class LoginOrGenreCallback(val target: Any, val kind: Int) :
                 // Only resultCode "0" counts as success; every other code, null included, shows
                 // the failure message.
                 if (result.resultCode == "0") {
-                    AppLogger.debug("######## vmJoinAndLogin.type.value :: ${activity.viewModel.loginType.value}")
+                    AppLogger.debug("######## vmJoinAndLogin.type.value :: ${activity.viewModel.kakaoLoginStateLiveData.value}")
                     // When isJoin is true, the call goes straight to snsLogin; otherwise one call
                     // joins or logs in depending on loginType.
-                    if (activity.viewModel.isJoin.value == true) {
-                        activity.viewModel.snsLogin(
+                    if (activity.viewModel.sameIdCheckedLiveData.value == true) {
+                        activity.viewModel.requestSnsSignIn(
                             result.snsEmail,
                             result.snsId,
                             false
                         )
                     } else {
-                        activity.viewModel.snsJoinOrLogin(
+                        activity.viewModel.requestCheckSameId(
                             result.snsEmail,
                             result.snsId,
                             "",
-                            if (activity.viewModel.loginType.value == "login") "login" else "register",
+                            if (activity.viewModel.kakaoLoginStateLiveData.value == "login") "login" else "register",
                             "sns",
-                            activity.prefs.value,
+                            activity.appPref.loginType,
                             ""
                         )
                     }

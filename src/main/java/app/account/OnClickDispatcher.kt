@@ -1,14 +1,11 @@
 package app.account
 
 import android.view.View
-import androidx.lifecycle.r_2
 import app.di.ViewUtils
-import com.tnkfactory.ad.basic.AdListDetailView
-import com.tnkfactory.ad.basic.TnkBasicHeaderNoTitle
 import com.solsaza.zzamtoon_n.R
 
 class OnClickDispatcher(
-    val target: r_2,
+    val target: Any,
     val kind: Int,
 ) : View.OnClickListener {
     /**
@@ -54,21 +51,10 @@ class OnClickDispatcher(
                     text = ""
                 }
 
-                f.tracker.track("login_type_email")
+                f.fbLogEventUtil.logAnalyticsEvent(null, "login_type_email")
                 // Reached only when both checks passed; name and push fields are sent empty.
-                f.viewModel.requestCheckSameId(
-                    userId = email,
-                    name = "",
-                    password = password,
-                    type = "login",
-                    ver = "email",
-                    push = "",
-                    cPush = "",
-                )
+                f.viewModel.requestCheckSameId(email, "", password, "login", "email", "", "")
             }
-            // Any kind other than 0 or 1 is treated as the header-without-title case.
-            1 -> AdListDetailView.b(target as AdListDetailView, view)
-            else -> TnkBasicHeaderNoTitle.a(target as TnkBasicHeaderNoTitle, view)
         }
     }
 }

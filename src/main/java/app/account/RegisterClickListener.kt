@@ -4,6 +4,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.di.ViewUtils
 import app.dialog.GuideDialog
+import app.home.HomeFragment
+import com.solsaza.zzamtoon_n.R
 
 /**
  * Type 0 runs sign-up for SignUpFragment. Any other type assumes the fragment is a GuideDialog and
@@ -46,19 +48,19 @@ class RegisterClickListener(private val fragment: Fragment, private val type: In
                 // is optional and only changes the flag sent.
                 if (!signUp.binding!!.agreeMarketingCheck.isChecked) {
                     val message = signUp.getString(R.string.agree_2)
-                    signUp.showAlert(2, message, DialogConfirmListener())
+                    signUp.showConfirmDialog(2, message, HomeFragment.EmptyConfirmListener())
                     return
                 }
 
                 if (!signUp.binding!!.agreePrivacyCheck.isChecked) {
                     val message = signUp.getString(R.string.agree_1)
-                    signUp.showAlert(2, message, DialogConfirmListener())
+                    signUp.showConfirmDialog(2, message, HomeFragment.EmptyConfirmListener())
                     return
                 }
 
                 if (!signUp.binding!!.agreeTermsCheck.isChecked) {
                     val message = signUp.getString(R.string.agree_3)
-                    signUp.showAlert(2, message, DialogConfirmListener())
+                    signUp.showConfirmDialog(2, message, HomeFragment.EmptyConfirmListener())
                     return
                 }
 

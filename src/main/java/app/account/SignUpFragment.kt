@@ -11,18 +11,19 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.textfield.TextInputLayout
+import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Episode
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 import app.binding.SignupBinding
 import app.di.AppLogger
-import app.log.AppLog
+import app.home.HomeFragment
 import app.login.JoinAndLoginViewModel
 
 /**
  * Email sign-up screen. The binding is non-null only between onCreateView and onDestroyView, and
  * the listeners use !! on it.
  */
-class SignUpFragment : BaseFragment() {
+class SignUpFragment : HomeFragment() {
     var binding: SignupBinding? = null
     val viewModel: JoinAndLoginViewModel by activityViewModels()
     var loginFromReview: Boolean = false
@@ -114,7 +115,7 @@ class SignUpFragment : BaseFragment() {
             webviewUrl = it.getString("extra_webview_url", "")
 
             AppLogger.debug("onCreateView :: mFromWebview :: ${fromWebview}")
-            AppLog.e("onCreateView :: mWebviewURl :: ", webviewUrl)
+            AppLogger.debug("onCreateView :: mWebviewURl :: $webviewUrl")
         }
 
         AppLogger.verbose("onCreateView :: $loginFromReview")

@@ -40,17 +40,17 @@ class UiResultHandler(
                     else -> {
                         when (oAuth.resultCode) {
                             "0" -> {
-                                if (activity.viewModel.isSnsConnect.value == true) {
-                                    activity.viewModel.connectSns(oAuth.snsEmail, oAuth.snsId, false)
+                                if (activity.viewModel.sameIdCheckedLiveData.value == true) {
+                                    activity.viewModel.requestSnsSignIn(oAuth.snsEmail, oAuth.snsId, false)
                                 } else {
                                     // Any actionType other than "login", including null, is sent
                                     // as "register".
-                                    activity.viewModel.requestJoinOrLogin(oAuth.snsEmail, oAuth.snsId, "", if(activity.viewModel.actionType.value != "login") "register" else "login", "sns", activity.appPref.getLoginType(), "")
+                                    activity.viewModel.requestCheckSameId(oAuth.snsEmail, oAuth.snsId, "", if(activity.viewModel.kakaoLoginStateLiveData.value != "login") "register" else "login", "sns", activity.appPref.loginType, "")
                                 }
                             }
                             else -> {
                                 // A non-"0" result code only logs, so the screen stays as it is.
-                                AppLog.e("Native Signed Failure :: ", oAuth.resultMsg)
+                                AppLogger.debug("Native Signed Failure :: ${oAuth.resultMsg}")
                             }
                         }
                     }

@@ -12,10 +12,9 @@ import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView;
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 
-import app.di.AppLogger;
 import app.login.JoinAndLoginViewModel;
-import bindingbase.BaseViewHolder;
-import bindingbase.DataBindingComponent;
+import databinding.BaseViewHolder;
+import databinding.DataBindingComponent;
 import listeners.ClickHandler;
 
 public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder implements ClickHandler.OnClickCallbackListener {
@@ -63,8 +62,8 @@ public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder impleme
         // is narrowed to bit 4 just below.
         this.dirtyFlags = -1L;
         this.closeButton.setTag(null);
-        this.joinText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.root.setTag(null);
         this.naverButton = (ImageView) bindings[2];
         this.naverButton.setTag(null);
         this.kakaoButton = (ImageView) bindings[3];
@@ -156,8 +155,7 @@ public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder impleme
             case 6: {
                 JoinAndLoginViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    AppLogger.INSTANCE.getClass();
-                    ((androidx.lifecycle.x_2) viewModel.kakaoLoginStateLazy.getValue()).j("join");
+                    viewModel.getKakaoLoginStateLiveData().setValue("join");
                     return;
                 }
                 return;
@@ -180,7 +178,7 @@ public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder impleme
         // because handlers read the fields at click time.
         if ((flags & 4) != 0) {
             this.closeButton.setOnClickListener(this.closeClickHandler);
-            this.joinText.setOnClickListener(this.joinClickHandler);
+            this.titleText.setOnClickListener(this.joinClickHandler);
             this.naverButton.setOnClickListener(this.naverClickHandler);
             this.kakaoButton.setOnClickListener(this.kakaoClickHandler);
             this.facebookButton.setOnClickListener(this.facebookClickHandler);

@@ -1,11 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView;
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 
@@ -56,6 +58,10 @@ public abstract class LoginRenewViewHolder extends BaseViewHolder {
     }
 
     public static final int LAYOUT_TYPE = 0;
+
+    public static LoginRenewViewHolder inflate(LayoutInflater inflater) {
+        return new JoinAndLoginRenewBinding(null, inflater.inflate(R.layout.activity_join_and_login_renew, null, false));
+    }
 
     /**
      * Subclasses assign the model and refresh the bound views.

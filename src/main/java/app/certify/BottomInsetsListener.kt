@@ -4,16 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.facebook.FacebookSdk
-import com.facebook.internal.FeatureManager
 import com.solsaza.zzamtoon_n.certify.AdultCertifyActivity
 import java.util.HashMap
 
 /**
- * Sets the view's bottom margin to the bottom system bar inset. It also forwards feature-check
- * results.
+ * Sets the view's bottom margin to the bottom system bar inset.
  */
-class BottomInsetsListener : OnApplyWindowInsetsListener, FeatureManager.Callback {
+class BottomInsetsListener : OnApplyWindowInsetsListener {
     // This function is called when the insets are received from the system
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Use the bottom system bar inset (type mask 519) as the bottom margin of the view
@@ -27,13 +24,6 @@ class BottomInsetsListener : OnApplyWindowInsetsListener, FeatureManager.Callbac
 
         // Consumed insets are not passed on to child views.
         return WindowInsetsCompat.CONSUMED
-    }
-
-    /**
-     * Passes the feature check's success flag straight through.
-     */
-    override fun onCompleted(success: Boolean) {
-        FacebookSdk.g(success)
     }
 
     companion object {

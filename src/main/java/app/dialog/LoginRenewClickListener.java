@@ -19,11 +19,11 @@ public final class LoginRenewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SameIdDialog dialog = this.fragment;
-        SameIdHolder holder = dialog.holder;
+        SameIdHolder holder = dialog.getSameIdHolder();
         // The cast assumes the holder's host is a JoinAndLoginRenewActivity; a null holder only
         // dismisses.
         if (holder != null) {
-            ((JoinAndLoginRenewActivity) holder.host).getViewModel().setVisible(false);
+            ((JoinAndLoginRenewActivity) holder.activity).getViewModel().onSameIdCheckChanged(false);
         }
         dialog.dismiss();
     }

@@ -11,7 +11,7 @@ import app.account.DialogClickListener
 import app.account.EmailLoginFragment
 import app.account.SameIdHolder
 import app.account.SecondaryClickListener
-import app.base.ComponentContextWrapper
+import android.content.Context
 import app.binding.SameIdDialogBinding
 import app.di.AppLogger
 import app.di.ViewUtils
@@ -28,14 +28,13 @@ class SameIdDialog
     : InjectableFragmentG() {
 
     var sameIdHolder: SameIdHolder? = null
-    var listener: ComponentContextWrapper? = null
+    var listener: Context? = null
     var binding: SameIdDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Throws ClassCastException if the host context is not a ComponentContextWrapper; later
-        // getString and dimension lookups rely on this.
-        listener = context as ComponentContextWrapper?
+        // Later getString and dimension lookups use this context.
+        listener = context
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -191,14 +190,14 @@ class SameIdDialog
 
             // Set before any join call so the view model treats this as joining with another
             // account.
-            activity.viewModel.setJoinAnother(true)
+            activity.viewModel.onSameIdCheckChanged(true)
 
             when(data) {
                 "sns" -> when(joinExt) {
-                    "G" -> activity.viewModel.joinGoogle()              //구글로 가입하기
-                    "K" -> activity.viewModel.joinKakao(activity)       //카카오로 가입하기
-                    "N" -> activity.viewModel.joinNaver(activity)       //네이버로 가입하기
-                    "F" -> activity.viewModel.joinFacebook(activity)    //페이스북으로 가입하기
+                    "G" -> activity.viewModel.googleLogin()              //구글로 가입하기
+                    "K" -> activity.viewModel.kakaoLogin(activity)       //카카오로 가입하기
+                    "N" -> activity.viewModel.naverLogin(activity)       //네이버로 가입하기
+                    "F" -> activity.viewModel.facebookLogin(activity)    //페이스북으로 가입하기
                 }
                 else -> {
                     //가입 화면으로 이동 extra_same_id 추가 하고 해당 id정보 전달
@@ -214,7 +213,7 @@ class SameIdDialog
 
                     activity.supportFragmentManager.run {
                         beginTransaction().run {
-                            replace(R.id.fragment_container_login, fragment)
+                            replace(R.id.contentPanel, fragment)
                             // Allows the replace even after state was saved, at the risk of losing
                             // it on restore.
                             commitAllowingStateLoss()

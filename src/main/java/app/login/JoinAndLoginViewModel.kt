@@ -33,8 +33,11 @@ class JoinAndLoginViewModel(
     private val _requestFailed by lazy { MutableLiveData<Boolean>() }
     val requestFailedLiveData: MutableLiveData<Boolean> = _requestFailed
 
-    private val _kakaoLoginState by lazy { MutableLiveData<Boolean>() }
-    val kakaoLoginStateLiveData: MutableLiveData<Boolean> = _kakaoLoginState
+    private val _kakaoLoginState by lazy { MutableLiveData<String>() }
+    val kakaoLoginStateLiveData: MutableLiveData<String> = _kakaoLoginState
+
+    /** Whether the join screen's "reg_click" log was already sent. */
+    val registerLog = MutableLiveData<Boolean>()
 
     private val _naverLoginState by lazy { MutableLiveData<Boolean>() }
     val naverLoginStateLiveData: MutableLiveData<Boolean> = _naverLoginState
@@ -42,7 +45,7 @@ class JoinAndLoginViewModel(
     private val _sameIdChecked by lazy { MutableLiveData<Boolean>() }
     val sameIdCheckedLiveData: MutableLiveData<Boolean> = _sameIdChecked
 
-    private val _callbackManager by lazy { CallbackManager.Factory.create() }
+    val callbackManager by lazy { CallbackManager.Factory.create() }
     private val _facebookOAuth by lazy { MutableLiveData<ResOAuth>() }
     val facebookOAuthLiveData: MutableLiveData<ResOAuth> = _facebookOAuth
 
@@ -64,9 +67,21 @@ class JoinAndLoginViewModel(
 
     private val _errorMessage by lazy { MutableLiveData<String>() }
     private val _awakeDetail by lazy { MutableLiveData<String>() }
-    private val _snsLoginFlag by lazy { MutableLiveData<Boolean>() }
-    val snsLoginFlagLiveData: MutableLiveData<Boolean> = _snsLoginFlag
+    private val _snsLoginFlag by lazy { MutableLiveData<PopupType>() }
+    val snsLoginFlagLiveData: MutableLiveData<PopupType> = _snsLoginFlag
     private val _networkErrorFlag by lazy { MutableLiveData<Boolean>() }
+
+    enum class PopupType { POPUP_SNS_ID_REGISTER }
+
+    fun setRegisterLog(logged: Boolean) {
+        registerLog.value = logged
+    }
+
+    /** Sets the screen's type ("login" / "join") and whether its register log was sent. */
+    fun setRegisterLog(type: String, logged: Boolean) {
+        _kakaoLoginState.value = type
+        registerLog.value = logged
+    }
 
     /** 중복 ID 체크 상태를 갱신한다. */
     fun onSameIdCheckChanged(checked: Boolean) {
@@ -94,7 +109,7 @@ class JoinAndLoginViewModel(
                     logInWithReadPermissions(activity, listOf("email")) // 이메일 읽기 권한 요청
                     // The callback is registered on every call to facebookLogin, so repeated taps
                     // register it again on the same manager.
-                    registerCallback(_callbackManager, FacebookLoginCallback(snsLoginHelper))
+                    registerCallback(callbackManager, FacebookLoginCallback(snsLoginHelper))
                 }
             }
         } else {
@@ -114,7 +129,7 @@ class JoinAndLoginViewModel(
         if (googleNativeEnabled) {
             viewModelScope.launch {
                 // 구글 로그인 시 항상 계정 선택 화면 표출
-                val signOutTask = snsLoginHelper.googleClient.signOut()
+                val signOutTask = snsLoginHelper.googleClient.value.signOut()
                 signOutTask.addOnCompleteListener(ImageLoader())
                 snsLoginHelper.listener = GoogleResultObserver()
                 snsLoginHelper.requestGoogle()
@@ -170,8 +185,8 @@ class JoinAndLoginViewModel(
             // The email and the password are both encrypted with the stored secret key before they
             // leave the device; the same encrypted values are reused in the dormant-account
             // parameter string.
-            val encryptedId = ViewUtils.encrypt(email, preferenceStore.getSecretKey().toString())
-            val encryptedPw = ViewUtils.encrypt(password, preferenceStore.getSecretKey().toString())
+            val encryptedId = ViewUtils.encrypt(email, preferenceStore.secretKey.toString())
+            val encryptedPw = ViewUtils.encrypt(password, preferenceStore.secretKey.toString())
             AppLogger.debug("requestCheckSameId :: encodedEmail :: $encryptedId")
 
             viewModelScope.launch {
@@ -192,10 +207,10 @@ class JoinAndLoginViewModel(
                                             encryptedId,
                                             responseModel.data?.same,
                                             encryptedPw,
-                                            pageType,
+                                            pageType ?: "",
                                             extName,
                                             snsId,
-                                            eventTerm
+                                            eventTerm ?: ""
                                         )
                                         _sameIdResult.value = resSameId
                                     } else {
@@ -252,11 +267,11 @@ class JoinAndLoginViewModel(
                 val encryptedEmail = if (encodeYn) {
                     email
                 } else {
-                    ViewUtils.encrypt(email, preferenceStore.getSecretKey().toString())
+                    ViewUtils.encrypt(email, preferenceStore.secretKey.toString())
                 }
                 viewModelScope.launch {
                     try {
-                        val response = api.apiService.requestSnsAutoLogin(preferenceStore.getDeviceId(),
+                        val response = api.apiService.requestSnsAutoLogin(preferenceStore.deviceId,
                                 encryptedEmail, snsId)
                         if (response?.isSuccessful == true) {
                             response.body()?.let { responseModel ->
@@ -270,7 +285,7 @@ class JoinAndLoginViewModel(
                                         // The dormant-account parameters for SNS login carry the
                                         // device ID as ext_name, which differs from the e-mail
                                         // flow, where ext_name is the extName argument.
-                                        val param = "ext_name=${preferenceStore.getDeviceId()}&user_id=${encryptedEmail}" +
+                                        val param = "ext_name=${preferenceStore.deviceId}&user_id=${encryptedEmail}" +
                                                 "&id=${snsId}&"
                                         AppLogger.debug("requestSNSSignin :: ERR_SLEEP_ACCOUNT :: awakeDetail :: $param")
                                         _awakeDetail.value = param

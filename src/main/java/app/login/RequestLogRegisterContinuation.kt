@@ -9,7 +9,7 @@ import app.network.ApiException
  */
 internal suspend fun JoinAndLoginViewModel.requestLogRegister() {
     try {
-        val response = apiService.api.sendLog("reg_click")
+        val response = api.apiService.sendLog("reg_click")
         if (response?.isSuccessful() != true) {
             val message = response?.message() ?: ""
             val errorBody = response?.errorBody()?.string()
@@ -17,6 +17,6 @@ internal suspend fun JoinAndLoginViewModel.requestLogRegister() {
             AppLogger.debug("requestLogRegister :: onFailure ERR :: $message >>> $errorBody")
         }
     } catch (e: ApiException) {
-        networkErrorFlag.j(true)
+        getNetworkErrorFlagLiveData().value = true
     }
 }

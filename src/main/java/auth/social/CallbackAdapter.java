@@ -1,36 +1,22 @@
 package auth.social;
 
-import activityresult.ActivityResult;
-import activityresult.ResultCallback;
-
-import androidx.credentials.playservices.HiddenActivity;
-
 import app.di.AppLogger;
-
-import callback.ResultConsumer;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.eltetec.offerwall.ui.base.EltetecBaseListView;
 
 import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
 /**
- * One adapter type serves several callback interfaces; target is cast to a different class per
- * callback, so each instance must be used with only one of them.
+ * Facebook's "me" request callback: maps the profile onto the shared SNS login result.
  */
-public final class CallbackAdapter implements GraphRequest.GraphJSONObjectCallback, OnSuccessListener, ResultCallback {
+public final class CallbackAdapter implements GraphRequest.GraphJSONObjectCallback {
    public final Object target;
 
    public CallbackAdapter(Object target) {
       this.target = target;
-   }
-
-   public void onActivityResult(Object result) {
-      EltetecBaseListView.i((EltetecBaseListView)this.target, (ActivityResult)result);
    }
 
    /**
@@ -84,13 +70,5 @@ public final class CallbackAdapter implements GraphRequest.GraphJSONObjectCallba
          }
       }
 
-   }
-
-   public void onSuccess(Object value) {
-      ResultConsumer consumer = (ResultConsumer)this.target;
-      // Reads the HiddenActivity state into a local that is never used before the value is
-      // forwarded.
-      int hiddenActivityState = HiddenActivity.c;
-      consumer.invoke(value);
    }
 }

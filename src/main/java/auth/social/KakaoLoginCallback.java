@@ -2,24 +2,21 @@ package auth.social;
 
 import app.di.AppLogger;
 
-import com.facebook.appevents.n_2;
 import com.kakao.sdk.auth.model.OAuthToken;
 import com.kakao.sdk.common.model.AuthError;
 import com.kakao.sdk.common.model.AuthErrorCause;
 import com.kakao.sdk.common.model.ClientError;
 import com.kakao.sdk.common.model.ClientErrorCause;
 
-import functions.BiConsumer;
+import com.kakao.sdk.user.UserApiClient;
 
-import kakao.KakaoUserClient;
-import kakao.UserResponseCallback;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the Kakao login result: success fetches the user profile, failure reports code "10".
  */
-public final class KakaoLoginCallback implements BiConsumer {
+public final class KakaoLoginCallback implements Function2 {
    public final SnsLoginHandler holder;
 
    public KakaoLoginCallback(SnsLoginHandler holder) {
@@ -30,32 +27,27 @@ public final class KakaoLoginCallback implements BiConsumer {
       OAuthToken token = (OAuthToken)tokenArg;
       Throwable error = (Throwable)errorArg;
       SnsLoginHandler handler = this.holder;
-      AppLogger logger;
       String message;
       if (token != null) {
-         logger = AppLogger.INSTANCE;
          // The token itself is masked in the log.
-         n_2.a("로그인 성공 token :: ", "***", logger);
-         KakaoUserClient client = (KakaoUserClient)KakaoUserClient.instance.getValue();
-         KakaoUserCallback userCallback = new KakaoUserCallback(handler);
-         client.userApi.me(true, (String)null).enqueue(new UserResponseCallback(userCallback));
+         AppLogger.debug("로그인 성공 token :: ***");
+         UserApiClient.getInstance().me(new KakaoUserCallback(handler));
       } else {
-         logger = AppLogger.INSTANCE;
          if (error != null) {
             message = error.toString();
          } else {
             message = null;
          }
 
-         n_2.a("error :: ", message, logger);
+         AppLogger.debug("error :: " + message);
          // A user cancel or an access denial returns with no listener call, so the caller hears
          // nothing.
          if (error instanceof ClientError) {
-            if (((ClientError)error).d() == ClientErrorCause.Cancelled) {
+            if (((ClientError)error).getReason() == ClientErrorCause.Cancelled) {
                return Unit.INSTANCE;
             }
          } else if (error instanceof AuthError) {
-            if (((AuthError)error).d() == AuthErrorCause.AccessDenied) {
+            if (((AuthError)error).getReason() == AuthErrorCause.AccessDenied) {
                return Unit.INSTANCE;
             }
          }

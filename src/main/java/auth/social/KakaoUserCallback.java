@@ -5,16 +5,13 @@ import app.di.AppLogger;
 import com.kakao.sdk.user.model.Account;
 import com.kakao.sdk.user.model.User;
 
-import functions.BiConsumer;
-
-import lang.Unit;
-
-import text.StringUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Maps the Kakao user profile onto the shared result; success sets code "0".
  */
-public final class KakaoUserCallback implements BiConsumer {
+public final class KakaoUserCallback implements Function2 {
    public final SnsLoginHandler holder;
 
    public KakaoUserCallback(SnsLoginHandler holder) {
@@ -29,15 +26,15 @@ public final class KakaoUserCallback implements BiConsumer {
       String text;
       if (user != null) {
          // A missing id becomes the text "null", because String.valueOf is used.
-         text = String.valueOf(user.a());
-         Account account = user.b();
+         text = String.valueOf(user.getId());
+         Account account = user.getKakaoAccount();
          // Email stays null when the profile has no account section.
          email = null;
          if (account != null) {
-            email = account.a();
+            email = account.getEmail();
          }
 
-         String line = StringUtil.concat("email :: ", email, " | id :: ", text, " ");
+         String line = "email :: " + email + " | id :: " + text + " ";
          AppLogger.debug(line);
          handler.getResult().setResultCode("0");
          handler.getResult().setSnsEmail(email);

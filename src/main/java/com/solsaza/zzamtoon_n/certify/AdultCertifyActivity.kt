@@ -1,7 +1,5 @@
 package com.solsaza.zzamtoon_n.certify
 
-import compat.ViewSupport
-
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -10,7 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 
+import app.binding.ActivityAdultCertifyBinding
 import app.certify.BaseAdultCertifyActivity
 import app.certify.BottomInsetsListener
 import app.certify.TopInsetsListener
@@ -18,7 +18,6 @@ import app.di.AppLogger
 import app.di.UrlBuilder
 import views.ViewFinder
 
-import com.google.android.gms.common.api.internal.k0_2
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Alarm
 
@@ -27,7 +26,7 @@ import com.solsaza.zzamtoon_n.network.vo.Alarm
  * BaseAdultCertifyActivity 을 얻고 성인 인증에 대한 결과를 받아 Activity 를 종료한다.
  */
 class AdultCertifyActivity : BaseAdultCertifyActivity() {
-    private lateinit var binding: k0_2
+    private lateinit var binding: ActivityAdultCertifyBinding
 
     private var alarm: Alarm? = null
     private var episode: Int = -1                 // 성인인증을 요청한 에피소드 번호
@@ -40,14 +39,14 @@ class AdultCertifyActivity : BaseAdultCertifyActivity() {
      * closes. A non-adult result still carries the extras, only under RESULT_CANCELED.
      */
     override fun notifyResultAdultVerify(sex: String?, isAdult: Boolean) {
-        AppLogger.phLog("notifyResultAdultVerify :: isAdult :: $isAdult / sex :: $sex")
+        AppLogger.debug("notifyResultAdultVerify :: isAdult :: $isAdult / sex :: $sex")
 
         // 성인 인증 처리 완료
-        getAppPreferences().setVerifyAdult(if (isAdult) "Y" else "N")
+        appPref.setVerifyAdult(if (isAdult) "Y" else "N")
 
         // Stores the same Y/N flag under "display". apply() writes asynchronously, so finish()
         // below does not wait for it.
-        getAppPreferences().preferences.edit().putString("display", if (isAdult) "Y" else "N").apply()
+        appPref.preferences.edit().putString("display", if (isAdult) "Y" else "N").apply()
 
         val intent = Intent()
         intent.putExtra("extra_adult_verify_result", isAdult)
@@ -72,9 +71,9 @@ class AdultCertifyActivity : BaseAdultCertifyActivity() {
      * non-empty coin value arrives; otherwise it stays open.
      */
     override fun notifyAuthEventCompleted(coin: String?, isAuthEvent: String?) {
-        AppLogger.phLog("## notifyAuthEventCompleted :: coin :: $coin | isAuthEvent :: $isAuthEvent")
+        AppLogger.debug("## notifyAuthEventCompleted :: coin :: $coin | isAuthEvent :: $isAuthEvent")
 
-        getAppPreferences().setVerifyAdult("Y")
+        appPref.setVerifyAdult("Y")
 
         if (coin != null && coin.isNotEmpty()) {
             val intent = Intent()
@@ -106,7 +105,7 @@ class AdultCertifyActivity : BaseAdultCertifyActivity() {
                     // The root of activity_adult_certify is assumed to be a LinearLayout; any
                     // other root fails this cast.
                     val layout = view as LinearLayout
-                    binding = k0_2(layout, toolbar, webView)
+                    binding = ActivityAdultCertifyBinding(layout, toolbar, webView)
                     setContentView(layout)
 
                     // 전달된 데이터가 있는지 확인한다.
@@ -125,26 +124,23 @@ class AdultCertifyActivity : BaseAdultCertifyActivity() {
                     }
 
                     // inset 적용
-                    ViewSupport.InsetsApi.setInsetsListener(binding.a as Toolbar, TopInsetsListener())
+                    ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, TopInsetsListener())
                     // The toolbar takes the top inset and the webview the bottom one, so content
                     // clears the system bars.
-                    ViewSupport.InsetsApi.setInsetsListener(binding.b as WebView, BottomInsetsListener())
+                    ViewCompat.setOnApplyWindowInsetsListener(binding.webView, BottomInsetsListener())
 
-                    setSupportActionBar(binding.a as Toolbar)
-                    (binding.a as Toolbar).findViewById<TextView>(R.id.toolbar_textview).text =
+                    setSupportActionBar(binding.toolbar)
+                    binding.toolbar.findViewById<TextView>(R.id.toolbar_textview).text =
                         getString(R.string.title_adult_identify)
 
                     val actionBar = supportActionBar
                     if (actionBar != null) {
-                        actionBar.u("")
-                        actionBar.o(true)
-                        actionBar.r(R.drawable.ic_arrow_left_title)
+                        actionBar.title = ""
+                        actionBar.setDisplayHomeAsUpEnabled(true)
+                        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_left_title)
                     }
 
-                    val remoteUrl = com.facebook.appevents.o_2.a(
-                        getString(R.string.certify_adult_url),
-                        getString(R.string.certify_method_adult)
-                    )
+                    val remoteUrl = getString(R.string.certify_adult_url) + getString(R.string.certify_method_adult)
 
                     // Common params are appended before the pass flag, so "&pass=true" ends up
                     // last in the query.
@@ -152,18 +148,18 @@ class AdultCertifyActivity : BaseAdultCertifyActivity() {
 
                     // The webview is configured before loadUrl, so its settings apply to the first
                     // page.
-                    setupWebView(binding.b as WebView)
+                    setupWebView(binding.webView)
 
                     var loadUrl = fullUrl
                     // Only the exact extra value "pass" adds the flag; any other value loads the
                     // plain URL.
                     if (certifyPass == "pass") {
-                        loadUrl = com.facebook.appevents.o_2.a(fullUrl, "&pass=true")
+                        loadUrl = fullUrl + "&pass=true"
                     }
 
-                    (binding.b as WebView).loadUrl(loadUrl)
+                    binding.webView.loadUrl(loadUrl)
 
-                    AppLogger.phLog("url :: $loadUrl")
+                    AppLogger.debug("url :: $loadUrl")
                     return
                 }
                 missingId = R.id.webview

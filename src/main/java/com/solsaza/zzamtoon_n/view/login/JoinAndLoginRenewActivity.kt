@@ -12,7 +12,17 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
+import app.account.ActionCallback
+import app.account.ActivityActionHandler2
+import app.account.ActivityResultHandler
+import app.account.ApiResponseHandler
 import app.account.BaseActivity
+import app.account.ClickCallback
+import app.account.ActivityDialogHandler
+import app.account.DialogResultHandler
+import app.account.FragmentSwitcher
+import app.account.LoginOrGenreCallback
+import app.account.UiResultHandler
 import app.binding.LoginRenewViewHolder
 import app.di.AppLogger
 import app.di.ViewUtils
@@ -26,27 +36,27 @@ import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 
 class JoinAndLoginRenewActivity : BaseActivity() {
-    private val vmJoinAndLogin: JoinAndLoginViewModel by viewModels()
+    private val viewModel: JoinAndLoginViewModel by viewModels()
 
-    var mFromCutDetail = false
-    var mEpisode: Episode? = null
-    var mCut: ResCut? = null
-    var mFromWebview: Boolean = false
-    var mWebviewUrl: String? = ""
-    var mAutoYN = false
+    var fromCutDetail = false
+    var episode: Episode? = null
+    var cut: ResCut? = null
+    var fromWebview: Boolean = false
+    var webviewUrl: String? = ""
+    var autoContinue = false
     var mFromSwitchAdult = false
-    var mPopupData: Popup? = null
-    var mCheckAdult = false
-    var mCheckCoinUse = false
+    var popupData: Popup? = null
+    var checkAdult = false
+    var checkCoinUse = false
 
     lateinit var binding: LoginRenewViewHolder
-    var mFromDrawer = false
-    var mLoginFromReview = false
-    var mLoginFromEpisode = false
-    var mFromDrawerType = 0
-    var mFromRoute: String? = ""
+    var fromDrawer = false
+    var loginFromReview = false
+    var loginFromEpisode = false
+    var drawerType = 0
+    var fromRoute: String? = ""
 
-    var mBackUrl: String? = ""
+    var backUrl: String? = ""
 
     companion object {
         //로그인 타입
@@ -59,8 +69,8 @@ class JoinAndLoginRenewActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         AppLogger.verbose("onActivityResult :: requestCode :: ${requestCode}")
-        when (preferences().loginSnsType()) {
-            LOGIN_F -> vmJoinAndLogin.callbackManager.onActivityResult(requestCode, resultCode, data)
+        when (appPref.loginType) {
+            LOGIN_F -> viewModel.callbackManager.onActivityResult(requestCode, resultCode, data)
             else -> {}
         }
 
@@ -78,16 +88,16 @@ class JoinAndLoginRenewActivity : BaseActivity() {
                     val decodeEmail = ViewUtils.decodeEmail(email)
                     AppLogger.debug("### onActivityResult :: decodedEmail :: ${decodeEmail}")
 
-                    if (vmJoinAndLogin.sameIdCheckedLiveData.value == true) {
-                        vmJoinAndLogin.requestSnsSignIn(decodeEmail, snsId, false)
+                    if (viewModel.sameIdCheckedLiveData.value == true) {
+                        viewModel.requestSnsSignIn(decodeEmail, snsId, false)
                     } else {
-                        vmJoinAndLogin.requestCheckSameId(
+                        viewModel.requestCheckSameId(
                             decodeEmail,
                             snsId,
                             "",
-                            if (vmJoinAndLogin.kakaoLoginStateLiveData.value == "login") "login" else "register",
+                            if (viewModel.kakaoLoginStateLiveData.value == "login") "login" else "register",
                             "sns",
-                            preferences().loginSnsType(),
+                            appPref.loginType,
                             ""
                         )
                     }
@@ -108,16 +118,16 @@ class JoinAndLoginRenewActivity : BaseActivity() {
                     AppLogger.debug("onActivityResult === email :: ${email}")
                     AppLogger.debug("onActivityResult === id :: ${id}")
 
-                    if (vmJoinAndLogin.sameIdCheckedLiveData.value == true) {
-                        vmJoinAndLogin.requestSnsSignIn(email, id, false)
+                    if (viewModel.sameIdCheckedLiveData.value == true) {
+                        viewModel.requestSnsSignIn(email, id, false)
                     } else {
-                        vmJoinAndLogin.requestCheckSameId(
+                        viewModel.requestCheckSameId(
                             email,
                             id,
                             "",
-                            if (vmJoinAndLogin.kakaoLoginStateLiveData.value == "login") "login" else "register",
+                            if (viewModel.kakaoLoginStateLiveData.value == "login") "login" else "register",
                             "sns",
-                            preferences().loginSnsType(),
+                            appPref.loginType,
                             ""
                         )
                     }
@@ -131,11 +141,11 @@ class JoinAndLoginRenewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LoginRenewViewHolder.inflate(layoutInflater)
-        binding.bindLoginViewModel(vmJoinAndLogin)
+        binding.bindLoginViewModel(viewModel)
         binding.bindActivity(this)
         setContentView(binding.getRoot())
         // Pads the layout by the system bar insets
-        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutContainer) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -145,49 +155,43 @@ class JoinAndLoginRenewActivity : BaseActivity() {
         var isConnected = networkInfo?.let { connectivityManager.getNetworkCapabilities(it) }?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         if(!isConnected) {
             var errMsg = getString(R.string.net_error_2)
-            showErrorMessage(errMsg)
+            showMessage(errMsg)
             return
         }
-        this.vmJoinAndLogin.networkErrorFlag.observe(this) {
+        this.viewModel.getNetworkErrorFlagLiveData().observe(this) {
             AppLogger.verbose("networkErrorFlag :: ${it?.toString()+""}")
             if(it != null) {
                 var errMsg = getString(R.string.net_error_2)
-                showErrorMessage(errMsg)
+                showMessage(errMsg)
             }
         }
 
-        vmJoinAndLogin.kakaoLoginStateLiveData.observe(this) {
-        }
+        viewModel.kakaoLoginStateLiveData.observe(this) { FragmentSwitcher(this, 0).invoke(it) }
 
-        vmJoinAndLogin.kakaoOAuthLiveData.observe(this) {
-        }
+        viewModel.kakaoOAuthLiveData.observe(this) { LoginOrGenreCallback(this, 0).invoke(it) }
 
-        vmJoinAndLogin.googleOAuthLiveData.observe(this) {
-        }
+        viewModel.googleOAuthLiveData.observe(this) { ActionCallback(this, 0).invoke(it) }
 
-        vmJoinAndLogin.facebookOAuthLiveData.observe(this) {
-        }
+        viewModel.facebookOAuthLiveData.observe(this) { ClickCallback(this, 0).invoke(it) }
 
-        vmJoinAndLogin.naverOAuthLiveData.observe(this) {
-        }
+        viewModel.naverOAuthLiveData.observe(this) { UiResultHandler(this, 0).invoke(it) }
 
-        vmJoinAndLogin.sameIdResultLiveData.observe(this) {
-        }
+        viewModel.sameIdResultLiveData.observe(this) { DialogResultHandler(this, 0).invoke(it) }
 
-        vmJoinAndLogin.loginResultLiveData.observe(this) {
-        }
+        viewModel.loginResultLiveData.observe(this) { ApiResponseHandler(this, 0).invoke(it) }
 
-        vmJoinAndLogin.awakeDetailLiveData.observe(this) {
-        }
+        viewModel.awakeDetailLiveData.observe(this) { ActivityDialogHandler(this, 0).invoke(it) }
 
-        vmJoinAndLogin.snsLoginFlagLiveData.observe(this) {
+        viewModel.errorMessageLiveData.observe(this) { ActivityActionHandler2(this, 0).invoke(it) }
+
+        viewModel.snsLoginFlagLiveData.observe(this) {
             if (it == JoinAndLoginViewModel.PopupType.POPUP_SNS_ID_REGISTER) {
-                if (vmJoinAndLogin.kakaoLoginStateLiveData.value == "login") {
-                    if (!mFromRoute.isNullOrEmpty()) {
-                    } else if (mLoginFromReview) {
-                    } else if (mLoginFromEpisode) {
-                    } else if (mFromDrawer) {
-                    } else if(mFromCutDetail || mFromWebview) {
+                if (viewModel.kakaoLoginStateLiveData.value == "login") {
+                    if (!fromRoute.isNullOrEmpty()) {
+                    } else if (loginFromReview) {
+                    } else if (loginFromEpisode) {
+                    } else if (fromDrawer) {
+                    } else if(fromCutDetail || fromWebview) {
                         var returnIntent = Intent()
                         returnIntent.putExtra("extra_type", "login")
                         setResult(Activity.RESULT_OK, returnIntent)
@@ -197,16 +201,9 @@ class JoinAndLoginRenewActivity : BaseActivity() {
             }
         }
 
-        this.vmJoinAndLogin.failRequest.observe(this) {
-            it?.run {
-                handleApiError(this)
-            }
-        }
+        this.viewModel.requestFailedLiveData.observe(this) { ActivityResultHandler(this, 0).invoke(it) }
 
-        this.vmJoinAndLogin.stopProgressBar.observe(this) {
-        }
-
-        var lastLoginSns = preferences().sharedPreferences.getString("lastLoginSNS", "")
+        var lastLoginSns = appPref.preferences.getString("lastLoginSNS", "")
         if (lastLoginSns != null) {
             when(lastLoginSns) {
                 LOGIN_F -> {
@@ -227,53 +224,53 @@ class JoinAndLoginRenewActivity : BaseActivity() {
         }
 
         if(intent.getExtras()?.getString("extra_type", "login") == "login") {
-            vmJoinAndLogin.setRegisterLog("login", false)
+            viewModel.setRegisterLog("login", false)
         } else {
-            vmJoinAndLogin.setRegisterLog("join", false)
+            viewModel.setRegisterLog("join", false)
         }
-        AppLogger.verbose("## onCreate :: vmJoinAndLogin.type :: ${vmJoinAndLogin.kakaoLoginStateLiveData.value}")
-        mFromDrawer = intent.getBooleanExtra("extra_from_drawer", false)
-        AppLogger.verbose("mFromDrawer :: ${mFromDrawer}")
-        if(mFromDrawer) {
-            mFromDrawerType = intent.getIntExtra("extra_from_drawer_type", 0)
-            AppLogger.verbose("mFromDrawerType :: ${mFromDrawerType}")
+        AppLogger.verbose("## onCreate :: viewModel.type :: ${viewModel.kakaoLoginStateLiveData.value}")
+        fromDrawer = intent.getBooleanExtra("extra_from_drawer", false)
+        AppLogger.verbose("fromDrawer :: ${fromDrawer}")
+        if(fromDrawer) {
+            drawerType = intent.getIntExtra("extra_from_drawer_type", 0)
+            AppLogger.verbose("drawerType :: ${drawerType}")
         } else {
-            mFromRoute = intent.getStringExtra("extra_from_route")
+            fromRoute = intent.getStringExtra("extra_from_route")
 
             var popupData = if(Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("extra_popup_data", Popup::class.java)
             } else {
                 intent.getParcelableExtra<Popup>("extra_popup_data")
             }
-            mPopupData = popupData
-            AppLogger.verbose("FromEventBrowser :: mPopupData :: ${popupData}")
+            popupData = popupData
+            AppLogger.verbose("FromEventBrowser :: popupData :: ${popupData}")
         }
-        mFromWebview = intent.getBooleanExtra("extra_from_webview", false)
-        if(mFromWebview) {
-            mWebviewUrl = intent.getStringExtra("extra_webview_url")
+        fromWebview = intent.getBooleanExtra("extra_from_webview", false)
+        if(fromWebview) {
+            webviewUrl = intent.getStringExtra("extra_webview_url")
         }
-        mLoginFromReview = intent.getBooleanExtra("extra_login_from_review", false)
-        AppLogger.verbose("mLoginFromReview :: ${mLoginFromReview}")
-        mLoginFromEpisode = intent.getBooleanExtra("extra_login_from_episode", false)
-        if(mLoginFromEpisode) {
-            mEpisode = intent.getExtras()?.getParcelable<Episode>("extra_episode")
-            AppLogger.verbose("mEpisode :: ${mEpisode}")
+        loginFromReview = intent.getBooleanExtra("extra_login_from_review", false)
+        AppLogger.verbose("loginFromReview :: ${loginFromReview}")
+        loginFromEpisode = intent.getBooleanExtra("extra_login_from_episode", false)
+        if(loginFromEpisode) {
+            episode = intent.getExtras()?.getParcelable<Episode>("extra_episode")
+            AppLogger.verbose("episode :: ${episode}")
         }
-        mFromCutDetail = intent.getBooleanExtra("extra_login_from_cut_detail", false)
-        if(mFromCutDetail) {
-            mCut = intent.getExtras()?.getParcelable<ResCut>("extra_cut")
-            AppLogger.verbose("mCut :: ${mCut}")
+        fromCutDetail = intent.getBooleanExtra("extra_login_from_cut_detail", false)
+        if(fromCutDetail) {
+            cut = intent.getExtras()?.getParcelable<ResCut>("extra_cut")
+            AppLogger.verbose("cut :: ${cut}")
         }
-        mAutoYN = intent.getBooleanExtra("viewer_auto_continue", false)
-        AppLogger.verbose("mAutoYN :: ${mAutoYN}")
+        autoContinue = intent.getBooleanExtra("viewer_auto_continue", false)
+        AppLogger.verbose("autoContinue :: ${autoContinue}")
         mFromSwitchAdult = intent.getBooleanExtra("switch_adult", false)
         AppLogger.verbose("mFromSwitchAdult :: ${mFromSwitchAdult}")
-        mBackUrl = intent.getStringExtra("extra_back_url")
-        AppLogger.verbose("mBackUrl :: ${mBackUrl}")
-        mCheckAdult = intent.getBooleanExtra("extra_adult_check", false)
-        AppLogger.debug("## mCheckAdult :: ${mCheckAdult}")
-        mCheckCoinUse = intent.getBooleanExtra("extra_check_coin_use", false)
-        AppLogger.debug("## mCheckCoinUse :: ${mCheckCoinUse}")
+        backUrl = intent.getStringExtra("extra_back_url")
+        AppLogger.verbose("backUrl :: ${backUrl}")
+        checkAdult = intent.getBooleanExtra("extra_adult_check", false)
+        AppLogger.debug("## checkAdult :: ${checkAdult}")
+        checkCoinUse = intent.getBooleanExtra("extra_check_coin_use", false)
+        AppLogger.debug("## checkCoinUse :: ${checkCoinUse}")
     }
 
     fun finishWithResult(result: Int, intent: Intent) {
@@ -300,16 +297,16 @@ class JoinAndLoginRenewActivity : BaseActivity() {
                 val decodeEmail = ViewUtils.decodeEmail(emailStr)
                 AppLogger.debug("### onNewIntent :: decodedEmail :: ${decodeEmail}")
 
-                if (vmJoinAndLogin.sameIdCheckedLiveData.value == true) {
-                    vmJoinAndLogin.requestSnsSignIn(decodeEmail, snsId, false)
+                if (viewModel.sameIdCheckedLiveData.value == true) {
+                    viewModel.requestSnsSignIn(decodeEmail, snsId, false)
                 } else {
-                    vmJoinAndLogin.requestCheckSameId(
+                    viewModel.requestCheckSameId(
                         decodeEmail,
                         snsId,
                         "",
-                        if (vmJoinAndLogin.kakaoLoginStateLiveData.value == "login") "login" else "register",
+                        if (viewModel.kakaoLoginStateLiveData.value == "login") "login" else "register",
                         "sns",
-                        preferences().loginSnsType(),
+                        appPref.loginType,
                         ""
                     )
                 }

@@ -1,0 +1,12 @@
+// Stand-in for the Kakao SDK's common models (com.kakao.sdk:v2-common, not served): called members only.
+package com.kakao.sdk.common.model
+
+class ServerHosts
+class ApprovalType
+class SdkIdentifier(val type: Int)
+
+enum class ClientErrorCause { Cancelled, TokenNotFound }
+enum class AuthErrorCause { AccessDenied }
+
+class ClientError(val reason: ClientErrorCause, val msg: String = reason.name) : RuntimeException(msg)
+class AuthError(val statusCode: Int, val reason: AuthErrorCause) : RuntimeException(reason.name)
