@@ -2,27 +2,21 @@ package search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.solsaza.zzamtoon_n.network.vo.ResCatalog
 import com.solsaza.zzamtoon_n.network.vo.ResSearchResult
-import exceptions.ApiException
+import app.network.ApiException
 import kotlinx.coroutines.launch
-import lazyinit.LazyFactory
 import app.di.AppLogger
 import repository.LoginRepository
-import viewmodel.CatalogLiveDataFactory
-import viewmodel.ConfirmDialog
-import viewmodel.FailureFactory
-import viewmodel.LegacyComponent
-import viewmodel.PageClient
 
 class SearchViewModel(val api: LoginRepository) : ViewModel() {
 
-    val searchResultLiveData: x_2<ResSearchResult> by LazyFactory.create(PageClient(4))
-    val searchErrorLiveData: x_2<String> by LazyFactory.create(ConfirmDialog(3))
-    val tagStatsLiveData: x_2<Boolean> by LazyFactory.create(LegacyComponent(2))
-    val catalogLiveData: x_2<ResCatalog> by LazyFactory.create(CatalogLiveDataFactory(2))
-    val failureLiveData: x_2<Boolean> by LazyFactory.create(FailureFactory(3))
+    val searchResultLiveData: MutableLiveData<ResSearchResult> by lazy { MutableLiveData() }
+    val searchErrorLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
+    val tagStatsLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+    val catalogLiveData: MutableLiveData<ResCatalog> by lazy { MutableLiveData() }
+    val failureLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     /**
      * A click-stats call whose outcome is only logged. A null or unsuccessful response is ignored.
@@ -38,7 +32,7 @@ class SearchViewModel(val api: LoginRepository) : ViewModel() {
                     }
                 }
             } catch (e: ApiException) {
-                failureLiveData.j(true)
+                failureLiveData.value = true
             }
         }
     }
@@ -55,19 +49,19 @@ class SearchViewModel(val api: LoginRepository) : ViewModel() {
                         // "0" is the only success code. Any other code sends resultMsg to
                         // searchErrorLiveData instead of a result.
                         if (it.resultCode == "0") {
-                            searchResultLiveData.j(it)
+                            searchResultLiveData.value = it
                         } else {
-                            searchErrorLiveData.j(it.resultMsg)
+                            searchErrorLiveData.value = it.resultMsg
                         }
                     }
                 } else {
                     // A null or unsuccessful response goes to tagStatsLiveData, not
                     // failureLiveData. The message falls back to an empty string when res is null.
                     AppLogger.debug("requestSearch :: onFailure ERR :: ${res?.message() ?: ""} >>> ${res?.errorBody()?.string()}")
-                    tagStatsLiveData.j(true)
+                    tagStatsLiveData.value = true
                 }
             } catch (e: ApiException) {
-                failureLiveData.j(true)
+                failureLiveData.value = true
             }
         }
     }
@@ -87,7 +81,7 @@ class SearchViewModel(val api: LoginRepository) : ViewModel() {
                     }
                 }
             } catch (e: ApiException) {
-                failureLiveData.j(true)
+                failureLiveData.value = true
             }
 
         }
@@ -104,12 +98,12 @@ class SearchViewModel(val api: LoginRepository) : ViewModel() {
                         // Non-zero result codes are logged but not delivered. An unsuccessful
                         // response produces no update.
                         if (b.resultCode == "0") {
-                            catalogLiveData.j(b)
+                            catalogLiveData.value = b
                         }
                     }
                 }
             } catch (e: ApiException) {
-                failureLiveData.j(true)
+                failureLiveData.value = true
             }
         }
     }

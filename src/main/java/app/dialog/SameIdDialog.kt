@@ -84,7 +84,7 @@ class SameIdDialog
             binding?.joinLayout?.visibility          = View.VISIBLE
             val builder = listener!!.getString(R.string.join_sns_same_id, extraEmail)
             // Colors the email inside the message so it stands out from the surrounding text.
-            binding?.joinMessageView?.text           = ViewUtils.getHighlightedText(builder, extraEmail, ViewUtils.getColor(listener, R.color.main_color_normal))
+            binding?.joinMessageView?.text           = ViewUtils.colorSubstring(builder, extraEmail, ViewUtils.getColor(listener, R.color.main_color_normal))
             binding?.loginHintView?.visibility       = View.GONE
             binding?.joinMessageLayout?.visibility   = View.VISIBLE
             binding?.primaryButton?.visibility       = View.GONE
@@ -148,7 +148,7 @@ class SameIdDialog
 
         val dm = activity?.resources?.displayMetrics
         val size = dm?.widthPixels ?: 0
-        val marginSize = ViewUtils.getDimension(listener, R.dimen.sub_margin_medium_2)
+        val marginSize = ViewUtils.getDimensionPixels(listener, R.dimen.sub_margin_medium_2)
         // For example, a 1080 px wide screen with a 48 px margin gives a 1032 px dialog. If there
         // is no activity, size is 0 and the width goes negative.
         val width = size - marginSize

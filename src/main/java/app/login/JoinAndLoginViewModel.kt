@@ -185,8 +185,8 @@ class JoinAndLoginViewModel(
             // The email and the password are both encrypted with the stored secret key before they
             // leave the device; the same encrypted values are reused in the dormant-account
             // parameter string.
-            val encryptedId = ViewUtils.encrypt(email, preferenceStore.secretKey.toString())
-            val encryptedPw = ViewUtils.encrypt(password, preferenceStore.secretKey.toString())
+            val encryptedId = ViewUtils.encryptAndUrlEncode(email, preferenceStore.secretKey.toString())
+            val encryptedPw = ViewUtils.encryptAndUrlEncode(password ?: "", preferenceStore.secretKey.toString())
             AppLogger.debug("requestCheckSameId :: encodedEmail :: $encryptedId")
 
             viewModelScope.launch {
@@ -267,7 +267,7 @@ class JoinAndLoginViewModel(
                 val encryptedEmail = if (encodeYn) {
                     email
                 } else {
-                    ViewUtils.encrypt(email, preferenceStore.secretKey.toString())
+                    ViewUtils.encryptAndUrlEncode(email, preferenceStore.secretKey.toString())
                 }
                 viewModelScope.launch {
                     try {

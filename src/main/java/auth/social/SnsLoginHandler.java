@@ -3,7 +3,7 @@ package auth.social;
 import android.app.Activity;
 import android.content.Context;
 
-import app.di.MainApplication;
+import app.di.SolsazaApplication;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -24,10 +24,10 @@ public final class SnsLoginHandler {
    public final Lazy<GoogleSignInClient> googleClient;
    public final KakaoLoginCallback kakaoLoginCallback;
    public ResultListener listener;
-   public final MainApplication host;
+   public final SolsazaApplication host;
    public final Lazy<ResOAuth> result;
 
-   public SnsLoginHandler(MainApplication host) {
+   public SnsLoginHandler(SolsazaApplication host) {
       this.host = host;
       // Every provider fills the same result object, so a later login overwrites the fields of an
       // earlier one.

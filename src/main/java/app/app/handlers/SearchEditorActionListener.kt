@@ -6,11 +6,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.solsaza.zzamtoon_n.view.search.SearchActivity
-import app.binding.SearchBinding
+import app.binding.ActivitySearchBinding
 
 class SearchEditorActionListener(
     val activity: SearchActivity,
-    val binding: SearchBinding
+    val binding: ActivitySearchBinding
 ) : TextView.OnEditorActionListener {
     /**
      * Only the search IME action is consumed; every other action returns false so default handling
@@ -20,8 +20,7 @@ class SearchEditorActionListener(
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Set before submitting so the text-change filter skips its next run instead of
             // replacing the submitted results.
-            activity.skipNextTextChange = true
-            activity.submitSearch()
+            activity.searchKeyword()
             // Hides the keyboard after the search is submitted
             val view = binding.editSearch
             val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -1,9 +1,5 @@
-// Stand-in for the Kakao SDK's common models (com.kakao.sdk:v2-common, not served): called members only.
+// Stand-in for the Kakao SDK's error models (com.kakao.sdk:v2-common, not served): called members only.
 package com.kakao.sdk.common.model
-
-class ServerHosts
-class ApprovalType
-class SdkIdentifier(val type: Int)
 
 enum class ClientErrorCause { Cancelled, TokenNotFound }
 enum class AuthErrorCause { AccessDenied }

@@ -85,7 +85,7 @@ class JoinAndLoginRenewActivity : BaseActivity() {
 
                 AppLogger.debug("### onActivityResult :: email :: ${email} / snsId :: ${snsId}")
                 if (email.length > 0) {
-                    val decodeEmail = ViewUtils.decodeEmail(email)
+                    val decodeEmail = ViewUtils.decodeBase64(email)
                     AppLogger.debug("### onActivityResult :: decodedEmail :: ${decodeEmail}")
 
                     if (viewModel.sameIdCheckedLiveData.value == true) {
@@ -294,7 +294,7 @@ class JoinAndLoginRenewActivity : BaseActivity() {
 
             AppLogger.debug("### onNewIntent :: email :: ${emailStr} | snsId :: ${snsId}")
             if (emailStr.length > 0) {
-                val decodeEmail = ViewUtils.decodeEmail(emailStr)
+                val decodeEmail = ViewUtils.decodeBase64(emailStr)
                 AppLogger.debug("### onNewIntent :: decodedEmail :: ${decodeEmail}")
 
                 if (viewModel.sameIdCheckedLiveData.value == true) {

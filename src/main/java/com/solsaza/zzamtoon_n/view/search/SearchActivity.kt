@@ -15,17 +15,17 @@ import com.solsaza.zzamtoon.google.R
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.network.vo.ResTag
 import com.solsaza.zzamtoon_n.network.vo.TagDto
-import com.solsaza.zzamtoon_n.view.search.viewmodel.SearchViewModel
-import kb.TagChipView
-import kb.TagChipView.TagClickListener
+import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
+import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
+import search.SearchViewModel
+import ui.tag.TagChip as TagChipView
+import ui.tag.TagChip.TagListener as TagClickListener
 import oc.BaseActivity
-import oc.SearchComicAdapter
-import oc.SearchEditorActionListener
-import oc.SearchTagClickListener
-import oc.SearchWebtoonAdapter
-import ua.Logger
-import ua.ResourceUtil
-import va.ActivitySearchBinding
+import app.handlers.SearchEditorActionListener
+import app.webtoon.adapter2.SearchWebtoonAdapter
+import app.di.AppLogger as Logger
+import app.di.ViewUtils as ResourceUtil
+import app.binding.ActivitySearchBinding
 
 class SearchActivity : BaseActivity(), TagClickListener {
     private val viewModel: SearchViewModel by viewModels()
@@ -72,14 +72,14 @@ class SearchActivity : BaseActivity(), TagClickListener {
         self = this
 
         /* UI observation > ViewModel_RequestSearch */
-        viewModel.searchResult.observe(this) { result ->
+        viewModel.searchResultLiveData.observe(this) { result ->
             requestPending = false
             // Tag mode is derived from selectedTag at the time the result arrives, not when the
             // request was sent; a blank tag_idx counts as a keyword search.
             tagSearch = !selectedTag?.tag_idx.isNullOrEmpty()
             Logger.debug("requestSearch :: mTagSearch :: $tagSearch")
-            analytics().sendEvent(null, "action_search")
-            menuHelper().setMenu(result.menu)
+            fbLogEventUtil.logAnalyticsEvent(null, "action_search")
+            loginUser.setCommonMenu(result.menu)
             result.data?.let { resData ->
                 val tags = resData.favorite_tag
                 // Popular-tag chips are built only from the first result; later results may carry
@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                             tag.let {
                                 val chip = TagChipView(this, tag, "popular_search")
                                 tagChips.add(chip)
-                                chip.setTagClickListener(SearchTagClickListener(this))
+                                chip.setTagListener(this)
                                 binding.layoutTagContainer.addView(chip)
                             }
                         }
@@ -107,7 +107,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                     val resultTxt =
                         getString(R.string.search_result_tag, selectedTag?.tag, cnt)
                     val resultHtml =
-                        ResourceUtil.highlightText(
+                        ResourceUtil.colorSubstring(
                             resultTxt,
                             getString(R.string.tag, selectedTag?.tag),
                             ResourceUtil.getColor(
@@ -124,13 +124,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                             binding.layoutRecyclerviewTagResult.visibility = View.VISIBLE
                             Logger.debug("## Tag Search :: result cnt :: $resultCnt")
                             val adapter =
-                                SearchWebtoonAdapter(
-                                    this,
-                                    keyword,
-                                    selectedTag?.tag,
-                                    resData.tags,
-                                    this
-                                )
+                                SearchWebtoonAdapter(::openWebtoon).apply { submitList(resData.tags) }
                             binding.recyclerviewTagResult.adapter = adapter
                         } else {
                             Logger.debug("## Tag Search :: No result / cnt :: $resultCnt")
@@ -165,7 +159,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                     if (keyword.isNotEmpty()) {
                         val resultTxt = getString(R.string.search_result, keyword, totalCnt)
                         val resultHtml =
-                            ResourceUtil.highlightText(
+                            ResourceUtil.colorSubstring(
                                 resultTxt,
                                 keyword,
                                 ResourceUtil.getColor(self, R.color.txt_thumb_bg_tag_genre_top)
@@ -184,13 +178,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                             binding.txtNoResultWebtoon.visibility = View.GONE
                             binding.recyclerviewWebtoon.visibility = View.VISIBLE
                             val adapter =
-                                SearchWebtoonAdapter(
-                                    this,
-                                    keyword,
-                                    selectedTag?.tag,
-                                    resData.toon,
-                                    this
-                                )
+                                SearchWebtoonAdapter(::openWebtoon).apply { submitList(resData.toon) }
                             binding.recyclerviewWebtoon.adapter = adapter
                         } else {
                             binding.txtNoResultWebtoon.visibility = View.VISIBLE
@@ -202,13 +190,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                             binding.txtNoResultTag.visibility = View.GONE
                             binding.recyclerviewTag.visibility = View.VISIBLE
                             val adapter =
-                                SearchWebtoonAdapter(
-                                    this,
-                                    keyword,
-                                    selectedTag?.tag,
-                                    resData.tags,
-                                    this
-                                )
+                                SearchWebtoonAdapter(::openWebtoon).apply { submitList(resData.tags) }
                             binding.recyclerviewTag.adapter = adapter
                         } else {
                             binding.txtNoResultTag.visibility = View.VISIBLE
@@ -216,7 +198,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                         }
                         // Comics section appears only when the comics_show preference is true; it
                         // defaults to hidden.
-                        if (prefs().preferences.getBoolean("comics_show", false)) {
+                        if (appPref.preferences.getBoolean("comics_show", false)) {
                             binding.layoutRootComics.visibility = View.VISIBLE
                             val cntComics = resData.comics?.size ?: 0
                             binding.txtResultComics.text =
@@ -225,7 +207,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                                 binding.txtNoResultComics.visibility = View.GONE
                                 binding.recyclerviewComics.visibility = View.VISIBLE
                                 val adapter =
-                                    SearchComicAdapter(this, keyword, resData.comics)
+                                    SearchWebtoonAdapter(::openWebtoon).apply { submitList(resData.comics) }
                                 binding.recyclerviewComics.adapter = adapter
                             } else {
                                 binding.txtNoResultComics.visibility = View.VISIBLE
@@ -272,11 +254,11 @@ class SearchActivity : BaseActivity(), TagClickListener {
                 binding.scrollview.scrollTo(0, 0)
             }
         }
-        viewModel.message.observe(this) { msg ->
+        viewModel.searchErrorLiveData.observe(this) { msg ->
             requestPending = false
             showMessage(msg)
         }
-        viewModel.networkError.observe(this) { e ->
+        viewModel.failureLiveData.observe(this) { e ->
             requestPending = false
             if (e) showMessage(getString(R.string.pop_msg_err_network))
         }
@@ -326,10 +308,10 @@ class SearchActivity : BaseActivity(), TagClickListener {
         // A ResTag extra wins over a TagDto; the DTO is converted with empty strings for the
         // fields it lacks.
         intentTag?.let { tag ->
-            onClickTag(tag)
+            onTagSelected(tag)
         } ?: run {
             intentTagDto?.let { tagDto ->
-                onClickTag(
+                onTagSelected(
                     ResTag(tagDto.name, "", tagDto.term_idx, "", tagDto.tagFrom)
                 )
             }
@@ -346,7 +328,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.action_home -> {
-                analytics().sendEvent(null, "action_home")
+                fbLogEventUtil.logAnalyticsEvent(null, "action_home")
                 val intent = Intent(this, MainRenewActivity::class.java)
                 // CLEAR_TOP with SINGLE_TOP returns to an existing main screen and drops the
                 // screens above it rather than stacking a new one.
@@ -365,9 +347,16 @@ class SearchActivity : BaseActivity(), TagClickListener {
         // own search; clearing both fields makes every later resume rerun the current keyword or
         // tag search.
         if (intentTag == null && intentTagDto == null)
-            viewModel.search(keyword, selectedTag?.tag_idx ?: "")
+            viewModel.requestSearch(keyword, selectedTag?.tag_idx ?: "")
         intentTag = null
         intentTagDto = null
+    }
+
+    /** A result opens its episode list; the click is counted for the searched keyword. */
+    private fun openWebtoon(webtoon: ResWebtoon) {
+        viewModel.requestResultClickStats(webtoon.toon_idx, keyword)
+        startActivity(Intent(this, EpisodeWebtoonActivity::class.java)
+            .putExtra("extra_toon_idx", webtoon.toon_idx).putExtra("extra_toon_title", webtoon.title))
     }
 
     fun searchKeyword() {
@@ -379,12 +368,12 @@ class SearchActivity : BaseActivity(), TagClickListener {
                 // A typed search always drops the selected tag, so the result comes back in
                 // keyword mode even if the text starts with "#".
                 selectedTag = null
-                viewModel.search(keyword, selectedTag?.tag_idx ?: "")
+                viewModel.requestSearch(keyword, selectedTag?.tag_idx ?: "")
             }
         }
     }
 
-    override fun onClickTag(tagInfo: ResTag?) {
+    override fun onTagSelected(tagInfo: ResTag?) {
         // A repeat tap while a tag request is in flight is dropped; every observer (result,
         // message, network error) clears the flag, so a request that emits none of them leaves tag
         // taps blocked until one arrives.
@@ -398,14 +387,14 @@ class SearchActivity : BaseActivity(), TagClickListener {
             )
             (if (resTag.tagFrom.isEmpty()) "search" else resTag.tagFrom).let { tagFrom ->
                 Logger.debug("### Tag_From :: $tagFrom ###")
-                viewModel.searchByTag(resTag.tag, tagFrom)
+                viewModel.requestSearchTagStats(resTag.tag, tagFrom)
             }
             binding.editSearch.setText(getString(R.string.tag, resTag.tag))
             selectedTag = resTag
             // Keyword is cleared so the result handler takes the tag branch and the "#" checks
             // below do not hide sections; the edit box shows the tag text instead.
             keyword = ""
-            viewModel.search(keyword, selectedTag?.tag_idx ?: "")
+            viewModel.requestSearch(keyword, selectedTag?.tag_idx ?: "")
             val imm = binding.editSearch.context
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.editSearch.windowToken, 0)
