@@ -8,7 +8,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResSearchResult
 import app.network.ApiException
 import kotlinx.coroutines.launch
 import app.di.AppLogger
-import repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 class SearchViewModel(val api: LoginRepository) : ViewModel() {
 

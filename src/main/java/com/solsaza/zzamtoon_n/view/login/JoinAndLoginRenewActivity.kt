@@ -16,7 +16,7 @@ import app.account.ActionCallback
 import app.account.ActivityActionHandler2
 import app.account.ActivityResultHandler
 import app.account.ApiResponseHandler
-import app.account.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.account.ClickCallback
 import app.account.ActivityDialogHandler
 import app.account.DialogResultHandler

@@ -20,7 +20,7 @@ import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import search.SearchViewModel
 import ui.tag.TagChip as TagChipView
 import ui.tag.TagChip.TagListener as TagClickListener
-import oc.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.handlers.SearchEditorActionListener
 import app.webtoon.adapter2.SearchWebtoonAdapter
 import app.di.AppLogger as Logger
