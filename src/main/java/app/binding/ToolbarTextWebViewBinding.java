@@ -14,14 +14,14 @@ import viewlookup.ViewFinder;
 
 public final class ToolbarTextWebViewBinding {
     public final LinearLayout root;
-    public final LinearLayout container;
+    public final LinearLayout contentLayout;
     public final Toolbar toolbar;
     public final TextView titleText;
     public final WebView webView;
 
     public ToolbarTextWebViewBinding(LinearLayout linearLayout, LinearLayout container, Toolbar toolbar, TextView titleText, WebView webView) {
         this.root = linearLayout;
-        this.container = container;
+        this.contentLayout = container;
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.webView = webView;

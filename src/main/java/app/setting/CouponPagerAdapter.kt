@@ -27,7 +27,7 @@ class CouponPagerAdapter(fa: CouponActivity) :
         val context: Context = activity
         val domain = context.getString(2131951657)
         // baseUrl is shared by pages 1 and 2. Page 0 builds its URL from the domain alone.
-        val baseUrl = com.facebook.appevents.o_2.a(domain, context.getString(2131952627))
+        val baseUrl = (domain + context.getString(2131952627))
         var webViewFragment: Fragment? = null
         when (i) {
             0 -> {
@@ -45,7 +45,7 @@ class CouponPagerAdapter(fa: CouponActivity) :
             1 -> {
                 // Page 1 passes type=G and page 2 passes type=U. Both get the common params
                 // appended before the type.
-                val couponUrl_Grand = com.facebook.appevents.o_2.a(UrlBuilder(context).appendCommonParams(baseUrl), "&type=G")
+                val couponUrl_Grand = (UrlBuilder(context).appendCommonParams(baseUrl) + "&type=G")
                 val fragment = WebViewFragment()
                 Bundle().apply {
                     putString("extra_url", couponUrl_Grand)
@@ -55,7 +55,7 @@ class CouponPagerAdapter(fa: CouponActivity) :
                 }
             }
             2 -> {
-                val couponUrl_Used = com.facebook.appevents.o_2.a(UrlBuilder(context).appendCommonParams(baseUrl), "&type=U")
+                val couponUrl_Used = (UrlBuilder(context).appendCommonParams(baseUrl) + "&type=U")
                 val fragment = WebViewFragment()
                 Bundle().apply {
                     putString("extra_url", couponUrl_Used)

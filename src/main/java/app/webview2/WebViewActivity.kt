@@ -30,7 +30,6 @@ import java.lang.ref.WeakReference
 open class WebViewActivity : WebViewBaseActivity(),
   PageIcon.PageEventListener, PageIcon.PageErrorListener {
 
-  private var webView: WebView? = null
   private var jsBridge: WebViewBridge? = null
 
   fun setupWebView(webView: WebView) {
@@ -263,7 +262,7 @@ open class WebViewActivity : WebViewBaseActivity(),
 
   open fun notifyResultAdultVerify(sex: String?, isResult: Boolean) {
     AppLogger.verbose("notifyResultAdultVerify :: $isResult / sex :: $sex")
-    getAppPreference().setAdultVerified(if (isResult) "Y" else "N")
+    getAppPreference().setVerifyAdult(if (isResult) "Y" else "N")
   }
 
   /************************ >>> Page Listener <<< ************************/

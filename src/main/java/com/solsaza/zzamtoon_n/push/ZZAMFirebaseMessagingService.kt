@@ -12,7 +12,6 @@ import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.Glide
-import com.facebook.appevents.n_2
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.common.SolsazaController
 import com.solsaza.zzamtoon_n.view.intro.IntroActivity
@@ -21,14 +20,14 @@ import app.di.AppLogger
 import app.di.AppPreferences
 import app.di.ViewUtils
 
-import remote.HomeRowBinding
+import com.google.firebase.messaging.RemoteMessage
 
-import messaging.WallListener
+import com.google.firebase.messaging.FirebaseMessagingService
 
 /**
  * APP FCM MSG SERVICE
  */
-class ZZAMFirebaseMessagingService : WallListener() {
+class ZZAMFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
      * Set in onCreate. onMessageReceived and onNewToken read it, so they rely on onCreate having
@@ -41,13 +40,13 @@ class ZZAMFirebaseMessagingService : WallListener() {
         appPref = AppPreferences(applicationContext)
     }
 
-    override fun onMessageReceived(remoteMessage: HomeRowBinding) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         /**
          * FCM MSG INCOME HANDLE
          */
 
-        AppLogger.verbose("onMessageReceived :: From :: ${remoteMessage.bundle.getString("from")}")
+        AppLogger.verbose("onMessageReceived :: From :: ${remoteMessage.from}")
 
         // 데이터 유무
 
@@ -57,10 +56,10 @@ class ZZAMFirebaseMessagingService : WallListener() {
         if(packetData.isNotEmpty()) {
 
             AppLogger.verbose("onMessageReceived :: data payload :: ${remoteMessage.data}")
-            AppLogger.verbose("onMessageReceived :: appPref.notiEvent :: ${appPref.isNotiEvent()}")
+            AppLogger.verbose("onMessageReceived :: appPref.notiEvent :: ${appPref.isNotiEvent}")
 
             // When the notification-event preference is off, the payload is dropped after logging.
-            if(appPref.isNotiEvent()) {
+            if(appPref.isNotiEvent) {
 
                 // SEND
 
@@ -115,13 +114,13 @@ class ZZAMFirebaseMessagingService : WallListener() {
          * SHOW MESSAGE WHEN APP IS BACKGROUND
          */
 
-        AppLogger.debug("sendNotification :: isBackground :: ${SolsazaController.getInstance()?.let { it.appState == SolsazaController.AppState.BACKGROUND }}")
+        AppLogger.debug("sendNotification :: isBackground :: ${SolsazaController.init()?.let { it.lifecycleState == 1 }}")
 
-        val controller = SolsazaController.getInstance()
+        val controller = SolsazaController.init()
 
-        // Posts only when the controller exists and reports BACKGROUND. If getInstance() returns
+        // Posts only when the controller exists and reports BACKGROUND. If init() returns
         // null, nothing is shown.
-        if (controller != null && controller.appState == SolsazaController.AppState.BACKGROUND) {
+        if (controller != null && controller.lifecycleState == 1) {
 
             AppLogger.debug("sendNotification :: move :: $move")
             AppLogger.debug("sendNotification :: pushPublishType :: $publishType")
@@ -183,7 +182,7 @@ class ZZAMFirebaseMessagingService : WallListener() {
                 try {
                     bigPicture = Glide.with(applicationContext).asBitmap().load(image).submit().get()
                 } catch (e: Exception) {
-                    n_2.a("sendNotification :: PUSH IMAGE LOADING ERR :: ", e.message, AppLogger)
+                    AppLogger.debug("sendNotification :: PUSH IMAGE LOADING ERR :: " + e.message)
                 }
             }
 

@@ -25,7 +25,7 @@ import dialog.CommonDialog
 
 import app.di.AppLogger
 import util.StringCodec
-import util.WebUrlBuilder
+import app.di.UrlBuilder
 
 import viewmodel.PurchaseViewModel
 
@@ -171,7 +171,7 @@ class PurchaseHybridActivity : WebBaseActivity() {
 
             return@run this.toString()
         }.let { webUrl ->
-            WebUrlBuilder(this).build(webUrl)
+            UrlBuilder(this).appendCommonParams(webUrl)
         }
 
         // Episode parameters are added only for a positive coin need, after WebUrlBuilder has run.
@@ -354,13 +354,13 @@ class PurchaseHybridActivity : WebBaseActivity() {
 
         purchaseViewModel.verifyAdultParam.observe(this) { param ->
             val isAdultVerify = param?.let { if (it.equals("Y", ignoreCase = true)) "Y" else "N" } ?: "N"
-            appPreference().saveVerifyAdult(isAdultVerify)
+            appPreference().setVerifyAdult(isAdultVerify)
         }
 
         purchaseViewModel.adultCertifyRequest.observe(this) { itVerify ->
             if (itVerify == true) {
                 val adultVerifyUrl = getString(R.string.uri_purchase_adult_certify)
-                val isVerifyAdult = appPreference().getVerifyAdult()
+                val isVerifyAdult = appPreference().preferences.getString("verify_adult", "N")
                 startAdultCertifyActivity(isVerifyAdult, adultVerifyUrl)
             }
         }
@@ -459,7 +459,7 @@ class PurchaseHybridActivity : WebBaseActivity() {
             val price = it.getQueryParameter("amount")
             val strUser = it.getQueryParameter("user")
             val gson = Gson()
-            val user = gson.b(User::class.java, strUser) as User?
+            val user = gson.fromJson(strUser, User::class.java) as User?
             val chargeType = it.getQueryParameter("charge_type")
 
             AppLogger.debug("- result :: $result")
@@ -529,7 +529,7 @@ class PurchaseHybridActivity : WebBaseActivity() {
                 if (productDetail != null) {
                     // The index is computed only for the log line.
                     val idx = details.indexOf(productDetail)
-                    AppLogger.warn("selected :: product :: ${productDetail.productId} :: idx :: $idx")
+                    AppLogger.warning("selected :: product :: ${productDetail.productId} :: idx :: $idx")
 
                     purchaseViewModel.launchBillingFlow(this, productDetail)
                     // Only one-time products have these details; the analytics event is skipped
@@ -537,7 +537,7 @@ class PurchaseHybridActivity : WebBaseActivity() {
                     productDetail.oneTimePurchaseOfferDetails?.let { pd ->
                         try {
                             val params = Bundle()
-                            params.putString(FirebaseAnalytics.Param.ITEM_NAME, Locale.ROOT.run { "google".uppercase() + "_" + productDetail.e })
+                            params.putString(FirebaseAnalytics.Param.ITEM_NAME, Locale.ROOT.run { "google".uppercase() + "_" + productDetail.title })
                             params.putString(FirebaseAnalytics.Param.ITEM_ID, p)
                             params.putString(FirebaseAnalytics.Param.VALUE,  // 상품 결제금액= 가격
                                 pd.formattedPrice
@@ -545,7 +545,7 @@ class PurchaseHybridActivity : WebBaseActivity() {
                             params.putString(FirebaseAnalytics.Param.CURRENCY, pd.priceCurrencyCode)
                             // Any exception while logging is caught and only logged, so analytics
                             // can't break the purchase.
-                            analytics().logEvent(params, "add_to_cart")
+                            analytics().logAnalyticsEvent(params, "add_to_cart")
                         } catch (e: Exception) {
                             AppLogger.debug("ERR :: ${e.message}")
                         }

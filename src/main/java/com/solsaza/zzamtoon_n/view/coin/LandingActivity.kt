@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.webkit.WebSettings
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import base.BaseActivity
+import web.WebBaseActivity
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
@@ -15,7 +15,7 @@ import app.di.AppLogger
 import app.di.UrlBuilder
 import insets.ToolbarInsetsListener
 
-class LandingActivity : BaseActivity() {
+class LandingActivity : WebBaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -52,13 +52,13 @@ class LandingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(ToolbarTextWebViewBinding.inflate(layoutInflater).also { binding = it }.rootLayout)
+        setContentView(ToolbarTextWebViewBinding.inflate(layoutInflater).also { binding = it }.root)
 
         binding?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it.toolbar, ToolbarInsetsListener())
         }
         setSupportActionBar(binding!!.toolbar)
-        binding!!.toolbar.findViewById<TextView>(R.id.toolbarText).text = getString(R.string.hot_episode)
+        binding!!.titleText.text = getString(R.string.hot_episode)
         
         // Clear the default ActionBar title; the toolbar's own text view shows it
         supportActionBar!!.title = ""

@@ -10,7 +10,6 @@ import androidx.fragment.app.m_2
 import app.binding.ToolbarTextWebViewBinding
 import app.setting.BaseBusinessInfoActivity
 
-import com.facebook.appevents.o_2
 import com.solsaza.zzamtoon_n.R
 
 class BusinessInfoActivity : BaseBusinessInfoActivity() {
@@ -31,7 +30,7 @@ class BusinessInfoActivity : BaseBusinessInfoActivity() {
         setSupportActionBar(binding!!.toolbar)
         // The visible title sits in a TextView inside the toolbar; the action bar title is cleared
         // below so only one title shows.
-        binding!!.toolbar.findViewById<TextView>(R.id.titleText).text = getString(R.string.E_0000029)
+        binding!!.titleText.text = getString(R.string.E_0000029)
 
         // setSupportActionBar has just run, so supportActionBar is expected to be non-null here.
         supportActionBar!!.title = ""
@@ -39,7 +38,7 @@ class BusinessInfoActivity : BaseBusinessInfoActivity() {
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.page_back)
 
         // BUSINESS_INFO 설정
-        val url = o_2.a(getString(R.string.BASE_URL), getString(R.string.WEB_BUSINESS_INFO))
+        val url = (getString(R.string.BASE_URL) + getString(R.string.WEB_BUSINESS_INFO))
 
         // WebView 설정
         setupWebView(binding!!.webView)

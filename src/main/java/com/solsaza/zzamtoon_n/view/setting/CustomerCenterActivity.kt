@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.facebook.appevents.o_2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solsaza.zzamtoon_n.R
 import app.binding.LinearTabToolbarBinding
@@ -79,7 +78,7 @@ class CustomerCenterActivity : BaseCustomerCenterActivity() {
                 val loadUrl = this@CustomerCenterActivity.getString(R.string.default_help_url)
                 return when (position) {
                     1 -> {
-                        WebViewFragment().apply { arguments = Bundle().apply { putString("extra_url", o_2.a(loadUrl, this@CustomerCenterActivity.getString(R.string.default_help_customer_faq))); putBoolean("extra_required_login", false) } }
+                        WebViewFragment().apply { arguments = Bundle().apply { putString("extra_url", (loadUrl + this@CustomerCenterActivity.getString(R.string.default_help_customer_faq))); putBoolean("extra_required_login", false) } }
                     }
                     2 -> {
                         // Only this tab requires login. Its path is appended to the base URL by
@@ -89,7 +88,7 @@ class CustomerCenterActivity : BaseCustomerCenterActivity() {
                     else -> {
                         // A non-empty notice number replaces "/no/" in the notice path; null or
                         // empty keeps the path unchanged.
-                        val targetUrl = o_2.a(loadUrl, if (noticeNo.isNullOrEmpty()) this@CustomerCenterActivity.getString(R.string.default_help_customer_notice) else TextFormatter.replace(this@CustomerCenterActivity.getString(R.string.default_help_customer_notice), "/no/", noticeNo))
+                        val targetUrl = (loadUrl + if (noticeNo.isNullOrEmpty()) this@CustomerCenterActivity.getString(R.string.default_help_customer_notice) else TextFormatter.replace(this@CustomerCenterActivity.getString(R.string.default_help_customer_notice), "/no/", noticeNo))
                         WebViewFragment().apply { arguments = Bundle().apply { putString("extra_url", targetUrl); putBoolean("extra_required_login", false) } }
                     }
                 }

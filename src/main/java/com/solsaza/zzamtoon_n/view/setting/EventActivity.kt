@@ -124,7 +124,7 @@ class EventActivity : BaseEventActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ToolbarTextWebViewBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         // loadEventPage reads the lateinit baseUrl, so it must be set before the first load below.
         baseUrl = getString(R.string.default_help_url)
         intent?.let { data ->

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.core.view.ViewCompat
 import app.binding.ToolbarTextWebViewBinding
 import app.di.AppLogger
-import app.insets.InsetsListener
+import app.setting.AccountInsetsListener as InsetsListener
 import app.setting.BaseTermsActivity
 import com.solsaza.zzamtoon_n.R
 

@@ -6,31 +6,32 @@ import android.os.Looper
 import android.text.TextUtils
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import androidx.lifecycle.viewModelScope
-import androidx.room.g_2
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.f_2
-import com.google.android.gms.internal.play_billing.t_2
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
-import p3.c_2
-import p3.m_2
-import p3.r_2
-
-import remote.ApiRepository
+import repository.ApiRepository
 
 import retrofit2.Response
 
 import com.solsaza.zzamtoon_n.network.vo.ResPaymentComplete
 
 import util.DepLog
-import util.Logger
+import app.di.AppLogger as Logger
 
 class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
-    ViewModel(), c_2, p3.a_2 {
+    ViewModel(), PurchasesUpdatedListener, BillingClientStateListener {
 
     enum class ConnectionState { STATE_PENDING, STATE_READY }
 
@@ -39,8 +40,8 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
     private val loading : v_2<Boolean> by lazy { v_2<Boolean>() }
     private val setupFinished : v_2<Boolean> by lazy { v_2<Boolean>() }
     val setupFinishedLiveData : v_2<Boolean> = setupFinished
-    private val billingError : v_2<com.android.billingclient.api.c_2> by lazy { v_2<com.android.billingclient.api.c_2>() }
-    val billingErrorLiveData : v_2<com.android.billingclient.api.c_2> = billingError
+    private val billingError : v_2<BillingResult> by lazy { v_2<BillingResult>() }
+    val billingErrorLiveData : v_2<BillingResult> = billingError
     private val purchaseError : v_2<Any> by lazy { v_2<Any>() }
     val purchaseErrorLiveData : v_2<Any> = purchaseError
     private val reconnect : v_2<Any> by lazy { v_2<Any>() }
@@ -74,19 +75,20 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
      * This starts the reconnect backoff at 1 s, and each scheduleReconnect doubles it.
      */
     private var backoffDelayMs = 1000L // 초기 딜레이 1초
-    private val billingClient = com.android.billingclient.api.a_2(context, this)
+    val billingClient = BillingClient.newBuilder(context).setListener(this)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
 
     init {
-        billingClient.l(this)
+        billingClient.startConnection(this)
     }
 
     // <editor-fold desc="PurchasesUpdatedListener">
-    override fun a(
-        billingResult: com.android.billingclient.api.c_2,
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
         purchases: List<Purchase>?
     ) {
-        Logger.log("## PurchasesUpdatedListener :: result :: ${billingResult.a} | message :: ${billingResult.b} | purchase size :: ${purchases?.size}")
-        when (billingResult.a) {
+        Logger.debug("## PurchasesUpdatedListener :: result :: ${billingResult.responseCode} | message :: ${billingResult.debugMessage} | purchase size :: ${purchases?.size}")
+        when (billingResult.responseCode) {
             // A success code with a null purchase list does nothing.
             0 -> purchases?.let {
                 this@PurchaseVM.viewModelScope.launch {
@@ -94,10 +96,10 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
                 }
             }
             // Code 1 is a user cancel. Only the state is reset, and no error is raised.
-            1 -> billingState.j(ConnectionState.STATE_READY) // 사용자가 취소
+            1 -> billingState.postValue(ConnectionState.STATE_READY) // 사용자가 취소
             else -> {
-                billingState.j(ConnectionState.STATE_READY)
-                billingError.j(billingResult)
+                billingState.postValue(ConnectionState.STATE_READY)
+                billingError.postValue(billingResult)
             }
         }
     }
@@ -105,7 +107,7 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
     fun processPurchase(purchases: List<Purchase>?) {
         purchases?.forEach { purchase ->
             // a raw purchaseState of 4 marks a pending purchase
-            val purchaseState = when (purchase.c.optInt("purchaseState", 1)) {
+            val purchaseState = when (JSONObject(purchase.originalJson).optInt("purchaseState", 1)) {
                 4 -> S_PENDING
                 else -> S_COMPLETE
             }
@@ -118,13 +120,13 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
                 }
 
                 S_PENDING -> {
-                    pending.j(purchase)
+                    pending.postValue(purchase)
                 }
 
                 else -> {
                     // This branch is never reached, because purchaseState is only ever S_PENDING
                     // or S_COMPLETE.
-                    Logger.log("## purchasesUpdateLiveData :::: PurchaseState > ${if (purchase.c.optInt("purchaseState", 1) == 4) 2 else 1}")
+                    Logger.debug("## purchasesUpdateLiveData :::: PurchaseState > ${if (JSONObject(purchase.originalJson).optInt("purchaseState", 1) == 4) 2 else 1}")
                 }
             }
         }
@@ -133,12 +135,12 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
 
 
     // <editor-fold desc="BillingClientStateListener">
-    override fun b(billingResult: com.android.billingclient.api.c_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Code 0 means setup succeeded, so existing purchases are queried right away and purchases
         // left unconsumed from earlier sessions are still processed.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             this@PurchaseVM.viewModelScope.launch {
-                setupFinished.j(true)
+                setupFinished.postValue(true)
                 queryPurchases("onBillingSetupFinished")
             }
         } else {
@@ -146,59 +148,41 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
         }
     }
 
-    override fun l() { scheduleReconnect() }
+    override fun onBillingServiceDisconnected() { scheduleReconnect() }
     // </editor-fold>
 
     fun consumePurchase(purchase: Purchase) {
-        loading.j(true)
-        val token = purchase.b()
+        loading.postValue(true)
+        val token = purchase.purchaseToken
         // The consume request cannot be built without the purchase token, so a missing token
         // throws here before any billing call is made.
         requireNotNull(token) { "Purchase token must be set" }
-        val params = p3.b_2()
-        params.a = token
-        val listener = g_2(6, this@PurchaseVM, purchase)
-        val client = billingClient
-        // When the client is not connected, the listener is still called, with the result f_2.h,
-        // so callers get one reply on every path.
-        if (!client.k()) {
-            client.f.b(g5.a_2.C0(2, 4, f_2.h))
-            listener.b(f_2.h, params.a)
-        } else if (client.q(p3.l_2(listener, client, params), 30000L, m_2(listener, client, params), client.m()) == null) {
-            val result = client.o()
-            client.f.b(g5.a_2.C0(25, 4, result))
-            listener.b(result, params.a)
+        val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
+        // A consumed purchase goes to consume, so its observer reports it to the server.
+        billingClient.consumeAsync(params) { result, _ ->
+            loading.postValue(false)
+            if (result.responseCode == 0) consume.postValue(purchase) else billingError.postValue(result)
         }
     }
 
     fun queryPurchases(from: String) {
-        Logger.log("### queryPurchases ### :: from :: $from")
-        val listener = androidx.room.f_2(this@PurchaseVM, 10)
-        val client = billingClient
-        if (!client.k()) {
-            client.f.b(g5.a_2.C0(2, 9, f_2.h))
-            listener.b(f_2.h, com.google.android.gms.internal.play_billing.b_2.e)
-        } else if (TextUtils.isEmpty("inapp")) {
-            t_2.e("BillingClient", "Please provide a valid product type.")
-            client.f.b(g5.a_2.C0(50, 9, f_2.d))
-            listener.b(f_2.d, com.google.android.gms.internal.play_billing.b_2.e)
-        } else if (client.q(r_2(client, "inapp", listener), 30000L, p3.p_2(client, listener), client.m()) == null) {
-            val result = client.o()
-            client.f.b(g5.a_2.C0(25, 9, result))
-            listener.b(result, com.google.android.gms.internal.play_billing.b_2.e)
+        Logger.debug("### queryPurchases ### :: from :: $from")
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        billingClient.queryPurchasesAsync(params) { result, purchases ->
+            if (result.responseCode == 0) processPurchase(purchases)
         }
     }
 
     fun requestPaymentCompleted(decoy: String, purchase: Purchase) {
         // The purchase's first product is read with get(0), so a purchase with no products throws
         // here before the request is sent.
-        Logger.log("## requestPaymentComplete | decoy :: $decoy | purchase :: ${purchase.a} | products[0] :: ${purchase.a().get(0)}")
+        Logger.debug("## requestPaymentComplete | decoy :: $decoy | purchase :: ${purchase.originalJson} | products[0] :: ${purchase.products.get(0)}")
         this@PurchaseVM.viewModelScope.launch {
             val response: Response<ResPaymentComplete>? = api.service.requestPaymentComplete(
-                TextUtils.isEmpty(purchase.c.optString("orderId")).let { empty -> if (empty) null else purchase.c.optString("orderId") },
-                purchase.a().get(0), purchase.c.optString("packageName"), purchase.c.optLong("purchaseTime"),
-                if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2,
-                purchase.b(), "0", "0", decoy, "N"
+                TextUtils.isEmpty(JSONObject(purchase.originalJson).optString("orderId")).let { empty -> if (empty) null else JSONObject(purchase.originalJson).optString("orderId") },
+                purchase.products.get(0), JSONObject(purchase.originalJson).optString("packageName"), JSONObject(purchase.originalJson).optLong("purchaseTime"),
+                if (JSONObject(purchase.originalJson).optInt("purchaseState", 1) != 4) 1 else 2,
+                purchase.purchaseToken, "0", "0", decoy, "N"
             )
 
             if (response?.isSuccessful == true) {
@@ -206,16 +190,16 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
                 // to the body so observers of complete can reach it.
                 if (response.body()?.resultCode == "0") {
                     response.body()?.purchase = purchase
-                    complete.j(response.body())
+                    complete.postValue(response.body())
                 } else {
                     ((response.body()?.resultMsg?.length ?: 0) > 0).let { hasMessage ->
-                        if (hasMessage) message.j(response.body()?.resultMsg)
-                        else payment.j(true)
+                        if (hasMessage) message.postValue(response.body()?.resultMsg)
+                        else payment.postValue(true)
                     }
                 }
             } else {
-                Logger.log("## requestPaymentComplete :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
-                payment.j(true)
+                Logger.debug("## requestPaymentComplete :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
+                payment.postValue(true)
             }
         }
     }
@@ -225,7 +209,7 @@ class PurchaseVM(val api: ApiRepository, val depLog: DepLog, context: Context) :
         // Every failed setup and every disconnect lands here. Each one posts a fresh connect
         // attempt and doubles the wait for the next, so the delays run 1 s, 2 s, 4 s and so on up
         // to a 15-minute cap. Nothing in this class resets the delay after a successful setup.
-        mainHandler.postDelayed({ billingClient.l(this) }, backoffDelayMs)
+        mainHandler.postDelayed({ billingClient.startConnection(this) }, backoffDelayMs)
         backoffDelayMs = minOf(backoffDelayMs * 2, 15 * 60 * 1000L) // 최대 15분
     }
     // </editor-fold>

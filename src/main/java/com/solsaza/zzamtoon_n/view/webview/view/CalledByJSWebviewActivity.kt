@@ -7,10 +7,10 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import app.account.CryptoKeyParserAndInsetListener
 import app.binding.ToolbarTextWebViewBinding
-import app.webview.BaseWebviewActivity
+import web.WebBaseActivity
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
 
-class CalledByJSWebviewActivity : BaseWebviewActivity() {
+class CalledByJSWebviewActivity : WebBaseActivity() {
     private lateinit var binding: ToolbarTextWebViewBinding
     private var url: String? = ""
 
@@ -22,7 +22,7 @@ class CalledByJSWebviewActivity : BaseWebviewActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ToolbarTextWebViewBinding.inflate(getLayoutInflater())
-        setContentView(binding.getRoot())
+        setContentView(binding.root)
         binding.toolbar.setVisibility(View.GONE)
 
         if (getIntent() != null) {
@@ -54,7 +54,7 @@ class CalledByJSWebviewActivity : BaseWebviewActivity() {
         finish()
     }
 
-    protected override fun openViewerFromBundle(bundle: Bundle) {
+    override fun openViewerFromBundle(bundle: Bundle) {
         val toonIdx: String? = bundle.getString("extra_toon_idx")
         val artIdx: String? = bundle.getString("extra_art_idx")
         val episode: String? = bundle.getString("extra_ep")

@@ -1,0 +1,24 @@
+package app.webview2
+
+import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
+import android.os.Bundle
+import app.di.AppPreferences
+import app.home.HomeActivity
+
+/**
+ * Base of WebViewActivity: holds the screen's WebView (set by setupWebView, read by the web
+ * screens) and gives them the free-coin launcher and the app preferences.
+ */
+abstract class WebViewBaseActivity : HomeActivity() {
+
+    var webView: WebView? = null
+
+    val launcher: ActivityResultLauncher<Bundle>
+        get() = freeCoinLauncher
+
+    fun getAppPreference(): AppPreferences = appPref
+
+    /** An event page asks for a webtoon's episode list; the event screen opens it. */
+    open fun openEpisode(episodeId: Int, episodeTitle: String?, param: String?) {}
+}

@@ -1,0 +1,4 @@
+package util
+
+/** Dependency log handed to the billing view model. */
+class DepLog

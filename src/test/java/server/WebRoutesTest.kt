@@ -1,0 +1,54 @@
+package server
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Settings and coin-shop rules of the stand-in server, asked over HTTP as the app asks. */
+class WebRoutesTest {
+    private val server = Server.start(0)
+
+    @After fun stop() = server.stop()
+
+    private fun call(path: String, vararg params: Pair<String, String>): JsonObject {
+        val query = params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
+        val c = URL(server.url() + path + "?" + query).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun secret() = call("auth/login", "user_id" to "reader@zzamtoon.test", "user_pw" to "1234")
+        .getAsJsonObject("data").get("secret").asString
+
+    @Test
+    fun aSettingSwitchIsKeptPerUserAndNeedsSignIn() {
+        val secret = secret()
+        assertEquals("10", call("mypage/set_comment_yn", "set_value" to "Y").get("resultCode").asString)
+        assertEquals("0", call("mypage/set_comment_yn", "secret" to secret, "set_value" to "Y").get("resultCode").asString)
+        call("mypage/set_init", "secret" to secret, "notice_push_yn" to "N", "push_yn" to "N")
+        val setting = call("mypage/get_init", "secret" to secret).getAsJsonObject("data")
+        assertEquals("Y", setting.get("comment_hidden_yn").asString)
+        assertEquals("N", setting.get("notice_push_yn").asString)
+        val other = call("auth/register", "user_id" to "x@zzamtoon.test", "user_pw" to "pw").getAsJsonObject("data").get("secret").asString
+        assertEquals("N", call("mypage/get_init", "secret" to other).getAsJsonObject("data").get("comment_hidden_yn").asString)
+    }
+
+    @Test
+    fun onlyACompletedStorePurchaseAddsCoinsAndOnlyOnce() {
+        val secret = secret()
+        val pay = { status: String, token: String, product: String ->
+            call("payment/success", "secret" to secret, "product_id" to product, "purchase_status" to status, "purchase_token" to token)
+        }
+        assertEquals(listOf("coin_100", "coin_300"), call("payment/products").getAsJsonObject("data").getAsJsonArray("product_id").map { it.asString })
+        assertEquals("10", pay("2", "t1", "coin_100").get("resultCode").asString)  // pending: unpaid
+        assertEquals("10", pay("1", "t1", "coin_999").get("resultCode").asString)  // unknown product
+        assertEquals(130, pay("1", "t1", "coin_100").getAsJsonObject("user").get("coin").asInt)
+        assertEquals("10", pay("1", "t1", "coin_100").get("resultCode").asString)  // same purchase again
+        assertEquals(130, call("mypage/myinfo", "secret" to secret).getAsJsonObject("user").get("coin").asInt)
+    }
+}
