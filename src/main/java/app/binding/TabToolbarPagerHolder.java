@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,15 +13,13 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabToolbarPagerHolder {
 
-    /**
-     * The root LinearLayout is not kept; only the three child views are stored.
-     */
+    public final LinearLayout root;
     public final TabLayout tabLayout;
     public final Toolbar toolbar;
     public final ViewPager2 viewPager;
 
     /**
-     * The root argument is accepted but unused, and no null checks are done.
+     * No null checks are done.
      */
     public TabToolbarPagerHolder(
         LinearLayout root,
@@ -28,9 +27,15 @@ public final class TabToolbarPagerHolder {
         Toolbar toolbar,
         ViewPager2 viewPager
     ) {
+        this.root = root;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
     }
 
+    public static TabToolbarPagerHolder inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(com.solsaza.zzamtoon_n.R.layout.tab_toolbar_pager, null, false);
+        return new TabToolbarPagerHolder(root, root.findViewById(com.solsaza.zzamtoon_n.R.id.tabLayout),
+            root.findViewById(com.solsaza.zzamtoon_n.R.id.toolbar), root.findViewById(com.solsaza.zzamtoon_n.R.id.viewPager));
+    }
 }

@@ -30,35 +30,35 @@ import kotlinx.coroutines.launch
 import kr.veltefen.naswallkit.GaltaVio
 import app.ui.listeners.CutEpisodeClickListener
 import log.AppLog
-import res.DrawableLoader
-import token.FragmentInjector
-import viewmodel.CoinViewModel
+import androidx.core.content.ContextCompat.getDrawable
+import auth.token.OfferwallResultHandler
+import com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel as CoinViewModel
 import wrapper.ComponentContextWrapper
 
 class CoinOfferwallFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentCoinOfferwallBinding
-    private lateinit var activity: FragmentActivity
-    private var adType: String? = null
-    private lateinit var mContext: Context
+    lateinit var binding: FragmentCoinOfferwallBinding
+    lateinit var mActivity: FragmentActivity
+    var adType: String? = null
+    lateinit var mContext: Context
 
     var listener: CoinSelectionListener? = null
 
     private var adpopcornLayout: ApRewardWebOfferWallLayout? = null
     private var eltetecOfferwall: EltetecOfferwall? = null
-    private var tnkOfferwall: TnkOfferwall? = null
+    lateinit var tnkOfferwall: TnkOfferwall
     private var eltetecPaused = false
 
     val viewModel: CoinViewModel by viewModels()
 
     interface CoinSelectionListener {
-        fun onSelected(type: String, name: String)
+        fun onSelected(type: String?, name: String?)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity = getActivity() as FragmentActivity
-        activity.supportFragmentManager
+        mActivity = getActivity() as FragmentActivity
+        mActivity.supportFragmentManager
         // When wrapped in ComponentContextWrapper the base context is kept, because the offerwall
         // SDKs below need the real context, and adpopcorn casts it to Activity.
         mContext = if (context is ComponentContextWrapper) context.baseContext else context
@@ -163,7 +163,7 @@ class CoinOfferwallFragment : BaseFragment() {
                     binding.progressBar.visibility = View.VISIBLE
 
                     try {
-                        TnkAdConfig.pointIconDrawable = DrawableLoader.getDrawable(mContext, R.drawable.slc_icn_solsaza)
+                        TnkAdConfig.pointIconDrawable = getDrawable(mContext, R.drawable.slc_icn_solsaza)
                     } catch (e: Exception) {
                         AppLogger.e("## Exception :: TnkAdConfig.pointIconDrawable :: err :: ${e.message}")
                     }
@@ -172,7 +172,7 @@ class CoinOfferwallFragment : BaseFragment() {
                         lifecycleScope.launch(Dispatchers.IO) {
                             wall.setUserName(userId)
                         }
-                        wall.load(FragmentInjector().apply { fragment = this@CoinOfferwallFragment })
+                        wall.load(OfferwallResultHandler().apply { host = this@CoinOfferwallFragment })
                     }
                 }
 

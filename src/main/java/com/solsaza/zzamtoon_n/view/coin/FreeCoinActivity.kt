@@ -3,15 +3,15 @@ package com.solsaza.zzamtoon_n.view.coin
 import app.insets.TopInsetApplier
 import app.insets.BottomInsetApplier
 
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 
 import app.binding.TabToolbarPagerHolder
 
-import pages.LegacyComponent
+import app.home.HomeActivity as LegacyComponent
 import pages.TabPageChangeCallback
 import pages.TabConfigurator
 
-import dialog.ConfirmDialog
+import app.home.HomeActivity.ConfirmListener
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -31,7 +31,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.j_2
 import androidx.viewpager2.widget.ViewPager2
 
-import com.facebook.appevents.n_2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solsaza.zzamtoon_n.R
 
@@ -65,8 +64,8 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
         setContentView(root.root)
 
         // A logged-out user is sent to login and returns before insets and tabs are set up.
-        if (!getLoginManager().isLoggedIn()) {
-            loginLauncher.launch(BundleFactory.create("extra_type", "login"))
+        if (!loginUser.isLoggedIn()) {
+            loginLauncher.launch(bundleOf("extra_type" to "login"))
             return
         }
 
@@ -80,8 +79,8 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
         initTabs()
     }
 
-    override fun handleNewIntent(intent: Intent?) {
-        super.handleNewIntent(intent)
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
 
         // A new intent rebuilds the tabs; a null intent closes the screen.
         if (intent != null) initTabs()
@@ -95,12 +94,12 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(R.drawable.ic_nav_back)
         }
-        val freeChargeSeqRaw = getAppPref().preferences.getString("free_charge_seq", "")
+        val freeChargeSeqRaw = appPref.preferences.getString("free_charge_seq", "")
         // A missing or empty sequence closes the screen without showing any tabs.
         if (freeChargeSeqRaw.isNullOrEmpty()) return finish()
 
         // INIT SEQ
-        n_2.a("## initTab :: seq :: ", freeChargeSeqRaw, AppLogger)
+        AppLogger.debug("## initTab :: seq :: $freeChargeSeqRaw")
         // "a:b" yields two tabs, a then b. A trailing colon yields an empty last key.
         val sequence = freeChargeSeqRaw.split(":").toTypedArray()
         tabSequence.addAll(sequence.toList())
@@ -150,7 +149,7 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
                     if (!(ActivityCompat.shouldShowRequestPermissionRationale(this@FreeCoinActivity, Manifest.permission.GET_ACCOUNTS))) {
                         showConfirmDialog(
                             getString(R.string.common_permission_text),
-                            object : ConfirmDialog.ConfirmListener {
+                            object : ConfirmListener {
                                 override fun onConfirm() {
                                     // Opens this app's details page in system settings so the user
                                     // can grant the permission there.

@@ -7,12 +7,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class FreeCoinPagerAdapter(private val activity: FreeCoinActivity) : FragmentStateAdapter(activity) {
 
     /**
-     * The page count follows the activity's offerwallTypes list, so an empty list shows no pages.
+     * The page count follows the activity's tabSequence list, so an empty list shows no pages.
      */
-    override fun getItemCount(): Int = activity.offerwallTypes.size
+    override fun getItemCount(): Int = activity.tabSequence.size
 
     override fun createFragment(position: Int): Fragment {
-        val type = activity.offerwallTypes[position]
+        val type = activity.tabSequence[position]
         return CoinOfferwallFragment().apply {
             arguments = Bundle().apply {
                 // Each page learns which offerwall to show from this argument; the fragment falls

@@ -10,17 +10,17 @@ import repository.ApiRepository
 import util.AppLog
 
 /**
- * coinLiveData receives only bodies whose resultCode is "0"; a null response is logged as a
+ * stateLiveData receives only bodies whose resultCode is "0"; a null response is logged as a
  * failure.
  */
 class FreeCoinGeneratorViewModel(
     private val api: ApiRepository
 ): ViewModel() {
 
-    val coinLiveData by lazy { MutableLiveData<ResBase>() }
-    val failureLiveData by lazy { MutableLiveData<Boolean>() }
+    val stateLiveData by lazy { MutableLiveData<ResBase>() }
+    val eventLiveData by lazy { MutableLiveData<Boolean>() }
 
-    fun requestAnalytics(rewardId: Int) {
+    fun setAdType(rewardId: Int) {
         viewModelScope.launch {
             try {
                 val res = api.service.requestRewardAnalytics(rewardId)
@@ -32,7 +32,7 @@ class FreeCoinGeneratorViewModel(
                     // A successful HTTP response with another code or a null body is dropped
                     // without logging.
                     if (result != null && "0" == resultCode) {
-                        coinLiveData.value = result
+                        stateLiveData.value = result
                     }
                 } else {
                     val msg1 = res?.message() ?: ""
@@ -43,7 +43,7 @@ class FreeCoinGeneratorViewModel(
                 }
             } catch (e: NetworkException) {
                 // Other exceptions are not caught and propagate out of the coroutine.
-                failureLiveData.value = true
+                eventLiveData.value = true
             }
         }
     }
