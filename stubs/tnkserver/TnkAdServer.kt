@@ -1,4 +1,4 @@
-// Stand-in for the TNK ad server (not to be had): ad list, join and earned points, kept in memory.
+// Stand-in for the TNK ad server (not to be had): ad list, joins (kept in memory) and the CPS product points.
 package tnkserver
 
 import com.sun.net.httpserver.HttpServer
@@ -56,10 +56,9 @@ class TnkAdServer(private val data: JSONObject = JSONObject(dataFile().readText(
                     }
                 }
             }
-            "/tnk/earn_point" -> {
-                val sum = (0 until ads.length()).map { ads.getJSONObject(it) }
-                    .filter { it.getLong("appId") in joined }.sumOf { it.optLong("pointAmount") }
-                result(0, "").put("pnt_amt", sum)
+            "/tnk/product_total_point" -> {
+                val products = data.optJSONArray("cps_products") ?: JSONArray()
+                result(0, "").put("pnt_amt", (0 until products.length()).sumOf { products.getJSONObject(it).optLong("pointAmount") })
             }
             else -> result(404, "unknown path $path")
         }

@@ -4,32 +4,27 @@ package com.tnkfactory.ad
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.tnkfactory.ad.adlist.offerwallLoadCoroutine
 import com.tnkfactory.ad.action.ShowAdDetailDialog
 import com.tnkfactory.ad.off.data.AdListVo
 import com.tnkfactory.ad.rwd.TnkCore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TnkOfferwall(val context: Context) {
-    var adListView: View? = null
-        private set
+    /** Made when first asked for, after the load told its listener. */
+    val adListView: View by lazy { AdListViewImpl(context as FragmentActivity, this) }
 
     fun setUserName(userName: String) { TnkCore.userName = userName }
 
     /** Loads the list in the background; the listener hears on the main thread. */
     fun load(listener: TnkResultListener) {
         TnkCore.init(context)
-        TnkSession.runOnIoThread {
-            val error = try { TnkCore.getOffRepository().load(); null } catch (e: Exception) { TnkError(500, e.message ?: "load failed", e) }
-            TnkSession.runOnMainThread {
-                if (error != null) listener.onFail(error)
-                else {
-                    adListView = AdListViewImpl(context as FragmentActivity, this)
-                    listener.onSuccess()
-                }
-            }
-        }
+        val scope = (context as LifecycleOwner).lifecycleScope
+        scope.launch(Dispatchers.IO) { offerwallLoadCoroutine(this@TnkOfferwall, scope, listener) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,4 @@
-// Stand-in for the TNK SDK ad repository (missing core): the ad list, curations and points from the stand-in ad server.
+// Stand-in for the TNK SDK ad repository (missing core): the ad list and curations from the stand-in ad server.
 package com.tnkfactory.ad.off
 
 import androidx.lifecycle.LiveData
@@ -6,14 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import com.tnkfactory.ad.off.data.AdListVo
 import com.tnkfactory.ad.rwd.TnkCore
 import com.tnkfactory.ad.rwd.data.view.AdListCuration
-import org.json.JSONObject
 
 class TnkOffRepository {
     private var adList: List<AdListVo> = emptyList()
     private var curation: List<AdListCuration> = emptyList()
     private val dataChanged = MutableLiveData<Boolean>()
+    /** Points the whole list gives, products included, and when that was summed. */
     var earnPoint: Long = 0
-        private set
+    var earnPointCPS: Int = 0
+    var earnPointCalcTime: Long = 0
 
     fun getAdList(): List<AdListVo> = adList
     fun getCuriation(): List<AdListCuration> = curation
@@ -21,7 +22,8 @@ class TnkOffRepository {
 
     /** Blocking; throws when the server answers an error. */
     fun load() {
-        val res = checked(TnkCore.serviceTask.post("/tnk/ad_list"))
+        val res = TnkCore.serviceTask.post("/tnk/ad_list")
+        if (res.getInt("ret_cd") != 0) throw IllegalStateException(res.optString("ret_msg"))
         val list = res.getJSONArray("ad_list")
         adList = (0 until list.length()).map { AdListVo(list.getJSONObject(it)) }
         val cur = res.optJSONArray("curation")
@@ -30,12 +32,6 @@ class TnkOffRepository {
             val ids = c.getJSONArray("app_id_list")
             AdListCuration(c.getInt("crt_type"), (0 until ids.length()).map { ids.getLong(it) })
         }
-        earnPoint = checked(TnkCore.serviceTask.post("/tnk/earn_point")).getLong("pnt_amt")
         dataChanged.postValue(true)
-    }
-
-    private fun checked(res: JSONObject): JSONObject {
-        if (res.getInt("ret_cd") != 0) throw IllegalStateException(res.optString("ret_msg"))
-        return res
     }
 }

@@ -2,14 +2,19 @@
 package com.tnkfactory.ad.rwd
 
 import android.content.Context
+import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.off.TnkOffRepository
+import com.tnkfactory.ad.off.data.AdListVo
 import com.tnkfactory.ad.rwd.api.ServiceTask
+import com.tnkfactory.framework.vo.ValueObject
+import org.json.JSONObject
 
 object TnkCore {
     var userName: String = ""
     @JvmField
     var serviceTask = ServiceTask("")
-    private val offRepository = TnkOffRepository()
+    @JvmField
+    val offRepository = TnkOffRepository()
 
     /** The server address is a setting: system property tnk.server.url, else the string resource. */
     fun init(context: Context) {
@@ -18,4 +23,28 @@ object TnkCore {
 
     @JvmStatic
     fun getOffRepository(): TnkOffRepository = offRepository
+
+    fun getSessionVO(context: Context): ValueObject = ValueObject(JSONObject().put("user_nm", userName).put("app_pkg", context.packageName))
+
+    /** The ad list load: the list to onSuccess, a failure to onError. */
+    fun load() = LoadTask()
+
+    class LoadTask {
+        private var onSuccess: (ArrayList<AdListVo>) -> Unit = {}
+        private var onError: (TnkError) -> Unit = {}
+        fun setOnSuccess(block: (ArrayList<AdListVo>) -> Unit) = apply { onSuccess = block }
+        fun setOnError(block: (TnkError) -> Unit) = apply { onError = block }
+
+        /** Blocking; call it off the main thread. */
+        fun execute() {
+            val list = try {
+                offRepository.load()
+                ArrayList(offRepository.getAdList())
+            } catch (e: Exception) {
+                onError(TnkError(500, e.message ?: "load failed", e))
+                return
+            }
+            onSuccess(list)
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.tnkfactory.ad.basic.TnkCpsSearchDialog
 import com.tnkfactory.ad.rwd.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,8 @@ class TnkOfferwallTest {
         activity.setContentView(list)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(6, list.adapter.itemCount)
+        // the points the list gives: its ads plus the CPS products
+        assertTrue(list.findViewById<TextView>(R.id.tnk_earn_point).text.contains("6700"))
         val rv = list.findViewById<RecyclerView>(R.id.tnk_ad_list)
         rv.measure(0, 0); rv.layout(0, 0, 480, 2000)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -68,7 +71,7 @@ class TnkOfferwallTest {
         detail.findViewById<TextView>(R.id.tnk_detail_join).performClick()
         await { !detail.isShowing }
         assertEquals(setOf(1001L), server.joins["user1"])
-        await { list.findViewById<TextView>(R.id.tnk_earn_point).text.contains("120") }
+        await { rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tnk_item_point).text == activity.getString(R.string.tnk_joined) }
     }
 
     @Test

@@ -2,6 +2,8 @@
 package com.tnkfactory.ad.rwd.api
 
 import com.tnkfactory.ad.rwd.TnkCore
+import com.tnkfactory.ad.rwd.data.ResultState
+import com.tnkfactory.framework.vo.ValueObject
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -16,5 +18,13 @@ class ServiceTask(private val baseUrl: String) {
         con.setRequestProperty("Content-Type", "application/json; charset=utf-8")
         con.outputStream.use { it.write(params.toString().toByteArray()) }
         return con.inputStream.use { JSONObject(it.readBytes().toString(Charsets.UTF_8)) }
+    }
+
+    /** Points the CPS products give (pnt_amt). */
+    fun getProductTotalPoint(sessionVO: ValueObject): ResultState = try {
+        val res = post("/tnk/product_total_point", JSONObject(sessionVO.json.toString()))
+        if (res.getInt("ret_cd") == 0) ResultState.Success(ValueObject(res)) else ResultState.Error(IllegalStateException(res.optString("ret_msg")))
+    } catch (e: Exception) {
+        ResultState.Error(e)
     }
 }

@@ -6,6 +6,7 @@ import com.tnkfactory.ad.TnkResultListener
 import com.tnkfactory.ad.off.data.AdListVo
 import com.tnkfactory.ad.rwd.TnkCore
 import com.tnkfactory.ad.rwd.data.ResultState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ internal class EarnPointSumCallback(
                 } else if (productResult !is ResultState.Pass) {
                     lifecycleScope.launch(
                         Dispatchers.Main,
-                        block = UnknownErrorFailTask(listener)
+                        block = UnknownErrorFailTask(listener, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
             } else {
@@ -53,7 +54,7 @@ internal class EarnPointSumCallback(
             offRepository.earnPointCalcTime = System.currentTimeMillis()
 
             // Success is launched in every case, including after an unknown error was reported.
-            lifecycleScope.launch(Dispatchers.Main, block = SuccessCallbackTask(listener))
+            lifecycleScope.launch(Dispatchers.Main, block = SuccessCallbackTask(listener, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

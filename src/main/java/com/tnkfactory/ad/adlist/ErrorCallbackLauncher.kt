@@ -3,6 +3,7 @@ package com.tnkfactory.ad.adlist
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.TnkResultListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ internal class ErrorCallbackLauncher(
     override fun invoke(error: TnkError) {
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = FailCallbackTask(listener, error)
+            block = FailCallbackTask(listener, error, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -37,9 +37,8 @@ public final class UnknownErrorFailTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        // A new error is made per run; the trailing 4 and null fill the defaulted constructor
-        // arguments.
-        this.$listener.onFail(new TnkError(99, "알 수 없는 오류가 발생했습니다.", null, 4, null));
+        // A new error is made per run.
+        this.$listener.onFail(new TnkError(99, "알 수 없는 오류가 발생했습니다.", null));
         return Unit.INSTANCE;
     }
 }
