@@ -16,9 +16,9 @@ object TnkCore {
     @JvmField
     val offRepository = TnkOffRepository()
 
-    /** The server address is a setting: system property tnk.server.url, else the string resource. */
+    /** The server address is a setting: system property api_url (set by the stand-in server), else the string resource. */
     fun init(context: Context) {
-        serviceTask = ServiceTask(System.getProperty("tnk.server.url") ?: context.getString(com.tnkfactory.ad.R.string.tnk_server_url))
+        serviceTask = ServiceTask(System.getProperty("api_url") ?: context.getString(com.tnkfactory.ad.R.string.tnk_server_url))
     }
 
     @JvmStatic

@@ -18,18 +18,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import tnkserver.TnkAdServer
+import server.Server
 
 /** The TNK tab: the list comes from the ad server, a tap opens the detail, the join reaches the server, CPS search filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TnkOfferwallTest {
-    private val server = TnkAdServer()
+    private val server = Server.start(0)
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() {
-        System.setProperty("tnk.server.url", "http://127.0.0.1:${server.start()}")
         activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.tnk_full_screen_dialog) }.setup().get()
     }
@@ -70,7 +69,8 @@ class TnkOfferwallTest {
         assertEquals("퍼즐 왕국", detail.findViewById<TextView>(R.id.tnk_detail_title).text.toString())
         detail.findViewById<TextView>(R.id.tnk_detail_join).performClick()
         await { !detail.isShowing }
-        assertEquals(setOf(1001L), server.joins["user1"])
+        // the server keeps the join: a fresh load shows the ad as joined
+        assertEquals("Y", load("user1").let { com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1001L }.payYn })
         await { rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tnk_item_point).text == activity.getString(R.string.tnk_joined) }
     }
 
