@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.window.layout.WindowInfoTracker
@@ -50,18 +51,18 @@ import com.solsaza.zzamtoon_n.view.setting.EventActivity
 import com.solsaza.zzamtoon_n.view.setting.TicketHistoryActivity
 import app.banner.TopBannerListener
 import app.home.BannerModalHolder
-import app.ranking.BaseFragment
+import app.home.HomeFragment as BaseFragment
 import app.binding.MainBinding
 import app.di.AppLogger
 import app.di.ViewUtils
-import app.dialog.DialogActionListener
+import app.dialog.ActionCallback
 import app.dialog.PopupDialogFragment
 import app.dialog.TooltipDialog
-import app.event.EventViewModel
+import com.solsaza.zzamtoon_n.view.StatisticsCommonViewModel
 import app.genre.FinishCategoryFragment
-import app.home.HomeFragment
+import app.dispatch.HomeFragment
 import app.insets.InsetsListenerSetup
-import app.library.MyLibraryFragment
+import com.solsaza.zzamtoon_n.view.mylib.MyLibraryFragment
 import app.login.JoinAndLoginViewModel
 import app.main.viewmodel.MainViewModel
 import app.observer.MainStartInfoHandler
@@ -117,7 +118,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     // ─── ViewModels ───────────────────────────────────────────────────────────
     val mainViewModel: MainViewModel by viewModels()
     val joinViewModel: JoinAndLoginViewModel by viewModels()
-    val eventViewModel: EventViewModel by viewModels()
+    val eventViewModel: StatisticsCommonViewModel by viewModels()
 
     fun onMoveListener(popup: Popup?) {
         AppLogger.info("onMoveListener :: ${popup?.move}")
@@ -142,7 +143,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     moveEvent(popup.url.toString())
                 }
 
-                "3" -> openChargePage()
+                "3" -> openPurchase()
 
                 "4" -> startActivity(Intent(this, FreeCoinActivity::class.java))
 
@@ -208,7 +209,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     fun refreshMainFragment() {
         AppLogger.verbose("")
         checkGiftNew()
-        (supportFragmentManager.findFragmentById(R.id.container) as BaseFragment?)?.refresh()
+        (supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.refresh()
     }
 
     fun onTabChangedForce(fromQuickMenu: Boolean, tag: Int, targetIdx: String?, tabIdx: String = "") {
@@ -226,10 +227,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         binding.appBarLayout.setExpanded(expanded, false)
     }
 
-    fun showFragment(fragment: BaseFragment, force: Boolean) {
+    fun showFragment(fragment: Fragment, force: Boolean) {
         // Replacing Home with another Home is skipped unless force is true, so repeated back
         // presses or home taps do not rebuild it.
-        if ((supportFragmentManager.findFragmentById(R.id.container) as BaseFragment?) is HomeFragment
+        if (supportFragmentManager.findFragmentById(R.id.container) is HomeFragment
             && fragment is HomeFragment && !force
         ) {
             return
@@ -344,7 +345,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     return
                 }
                 getAnalytics().logAnalyticsEvent(null, "nav_drawer_charge")
-                openChargePage()
+                openPurchase()
                 closeDrawer()
             }
 
@@ -497,7 +498,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     val bannerView = customActionBar?.customView
                         ?.findViewById<ImageView>(R.id.bannerImage) as BannerScaleImageView
                     bannerView.setBannerListener(MainTopBannerListener(this))
-                    bannerView.setBanner(this, bannerView, list[0])
+                    bannerView.bindBanner(this, bannerView, list[0])
                     bannerView.setClickBannerListener(MainTopBannerClickListener(this))
                     // Showing the banner also reports its exposure URL. That report is subject to
                     // the throttle in requestBanner.
@@ -631,7 +632,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                 when (drawerType) {
                     111 -> {
                         getAnalytics().logAnalyticsEvent(null, "nav_drawer_charge")
-                        openChargePage()
+                        openPurchase()
                     }
 
                     112 -> {
@@ -685,10 +686,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                         closeDrawer()
                     }
 
-                    else -> showAlarmPopup(alarm, this)
+                    else -> checkAlarm(alarm, this)
                 }
             } else {
-                showAlarmPopup(alarm, this)
+                checkAlarm(alarm, this)
                 // The typed getParcelableExtra overload exists only from API 33 on. The check is
                 // for exactly 33, so every other level takes the untyped call.
                 val popup: Popup? = if (Build.VERSION.SDK_INT == 33) {
@@ -775,7 +776,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             }
             // A blank URL still counts against the throttle window but sends no request.
             if (url.isNotBlank()) {
-                eventViewModel.requestExposure(bannerTeamGUrl)
+                eventViewModel.requestBannerExposureStat(bannerTeamGUrl)
             }
         }
     }
@@ -827,12 +828,12 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             return
         }
         if (supportFragmentManager.findFragmentById(R.id.container) is HomeFragment) {
-            showSelectDialog(
+            showCommonDialog(
                 getString(R.string.popup_exit_title),
                 getString(R.string.popup_exit_msg),
                 getString(R.string.popup_btn_ok),
                 getString(R.string.popup_btn_cancel),
-                object : DialogActionListener {
+                object : ActionCallback {
                     override fun onConfirm() {
                         // The saved last state is cleared before finishing, and only when the user
                         // confirms the exit.
@@ -890,8 +891,8 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBarLayout, InsetsListenerSetup())
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container, ContainerInsetsListener())
-        ViewCompat.setOnApplyWindowInsetsListener(binding.navigationDrawer, DrawerInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, BottomInsetsListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.navigationDrawer, TopBottomInsetsListener(0))
 
         setupToolbar()
         binding.categoryTab.setTabListener(this)
@@ -1005,11 +1006,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                             if (authedCoin.length > 0) {
                                 showConfirmDialog(
                                     getString(R.string.confirm_drop_free_coin, authedCoin),
-                                    object : BaseFragment.OnDialogListener {
+                                    object : ConfirmListener {
                                         override fun onConfirm() {}
-                                        override fun onCancel() {}
                                     }
-                                ).show(supportFragmentManager, "DIALOG_EVENT_AUTH")
+                                )
                             }
                         }
                     }
@@ -1157,7 +1157,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         // action bar, and every view lookup below then yields null.
         customActionBar = actionBar
         if (actionBar != null) {
-            actionBar.p()
+            actionBar.setDisplayShowCustomEnabled(true)
             actionBar.setCustomView(LayoutInflater.from(this).inflate(R.layout.layout_main_actionbar, null))
         }
         val customView = customActionBar?.customView
@@ -1171,13 +1171,13 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         tvGiftCount = customView?.findViewById(R.id.tvGiftCount)
         giftLayout?.setOnClickListener(GiftLayoutClickListener(this))
         ivTooLogo = customView?.findViewById(R.id.ivTooLogo)
-        ivTooLogo?.setOnClickListener(LogoClickListener(this))
+        ivTooLogo?.setOnClickListener(HomeMenuClickListener(this, 0))
         ivVip = customView?.findViewById(R.id.ivVip)
         AppLogger.info("## vip :: loginUser :: ${getSession().user}")
         // checkVip runs after ivVip is bound; calling it earlier would leave the icon unchanged.
         checkVip(getSession().user?.vip_membership_yn)
         menuButton = customView?.findViewById(R.id.ivMenu)
-        menuButton?.setOnClickListener(MenuButtonClickListener(this))
+        menuButton?.setOnClickListener(DrawerToggleClickListener(this, 0))
     }
 
     /**

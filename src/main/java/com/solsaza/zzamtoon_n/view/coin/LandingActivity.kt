@@ -52,13 +52,13 @@ class LandingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(ToolbarTextWebViewBinding.inflate(layoutInflater).also { binding = it }.rootLayout)
+        setContentView(ToolbarTextWebViewBinding.inflate(layoutInflater).also { binding = it }.root)
 
         binding?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it.toolbar, ToolbarInsetsListener())
         }
         setSupportActionBar(binding!!.toolbar)
-        binding!!.toolbar.findViewById<TextView>(R.id.toolbarText).text = getString(R.string.hot_episode)
+        binding!!.titleText.text = getString(R.string.hot_episode)
         
         // Clear the default ActionBar title; the toolbar's own text view shows it
         supportActionBar!!.title = ""
