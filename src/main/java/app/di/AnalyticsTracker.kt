@@ -21,7 +21,7 @@ class AnalyticsTracker {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
-    constructor(compute: Z7.l) {
+    constructor(compute: (Any?) -> Any?) {
         this.state = compute
         // In this and the next constructor analytics is not a FirebaseAnalytics, so
         // logAnalyticsEvent would throw a ClassCastException.

@@ -19,7 +19,6 @@ import com.solsaza.zzamtoon_n.network.vo.SystemCheck
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.ActionCallback
-import app.home.HomeActivity
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f_2
 import app.intro.IntroViewModel
 import app.intro.SystemInfoRequest
