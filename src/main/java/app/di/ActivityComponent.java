@@ -33,7 +33,6 @@ import app.episode.EpisodeViewerActivity;
 import app.home.HomeActivity;
 import app.main.MainActivity;
 import app.webview2.WebViewActivity;
-import e4.y_2;
 
 /**
  * Per-activity graph that fills injected fields from the app and session components.
@@ -53,59 +52,46 @@ public final class ActivityComponent extends ActivityComponentBase {
      * Builds a fresh preferences object on each call; nothing here caches it.
      */
     public final AppPreferences createPreferenceHelper() {
-        return new AppPreferences((SolsazaApplication) appComponent.module.a);
+        return new AppPreferences((SolsazaApplication) appComponent.getApplicationContextModule().a);
     }
 
     /**
      * The instance is discarded, so callers get only the constructor's side effects.
      */
     public final void createCacheHolder() {
-        new UrlBuilder((SolsazaApplication) appComponent.module.a);
+        new UrlBuilder((SolsazaApplication) appComponent.getApplicationContextModule().a);
     }
 
     /**
      * Returns a new tracker on each call, so every activity holds its own copy.
      */
     public final AnalyticsTracker createNetworkHelper() {
-        return new AnalyticsTracker((SolsazaApplication) appComponent.module.a);
+        return new AnalyticsTracker((SolsazaApplication) appComponent.getApplicationContextModule().a);
     }
 
     @Override
-    public final o7.a_2.c_2 a() {
-        // The size passed here must match the twenty-one keys added below.
-        I9.c_2.a(21, "expectedSize");
-        // Keys of every view model that the view model component can create
-        e4.m_2.a_2 builder = new e4.m_2.a_2<>(21);
-        // Every key maps to the same marker value; only membership matters.
-        Boolean present = Boolean.TRUE;
-        builder.b("w6.c", present);
-        builder.b("w6.g", present);
-        builder.b("A6.p", present);
-        builder.b("F6.d", present);
-        builder.b("V6.c", present);
-        builder.b("V6.j", present);
-        builder.b("s6.a", present);
-        builder.b("V6.v", present);
-        builder.b("C6.f", present);
-        builder.b("F6.v", present);
-        builder.b("V6.C", present);
-        builder.b("j6.d", present);
-        builder.b("V6.E", present);
-        builder.b("b7.b", present);
-        builder.b("d7.p", present);
-        builder.b("p6.a", present);
-        builder.b("V6.G", present);
-        builder.b("V6.I", present);
-        builder.b("f7.b", present);
-        builder.b("V6.L", present);
-        builder.b("V6.N", present);
-        // The built map is read-only once returned by the builder.
-        y_2 keyMap = builder.a();
-        t7.b_2 viewModelKeys = new t7.b_2<>(keyMap);
+    public final viewmodel.ViewModelFactoryWrapper.Components getComponents() {
+        // Class names of every view model the view model component can create
+        java.util.Set<String> viewModelKeys = new java.util.HashSet<>(java.util.Arrays.asList(
+                "app.cut.CutDetailViewModel",
+                "search.SearchViewModel",
+                "app.main.viewmodel.MainViewModel",
+                "app.login.FindPasswordViewModel",
+                "app.login.JoinAndLoginViewModel",
+                "app.intro.IntroViewModel",
+                "app.viewmodel.FinishRecyclerViewModel",
+                "app.viewmodel.FinishViewModel",
+                "app.viewmodel.HomeRenewViewModel",
+                "app.viewmodel.MainBaseViewModel",
+                "app.viewmodel.MainViewModel2",
+                "app.viewmodel.RankingRecyclerViewModel",
+                "app.viewmodel.WaitForFreeRecyclerViewModel",
+                "app.viewmodel.WaitForFreeViewModel",
+                "app.viewmodel.WeeklyViewModel"));
         // The builder receives both components so created view models can reach app and session
         // scoped objects.
-        ErrorHandlingFlow viewModelBuilder = new ErrorHandlingFlow(appComponent, sessionComponent);
-        return new o7.a_2.c_2(viewModelKeys, viewModelBuilder);
+        return new viewmodel.ViewModelFactoryWrapper.Components(viewModelKeys,
+                () -> new ViewModelComponent(appComponent, sessionComponent));
     }
 
     /**
@@ -114,261 +100,261 @@ public final class ActivityComponent extends ActivityComponentBase {
      */
     @Override
     public final void injectCutDetailActivity(CutDetailActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
+        activity.appPref = createPreferenceHelper();
         // Comes from the app-wide provider, so all activities can share one controller if that
         // provider caches.
-        activity.networkHelper = appComponent.controllerProvider.get();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
         // The field named cacheHolder receives the tracker; the names do not match the types.
-        activity.cacheHolder = createNetworkHelper();
+        activity.fbLogEventUtil = createNetworkHelper();
         // Runs after the fields are set; it assigns nothing to the activity.
         createCacheHolder();
     }
 
     @Override
     public final void inject(CouponActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectPurchaseHybridActivity(PurchaseHybridActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectTicketHistoryActivity(TicketHistoryActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectCoinHistoryActivity(CoinHistoryActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectLandingActivity(LandingActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(SettingActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectCharacterDetailActivity(CharacterDetailActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectFreeCoinActivity(FreeCoinActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectMainActivity(MainActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectEpisodeWebtoonActivity(EpisodeWebtoonActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectEpisodeActivity(EpisodeActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectCalledByJsWebviewActivity(CalledByJSWebviewActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectIntroActivity(IntroActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectWebViewActivity(WebViewActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(CustomerCenterActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(AccountManagementActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(ChangePasswordActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(TermsAndConditionsActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectGiftBoxActivity(GiftBoxActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectWebviewViewerActivity(WebviewViewerActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(BusinessInfoActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(EventActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectHomeActivity(HomeActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectWebViewCommentActivity(WebViewCommentActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectSnsLoginWebviewActivity(SNSLoginWebviewActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectMainRenewActivity(MainRenewActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectSearchActivity(SearchActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void inject(AdultCertifyActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectJoinAndLoginRenewActivity(JoinAndLoginRenewActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectFindPasswordActivity(FindPasswordActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
     @Override
     public final void injectEpisodeViewerActivity(EpisodeViewerActivity activity) {
-        activity.preferenceHelper = createPreferenceHelper();
-        activity.networkHelper = appComponent.controllerProvider.get();
-        activity.cacheHolder = createNetworkHelper();
+        activity.appPref = createPreferenceHelper();
+        activity.loginUser = appComponent.getSessionControllerProvider().get();
+        activity.fbLogEventUtil = createNetworkHelper();
         createCacheHolder();
     }
 
@@ -376,8 +362,8 @@ public final class ActivityComponent extends ActivityComponentBase {
      * Passes this component along so the result can build children bound to the same session.
      */
     @Override
-    public final com.google.android.gms.common.internal.t_2 E() {
-        return new com.google.android.gms.common.internal.t_2(appComponent, sessionComponent, self);
+    public final managers.FragmentComponentManager.FragmentComponentBuilder E() {
+        return fragment -> new FragmentComponent(appComponent, self);
     }
 
 }

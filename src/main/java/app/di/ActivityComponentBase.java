@@ -69,6 +69,6 @@ public abstract class ActivityComponentBase implements
       WebviewViewerActivityInjector,
       CalledByJsWebviewActivityInjector,
       WebViewActivityInjector,
-      o7.a_2.a_3,
-      p7.e_2.a_2,
-      s7.a_2 {}
+      viewmodel.ViewModelFactoryWrapper.EntryPoint,
+      managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {}

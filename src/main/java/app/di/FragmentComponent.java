@@ -40,9 +40,9 @@ public final class FragmentComponent extends FragmentComponentBase {
     }
 
     @Override
-    public final o7.a_2.c_2 a() {
+    public final viewmodel.ViewModelFactoryWrapper.Components getComponents() {
         // Delegates to the activity, so fragments see the same view model keys as their host.
-        return activityComponent.a();
+        return activityComponent.getComponents();
     }
 
     /**
@@ -51,172 +51,172 @@ public final class FragmentComponent extends FragmentComponentBase {
      */
     @Override
     public final void injectPopupWebViewFragment(PopupWebViewFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
         // Same app-wide controller provider the activities use.
-        fragment.networkHelper = appComponent.controllerProvider.get();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
         // The tracker lands in the field named cacheHolder, as in the activity component.
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectEpisodeListFragment(EpisodeListFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectPopupImageFragment(PopupImageFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectDetailFragment(DetailFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectMainFragment(MainFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectBannerFragment(BannerFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectRecommendFragment(RecommendFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectAuthWebViewFragment(AuthWebViewFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectDayFragment(DayFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectGenreFragment(GenreFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectCutListFragment(CutListFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectRankingPageFragment(RankingPageFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectWebViewFragment(WebViewFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectEmailLoginFragment(EmailLoginFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectHomeMenuFragment(HomeMenuFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectComicListFragment(ComicListFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectGenreTabFragment(GenreTabFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectRankingFragment(RankingFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectSignUpFragment(SignUpFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectBannerDetailFragment(BannerDetailFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectCutDetailFragment(CutDetailFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectFinishCategoryFragment(FinishCategoryFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectHomeFragment(HomeFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
     @Override
     public final void injectCoinOfferwallFragment(CoinOfferwallFragment fragment) {
-        fragment.preferenceHelper = activityComponent.createPreferenceHelper();
-        fragment.networkHelper = appComponent.controllerProvider.get();
-        fragment.cacheHolder = activityComponent.createNetworkHelper();
+        fragment.appPref = activityComponent.createPreferenceHelper();
+        fragment.loginUser = appComponent.getSessionControllerProvider().get();
+        fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
 }

@@ -87,5 +87,5 @@ public abstract class FragmentComponentBase implements
       WebViewDialogInjector,
       AuthWebViewFragmentInjector,
       PopupWebViewFragmentInjector,
-      o7.a_2.b_2,
-      s7.a_2 {}
+      viewmodel.ViewModelFactoryWrapper.EntryPoint,
+      dagger.hilt.internal.GeneratedComponent {}

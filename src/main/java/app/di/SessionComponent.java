@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import managers.RetainedLifecycle;
+
 /**
  * Session-scoped graph; its store is created lazily by the wrapped provider.
  */
@@ -7,16 +11,15 @@ public final class SessionComponent extends SessionComponentBase {
     public final AppComponent appComponent;
     public final SessionComponent self = this;
 
-    public final t7.c_2<k7.a_2> storeProvider;
+    public final Provider<RetainedLifecycle> storeProvider;
 
     public SessionComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
         // Wrapping the factory means the store is obtained through one provider for this session.
-        this.storeProvider = t7.a_2.a(new StoreFactory<>());
+        this.storeProvider = DoubleCheck.provider(new StoreFactory<>());
     }
 
-    @Override
-    public final k7.a_2 a() {
+    public final RetainedLifecycle a() {
         return this.storeProvider.get();
     }
 
@@ -30,11 +33,11 @@ public final class SessionComponent extends SessionComponentBase {
      * Creates a new store on every call; the unchecked cast relies on callers asking for that
      * store type.
      */
-    public static final class StoreFactory<T> implements t7.c_2<T> {
+    public static final class StoreFactory<T> implements Provider<T> {
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
-            return (T) (new o7.e_2());
+            return (T) (new RetainedLifecycle());
         }
     }
 

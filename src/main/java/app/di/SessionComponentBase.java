@@ -3,9 +3,7 @@ package app.di;
 /**
  * Declares the interfaces the session component must satisfy.
  */
-public abstract class SessionComponentBase implements l7.a_2,
-        p7.a_2.a_3,
-        p7.c_2.c_3,
-        s7.a_2 {
+public abstract class SessionComponentBase implements managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

@@ -1,6 +1,5 @@
 package app.di;
 
-import e4.y_2;
 
 /**
  * Holds one provider per view model; the index chosen at construction selects what each builds.
@@ -107,46 +106,38 @@ public final class ViewModelComponent extends ViewModelComponentBase {
      * set.
      */
     @Override
-    public final t7.b_2 a() {
-        // Checks that twenty-one is an acceptable size before the builder is sized with it.
-        I9.c_2.a(21, "expectedSize");
-        e4.m_2.a_2 builder = new e4.m_2.a_2<>(21);
-        builder.b("w6.c", factory0);
-        builder.b("w6.g", factory1);
-        builder.b("A6.p", factory2);
-        builder.b("F6.d", factory3);
-        builder.b("V6.c", factory4);
-        builder.b("V6.j", factory5);
-        builder.b("s6.a", factory6);
-        builder.b("V6.v", factory7);
-        builder.b("C6.f", factory8);
-        builder.b("F6.v", factory9);
-        builder.b("V6.C", factory10);
-        builder.b("j6.d", factory11);
-        builder.b("V6.E", factory12);
-        builder.b("b7.b", factory13);
-        builder.b("d7.p", factory14);
-        builder.b("p6.a", factory15);
-        builder.b("V6.G", factory16);
-        builder.b("V6.I", factory17);
-        builder.b("f7.b", factory18);
-        builder.b("V6.L", factory19);
-        builder.b("V6.N", factory20);
-        y_2 providerMap = builder.a();
-        return new t7.b_2<>(providerMap);
+    public final java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+        // Keyed by view-model class name, as DelegatingViewModelFactory looks them up.
+        java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder = new java.util.HashMap<>();
+        builder.put("app.cut.CutDetailViewModel", factory0);
+        builder.put("search.SearchViewModel", factory2);
+        builder.put("app.login.FindPasswordViewModel", factory3);
+        builder.put("app.viewmodel.FinishRecyclerViewModel", factory4);
+        builder.put("app.viewmodel.FinishViewModel", factory5);
+        builder.put("app.main.viewmodel.MainViewModel", factory6);
+        builder.put("app.viewmodel.HomeRenewViewModel", factory7);
+        builder.put("app.intro.IntroViewModel", factory8);
+        builder.put("app.login.JoinAndLoginViewModel", factory9);
+        builder.put("app.viewmodel.MainBaseViewModel", factory10);
+        builder.put("app.viewmodel.MainViewModel2", factory12);
+        builder.put("app.viewmodel.RankingRecyclerViewModel", factory16);
+        builder.put("app.viewmodel.WaitForFreeRecyclerViewModel", factory17);
+        builder.put("app.viewmodel.WaitForFreeViewModel", factory19);
+        builder.put("app.viewmodel.WeeklyViewModel", factory20);
+        return builder;
     }
 
     /**
      * New preferences object per call, so view models never share one instance.
      */
     public final AppPreferences createPreferenceHelper() {
-        return new AppPreferences((SolsazaApplication) appComponent.module.a);
+        return new AppPreferences((SolsazaApplication) appComponent.getApplicationContextModule().a);
     }
 
     /**
      * Single provider type shared by all view models; the id picks which one to create.
      */
-    public static final class ProviderFactory<T> implements t7.c_2<T> {
+    public static final class ProviderFactory<T> implements javax.inject.Provider<T> {
         public final AppComponent appComponent;
 
         public final ViewModelComponent viewModelComponent;
@@ -165,53 +156,38 @@ public final class ViewModelComponent extends ViewModelComponentBase {
             // Each call constructs a new instance; nothing here retains a previous result.
             switch (id) {
                 case 0:
-                    return (T) new w6.c_2(appComponent.repositoryProvider.get());
-                case 1:
-                    return (T) new w6.g_2(appComponent.repositoryProvider.get());
+                    return (T) new app.cut.CutDetailViewModel(appComponent.getRepositoryProvider().get());
                 case 2:
-                    return (T) new A6.p_2(appComponent.repositoryProvider.get());
+                    return (T) new search.SearchViewModel(appComponent.getRepositoryProvider().get());
                 case 3:
-                    return (T) new F6.d_2(appComponent.repositoryProvider.get(), viewModelComponent.createPreferenceHelper());
+                    return (T) new app.login.FindPasswordViewModel(appComponent.getRepositoryProvider().get(), viewModelComponent.createPreferenceHelper());
                 case 4:
-                    return (T) new V6.c_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.FinishRecyclerViewModel(appComponent.getRepositoryProvider().get());
                 case 5:
-                    return (T) new V6.j_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.FinishViewModel(appComponent.getRepositoryProvider().get());
                 case 6:
-                    return (T) new s6.a_2(appComponent.repositoryProvider.get());
+                    return (T) new app.main.viewmodel.MainViewModel(appComponent.getRepositoryProvider().get());
                 case 7:
-                    return (T) new V6.v_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.HomeRenewViewModel(appComponent.getRepositoryProvider().get());
                 case 8:
-                    return (T) new C6.f_2(appComponent.repositoryProvider.get(), viewModelComponent.createPreferenceHelper());
+                    return (T) new app.intro.IntroViewModel(appComponent.getRepositoryProvider().get(), viewModelComponent.createPreferenceHelper());
                 case 9:
                     // Also receives a social login handler built from the application context.
-                    return (T) new F6.v_2(appComponent.repositoryProvider.get(),
-                            new auth.social.SnsLoginHandler((SolsazaApplication) viewModelComponent.appComponent.module.a),
+                    return (T) new app.login.JoinAndLoginViewModel(appComponent.getRepositoryProvider().get(),
+                            new auth.social.SnsLoginHandler((SolsazaApplication) viewModelComponent.appComponent.getApplicationContextModule().a),
                             viewModelComponent.createPreferenceHelper());
                 case 10:
-                    return (T) new V6.C_2(appComponent.repositoryProvider.get());
-                case 11:
-                    // Takes the application object directly, in addition to repository and
-                    // preferences.
-                    return (T) new j6.d_2(appComponent.repositoryProvider.get(), viewModelComponent.createPreferenceHelper(),
-                            (SolsazaApplication) appComponent.module.a);
+                    return (T) new app.viewmodel.MainBaseViewModel(appComponent.getRepositoryProvider().get());
                 case 12:
-                    return (T) new V6.E_2(appComponent.repositoryProvider.get());
-                case 13:
-                    return (T) new b7.b_2(appComponent.repositoryProvider.get());
-                case 14:
-                    return (T) new d7.p_2(appComponent.repositoryProvider.get());
-                case 15:
-                    return (T) new p6.a_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.MainViewModel2(appComponent.getRepositoryProvider().get());
                 case 16:
-                    return (T) new V6.G_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.RankingRecyclerViewModel(appComponent.getRepositoryProvider().get());
                 case 17:
-                    return (T) new V6.I_2(appComponent.repositoryProvider.get());
-                case 18:
-                    return (T) new f7.b_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.WaitForFreeRecyclerViewModel(appComponent.getRepositoryProvider().get());
                 case 19:
-                    return (T) new V6.L_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.WaitForFreeViewModel(appComponent.getRepositoryProvider().get());
                 case 20:
-                    return (T) new V6.N_2(appComponent.repositoryProvider.get());
+                    return (T) new app.viewmodel.WeeklyViewModel(appComponent.getRepositoryProvider().get());
                 default:
                     // Any id outside 0 to 20 fails loudly instead of returning null.
                     throw new AssertionError(id);
