@@ -236,4 +236,5 @@ fun getSpannable(fullTxt: String, subString: String, subTxtColor: Int?) = boldSu
 fun highlightKeyword(fullTxt: String, input: String?, color: Int?, upperInput: String?) = colorMatches(fullTxt, input, color, upperInput)
 fun highlightSpans(fullTxt: String, words: Array<String>, subTxtColor: Int?) = colorWords(fullTxt, words, subTxtColor ?: 0)
 fun highlightTexts(fullTxt: String, words: Array<String>, subTxtColor: Int?) = colorWords(fullTxt, words, subTxtColor ?: 0)
+fun Context.getColorValue(colorId: Int) = getColor(this, colorId)
 }

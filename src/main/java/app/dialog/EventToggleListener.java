@@ -1,7 +1,7 @@
 package app.dialog;
 
 import android.widget.CompoundButton;
-import app.di.AppConfigProvider;
+import app.di.ViewUtils;
 import app.di.AppLogger;
 import app.di.AppPreferences;
 
@@ -18,7 +18,7 @@ public final class EventToggleListener implements CompoundButton.OnCheckedChange
         // Checked stores the current day, so the limit applies for that day only.
         if (isChecked) {
             AppLogger.INSTANCE.getClass();
-            int today = AppConfigProvider.currentDay();
+            int today = ViewUtils.INSTANCE.getTodayDateKey();
             appPreferences.preferences.edit().putInt("event_limit_today", today).apply();
             return;
         }

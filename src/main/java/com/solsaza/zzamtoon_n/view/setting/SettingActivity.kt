@@ -21,7 +21,7 @@ import app.cut.CutClickCallback
 import app.cut.CutResultHandler
 import app.binding.SettingActivityBinding
 import app.di.AppLogger
-import app.di.getDimensionPx
+import app.di.ViewUtils.getDimensionPx
 import app.dispatch.CallbackDispatcher
 import app.dispatch.DispatchCallback
 import app.dispatch.DispatchMessageCallback
