@@ -11,8 +11,8 @@ class RequestCachedHomeCoroutine(val viewModel: HomeRenewViewModel) {
                 // Failures are silent: a null response or body, an unsuccessful result or an
                 // ApiException changes nothing.
                 if (res != null && res.isSuccessful()) {
-                    viewModel.banner.k(response.body()?.data?.main_banner)
-                    viewModel.best.k(response.body()?.data?.best)
+                    viewModel.banner.postValue(response.body()?.data?.main_banner)
+                    viewModel.best.postValue(response.body()?.data?.best)
                 }
             }
         } catch (e: ApiException) {

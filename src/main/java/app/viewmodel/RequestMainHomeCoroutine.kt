@@ -17,7 +17,7 @@ class RequestMainHomeCoroutine(val viewModel: HomeRenewViewModel) {
                 AppLogger.debug(
                     "${"requestHome :: onFailure ERR :: "}$msg >>> $body"
                 )
-                viewModel.failureFlag.value.j(true)
+                viewModel.failureFlag.value.setValue(true)
             } else if (response?.body() is ResHome) {
                 val body2 = response?.body()
                 val homeBody = body2
@@ -26,15 +26,15 @@ class RequestMainHomeCoroutine(val viewModel: HomeRenewViewModel) {
                 // was.
                 if (homeBody == null || homeBody.resultCode != "0") {
                     if (homeBody != null) {
-                        viewModel.homeMessage.value.j(homeBody.resultMsg)
+                        viewModel.homeMessage.value.setValue(homeBody.resultMsg)
                     }
                 } else {
-                    viewModel.homeResult.value.k(homeBody)
+                    viewModel.homeResult.value.postValue(homeBody)
                 }
             }
         } catch (e: ApiException) {
             // Only ApiException sets exceptionFlag; other exceptions propagate.
-            viewModel.exceptionFlag.value.j(true)
+            viewModel.exceptionFlag.value.setValue(true)
         }
     }
 }

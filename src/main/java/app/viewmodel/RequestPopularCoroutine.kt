@@ -17,17 +17,17 @@ class RequestPopularCoroutine(val viewModel: HomeRenewViewModel, val tag: String
                 AppLogger.debug(
                     "${"requestPopularTagResult :: onFailure ERR :: "}$msg >>> $body"
                 )
-                viewModel.failureFlag.value.j(true)
+                viewModel.failureFlag.value.setValue(true)
             } else {
                 val body = response?.body()
                 // resultCode is not checked here, and a null body sets nothing.
                 if (body != null) {
-                    viewModel.popularResult.value.j(body)
+                    viewModel.popularResult.value.setValue(body)
                 }
             }
         } catch (e: ApiException) {
             // Only ApiException sets exceptionFlag; other exceptions propagate.
-            viewModel.exceptionFlag.value.j(true)
+            viewModel.exceptionFlag.value.setValue(true)
         }
     }
 }
