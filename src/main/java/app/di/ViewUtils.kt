@@ -22,6 +22,9 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
+/** View, text and time helpers used across the app (imported as app.di.ViewUtils). */
+object ViewUtils {
+
 fun formatThousands(number: Int): String {
     val formatter = DecimalFormat("#,##0")
     return formatter.format(number)
@@ -188,4 +191,49 @@ fun colorText(subTxtColor: Int, fullTxt: String): SpannableString {
     return SpannableString(fullTxt).apply {
         setSpan(ForegroundColorSpan(subTxtColor), 0, fullTxt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+}
+
+/** The seconds passed since the given ISO local date-time (the name SolsazaController calls, as TimeUtil). */
+fun getElapsedSeconds(registerTime: String) = getPassedSeconds(registerTime)
+
+// The other names the app calls these helpers by.
+fun getDimensionPx(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getDimensionPixelSize(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getDimension(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getDimen(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getDimenPx(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getDimenPixel(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getDimenPixels(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getDimenSize(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getPixelSize(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getPixels(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun dimenPx(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun dimenToPx(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun dimension(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun applyDimen(context: Context?, dimen: Int) = getDimensionPixels(context, dimen)
+fun getColorOrNull(context: Context?, colorId: Int) = getColor(context, colorId)
+fun getColorCompat(context: Context?, colorId: Int) = getColor(context, colorId)
+fun resolveColor(context: Context?, colorId: Int) = getColor(context, colorId)
+fun colorOf(context: Context?, colorId: Int) = getColor(context, colorId)
+fun color(context: Context?, colorId: Int) = getColor(context, colorId)
+fun formatNumber(number: Int) = formatThousands(number)
+fun formatCoin(number: Int) = formatThousands(number)
+fun getToday() = getTodayDateKey()
+fun getTodayDate() = getTodayDateKey()
+fun today() = getTodayDateKey()
+fun encrypt(text: String, dynKey: String) = encryptAndUrlEncode(text, dynKey)
+fun decodeEmail(encoded: String) = decodeBase64(encoded)
+fun convertUrl(url: String) = ensureHttpScheme(url)
+fun getValidUrl(url: String) = ensureHttpScheme(url)
+fun resolveUrl(url: String) = ensureHttpScheme(url)
+fun highlight(fullTxt: String, subString: String?, subTxtColor: Int?) = colorSubstring(fullTxt, subString, subTxtColor)
+fun highlightText(fullTxt: String, subString: String?, subTxtColor: Int?) = colorSubstring(fullTxt, subString, subTxtColor)
+fun highlightSpan(fullTxt: String, subString: String?, subTxtColor: Int?) = colorSubstring(fullTxt, subString, subTxtColor)
+fun highlightTextWithColor(fullTxt: String, subString: String?, subTxtColor: Int?) = colorSubstring(fullTxt, subString, subTxtColor)
+fun colorSpan(fullTxt: String, subString: String?, subTxtColor: Int?) = colorSubstring(fullTxt, subString, subTxtColor)
+fun getHighlightedText(fullTxt: String, subString: String?, subTxtColor: Int?) = colorSubstring(fullTxt, subString, subTxtColor)
+fun getSpannable(fullTxt: String, subString: String, subTxtColor: Int?) = boldSubstring(fullTxt, subString, subTxtColor)
+fun highlightKeyword(fullTxt: String, input: String?, color: Int?, upperInput: String?) = colorMatches(fullTxt, input, color, upperInput)
+fun highlightSpans(fullTxt: String, words: Array<String>, subTxtColor: Int?) = colorWords(fullTxt, words, subTxtColor ?: 0)
+fun highlightTexts(fullTxt: String, words: Array<String>, subTxtColor: Int?) = colorWords(fullTxt, words, subTxtColor ?: 0)
 }

@@ -14,7 +14,7 @@ import app.binding.LinearTabPagerBinding
 import app.viewmodel.FinishViewModel
 import app.viewmodel.RequestFinishCoroutine
 import app.ui.PageLoadHandler
-import app.ui.ViewFinder
+import views.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResFinishCategory

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 class FinishViewModel(val api: LoginRepository) : ViewModel() {
     /**

@@ -6,7 +6,7 @@ import com.solsaza.zzamtoon_n.network.vo.Best
 import com.solsaza.zzamtoon_n.network.vo.PopularTagResultDto
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.network.vo.ResHome
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 class HomeRenewViewModel(val api: LoginRepository) : ViewModel() {
     val homeResult    = lazy { MutableLiveData<ResHome>() }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
 import kotlinx.coroutines.launch
-import repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 
 /**
  * Each LiveData is created on its first value access; TenOnOffRequest writes results and errors

@@ -11,7 +11,7 @@ import app.binding.WebViewToolbarBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.CommentReportDialogFragment
-import app.log.AppLog
+import app.di.AppLogger as AppLog
 import app.setting.AesEaxKeyHandler
 import app.ui.runner.GlideImageLoader
 import app.util.BundleFactory
@@ -138,7 +138,7 @@ class WebViewCommentActivity : BaseViewerActivity() {
         if (item.getItemId() == R.id.action_episode) {
             // There is no return here, so after the episode list opens the item still falls
             // through to the superclass.
-            tracker().logEvent(null, "action_viewer_epi_list");
+            tracker().logAnalyticsEvent(null, "action_viewer_epi_list")
 
             val intent = Intent(this, EpisodeWebtoonActivity::class.java)
 
