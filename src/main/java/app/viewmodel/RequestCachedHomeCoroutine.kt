@@ -10,7 +10,7 @@ class RequestCachedHomeCoroutine(val viewModel: HomeRenewViewModel) {
                 val res = response.body()
                 // Failures are silent: a null response or body, an unsuccessful result or an
                 // ApiException changes nothing.
-                if (res != null && res.isSuccessful()) {
+                if (res != null && res.isSuccessful) {
                     viewModel.banner.postValue(response.body()?.data?.main_banner)
                     viewModel.best.postValue(response.body()?.data?.best)
                 }

@@ -20,11 +20,11 @@ public class TenOnOffRequest(val viewModel: WeeklyViewModel, val onOff: Int) {
                 if (body != null) {
                     // With a result code other than "0", the server's result message goes to
                     // tenOnOffLiveData rather than to an error flag.
-                    if (body.getResultCode() == "0") {
+                    if (body.resultCode == "0") {
                         viewModel.webtoonsLiveData.value.setValue(body)
                         return
                     }
-                    viewModel.tenOnOffLiveData.value.setValue(body.getResultMsg())
+                    viewModel.tenOnOffLiveData.value.setValue(body.resultMsg)
                     return
                 }
                 return

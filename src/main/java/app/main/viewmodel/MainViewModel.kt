@@ -2,7 +2,7 @@ package app.main.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 import app.viewmodel.MainBaseViewModel
 import com.solsaza.zzamtoon_n.network.vo.Banner
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase

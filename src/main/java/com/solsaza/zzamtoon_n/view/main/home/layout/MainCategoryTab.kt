@@ -16,7 +16,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.main.CategoryTabLayout
 import app.di.AppPreferences
 import app.ui.listener.TabClickListener
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * 카테고리 탭 클래스
