@@ -1,13 +1,11 @@
 package app.di
 
-import F4.y_2
-
 // Log output is disabled; each method only receives the message.
 object AppLogger {
     /**
      * Tags are computed even though no output is made.
      */
-    val tags: List<String> = y_2.e(javaClass.name)
+    val tags: List<String> = listOf(javaClass.name)
 
     fun verbose(msg: String) {
     }
@@ -19,5 +17,24 @@ object AppLogger {
     }
 
     fun warning(msg: String) {
+    }
+
+    fun error(msg: String) {
+    }
+
+    // The names the rest of the app calls (imported as AppLog); a value, when given, follows the message.
+    fun e(msg: String, value: Any? = null) {
+    }
+
+    fun log(msg: String, value: Any? = null) {
+    }
+
+    fun logValue(msg: String, value: Any?) {
+    }
+
+    fun logInfo(msg: String) {
+    }
+
+    fun logError(msg: String) {
     }
 }
