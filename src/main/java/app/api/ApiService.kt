@@ -139,6 +139,9 @@ interface ApiService {
                                  @Query("buy_type") buy_type: String?, @Query("multi_yn") multi_yn: String?,
                                  @Query("legacy_yn") legacy_yn: String?, @Query("use_coin_yn") use_coin_yn: String?): Response<ResBase>?
 
+    @POST("webtoon/set_favorite")
+    suspend fun setFavorite(@Query("toon_idx") toon_idx: Int, @Query("favorite") favorite: String?): Response<ResBase>?
+
     @POST("webtoon/detail")
     suspend fun getDetail(@Query("token_key") token_key: String?, @Query("price_type") price_type: String?,
                           @Query("ep_id") ep_id: String?, @Query("webtoon_platform") webtoon_platform: String?): Response<ResDetail>?

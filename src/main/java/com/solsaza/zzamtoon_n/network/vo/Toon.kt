@@ -10,6 +10,7 @@ class Toon(
     @JvmField var title: String? = null,
     @JvmField var author: String? = null,
     @JvmField var img_path: String? = null,
+    @JvmField var prev_art_idx: String? = null,
     @JvmField var next_art_idx: String? = null,
     @JvmField var next_title: String? = null,
     @JvmField var next_ep: String? = null,
