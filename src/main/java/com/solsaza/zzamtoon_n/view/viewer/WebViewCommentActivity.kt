@@ -42,7 +42,7 @@ class WebViewCommentActivity : BaseViewerActivity() {
         AppLogger.verbose("notifySignIn :: isLogin :: $isLogin | backUrl :: $backUrl")
         AppLogger.verbose("goLogin :: isLogin :: $isLogin")
         val userData: Bundle =
-            BundleFactory.INSTANCE.createBundle("extra_type", if (isLogin) "login" else "join")
+            BundleFactory.createBundle("extra_type", if (isLogin) "login" else "join")
         loginLauncher.launch(userData)
     }
 
