@@ -50,9 +50,9 @@ abstract class EpisodeBaseActivity : HomeActivity() {
     val sessionController: SessionController get() = loginUser
     val analytics: AnalyticsTracker get() = fbLogEventUtil
 
-    abstract fun finishIfNoData()
+    open fun finishIfNoData() {}
 
-    abstract fun onEpisodeResponse(resEpisode: ResEpisode?)
+    open fun onEpisodeResponse(resEpisode: ResEpisode?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

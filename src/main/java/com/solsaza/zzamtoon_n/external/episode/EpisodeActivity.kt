@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.external.episode
 
-import base.EpisodeBaseActivity
+import app.episode.base.EpisodeBaseActivity
 
 /**
  * Left open so it can be subclassed.
