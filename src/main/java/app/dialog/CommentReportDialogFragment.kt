@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import com.solsaza.zzamtoon_n.R
 import app.binding.WebViewBinding
 import app.webview.PageIcon
-import app.webview2.WebViewActivity
+import android.app.Activity
 import app.base.ComponentContextWrapper
 import app.di.AppLogger
 import app.di.AppLogger as AppLog
@@ -118,7 +118,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
      * Call this before the dialog starts so that onStart can pick up the size. For example, on a
      * 1080x1920 screen with margins of 100 and 200 the size is 980x1720.
      */
-    fun setActivity(activity: WebViewActivity) {
+    fun setActivity(activity: Activity) {
         AppLogger.verbose("setActivity ::: ".plus(activity))
         val displayMetrics = activity.resources?.displayMetrics
         val screenSize = if (displayMetrics != null) {

@@ -33,7 +33,7 @@ import ui.tag.BannerItem2
 import ui.tag.BannerTransformPagerAdapter as BannerPagerAdapter
 import ui.tag.InfiniteBannerPageChangeListener
 
-class EpisodeWebtoonActivity : EpisodeBaseActivity() {
+open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
     lateinit var binding: EpisodeBinding
     var episodeData: DataEpisode? = null
 
