@@ -2,14 +2,18 @@ package app.account
 
 import android.content.Intent
 import android.view.View
-import com.tnkfactory.ad.basic.AdDetailWebView
+import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResSameId
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 import com.solsaza.zzamtoon_n.view.main.home.layout.HomeHorizontalRecyclerViewDefault
 import com.solsaza.zzamtoon_n.view.setting.TermsAndConditionsActivity
 import app.dialog.SameIdDialog
 import app.detail.CutDetailFragment
+import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
+import app.login.requestJoin
+import app.login.requestLogin
+import kotlinx.coroutines.launch
 
 /**
  * One click handler for several screens. The type picks the branch, and target must be the class
@@ -46,9 +50,6 @@ class DialogClickListener(
                 // Does nothing if the holder has no click listener set.
                 holder.clickListener?.onClick()
             }
-            2 -> { // AdDetailWebView
-                AdDetailWebView.a(target as AdDetailWebView, view)
-            }
             3 -> { // CutDetailFragment
                 val listener = (target as CutDetailFragment).listener
                 listener?.onCutTapped()
@@ -59,11 +60,7 @@ class DialogClickListener(
                 val dialog = target as SameIdDialog
                 val holder = dialog.sameIdHolder
                 if (holder != null) {
-                    com.facebook.appevents.n_2.a(
-                        "## showSameIdDialog :: onClickJoinNoAnother :: type :: ",
-                        (holder.sameId as ResSameId).type,
-                        AppLogger
-                    )
+                    AppLogger.debug("## showSameIdDialog :: onClickJoinNoAnother :: type :: " + (holder.sameId as ResSameId).type)
                     // The holder's activity is assumed to be JoinAndLoginRenewActivity. The
                     // same-id flag is set before any request goes out.
                     val activity = holder.activity as JoinAndLoginRenewActivity
@@ -79,13 +76,13 @@ class DialogClickListener(
                         val viewModel = activity.viewModel
                         val encodedEmail = (holder.sameId as ResSameId).encodedEmail
                         val encodedPw = (holder.sameId as ResSameId).encodedPw
-                        viewModel.requestLogin(encodedEmail, encodedPw)
+                        viewModel.viewModelScope.launch { viewModel.requestLogin(encodedEmail, encodedPw) }
                     } else {
                         val viewModel = activity.viewModel
                         val encodedEmail = (holder.sameId as ResSameId).encodedEmail
                         val encodedPw = (holder.sameId as ResSameId).encodedPw
                         val agreeEvent = (holder.sameId as ResSameId).agreeEvent
-                        viewModel.requestJoin(encodedEmail, encodedPw, agreeEvent)
+                        viewModel.viewModelScope.launch { viewModel.requestJoin(encodedEmail, encodedPw, agreeEvent) }
                     }
                 }
                 // The dialog is dismissed even when the holder is null, so no request is sent in

@@ -2,13 +2,16 @@ package app.account
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import com.tnkfactory.ad.basic.AdDetailWebView
 import com.solsaza.zzamtoon_n.network.vo.ResSameId
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 import app.common.PasswordFieldHolder
 import app.dialog.GuideDialog
 import app.dialog.SameIdDialog
+import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
+import app.login.requestJoin
+import app.login.requestLogin
+import kotlinx.coroutines.launch
 
 /**
  * Second click handler shared by several screens. The type selects the branch, and target must
@@ -25,9 +28,6 @@ class SecondaryClickListener(
                 // The tag names this dialog in the fragment manager, so finding it by tag depends
                 // on this exact string.
                 GuideDialog().show(signUp.parentFragmentManager, "DIALOG_PRIVACY_POLICY")
-            }
-            1 -> { // AdDetailWebView
-                AdDetailWebView.b(target as AdDetailWebView, view)
             }
             // Toggles the password between masked and plain text.
             2 -> { // PasswordFieldHolder
@@ -53,11 +53,7 @@ class SecondaryClickListener(
                 val dialog = target as SameIdDialog
                 val holder = dialog.sameIdHolder
                 if (holder != null) {
-                    com.facebook.appevents.n_2.a(
-                        "## showSameIdDialog :: onClickJoinNoAnother :: type :: ",
-                        (holder.sameId as ResSameId).type,
-                        AppLogger
-                    )
+                    AppLogger.debug("## showSameIdDialog :: onClickJoinNoAnother :: type :: " + (holder.sameId as ResSameId).type)
                     val activity = holder.activity as JoinAndLoginRenewActivity
                     activity.viewModel.onSameIdCheckChanged(true)
                     // The SNS check comes before the login check. Records that are neither SNS nor
@@ -71,13 +67,13 @@ class SecondaryClickListener(
                         val viewModel = activity.viewModel
                         val encodedEmail = (holder.sameId as ResSameId).encodedEmail
                         val encodedPw = (holder.sameId as ResSameId).encodedPw
-                        viewModel.requestLogin(encodedEmail, encodedPw)
+                        viewModel.viewModelScope.launch { viewModel.requestLogin(encodedEmail, encodedPw) }
                     } else {
                         val viewModel = activity.viewModel
                         val encodedEmail = (holder.sameId as ResSameId).encodedEmail
                         val encodedPw = (holder.sameId as ResSameId).encodedPw
                         val agreeEvent = (holder.sameId as ResSameId).agreeEvent
-                        viewModel.requestJoin(encodedEmail, encodedPw, agreeEvent)
+                        viewModel.viewModelScope.launch { viewModel.requestJoin(encodedEmail, encodedPw, agreeEvent) }
                     }
                 }
                 // Dismissed whether or not a holder was present.

@@ -56,13 +56,13 @@ interface ApiService {
     suspend fun requestCheckSameId(@Query("mb_id") mb_id: String?, @Query("pw") pw: String?,
                                    @Query("action_type") action_type: String?, @Query("page_type") page_type: String?,
                                    @Query("ext_name") ext_name: String?, @Query("sub_mb_id") sub_mb_id: String?,
-                                   @Query("event_term") event_term: String?): Response<ResSameId>?
+                                   @Query("event_term") event_term: String?): Response<ResLogin>?
 
     @POST("auth/same_id")
     suspend fun checkSameId(@Query("mb_id") mbId: String?, @Query("pw") pw: String?,
                             @Query("action_type") actionType: String?, @Query("page_type") pageType: String?,
                             @Query("ext_name") extName: String?, @Query("sub_mb_id") subMbId: String?,
-                            @Query("event_term") eventTerm: String?): Response<ResSameId>?
+                            @Query("event_term") eventTerm: String?): Response<ResLogin>?
 
     @POST("auth/sns_auto_login")
     suspend fun requestSnsAutoLogin(@Query("device_id") device_id: String?, @Query("user_id") user_id: String?,
@@ -151,7 +151,7 @@ interface ApiService {
     suspend fun search(@Query("search_text") search_text: String?, @Query("page") page: String?): Response<ResSearchResult>?
 
     @POST("webtoon/search_result")
-    suspend fun searchResults(@Query("search_text") search_text: String?, @Query("type") type: String?): Response<ResCatalog>?
+    suspend fun searchResults(@Query("search_text") search_text: String?, @Query("type") type: String?): Response<ResSearchResult>?
 
     @POST("webtoon/search_catalog")
     suspend fun searchCatalog(@Query("search_text") search_text: String?, @Query("type") type: String?): Response<ResCatalog>?

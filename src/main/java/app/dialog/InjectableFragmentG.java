@@ -4,44 +4,46 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import p7.e_2;
-import p7.h_2;
-import s7.b_2;
-import t9.I_2;
+import checks.PreconditionUtil;
+import components.GeneratedComponentHolder;
+import managers.ComponentContextWrapper;
+import managers.FragmentComponentManager;
+import util.ContextUtil;
+import viewmodel.ViewModelFactoryWrapper;
 
 /**
- * Base for LoginRenewDialog; injection runs once, on the first onAttach overload to reach it.
+ * Base for SameIdDialog; injection runs once, on the first onAttach overload to reach it.
  */
-public abstract class InjectableFragmentG extends n_2 implements b_2 {
+public abstract class InjectableFragmentG extends DialogFragment implements GeneratedComponentHolder {
     public boolean injected = false;
-    public h_2 contextWrapper;
+    public ComponentContextWrapper contextWrapper;
     public boolean needsContextFix = false;
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object G() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock once the
         // manager exists.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         // Every call delegates to the single manager built above.
-        return componentManager.G();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once per instance; later attaches reuse this wrapper.
             contextWrapper =
-                    new h_2(super.getContext(), this);
-            needsContextFix = m7.a_2.a(super.getContext());
+                    new ComponentContextWrapper(super.getContext(), this);
+            needsContextFix = ContextUtil.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +62,7 @@ public abstract class InjectableFragmentG extends n_2 implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context rather than the raw one.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     @Override
@@ -70,8 +72,8 @@ public abstract class InjectableFragmentG extends n_2 implements b_2 {
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            KeyValuePreferenceEditor_GeneratedInjector injector = (KeyValuePreferenceEditor_GeneratedInjector) G();
-            LoginRenewDialog fragment = (LoginRenewDialog) this;
+            // SameIdDialog has no injected fields: only the component's presence is checked.
+            Object injector = generatedComponent();
             // fails fast if the component is missing
             injector.getClass();
         }
@@ -80,18 +82,18 @@ public abstract class InjectableFragmentG extends n_2 implements b_2 {
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final h_2 wrapper = contextWrapper;
+        final ComponentContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a new activity fails here instead of keeping the old
         // wrapper.
-        I_2.e(
-                wrapper == null || e_2.b(wrapper) == activity,
+        PreconditionUtil.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context!"
                         + " Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            KeyValuePreferenceEditor_GeneratedInjector injector = (KeyValuePreferenceEditor_GeneratedInjector) G();
-            LoginRenewDialog fragment = (LoginRenewDialog) this;
+            // SameIdDialog has no injected fields: only the component's presence is checked.
+            Object injector = generatedComponent();
             injector.getClass();
         }
     }
@@ -99,7 +101,7 @@ public abstract class InjectableFragmentG extends n_2 implements b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed on for o7.a_2 to decorate.
-        return o7.a_2.a(this,
+        return ViewModelFactoryWrapper.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,17 +19,17 @@ internal suspend fun JoinAndLoginViewModel.requestJoin(
     eventTerm: String,
 ) {
     try {
-        val response = apiService.api.join(userId, userPw, eventTerm)
+        val response = api.apiService.join(userId, userPw, eventTerm)
 
         if (response != null && response.isSuccessful()) {
             val responseData: ResLogin? = response.body()
 
             if (responseData != null) {
                 if (responseData.resultCode == "0") {
-                    (loginResult as androidx.lifecycle.v_2<ResLogin>).j(responseData)
+                    loginResultLiveData.value = responseData
                     return
                 } else if (responseData.resultCode == "205") {
-                    (sameIdCheckedLazy.value as androidx.lifecycle.x_2<Boolean>).j(false)
+                    sameIdCheckedLiveData.value = false
 
                     val awakeDetailStr = StringBuilder().apply {
                         append("user_id=").append(URLEncoder.encode(userId, "UTF-8"))
@@ -37,16 +37,16 @@ internal suspend fun JoinAndLoginViewModel.requestJoin(
                         append("&event_term=").append(URLEncoder.encode(eventTerm, "UTF-8"))
                         append("&")
                     }.toString()
-                    awakeDetail.j(awakeDetailStr)
+                    awakeDetailLiveData.value = awakeDetailStr
                     return
                 } else {
                     AppLogger.debug("requestJoin :: ERR :: msg :: ${responseData.resultMsg}")
 
-                    errorMessage.j(responseData.resultMsg)
+                    errorMessageLiveData.value = responseData.resultMsg
                     return
                 }
             } else {
-                requestFailed.j(true)
+                requestFailedLiveData.value = true
                 return
             }
         } else {
@@ -55,11 +55,11 @@ internal suspend fun JoinAndLoginViewModel.requestJoin(
 
             AppLogger.debug("requestJoin :: onFailure ERR :: $message >>> $errorBody")
 
-            requestFailed.j(true)
+            requestFailedLiveData.value = true
 
             return
         }
     } catch (e: ApiException) {
-        networkErrorFlag.j(true)
+        getNetworkErrorFlagLiveData().value = true
     }
 }

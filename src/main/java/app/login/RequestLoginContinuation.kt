@@ -18,14 +18,14 @@ internal suspend fun JoinAndLoginViewModel.requestLogin(
     userPw: String,
 ) {
     try {
-        val response = apiService.api.login(userId, userPw)
+        val response = api.apiService.login(userId, userPw)
 
         if (response != null && response.isSuccessful()) {
             val responseData: ResLogin? = response.body()
 
             if (responseData != null) {
                 if (responseData.resultCode == "0") {
-                    (loginResult as androidx.lifecycle.v_2<ResLogin>).j(responseData)
+                    loginResultLiveData.value = responseData
                     return
                 } else if (responseData.resultCode == "205") {
                     val awakeDetailStr = StringBuilder().apply {
@@ -33,16 +33,16 @@ internal suspend fun JoinAndLoginViewModel.requestLogin(
                         append("&user_pw=").append(URLEncoder.encode(userPw, "UTF-8"))
                         append("&")
                     }.toString()
-                    awakeDetail.j(awakeDetailStr)
+                    awakeDetailLiveData.value = awakeDetailStr
                     return
                 } else {
                     AppLogger.debug("requestLogin :: ERR :: msg :: ${responseData.resultMsg}")
 
-                    errorMessage.j(responseData.resultMsg)
+                    errorMessageLiveData.value = responseData.resultMsg
                     return
                 }
             } else {
-                requestFailed.j(true)
+                requestFailedLiveData.value = true
                 return
             }
         } else {
@@ -51,11 +51,11 @@ internal suspend fun JoinAndLoginViewModel.requestLogin(
 
             AppLogger.debug("requestLogin :: onFailure ERR :: $message >>> $errorBody")
 
-            requestFailed.j(true)
+            requestFailedLiveData.value = true
 
             return
         }
     } catch (e: ApiException) {
-        networkErrorFlag.j(true)
+        getNetworkErrorFlagLiveData().value = true
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.solsaza.zzamtoon_n.view.common.ImageViewBorder
 
-class ImageLoader : OnCompleteListener<Any?> {
+class ImageLoader : OnCompleteListener<Void> {
 
     companion object {
         @JvmStatic
@@ -17,7 +17,7 @@ class ImageLoader : OnCompleteListener<Any?> {
             // wins.
             glideRequest.apply(RequestOptions.diskCacheStrategyOf(thumbType))
                 .apply(request)
-                .E(imageListener)
+                .listener(imageListener)
                 .into(glideObserver)
         }
     }
@@ -25,6 +25,6 @@ class ImageLoader : OnCompleteListener<Any?> {
     /**
      * The completed task's result and errors are ignored.
      */
-    override fun onComplete(it: Task<Any?>) {
+    override fun onComplete(it: Task<Void>) {
     }
 }

@@ -25,7 +25,7 @@ public final class SnsLoginHandler {
    public final KakaoLoginCallback kakaoLoginCallback;
    public ResultListener listener;
    public final SolsazaApplication host;
-   public final Lazy<ResOAuth> result;
+   private final Lazy<ResOAuth> result;
 
    public SnsLoginHandler(SolsazaApplication host) {
       this.host = host;

@@ -21,6 +21,8 @@ class Menu(
     @JvmField var change_password: String? = null,
     @JvmField var alarm_yn: String? = null,
     @JvmField var alarm_url: String? = null,
+    @JvmField var login_banner_img: String? = null,
+    @JvmField var register_banner_img: String? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -36,7 +36,7 @@ import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 
 class JoinAndLoginRenewActivity : BaseActivity() {
-    private val viewModel: JoinAndLoginViewModel by viewModels()
+    val viewModel: JoinAndLoginViewModel by viewModels()
 
     var fromCutDetail = false
     var episode: Episode? = null
