@@ -11,18 +11,17 @@ import androidx.core.view.ViewCompat
 
 import com.solsaza.zzamtoon_n.R
 
-import databinding.SnsLoginWebviewBinding
+import app.binding.SnsLoginWebviewBinding
 
-import dialog.CommonDialogListener
+import app.dialog.ActionCallback as CommonDialogListener
 
-import insets.ToolbarInsetsListener
-
-import q9.q_2
+import app.certify.TopInsetsListener as ToolbarInsetsListener
 
 import app.di.AppLogger
 
-import webview.BaseWebViewActivity
-import webview.WebViewInsetsListener
+import app.certify.BottomInsetsListener as WebViewInsetsListener
+import app.webview.PageIcon
+import app.webview2.WebViewActivity as BaseWebViewActivity
 
 /**
  * Opens a store login page for one SNS provider and returns the user's email and SNS id as a
@@ -36,15 +35,15 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
     private var userEmail: String = ""
     private var userId: String = ""
 
-    override fun onPageStarted(view: WebView, url: String?) {
+    override fun onPageStarted(view: WebView?, url: String?, pageIcon: PageIcon) {
         // the user declined the Naver login
-        if (url != null && q_2.x(url, "auth/naver/?error=access_denied", false))
+        if (url != null && url.contains("auth/naver/?error=access_denied"))
             finish()
 
-        super.onPageStarted(view, url)
+        super.onPageStarted(view, url, pageIcon)
     }
 
-    override fun onLoginCancel() {
+    override fun notifyLoginFailed() {
         finish()
     }
 
@@ -52,11 +51,11 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
      * The email and id callbacks may arrive in either order, so each one stores its value and only
      * the second one to arrive sets the result and finishes.
      */
-    override fun onUserEmailNotified(email: String?) {
-        super.onUserEmailNotified(email)
+    override fun notifyUserSnsEmail(email: String?) {
+        super.notifyUserSnsEmail(email)
 
         val msg = "######## notiUserSnsEmail :: email :: $email"
-        AppLogger.log(msg)
+        AppLogger.debug(msg)
 
         // A null email becomes the text "null", which is non-empty and so counts as having
         // arrived.
@@ -78,10 +77,10 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
         finish()
     }
 
-    override fun onUserSnsIdNotified(snsId: String?) {
-        super.onUserSnsIdNotified(snsId)
+    override fun notifyUserSnsId(snsId: String?) {
+        super.notifyUserSnsId(snsId)
         val msg = "######## notiUserSnsId :: snsId :: $snsId"
-        AppLogger.log(msg)
+        AppLogger.debug(msg)
 
         // A null id becomes "null" here too, so the empty check in the email callback treats it as
         // present.
@@ -112,7 +111,7 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
         intent?.apply {
             snsLoginType = intent.getStringExtra("sns_login_type") ?: ""
             if (snsLoginType.isEmpty()) {
-                showCommonDialogUncancelable("", getString(R.string.message_access_error), "", getString(R.string.dialog_btn_confirm), "", object : CommonDialogListener {
+                showCommonDialogUncancelable("", "", getString(R.string.message_access_error), "", getString(R.string.dialog_btn_confirm), "", object : CommonDialogListener {
                     override fun onConfirm() {
                         setResult(RESULT_CANCELED)
                         finish()
@@ -143,7 +142,7 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
         var titleStr = ""
         var urlStr = ""
 
-        AppLogger.log("initView :: mSNSType :: $snsLoginType")
+        AppLogger.debug("initView :: mSNSType :: $snsLoginType")
 
         // Only "F", "G" and "N" choose a title and a path; any other non-empty type loads the bare
         // store domain with an empty title.
@@ -177,7 +176,7 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
         // LOAD_NO_CACHE makes every visit request fresh login pages rather than cached ones.
         webView?.settings?.cacheMode = WebSettings.LOAD_NO_CACHE
 
-        AppLogger.log("SNSLoginWebviewActivity :: url :: $storeDomain")
+        AppLogger.debug("SNSLoginWebviewActivity :: url :: $storeDomain")
 
         webView?.loadUrl(storeDomain)
     }
