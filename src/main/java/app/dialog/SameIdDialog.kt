@@ -11,7 +11,7 @@ import app.account.DialogClickListener
 import app.account.EmailLoginFragment
 import app.account.SameIdHolder
 import app.account.SecondaryClickListener
-import app.base.ComponentContextWrapper
+import android.content.Context
 import app.binding.SameIdDialogBinding
 import app.di.AppLogger
 import app.di.ViewUtils
@@ -28,14 +28,13 @@ class SameIdDialog
     : InjectableFragmentG() {
 
     var sameIdHolder: SameIdHolder? = null
-    var listener: ComponentContextWrapper? = null
+    var listener: Context? = null
     var binding: SameIdDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Throws ClassCastException if the host context is not a ComponentContextWrapper; later
-        // getString and dimension lookups rely on this.
-        listener = context as ComponentContextWrapper?
+        // Later getString and dimension lookups use this context.
+        listener = context
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -85,7 +84,7 @@ class SameIdDialog
             binding?.joinLayout?.visibility          = View.VISIBLE
             val builder = listener!!.getString(R.string.join_sns_same_id, extraEmail)
             // Colors the email inside the message so it stands out from the surrounding text.
-            binding?.joinMessageView?.text           = ViewUtils.getHighlightedText(builder, extraEmail, ViewUtils.getColor(listener, R.color.main_color_normal))
+            binding?.joinMessageView?.text           = ViewUtils.colorSubstring(builder, extraEmail, ViewUtils.getColor(listener, R.color.main_color_normal))
             binding?.loginHintView?.visibility       = View.GONE
             binding?.joinMessageLayout?.visibility   = View.VISIBLE
             binding?.primaryButton?.visibility       = View.GONE
@@ -149,7 +148,7 @@ class SameIdDialog
 
         val dm = activity?.resources?.displayMetrics
         val size = dm?.widthPixels ?: 0
-        val marginSize = ViewUtils.getDimension(listener, R.dimen.sub_margin_medium_2)
+        val marginSize = ViewUtils.getDimensionPixels(listener, R.dimen.sub_margin_medium_2)
         // For example, a 1080 px wide screen with a 48 px margin gives a 1032 px dialog. If there
         // is no activity, size is 0 and the width goes negative.
         val width = size - marginSize
@@ -191,14 +190,14 @@ class SameIdDialog
 
             // Set before any join call so the view model treats this as joining with another
             // account.
-            activity.viewModel.setJoinAnother(true)
+            activity.viewModel.onSameIdCheckChanged(true)
 
             when(data) {
                 "sns" -> when(joinExt) {
-                    "G" -> activity.viewModel.joinGoogle()              //구글로 가입하기
-                    "K" -> activity.viewModel.joinKakao(activity)       //카카오로 가입하기
-                    "N" -> activity.viewModel.joinNaver(activity)       //네이버로 가입하기
-                    "F" -> activity.viewModel.joinFacebook(activity)    //페이스북으로 가입하기
+                    "G" -> activity.viewModel.googleLogin()              //구글로 가입하기
+                    "K" -> activity.viewModel.kakaoLogin(activity)       //카카오로 가입하기
+                    "N" -> activity.viewModel.naverLogin(activity)       //네이버로 가입하기
+                    "F" -> activity.viewModel.facebookLogin(activity)    //페이스북으로 가입하기
                 }
                 else -> {
                     //가입 화면으로 이동 extra_same_id 추가 하고 해당 id정보 전달
@@ -214,7 +213,7 @@ class SameIdDialog
 
                     activity.supportFragmentManager.run {
                         beginTransaction().run {
-                            replace(R.id.fragment_container_login, fragment)
+                            replace(R.id.contentPanel, fragment)
                             // Allows the replace even after state was saved, at the risk of losing
                             // it on restore.
                             commitAllowingStateLoss()
