@@ -8,6 +8,9 @@ import app.di.AnalyticsTracker
 import app.di.AppPreferences
 import app.di.SessionController
 import app.webview2.WebViewActivity
+import com.android.billingclient.api.ProductDetails
+import com.facebook.appevents.AppEventsConstants
+import com.facebook.appevents.AppEventsLogger
 import dialog.CommonDialog
 import viewmodel.PurchaseViewModel
 
@@ -31,6 +34,12 @@ abstract class WebBaseActivity : WebViewActivity() {
         CommonDialog(message, onConfirmationListener)
 
     fun initWebView(webView: WebView) = setupWebView(webView)
+
+    /** Tells Facebook app events that the chosen coin product went into the cart. */
+    fun launchFBAddToCartEvent(productDetails: ProductDetails) {
+        val params = Bundle().apply { putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, productDetails.productId) }
+        AppEventsLogger.newLogger(this).logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, params)
+    }
 
     open fun handleIncomingIntent(intent: Intent?) {}
 

@@ -2,6 +2,7 @@ package app.api
 
 import com.solsaza.zzamtoon_n.network.vo.PopularTagResultDto
 import com.solsaza.zzamtoon_n.network.vo.ResBase
+import com.solsaza.zzamtoon_n.network.vo.ResInAppProduct
 import com.solsaza.zzamtoon_n.network.vo.ResCatalog
 import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
 import com.solsaza.zzamtoon_n.network.vo.ResCutList
@@ -198,4 +199,8 @@ interface ApiService {
 
     @POST("init/reward")
     suspend fun requestRewardAnalytics(@Query("reward_id") reward_id: Int): Response<ResBase>?
+
+    // coin shop
+    @POST("payment/products")
+    suspend fun requestInAppProduct(): Response<ResInAppProduct>?
 }

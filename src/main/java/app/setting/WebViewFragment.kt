@@ -113,7 +113,7 @@ open class WebViewFragment : BaseHiltFragment() {
         }
 
         if (!isConnected) {
-            showError(getString(R.string.networkErrStr_1))
+            showMessageDialog(getString(R.string.networkErrStr_1))
         }
         else {
             webView?.run {
@@ -159,12 +159,12 @@ open class WebViewFragment : BaseHiltFragment() {
             }
         }
 
-        setupWebView()
+        disableLongClick()
 
         val url = mUrl
 
         AppLogger.verbose("initView :: mRequiredLogin :: $mRequiredLogin")
-        AppLogger.verbose("initView :: isUserLogin() :: ${userSession.isLoggedIn()}")
+        AppLogger.verbose("initView :: isUserLogin() :: ${loginUser.isLoggedIn}")
 
         binding?.apply {
             val bindingLogin = loginLayout
@@ -173,7 +173,7 @@ open class WebViewFragment : BaseHiltFragment() {
 
             // Login-required pages stay hidden behind the login layout until the user session is
             // logged in.
-            if (mRequiredLogin && userSession.isLoggedIn().not()) {
+            if (mRequiredLogin && loginUser.isLoggedIn.not()) {
                 bindingWebView.visibility = View.GONE
                 bindingLogin.visibility = View.VISIBLE
             }
@@ -186,7 +186,7 @@ open class WebViewFragment : BaseHiltFragment() {
                     // Adds "?" only when the URL does not already end with it, e.g. "a/b" becomes
                     // "a/b?store_type=X". A URL that already has a query still gets a second "?".
                     val newUrl =
-                        "${if (!url.endsWith("?")) "$url?" else url}store_type=${urlBuilder.getStoreType()}"
+                        "${if (!url.endsWith("?")) "$url?" else url}store_type=${urlBuilder.appName}"
                     AppLogger.debug("## getBaseUrl :: newUrl :: $newUrl")
                     mUrl = newUrl
                 }
@@ -215,7 +215,7 @@ open class WebViewFragment : BaseHiltFragment() {
                 reloadWebview()
             }
         }
-        else if (mRequiredLogin && userSession.isLoggedIn()) {
+        else if (mRequiredLogin && loginUser.isLoggedIn) {
             if (firstLoad) {
                 currentUrl = mUrl
                 webView?.loadUrl(mUrl)

@@ -26,7 +26,7 @@ import web.WebBaseActivity
  */
 class WebMessageHandler : Handler(Looper.getMainLooper()) {
 
-    var activityRef: WeakReference<Activity>? = null
+    var activityRef: WeakReference<out Activity>? = null
     var fragmentRef: WeakReference<app.webview2.WebViewFragment>? = null
     var webviewRef: WeakReference<Fragment>? = null
 

@@ -12,7 +12,8 @@ import android.webkit.WebView
 import app.dialog.ActionCallback
 import app.dialog.FreeCoinDialog
 import app.di.AppLogger
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
+import app.home.HomeFragment
 import app.main.MainActivity
 import app.webview.CustomWebChromeClient
 import app.webview.PageIcon
@@ -24,7 +25,7 @@ import com.solsaza.zzamtoon_n.R
  * <p>attach 시 BaseActivity 에 자신을 등록하고, JS alert / confirm, 파일 선택,
  * 인앱 결제 결과를 처리한다.
  */
-open class WebViewFragment2 : VideoPreparedListener(), PageIcon.PageListener,
+open class WebViewFragment2 : HomeFragment(), PageIcon.PageListener,
     PageIcon.ErrorListener {
 
     /** JS dialog / 진행률 / 파일 선택을 처리하는 chrome client */
@@ -143,10 +144,10 @@ open class WebViewFragment2 : VideoPreparedListener(), PageIcon.PageListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Kept for later casts to BaseActivity and MainActivity; the host must be a BaseActivity
+        // Kept for later casts to HomeActivity and MainActivity; the host must be a HomeActivity
         // or this cast throws.
         this.contextWebviewBase = context
-        val ctx = context as BaseActivity
+        val ctx = context as HomeActivity
         // Registers this fragment with the host so the activity can reach it; cleared again in
         // onDetach.
         ctx.webViewBase = this
@@ -156,7 +157,7 @@ open class WebViewFragment2 : VideoPreparedListener(), PageIcon.PageListener,
      * Unregisters before the superclass detaches so the activity never keeps a detached fragment.
      */
     final override fun onDetach() {
-        (contextWebviewBase as BaseActivity).webViewBase = null
+        (contextWebviewBase as HomeActivity).webViewBase = null
         super.onDetach()
     }
 
@@ -206,8 +207,8 @@ open class WebViewFragment2 : VideoPreparedListener(), PageIcon.PageListener,
      * <p>빠른 결제였으면 무료 충전 안내 FreeCoinDialog 를 띄우고, 확인 시
      * FreeCoinLauncher 가 FreeCoinActivity 를 연다.
      */
-    final override fun onQuickPurchaseResult(data: Intent?) {
-        super.onQuickPurchaseResult(data)
+    final override fun logPurchaseResult(data: Intent?) {
+        super.logPurchaseResult(data)
         // A null result, e.g. a cancelled purchase, shows nothing; the guide appears only when the
         // quick purchase extra is true.
         if (data == null) return
