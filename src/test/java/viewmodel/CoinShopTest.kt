@@ -1,0 +1,56 @@
+package viewmodel
+
+import android.os.Looper
+import android.provider.Settings
+import com.android.billingclient.api.Purchase
+import com.solsaza.zzamtoon_n.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Server
+
+/** The coin shop: without a store purchase no coins are added and the user is told; a store purchase is paid once. */
+@RunWith(RobolectricTestRunner::class)
+class CoinShopTest {
+    companion object {
+        lateinit var server: Server
+        @BeforeClass @JvmStatic fun start() { server = Server.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    @Test
+    fun withoutAStorePurchaseNoCoinsAreAddedAndTheShopSaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val user = server.users["reader@zzamtoon.test"]!!
+        app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit().putString("secret", server.signIn(user)).commit()
+        val shop = PurchaseViewModel(app)
+
+        shop.queryPurchases()
+        waitFor { shop.productIds.value != null }
+        assertEquals(listOf("coin_100", "coin_300"), shop.productIds.value)
+        assertTrue(runBlocking { shop.querySkuDetails() }.isEmpty())
+        waitFor { shop.inAppBillingMessage.value != null }
+        assertEquals(app.getString(R.string.msg_billing_unavailable), shop.inAppBillingMessage.value)
+        assertEquals(30, user.coin)
+
+        // A purchase the store completed (made here by the test) is reported to the server, which adds its coins.
+        val purchase = Purchase("""{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"coin_100",
+            "purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1"}""", "signature")
+        shop.billing.requestPaymentCompleted("decoy", purchase)
+        waitFor { shop.billing.completeLiveData.value != null }
+        assertEquals(130, user.coin)
+    }
+}
