@@ -15,7 +15,7 @@ import app.di.AppLogger
 import app.di.UrlBuilder
 import insets.ToolbarInsetsListener
 
-class LandingActivity : WebBaseActivity() {
+class LandingActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
