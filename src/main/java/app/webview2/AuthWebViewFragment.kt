@@ -67,7 +67,7 @@ class AuthWebViewFragment : DialogInjector() {
             val dialog = ImageDialogFragment()
             dialog.dataSource = appPref
             val listener = AdultCertifyListener(dialog, this)
-            dialog.listener = listener
+            dialog.callback = listener
             dialog.show(parentFragmentManager, "AUTH_EVENT")
             return
         }
@@ -85,7 +85,7 @@ class AuthWebViewFragment : DialogInjector() {
         private val dialog: ImageDialogFragment,
         private val fragment: AuthWebViewFragment
     ) : BaseActivity.Callback {
-        override fun onConfirm() {
+        override fun onResult() {
             val hostActivity = dialog.activity
             val targetClass = AdultCertifyActivity::class.java
             val intent = Intent(hostActivity, targetClass)
@@ -100,7 +100,7 @@ class AuthWebViewFragment : DialogInjector() {
     /** 아무 일도 하지 않는 ConfirmListener */
     class NoOpDialogListener : HomeFragment.ConfirmListener {
         override fun onConfirm() {}
-        override fun onCancel() {}
+        override fun onCancel2() {}
     }
 
     /**
