@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.network;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.solsaza.zzamtoon_n.network.vo.ResBase;
 import com.solsaza.zzamtoon_n.network.vo.ResComics;

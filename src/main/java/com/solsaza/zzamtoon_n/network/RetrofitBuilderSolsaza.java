@@ -34,7 +34,7 @@ public class RetrofitBuilderSolsaza extends RetrofitBuilder {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(context.getString(R.string.api_url))
+                .baseUrl(System.getProperty("api_url", context.getString(R.string.api_url)))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getHttpClient()).build();
 

@@ -1,8 +1,8 @@
 package com.solsaza.zzamtoon_n.external.main;
 
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.navigation.NavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;

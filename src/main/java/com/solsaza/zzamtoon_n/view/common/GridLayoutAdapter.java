@@ -1,7 +1,7 @@
 package com.solsaza.zzamtoon_n.view.common;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +201,7 @@ public class GridLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			Glide.with(mContext)
               .load(toon.img_path)
-              .bitmapTransform(new RoundedCornerTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
+              .transform(new RoundedCornerTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(R.drawable.img_placeholder_square)
               .into(holderItem.mImgThumb);

@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,7 +148,7 @@ public class InfiniteBanner extends RelativeLayout {
     }
 
     public class BannerAdapter extends FragmentStatePagerAdapter {
-        public BannerAdapter(android.support.v4.app.FragmentManager fm) {
+        public BannerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

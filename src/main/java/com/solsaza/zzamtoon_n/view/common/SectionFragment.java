@@ -3,9 +3,9 @@ package com.solsaza.zzamtoon_n.view.common;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,13 +84,13 @@ public class SectionFragment extends BaseFragment {
                 LogUtil.d("requestWeeklyWebtoon :: onResponse ");
                 // Only result code "0" counts as success. If the response body is null, this line
                 // throws, because only a non-null body is expected.
-                if(response.body().resultCode.equals("0")){
+                if(response.body().getResultCode().equals("0")){
                     mTxtNoData.setVisibility(View.GONE);
                     mRecyclerview.setVisibility(View.VISIBLE);
                     ArrayList<ResWebtoon> toon = response.body().data;
                     setToonList(toon);
                 }else{
-                    LogUtil.e("### requestWeeklyWebtoon :: ERR :: "+response.body().resultMsg);
+                    LogUtil.e("### requestWeeklyWebtoon :: ERR :: "+response.body().getResultMsg());
                     mTxtNoData.setVisibility(View.VISIBLE);
                     mRecyclerview.setVisibility(View.GONE);
                 }

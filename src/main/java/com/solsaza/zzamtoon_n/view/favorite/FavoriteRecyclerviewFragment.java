@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -36,7 +36,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResBase;
 import com.solsaza.zzamtoon_n.network.vo.ResFavorite;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
-import com.solsaza.zzamtoon_n.view.episode.EpisodeComicsActivity;
+import com.solsaza.zzamtoon_n.external.episode.EpisodeActivity;
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity;
 
 import java.util.ArrayList;
@@ -180,14 +180,14 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
             public void onResponse(Call<ResFavorite> call, Response<ResFavorite> response) {
 
                 // resultCode "0" means success; any other code shows the server's resultMsg.
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
                     mLibArrayList = response.body().data;
 
                     setMyLibDataList();
 
                 } else {
-                    LogUtil.e("### requestMyLib :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    LogUtil.e("### requestMyLib :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
@@ -263,7 +263,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResBase> call, Response<ResBase> response) {
 
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
 
                     // 편집모드 종료
                     initiateEditMode();
@@ -271,8 +271,8 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
                     requestFavorite(mToonType);
 
                 } else {
-                    LogUtil.e("requestDelete :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    LogUtil.e("requestDelete :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
@@ -565,7 +565,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
             // The placeholder shape follows the tab: square for webtoon, the comics placeholder
             // otherwise.
             mRequestManager.load(mFavorite.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
+                    .transform(new RoundedCornerTransformation(mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(mToonType.equals(TAB_WEBTOON) ? R.drawable.img_placeholder_square : R.drawable.img_placeholder_comics)
                     .into(mImgThumb);
@@ -614,7 +614,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
                 intent = new Intent(getActivity(), EpisodeWebtoonActivity.class);
 
             } else if (mToonType.equals(TAB_COMICS)) {
-                intent = new Intent( getActivity(), EpisodeComicsActivity.class );
+                intent = new Intent( getActivity(), EpisodeActivity.class );
             }
 
             if( intent != null ) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -170,7 +170,7 @@ public class JoinFragment extends BaseFragment {
                 hideProgress();
                 // Only resultCode "0" counts as success. On any other code the server's resultMsg
                 // is shown as-is in the error text.
-                if (response != null && response.body().resultCode.equals("0")) {
+                if (response != null && response.body().getResultCode().equals("0")) {
                     LogUtil.d("requestJoinOrLogin :: SUCCESS");
 
                     // The completed-join event is logged only after the server accepts the
@@ -208,9 +208,9 @@ public class JoinFragment extends BaseFragment {
                     mActivity.setResult(Activity.RESULT_OK, intent);
                     mActivity.finish();
                 } else {
-                    LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().resultCode + " :: ErrMsg :: " + response.body().resultMsg);
+                    LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().getResultCode() + " :: ErrMsg :: " + response.body().getResultMsg());
                     mTxtErrMsg.setVisibility(View.VISIBLE);
-                    mTxtErrMsg.setText(response.body().resultMsg);
+                    mTxtErrMsg.setText(response.body().getResultMsg());
                 }
                 hideProgress();
             }

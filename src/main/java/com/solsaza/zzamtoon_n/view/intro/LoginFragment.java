@@ -3,7 +3,7 @@ package com.solsaza.zzamtoon_n.view.intro;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -115,7 +115,7 @@ public class LoginFragment extends BaseFragment {
                 // handling.
                 hideProgress();
                 // Success is resultCode "0". Any other code shows the server's resultMsg.
-                if (response != null && response.body().resultCode.equals("0")) {
+                if (response != null && response.body().getResultCode().equals("0")) {
                     LogUtil.d("requestJoinOrLogin :: SUCCESS");
 
                     ResLogin res = response.body();
@@ -147,9 +147,9 @@ public class LoginFragment extends BaseFragment {
                     mActivity.setResult(Activity.RESULT_OK, intent);
                     mActivity.finish();
                 } else {
-                    LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().resultCode + " :: ErrMsg :: " + response.body().resultMsg);
+                    LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().getResultCode() + " :: ErrMsg :: " + response.body().getResultMsg());
                     mTxtErrMsg.setVisibility(View.VISIBLE);
-                    mTxtErrMsg.setText(response.body().resultMsg);
+                    mTxtErrMsg.setText(response.body().getResultMsg());
                 }
             }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -34,10 +34,11 @@ import com.solsaza.zzamtoon_n.common.Util;
 import com.solsaza.zzamtoon_n.network.ApiService;
 import com.solsaza.zzamtoon_n.network.RetrofitBuilderSolsaza;
 import com.solsaza.zzamtoon_n.network.vo.ResBase;
+import com.solsaza.zzamtoon_n.network.vo.MyLib;
 import com.solsaza.zzamtoon_n.network.vo.ResMyLib;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
-import com.solsaza.zzamtoon_n.view.episode.EpisodeComicsActivity;
+import com.solsaza.zzamtoon_n.external.episode.EpisodeActivity;
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
 
     private static int SPAN_COUNT = 3;
     private Context mContext;
-    private ArrayList<ResMyLib.MyLib> mLibArrayList;
+    private ArrayList<MyLib> mLibArrayList;
     private MyLibAdapter mMyLibAdapter;
     private String mToonType;
     private boolean mEditMode = false;
@@ -140,12 +141,12 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
             public void onResponse(Call<ResMyLib> call, Response<ResMyLib> response) {
                 // resultCode "0" is the only success value; any other code shows the server's
                 // message and keeps the current list.
-                if (response.body().resultCode.equals("0")) {
-                    mLibArrayList = response.body().data;
+                if (response.body().getResultCode().equals("0")) {
+                    mLibArrayList = response.body().getData().getToon_list();
                     setMyLibDataList();
                 } else {
-                    LogUtil.e("### requestMyLib :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    LogUtil.e("### requestMyLib :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
@@ -206,14 +207,14 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
         resBaseCall.enqueue(new Callback<ResBase>() {
             @Override
             public void onResponse(Call<ResBase> call, Response<ResBase> response) {
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
                     // Edit mode is cleared before reloading, so the new list is drawn without
                     // checkboxes and with an empty selection.
                     initiateEditMode();
                     requestMyLib(mToonType);
                 } else {
-                    LogUtil.e("requestDelete :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    LogUtil.e("requestDelete :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
@@ -291,13 +292,13 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
 
         @Override
         public void onSelect(MyLibGridHolder holder) {
-            LogUtil.i("## onSelect :: " + holder.getAdapterPosition() + holder.getLibItem().title);
+            LogUtil.i("## onSelect :: " + holder.getAdapterPosition() + holder.getLibItem().getTitle());
 
             holder.setSelected(true);
 
             // The same toon_idx can be added twice if onSelect runs for an already selected
             // holder; only the holder's mIsSelected guard in onClick prevents this.
-            mSelectedItemList.add(holder.getLibItem().toon_idx);
+            mSelectedItemList.add(holder.getLibItem().getToon_idx());
 
             LogUtil.e("## onSelect :: selected COUNT :: " + mSelectedItemList.size() + "개 선택됨");
             mSelectedCount.setText(getString(R.string.mylib_count_selected, mSelectedItemList.size()));
@@ -306,10 +307,10 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
 
         @Override
         public void onDeselect(MyLibGridHolder holder) {
-            LogUtil.i("## onDeselect :: " + holder.getAdapterPosition() + holder.getLibItem().title);
+            LogUtil.i("## onDeselect :: " + holder.getAdapterPosition() + holder.getLibItem().getTitle());
 
             int index = -1;
-            int idx = holder.getLibItem().toon_idx;
+            int idx = holder.getLibItem().getToon_idx();
             // Searches by toon_idx and not by position, because the list holds ids; only the first
             // match is removed.
             for (int i = 0; i < mSelectedItemList.size(); i++) {
@@ -345,7 +346,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
         @BindView(R.id.layout_edit) RelativeLayout mEditLayout;
         @BindView(R.id.checkbox_edit) ImageView mCheckbox;
 
-        private ResMyLib.MyLib mMyLib;
+        private MyLib mMyLib;
         private ISelectedListener mSelectedListener;
         private boolean mIsSelected = false;
 
@@ -356,26 +357,26 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
             this.mSelectedListener = listener;
         }
 
-        public ResMyLib.MyLib getLibItem() {
+        public MyLib getLibItem() {
             return mMyLib;
         }
 
-        public void setLibItem(ResMyLib.MyLib item) {
+        public void setLibItem(MyLib item) {
             mMyLib = item;
 
             Glide.with(mContext)
-                    .load(mMyLib.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(
+                    .load(mMyLib.getImg_path())
+                    .transform(new RoundedCornerTransformation(
                             mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5),
                             getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(mToonType.equals("C") ? R.drawable.img_placeholder_square : R.drawable.img_placeholder_comics)
                     .into(mImgThumb);
 
-            if (mMyLib.update_yn.equals("Y")) mTxtUpdateBanner.setVisibility(View.VISIBLE);
+            if (mMyLib.getUpdate_yn().equals("Y")) mTxtUpdateBanner.setVisibility(View.VISIBLE);
             else mTxtUpdateBanner.setVisibility(View.GONE);
-            mTxtTitle.setText(mMyLib.title);
-            mTxtGenre.setText(mMyLib.genre);
+            mTxtTitle.setText(mMyLib.getTitle());
+            mTxtGenre.setText(mMyLib.getGenre());
             // In edit mode the checkbox state comes from the flag for this position, since
             // recycled holders carry the previous row's mIsSelected.
             if (mEditMode) {
@@ -399,11 +400,11 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
                 if (mToonType.equals("C")) {
                     intent = new Intent(getActivity(), EpisodeWebtoonActivity.class);
                 } else if (mToonType.equals("B")) {
-                    intent = new Intent(getActivity(), EpisodeComicsActivity.class);
+                    intent = new Intent(getActivity(), EpisodeActivity.class);
                 }
                 if (intent != null) {
-                    intent.putExtra("extra_toon_idx", mMyLib.toon_idx);
-                    intent.putExtra("extra_toon_title", mMyLib.title);
+                    intent.putExtra("extra_toon_idx", mMyLib.getToon_idx());
+                    intent.putExtra("extra_toon_title", mMyLib.getTitle());
                     startActivity(intent);
                 }
             }
@@ -503,7 +504,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
         // toon_idx of items 0 to 4 and show a count of 5.
         for (int i = 0; i < mSparseArrayIsSelected.size(); i++) {
             mSparseArrayIsSelected.put(i, true);
-            mSelectedItemList.add(mLibArrayList.get(i).toon_idx);
+            mSelectedItemList.add(mLibArrayList.get(i).getToon_idx());
         }
         mMyLibAdapter.notifyDataSetChanged();
         mSelectedCount.setText(getString(R.string.mylib_count_selected, mSelectedItemList.size()));

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.LogUtil;
 import com.solsaza.zzamtoon_n.common.Util;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
-import com.solsaza.zzamtoon_n.view.intro.JoinAndLoginActivity;
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 
 /**
  *
@@ -114,7 +114,7 @@ public class MyLibraryFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_to_login)
     public void goToLogin(){
-        Intent intent = new Intent(mContext, JoinAndLoginActivity.class);
+        Intent intent = new Intent(mContext, JoinAndLoginRenewActivity.class);
         intent.putExtra("extra_type", "login");
 
         // The request code 10 must match the value checked in onActivityResult.

@@ -2,11 +2,11 @@ package com.solsaza.zzamtoon_n.view.main.finish;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +102,7 @@ public class FinishFragment extends BaseFragment implements
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
                 // Any result code other than "0" is shown to the user as the server message; the
                 // lists and tabs stay as they were.
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
                     ResWebtoonWithGenre resCompleted = response.body();
 
                     // Lists are cleared before refilling so a refresh replaces the previous
@@ -118,8 +118,8 @@ public class FinishFragment extends BaseFragment implements
                     setTabDataList();
                     setFloatingBanner(resCompleted.floating);
                 } else {
-                    LogUtil.e("### requestRanking :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new BaseFragment.IListenerDialog() {
+                    LogUtil.e("### requestRanking :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new BaseFragment.IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }

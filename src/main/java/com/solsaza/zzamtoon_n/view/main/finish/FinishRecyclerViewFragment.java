@@ -3,9 +3,9 @@ package com.solsaza.zzamtoon_n.view.main.finish;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,15 +119,15 @@ public class FinishRecyclerViewFragment extends BaseFragment {
         dataCall.enqueue(new Callback<ResWebtoonWithGenre>() {
             @Override
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
                     // Keeps the response list so it is reused instead of refetched.
                     mFinishList = response.body().data;
 
                     setFinishList(mFinishList);
                 } else {
-                    LogUtil.e("requestCompletedList :: ERR :: " + response.body().resultMsg);
+                    LogUtil.e("requestCompletedList :: ERR :: " + response.body().getResultMsg());
 
-                    showDialog(2, response.body().resultMsg, new BaseFragment.IListenerDialog() {
+                    showDialog(2, response.body().getResultMsg(), new BaseFragment.IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }

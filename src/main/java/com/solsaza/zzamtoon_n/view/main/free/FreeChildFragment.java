@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ import com.solsaza.zzamtoon_n.view.common.InfiniteBanner;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView;
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity;
-import com.solsaza.zzamtoon_n.view.intro.JoinAndLoginActivity;
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 import com.solsaza.zzamtoon_n.view.main.home.HomeHorizontalRecyclerView;
 import com.solsaza.zzamtoon_n.view.main.home.IClickedWebtoonListener;
 
@@ -175,7 +175,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
         apiFree.enqueue(new Callback<ResFree>() {
             @Override
             public void onResponse(Call<ResFree> call, Response<ResFree> response) {
-                if (response.body() != null && response.body().resultCode.equals("0")) {
+                if (response.body() != null && response.body().getResultCode().equals("0")) {
                     ResFree.ResponseFree data = response.body().data;
                     ArrayList<ResGenre> genreArray = response.body().genre_array;
                     // Genres come beside data in the response, so they are copied into data for
@@ -198,7 +198,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
                 } else {
                     // A body with a non-"0" code shows its own message. A missing body shows the
                     // generic network error.
-                    String message = response.body() != null ? response.body().resultMsg : mContext.getString(R.string.pop_msg_err_network);
+                    String message = response.body() != null ? response.body().getResultMsg() : mContext.getString(R.string.pop_msg_err_network);
                     showDialog(2, message, new BaseFragment.IListenerDialog() {
                         @Override
                         public void onClickedCancel() {
@@ -658,7 +658,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        Intent intent = new Intent(mContext, JoinAndLoginActivity.class);
+                                        Intent intent = new Intent(mContext, JoinAndLoginRenewActivity.class);
                                         intent.putExtra("extra_type", "login");
                                         startActivityForResult(intent, 10);
                                     }
@@ -699,7 +699,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
                     }
                 });
                 mGlideRequestManager.load(webtoon.img_path)
-                        .bitmapTransform(mRoundTransformation)
+                        .transform(mRoundTransformation)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.img_placeholder_square)
                         .into(itemHolder.mImgThumb);

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.free;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.solsaza.zzamtoon_n.AppController;
@@ -48,7 +50,7 @@ import com.solsaza.zzamtoon_n.view.common.FloatingBanner;
 import com.solsaza.zzamtoon_n.view.common.InfiniteBanner;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity;
-import com.solsaza.zzamtoon_n.view.intro.JoinAndLoginActivity;
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 import com.solsaza.zzamtoon_n.view.setting.CustomerCenterActivity;
 
 import java.util.ArrayList;
@@ -137,7 +139,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 				// Only resultCode "0" counts as success; a null body or any other code falls
 				// through to the error dialog with the server message or the generic network
 				// message.
-				if(response.body() != null && response.body().resultCode.equals("0")) {
+				if(response.body() != null && response.body().getResultCode().equals("0")) {
 					LogUtil.d("requestMain :: user :: " + response.body().user.user_id);
 					LogUtil.d("requestMain :: menu :: " + response.body().menu.last_toon_title);
 					
@@ -198,7 +200,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 					setFloatingBanner(response.body().data.floating);
 					
 				} else {
-					String resultMsg = response.body() != null ? response.body().resultMsg : mContext.getString(R.string.pop_msg_err_network);
+					String resultMsg = response.body() != null ? response.body().getResultMsg() : mContext.getString(R.string.pop_msg_err_network);
 					LogUtil.e("### requestMain :: ERR :: " + resultMsg);
 					showDialog(2, resultMsg, new IListenerDialog() {
 						@Override
@@ -263,7 +265,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 					public void run() {
 						mRequestManager
 								.load(path)
-								.bitmapTransform(mRoundCornerTransformation)
+								.transform(mRoundCornerTransformation)
 								.diskCacheStrategy(DiskCacheStrategy.ALL)
 								.placeholder(R.drawable.img_placeholder_event)
 								.into(miniBanner);
@@ -301,7 +303,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 									@Override
 									public void onClick(DialogInterface dialog, int i) {
 										dialog.dismiss();
-										Intent intent = new Intent(mContext, JoinAndLoginActivity.class);
+										Intent intent = new Intent(mContext, JoinAndLoginRenewActivity.class);
 										intent.putExtra("extra_type", "login");
 										// The login screen is started for a result with request
 										// code 10; this fragment does not override
@@ -371,7 +373,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 								@Override
 								public void onClick(DialogInterface dialog, int i) {
 									dialog.dismiss();
-									Intent intent = new Intent(mContext, JoinAndLoginActivity.class);
+									Intent intent = new Intent(mContext, JoinAndLoginRenewActivity.class);
 									intent.putExtra("extra_type", "login");
 									startActivityForResult(intent, 10);
 								}
@@ -398,9 +400,9 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 			mRequestManager
 				.load(path)
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
-				.listener(new RequestListener<String, GlideDrawable>() {
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						LogUtil.e("setBannerImage :: Glide :: onException " + e.getMessage());
 						// A failed load hides the banner view instead of leaving an empty gap;
 						// returning false lets Glide go on with its default error handling.
@@ -409,7 +411,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 					}
 					
 					@Override
-					public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						LogUtil.e("setBannerImage :: Glide :: onResourceReady ");
 						// Visibility is restored on success because the view may have been hidden
 						// by an earlier failed load or by the single-banner case.

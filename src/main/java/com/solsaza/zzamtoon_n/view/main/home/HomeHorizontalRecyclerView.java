@@ -3,8 +3,8 @@ package com.solsaza.zzamtoon_n.view.main.home;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +174,7 @@ public class HomeHorizontalRecyclerView extends LinearLayout {
             // pixels; disk caching keeps both source and transformed images.
             mRequestManager
                     .load(toon.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext
+                    .transform(new RoundedCornerTransformation(mContext
                             , getResources().getDimensionPixelSize(R.dimen.square_thumb_big_radius_10)
                             , (int)getResources().getDimensionPixelSize(R.dimen.radius_margin_1)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -2,9 +2,9 @@ package com.solsaza.zzamtoon_n.view.main.home;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,10 +138,10 @@ public class HomeRankingFragment extends BaseFragment {
             RankingWebtoon rank = mRankList.get(position);
             Glide.with(mContext)
                     .load(rank.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext,
+                    .transform(new RoundedCornerTransformation(mContext,
                             getResources().getDimensionPixelSize(R.dimen.square_thumb_small_radius_4),
                             getResources().getDimensionPixelSize(R.dimen.radius_margin_1)))
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(R.drawable.img_placeholder_square)
                     .into(holder.mImgRank);
             // rank.rank goes to setText. If it is an int, it is read as a string resource id.

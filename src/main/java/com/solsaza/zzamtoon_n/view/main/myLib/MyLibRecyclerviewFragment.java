@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -456,7 +456,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
 
             Glide.with(mContext)
                     .load(mMyLib.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
+                    .transform(new RoundedCornerTransformation(mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(mToonType.equals("C") ? R.drawable.img_placeholder_square : R.drawable.img_placeholder_comics)
                     .into(mImgThumb);

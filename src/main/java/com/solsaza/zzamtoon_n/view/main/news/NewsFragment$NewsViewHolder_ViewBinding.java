@@ -1,7 +1,7 @@
 package com.solsaza.zzamtoon_n.view.main.news;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.widget.ImageView;
 import android.widget.TextView;
 

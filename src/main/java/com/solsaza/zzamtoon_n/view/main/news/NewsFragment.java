@@ -3,9 +3,9 @@ package com.solsaza.zzamtoon_n.view.main.news;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,13 +97,13 @@ public class NewsFragment extends BaseFragment {
 
                 // Result code "0" is success; any other code shows the server's message in a
                 // dialog that only closes.
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
                     setNewsToonList(response.body().data);
                 } else {
-                    LogUtil.e("requestNewToons :: ERR :: " + response.body().resultMsg);
+                    LogUtil.e("requestNewToons :: ERR :: " + response.body().getResultMsg());
                     // Dialog type 2 with empty handlers is used for both server and network
                     // errors.
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
 
@@ -192,7 +192,7 @@ public class NewsFragment extends BaseFragment {
             // 웹툰 썸네일
             Glide.with(mContext)
                     .load(news.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
+                    .transform(new RoundedCornerTransformation(mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_placeholder_square)
                     .into(holder.mImgThumb);

@@ -1,7 +1,7 @@
 package com.solsaza.zzamtoon_n.view.main.ranking;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +122,7 @@ public class GridHeaderRankingLayoutAdapter extends RecyclerView.Adapter<Recycle
             // The corner radius and margin are read from resources on every bind, so a theme or
             // density change takes effect without rebuilding the adapter.
             mGlideRequestManager.load(toon.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext
+                    .transform(new RoundedCornerTransformation(mContext
                             , mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5)
                             , mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

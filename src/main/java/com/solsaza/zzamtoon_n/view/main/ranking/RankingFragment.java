@@ -2,11 +2,11 @@ package com.solsaza.zzamtoon_n.view.main.ranking;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +110,7 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
                 // body() is null on HTTP error responses, so this line and the error branch assume
                 // a parsed body. A result code of "0" means success.
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
                     ResWebtoonWithGenre resRanking = response.body();
                     mGenres.clear();        // genre list..
                     mGenres.addAll(resRanking.genre_array);
@@ -124,8 +124,8 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
                     setFloatingBanner(resRanking.floating);
 
                 } else {
-                    LogUtil.e("### requestRanking :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    LogUtil.e("### requestRanking :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
 

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.ranking;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -2,11 +2,11 @@ package com.solsaza.zzamtoon_n.view.main.toon;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +115,7 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
             @Override
             public void onResponse(Call<ResComics> call, Response<ResComics> response) {
                 LogUtil.d("requestComics :: onResponse");
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
 
 
                     ResComics cm = response.body();
@@ -131,8 +131,8 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
                     setFloatingBanner(response.body().floating);
 
                 } else {
-                    LogUtil.e("### requestComics :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    LogUtil.e("### requestComics :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }

@@ -3,9 +3,9 @@ package com.solsaza.zzamtoon_n.view.main.toon;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResComics;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView;
-import com.solsaza.zzamtoon_n.view.episode.EpisodeComicsActivity;
+import com.solsaza.zzamtoon_n.external.episode.EpisodeActivity;
 
 import java.util.ArrayList;
 
@@ -162,13 +162,13 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
             public void onResponse(Call<ResComics> call, Response<ResComics> response) {
                 // Result code "0" counts as success. Any other code shows the server's message in
                 // a dialog, and the grid stays as it was.
-                if (response.body().resultCode.equals("0")) {
+                if (response.body().getResultCode().equals("0")) {
                     mComicsList = response.body().data;
                     LogUtil.d("requestComics :: mComicsList.size() :: " + mComicsList.size());
                     setComicsList(mComicsList);
                 } else {
-                    LogUtil.e("### requestComics :: ERR :: " + response.body().resultMsg);
-                    showDialog(2, response.body().resultMsg, new IListenerDialog() {
+                    LogUtil.e("### requestComics :: ERR :: " + response.body().getResultMsg());
+                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
@@ -241,7 +241,7 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
                     // The position is read at click time, not at bind time, so it follows the
                     // holder's current place in the adapter.
                     int position = holder.getAdapterPosition();
-                    Intent intent = new Intent(getActivity(), EpisodeComicsActivity.class);
+                    Intent intent = new Intent(getActivity(), EpisodeActivity.class);
                     // Both extras come from the same list entry, so the episode screen gets a
                     // matching index and title.
                     intent.putExtra("extra_toon_idx", mComicsList.get(position).toon_idx);
@@ -260,7 +260,7 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
             // The thumbnail has rounded corners. DiskCacheStrategy.ALL caches both the source
             // image and the transformed result, and the placeholder shows until loading ends.
             mRequestManager.load(comicsData.img_path)
-                    .bitmapTransform(new RoundedCornerTransformation(getContext(), getResources().getDimensionPixelSize(R.dimen.square_thumb_small_radius_4), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
+                    .transform(new RoundedCornerTransformation(getContext(), getResources().getDimensionPixelSize(R.dimen.square_thumb_small_radius_4), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_placeholder_comics)
                     .into(holder.mImgComicsThumb);

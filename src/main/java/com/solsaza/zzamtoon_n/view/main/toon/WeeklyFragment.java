@@ -2,12 +2,12 @@ package com.solsaza.zzamtoon_n.view.main.toon;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -130,7 +130,7 @@ public class WeeklyFragment extends BaseFragment {
             public void onResponse(Call<ResToonData> call, Response<ResToonData> response) {
                 // A null body and a non-"0" result code both end in the dialog. The message falls
                 // back to the network error text when there is no body.
-                if (response.body() != null && response.body().resultCode.equals("0")) {
+                if (response.body() != null && response.body().getResultCode().equals("0")) {
                     boolean isTenOn = response.body().tab_10days.open_yn.equals("Y");
                     boolean isTenUp = response.body().tab_10days.update_yn.equals("Y");
                     // The tab_10days and update_nextday objects must be present in a successful
@@ -142,7 +142,7 @@ public class WeeklyFragment extends BaseFragment {
                     setFloatingBanner(response.body().floating);
 
                 } else {
-                    String msg = response.body() != null ? response.body().resultMsg : getString(R.string.pop_msg_err_network);
+                    String msg = response.body() != null ? response.body().getResultMsg() : getString(R.string.pop_msg_err_network);
                     showDialog(2, msg, new IListenerDialog() {
                         @Override
                         public void onClickedOk() {

@@ -1,8 +1,8 @@
 package com.solsaza.zzamtoon_n.view.main.toon;
 
 import android.content.res.Resources;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
