@@ -7,7 +7,7 @@ import androidx.fragment.app.n_2
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.main.MainActivity
-import base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResDetailMove
 import com.solsaza.zzamtoon_n.network.vo.ResOAuth
@@ -21,7 +21,7 @@ import dialogs.ConsumeCoinDialog
 import dialogs.NoFreeTicketDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.di.AppLogger as AppLog
 import textutil.StringUtils
 import viewercallback.ConsumeDialogListener
 import viewermodel.ConsumeCoinCoroutine
@@ -47,15 +47,15 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                     )
                     activity.startActivityForResult(facebookAuthIntent, 0x5a)
                 } else if (result.resultCode == "0") {
-                    if (activity.viewModel.isJoin.value == true) {
-                        activity.viewModel.snsLogin(result.snsEmail, result.snsId, false)
+                    if (activity.viewModel.sameIdCheckedLiveData.value == true) {
+                        activity.viewModel.requestSnsSignIn(result.snsEmail, result.snsId, false)
                     } else {
-                        activity.viewModel.snsJoinOrLogin(
+                        activity.viewModel.requestCheckSameId(
                             result.snsEmail, result.snsId,
                             "",
-                            if (activity.viewModel.loginType.value != "login") "register" else "login",
+                            if (activity.viewModel.kakaoLoginStateLiveData.value != "login") "register" else "login",
                             "sns",
-                            activity.prefs.value,
+                            activity.appPref.loginType,
                             ""
                         )
                     }

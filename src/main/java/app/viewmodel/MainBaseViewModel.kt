@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.network.ApiException
-import app.repository.LoginRepository
+import repository.ApiRepository as LoginRepository
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase
 import kotlinx.coroutines.launch
 
-class MainBaseViewModel(private val api: LoginRepository) : ViewModel() {
+open class MainBaseViewModel(private val api: LoginRepository) : ViewModel() {
     private val userInfo by lazy { MutableLiveData<ResUserBase>() }
     private val userFailure by lazy { MutableLiveData<Boolean>() }
 
