@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.Const;
 import com.solsaza.zzamtoon_n.common.LogUtil;
-import app.main.MainActivity;
+import com.solsaza.zzamtoon_n.external.main.MainActivity_Real;
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase;
 
 import java.io.File;
@@ -53,17 +53,17 @@ public class AppController extends MultiDexApplication {
     }
 
     public static void updateNavigation(boolean isFreeUp, ResUserBase resUserBase) {
-        // Only a main-screen (MainActivity) listener is notified; any other registered listener is silently
+        // Only a MainActivity_Real listener is notified; any other registered listener is silently
         // skipped. resUserBase must be non-null because the log line dereferences it.
-        if (mNavigationListener != null && mNavigationListener instanceof MainActivity) {
+        if (mNavigationListener != null && mNavigationListener instanceof MainActivity_Real) {
             LogUtil.i("AppController :: updateNavigation ::: last_img_path :: " + resUserBase.getMenu().last_img_path);
             mNavigationListener.updateNavigation(isFreeUp, resUserBase);
         }
     }
 
     public static void updateUserCoin(int coin) {
-        if (mNavigationListener != null && mNavigationListener instanceof MainActivity) {
-            LogUtil.i("updateNavigation ::: mNavigationListener instanceof MainActivity ");
+        if (mNavigationListener != null && mNavigationListener instanceof MainActivity_Real) {
+            LogUtil.i("updateNavigation ::: mNavigationListener instanceof MainActivity_Real ");
             mNavigationListener.onRefreshUserCoin(coin);
         }
     }
