@@ -1,4 +1,4 @@
-// Stands in for the TNK offerwall's ad server: the ad list, joins (kept in memory, per user) and the CPS product points.
+// Stands in for the TNK offerwall's ad server: the ad list, joins and the join history (kept in memory, per user), the CPS product points.
 package server.routes;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,15 @@ public class TnkAds implements Server.Routes {
             }
             return result(20, "no such ad");
         }, "tnk/join");
+        s.route(r -> {
+            if (r.get("user_nm").isEmpty()) return result(10, "user name is missing");
+            Set<Long> joined = joins.getOrDefault(r.get("user_nm"), new HashSet<>());
+            JsonArray list = new JsonArray();
+            for (JsonElement e : ads) if (joined.contains(e.getAsJsonObject().get("appId").getAsLong())) list.add(e.getAsJsonObject().deepCopy());
+            JsonObject o = result(0, "");
+            o.add("join_list", list);
+            return o;
+        }, "tnk/join_list");
         s.route(r -> {
             long sum = 0;
             if (data.has("cps_products")) for (JsonElement e : data.getAsJsonArray("cps_products")) sum += e.getAsJsonObject().get("pointAmount").getAsLong();

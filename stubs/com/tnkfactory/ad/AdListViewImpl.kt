@@ -1,4 +1,4 @@
-// Stand-in for the TNK SDK ad list view (missing core): earned points, the CPS search button and the ads.
+// Stand-in for the TNK SDK ad list view (missing core): earnable points, the CPS search and my-menu buttons and the ads.
 package com.tnkfactory.ad
 
 import android.widget.FrameLayout
@@ -23,6 +23,7 @@ class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall
             adapter = this@AdListViewImpl.adapter
         }
         findViewById<TextView>(R.id.tnk_cps_search).setOnClickListener { TnkCpsSearchDialog(activity).show() }
+        findViewById<TextView>(R.id.tnk_my_menu).setOnClickListener { tnkContext.navi.moveToMyMenu(0) }
         TnkCore.getOffRepository().getDataChanged().observe(activity) { refresh() }
         refresh()
     }

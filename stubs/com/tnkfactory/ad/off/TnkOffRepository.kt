@@ -3,7 +3,9 @@ package com.tnkfactory.ad.off
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.off.data.AdListVo
+import com.tnkfactory.ad.rwd.data.MultiCampaignJoinListItem
 import com.tnkfactory.ad.rwd.TnkCore
 import com.tnkfactory.ad.rwd.data.view.AdListCuration
 
@@ -19,6 +21,24 @@ class TnkOffRepository {
     fun getAdList(): List<AdListVo> = adList
     fun getCuriation(): List<AdListCuration> = curation
     fun getDataChanged(): LiveData<Boolean> = dataChanged
+
+    /** The user's join history: the list to onSuccess, a failure to onError. */
+    fun getMultiCampaignJoinListItem() = JoinListTask()
+
+    class JoinListTask {
+        private var onSuccess: (ArrayList<MultiCampaignJoinListItem>) -> Unit = {}
+        private var onError: (TnkError) -> Unit = {}
+        fun setOnSuccess(block: (ArrayList<MultiCampaignJoinListItem>) -> Unit) = apply { onSuccess = block }
+        fun setOnError(block: (TnkError) -> Unit) = apply { onError = block }
+
+        /** Blocking; call it off the main thread. */
+        fun execute() {
+            val res = try { TnkCore.serviceTask.post("/tnk/join_list") } catch (e: Exception) { return onError(TnkError(500, e.message ?: "", e)) }
+            if (res.getInt("ret_cd") != 0) return onError(TnkError(res.getInt("ret_cd"), res.optString("ret_msg")))
+            val list = res.getJSONArray("join_list")
+            onSuccess(ArrayList((0 until list.length()).map { MultiCampaignJoinListItem(list.getJSONObject(it)) }))
+        }
+    }
 
     /** Blocking; throws when the server answers an error. */
     fun load() {

@@ -4,7 +4,10 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.tnkfactory.ad.basic.TnkAdListItemNormal
+import com.tnkfactory.ad.basic.TnkAdMultiJoinListItem2
+import com.tnkfactory.ad.basic.TnkAdMyMenu
 import com.tnkfactory.ad.basic.TnkCpsSearchDialog
 import com.tnkfactory.ad.rwd.Settings
 import org.junit.After
@@ -87,6 +90,30 @@ class TnkOfferwallTest {
         assertEquals(listOf("true null", "false 21"), results)
         // a load without a user name fails and tells the listener
         assertEquals(true, load("").second != null)
+    }
+
+    @Test
+    fun myMenuListsTheUsersJoinsOrSaysThereAreNone() {
+        fun openMyMenu(user: String): TnkAdMyMenu {
+            val list = load(user).first.adListView
+            activity.setContentView(list)
+            list.findViewById<TextView>(R.id.tnk_my_menu).performClick()
+            lateinit var menu: TnkAdMyMenu
+            await { (activity.supportFragmentManager.findFragmentByTag("TnkAdMyMenu") as TnkAdMyMenu?)?.also { menu = it }?.view != null }
+            return menu
+        }
+        var menu = openMyMenu("user4")
+        await { menu.view!!.findViewById<View>(R.id.tnk_my_empty).visibility == View.VISIBLE }
+        assertEquals(0, menu.mAdapter.itemCount)
+        menu.dismiss()
+
+        val (wall, _) = load("user4")
+        var joined = false
+        wall.forceJoin(activity, com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1003L }) { ok, _ -> joined = ok }
+        await { joined }
+        menu = openMyMenu("user4")
+        await { menu.mAdapter.itemCount == 1 }
+        assertEquals(1003L, (menu.mAdapter.getItem(0) as TnkAdMultiJoinListItem2).item.appId)
     }
 
     @Test

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens TnkAdMyMenu for the given menu id as a fragment dialog on the
  * navigator's activity.
  */
-public final class ShowMyMenu extends SuspendLambda implements Function2 {
+public final class ShowMyMenu extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $menuId;
     public final TnkOffNavi $navi;
 

@@ -1,19 +1,19 @@
 package com.tnkfactory.ad.callbacks;
 
-import M7.ResultKt;
-import M7.Unit;
-import N7.CollectionsKt;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
-import Z7.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.tnkfactory.ad.basic.TnkEmbedNewList;
 import com.tnkfactory.ad.off.data.AdListVo;
 
 import java.util.ArrayList;
 
-import t9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that maps each AdListVo to a basic ad item and hands the whole new list to the

@@ -1,17 +1,17 @@
 package com.tnkfactory.ad.callbacks;
 
-import M7.ResultKt;
-import M7.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
-import Z7.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.tnkfactory.ad.PlacementEventListener;
 import com.tnkfactory.ad.basic.AdPlacementView;
 import com.tnkfactory.ad.off.data.PlacementPubInfo;
 
-import t9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that tells the placement view's listener that ad data finished loading, passing

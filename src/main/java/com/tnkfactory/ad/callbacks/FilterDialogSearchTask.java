@@ -1,16 +1,16 @@
 package com.tnkfactory.ad.callbacks;
 
-import M7.ResultKt;
-import M7.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
-import Z7.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.tnkfactory.ad.basic.TnkCpsSearchWithFilterDialog;
 import com.tnkfactory.ad.rwd.TnkCore;
 
-import t9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that runs a CPS search with the keyword of the search-with-filter dialog.

@@ -6,6 +6,7 @@ import com.tnkfactory.ad.TnkSession
 import com.tnkfactory.ad.basic.TnkAdMultiJoinListItem2
 import com.tnkfactory.ad.basic.TnkAdMyMenu
 import com.tnkfactory.ad.rwd.data.MultiCampaignJoinListItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,7 @@ internal class MyMenuJoinListHandler(
             val coroutineScope = menu.appCompatActivity!!.lifecycleScope
             coroutineScope.launch(
                 Dispatchers.Main,
-                block = DummyItemDisplayTask(menu)
+                block = DummyItemDisplayTask(menu, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

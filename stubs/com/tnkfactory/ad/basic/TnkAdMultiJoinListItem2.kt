@@ -1,0 +1,19 @@
+// Stand-in for the TNK SDK join history row (missing core).
+package com.tnkfactory.ad.basic
+
+import android.widget.TextView
+import com.tnkfactory.ad.R
+import com.tnkfactory.ad.TnkContext
+import com.tnkfactory.ad.rwd.data.MultiCampaignJoinListItem
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+
+class TnkAdMultiJoinListItem2(val item: MultiCampaignJoinListItem, val tnkContext: TnkContext) : Item<GroupieViewHolder>() {
+    override fun getLayout() = R.layout.tnk_ad_list_item
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
+        val v = viewHolder.itemView
+        v.findViewById<TextView>(R.id.tnk_item_title).text = item.title
+        v.findViewById<TextView>(R.id.tnk_item_desc).text = v.context.getString(R.string.tnk_joined)
+        v.findViewById<TextView>(R.id.tnk_item_point).text = "+${item.pointAmount}P"
+    }
+}
