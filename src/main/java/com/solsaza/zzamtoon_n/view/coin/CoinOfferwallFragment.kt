@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.veltefen.naswallkit.GaltaVio
 import app.ui.listeners.CutEpisodeClickListener
-import log.AppLog
+import app.di.AppLogger as AppLog
 import androidx.core.content.ContextCompat.getDrawable
 import auth.token.OfferwallResultHandler
 import com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel as CoinViewModel

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
-import data.ApiRepository
+import repository.ApiRepository
 import kotlinx.coroutines.launch
-import network.NetworkException
-import util.AppLog
+import app.network.NetworkException
+import app.di.AppLogger as AppLog
 
 class EpisodeBaseViewModel(private val api: ApiRepository) : ViewModel() {
     val episodeListData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
@@ -118,6 +118,22 @@ class EpisodeBaseViewModel(private val api: ApiRepository) : ViewModel() {
                     AppLog.error("requestPurchaseSelectedEpisodes :: onFailure ERR :: $err >>> ${response?.errorBody()?.string()}")
                     loadingState.value = false
                     purchaseErrorData.value = true
+                }
+            } catch (e: NetworkException) {
+                requestErrorState.value = true
+            }
+        }
+    }
+
+    // 관심작품 등록("I") / 해제("D")
+    fun requestEpisodeFavoriteChange(solsazaContentsId: Int, type: String) {
+        viewModelScope.launch {
+            try {
+                val response = api.service.setFavorite(solsazaContentsId, type)
+                if (response?.isSuccessful == true) {
+                    response.body()?.let { bookmarkData.value = it }
+                } else {
+                    requestErrorState.value = true
                 }
             } catch (e: NetworkException) {
                 requestErrorState.value = true
