@@ -93,7 +93,9 @@ public class Server {
     }
 
     /** Serves the handler under each path (written as in the Retrofit interfaces, e.g. "auth/login"). */
-    public void route(Handler handler, String... paths) { for (String p : paths) routes.put(p, handler); }
+    public void route(Handler handler, String... paths) {
+        for (String p : paths) if (routes.put(p, handler) != null) System.err.println("server: " + p + " has two routes; the later wins");
+    }
 
     public JsonArray list(String key) { return data.has(key) ? data.getAsJsonArray(key) : new JsonArray(); }
 
