@@ -42,7 +42,7 @@ public class MainTabs implements Server.Routes {
             JsonArray words = new JsonArray();
             for (JsonElement e : s.list("tags")) words.add(e);
             d.add("words", words);
-            d.add("toon", Toons.toons(s, t -> !tag.isEmpty() && Arrays.asList(Toons.str(t, "tags").split(",")).contains(tag)));
+            d.add("toon", Toons.toons(s, t -> t.has("tags") && hasTag(t.getAsJsonArray("tags"), tag)));
             o.add("data", d);
             return o;
         }, "index/popular_tag");
@@ -135,6 +135,11 @@ public class MainTabs implements Server.Routes {
             exposures.merge(r.get("banner"), 1, Integer::sum);
             return Server.answer("0", "");
         }, "stat/banner_exposure");
+    }
+
+    static boolean hasTag(JsonArray tags, String tag) {
+        for (JsonElement e : tags) if (Toons.str(e.getAsJsonObject(), "tag").equals(tag)) return true;
+        return false;
     }
 
     static JsonArray best(Server s) {

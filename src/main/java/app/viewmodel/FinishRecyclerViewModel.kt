@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
-import common.FinishEmptyLiveDataInitializer
-import common.FinishLiveDataInitializer
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import kotlinx.coroutines.launch
 import app.network.ApiException
@@ -15,10 +13,10 @@ class FinishRecyclerViewModel(val api: LoginRepository) : ViewModel() {
     /**
      * Each LiveData is created on its first value access and reused after that.
      */
-    val finishLiveData: Lazy<MutableLiveData<ResWebtoonWithGenre>> = lazy(FinishLiveDataInitializer(1))
-    val finishEmptyLiveData: Lazy<MutableLiveData<Boolean>> = lazy(FinishEmptyLiveDataInitializer(1))
-    val finishErrorLiveData: Lazy<MutableLiveData<Boolean>> = lazy(FinishErrorLiveDataInitializer(0))
-    val finishNetworkErrorLiveData: Lazy<MutableLiveData<Boolean>> = lazy(FinishNetworkErrorLiveDataInitializer(0))
+    val finishLiveData: Lazy<MutableLiveData<ResWebtoonWithGenre>> = lazy { MutableLiveData<ResWebtoonWithGenre>() }
+    val finishEmptyLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+    val finishErrorLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+    val finishNetworkErrorLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
     fun requestFinish(category: String, genre: String) {
         viewModelScope.launch {
             try {
@@ -36,7 +34,7 @@ class FinishRecyclerViewModel(val api: LoginRepository) : ViewModel() {
                     if (body != null) {
                         // A result code other than "0" is reported as empty data rather than as an
                         // error.
-                        if (body.getResultCode() == "0") {
+                        if (body.resultCode == "0") {
                             finishLiveData.value.setValue(body)
                             return@launch
                         }
