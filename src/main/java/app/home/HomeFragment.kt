@@ -35,24 +35,24 @@ open class HomeFragment : InjectableFragment() {
         childFragmentManager = getChildFragmentManager()
 
         // Expiry is checked on every attach, only when a push index is stored.
-        val pushIdx = appPref.pushIdx
+        val pushIdx = appPref.getPushIdx()
         if (!pushIdx.isNullOrEmpty()) {
             // push 정보가 1시간이 지났으면 삭제
-            var pushDateTime = appPref.pushDateTime
+            var pushDateTime = appPref.getPushDateTime()
             if (pushDateTime != null) {
                 if (pushDateTime.isNotEmpty()) {
                     val diff = ViewUtils.getElapsedSeconds(pushDateTime)
                     // A stored push index older than one hour is cleared together with its
                     // timestamp.
                     if (diff > Duration.ofHours(1).seconds) {
-                        appPref.pushIdx = ""
-                        appPref.pushDateTime = ""
+                        appPref.setPushIdx("")
+                        appPref.setPushDateTime("")
                     }
                 } else {
                     val currentDateTime = LocalDateTime.now()
                     AppLogger.debug("currentDateTime :: $currentDateTime")
                     pushDateTime = currentDateTime.toString()
-                    appPref.pushDateTime = pushDateTime
+                    appPref.setPushDateTime(pushDateTime)
                 }
             }
         }
