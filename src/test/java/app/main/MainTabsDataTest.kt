@@ -12,6 +12,7 @@ import app.viewmodel.HomeRenewViewModel
 import app.viewmodel.RankingRecyclerViewModel
 import app.viewmodel.RequestFinishCoroutine
 import app.viewmodel.RequestMainHomeCoroutine
+import app.viewmodel.WaitForFreeViewModel
 import app.viewmodel.WeeklyViewModel
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import kotlinx.coroutines.runBlocking
@@ -93,5 +94,12 @@ class MainTabsDataTest {
         val page = FinishRecyclerViewModel(repo)
         page.requestFinish("short", "0")
         assertEquals(listOf(105), ids(await(page.finishLiveData.value).data))
+    }
+
+    @Test
+    fun waitForFreeTabListsItsTitles() {
+        val waitFree = WaitForFreeViewModel(repo)
+        waitFree.requestWaitForFree(0)
+        assertEquals(listOf(106), ids(await(waitFree.waitForFreeDataLiveData).data))
     }
 }
