@@ -3,8 +3,8 @@ package app.insets2
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import windowinsets.InsetsListener
-import windowinsets.InsetsResult
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsResult
 
 /**
  * Sets the view's top margin from the inset read by type mask 519, then reports the insets as
@@ -16,7 +16,7 @@ class InsetsApplier : InsetsListener {
         view: View,
         insets: InsetsResult
     ): InsetsResult {
-        val topInset = insets.windowInsets.getInsets(519).top
+        val topInset = insets.getInsets(519).top
         // Requires the view's layout params to be MarginLayoutParams; other types fail the cast.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = topInset }
         // Returning CONSUMED means child views receive no further insets from this pass.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.CryptoKeyParserAndInsetListener
+import app.insets2.InsetsApplier
 import app.binding.EpisodeBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import app.di.AppLogger
@@ -20,7 +20,7 @@ import app.episode.base.EpisodeActionListener
 import app.episode.base.EpisodeBaseActivity
 import app.episode.base.EpisodeScrollListener
 import app.home.HomeActivity
-import app.insets.ContentInsetsListener
+import app.account.BottomInsetsListener as ContentInsetsListener
 import app.di.AppLogger as AppLog
 import auth.token.EpisodeNavigator
 import auth.token.ThrowingConstructor
@@ -102,7 +102,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
             return
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, CryptoKeyParserAndInsetListener(7))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, InsetsApplier())
         ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, ContentInsetsListener())
 
 

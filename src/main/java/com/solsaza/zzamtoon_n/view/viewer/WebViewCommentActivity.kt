@@ -12,8 +12,8 @@ import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.CommentReportDialogFragment
 import app.di.AppLogger as AppLog
-import app.setting.AesEaxKeyHandler
-import app.ui.runner.GlideImageLoader
+import app.insets2.InsetsApplier
+import app.account.BottomInsetsListener
 import app.util.BundleFactory
 import app.viewer.BaseViewerActivity
 import com.solsaza.zzamtoon_n.R
@@ -108,8 +108,8 @@ class WebViewCommentActivity : BaseViewerActivity() {
         }
 
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, AesEaxKeyHandler(1))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.webView, GlideImageLoader(2))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, InsetsApplier())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.webView, BottomInsetsListener())
 
         setSupportActionBar(binding.toolbar)
         (binding.toolbar.findViewById<View?>(R.id.toolbar_title) as TextView).text =
