@@ -32,7 +32,7 @@ public class Cuts implements Server.Routes {
         return o;
     }
 
-    /** The cut with its previous and next cut (by character for a character page), and the list's ends. */
+    /** The cut with its previous and next cut (by character for a character page), and the list's first and last. */
     static JsonObject detail(Server s, Server.Request r, boolean byCharacter) {
         JsonArray all = cuts(s, "Y".equalsIgnoreCase(r.get("adult_yn")) || "true".equals(r.get("adult_yn")));
         int at = -1;
@@ -45,8 +45,11 @@ public class Cuts implements Server.Routes {
         int pos = line.asList().indexOf(recent);
         JsonObject o = s.ok(r.user()), d = new JsonObject();
         d.add("recent", recent);
-        if (pos > 0) d.add("prev", line.get(pos - 1));
-        if (pos < line.size() - 1) d.add("next", line.get(pos + 1));
+        // no previous / next cut is an empty cut (cut_idx ""), as the detail screen expects
+        JsonObject none = new JsonObject();
+        none.addProperty("cut_idx", "");
+        d.add("prev", pos > 0 ? line.get(pos - 1) : none);
+        d.add("next", pos < line.size() - 1 ? line.get(pos + 1) : none);
         d.addProperty("first_idx", Toons.str(line.get(0).getAsJsonObject(), "cut_idx"));
         d.addProperty("last_idx", Toons.str(line.get(line.size() - 1).getAsJsonObject(), "cut_idx"));
         d.addProperty("iInsertIdx", Toons.str(recent, "cut_idx"));

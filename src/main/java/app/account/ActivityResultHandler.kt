@@ -52,9 +52,9 @@ class ActivityResultHandler(
                 // Only result code "0" fills the pages; anything else shows resultMsg and leaves
                 // the pager untouched.
                 if (cutDetailResponse.resultCode == "0") {
-                    cutDetailActivity.viewModel.setMenu(cutDetailResponse.menu)
+                    cutDetailActivity.loginUser.setCommonMenu(cutDetailResponse.menu)
                     cutDetailActivity.user = cutDetailResponse.user
-                    cutDetailActivity.viewModel.setUser(cutDetailActivity.user)
+                    cutDetailActivity.loginUser.setUserInfo(cutDetailActivity.user)
                     // Slots 0, 1 and 2 hold the previous, current and next cut; a null data object
                     // writes null into all three and the later !! reads throw.
                     _cutList[0] = cutDetailResponse.data?.prev
@@ -90,12 +90,12 @@ class ActivityResultHandler(
                         } else {
                             val item = _cutList[i]
                             val detailFragment = CutDetailFragment()
-                            detailFragment.containerActivity = cutDetailActivity
+                            detailFragment.hostContext = cutDetailActivity
                             AppLogger.debug("newInstance :: resCut.cut_idx :: " + item!!.cut_idx + " / :: " + item.title)
                             val detailArgs = android.os.Bundle()
                             detailArgs.putParcelable(("extra_cut"), (item))
                             detailFragment.setArguments(detailArgs)
-                            detailFragment.eventListener = cutDetailActivity
+                            detailFragment.listener = cutDetailActivity
                             fragArray[i] = detailFragment
                             i++
                         }

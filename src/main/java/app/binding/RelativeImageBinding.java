@@ -1,7 +1,10 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import com.solsaza.zzamtoon_n.R;
 
 /**
  * RelativeLayout 기반 레이아웃 홀더.
@@ -27,4 +30,9 @@ public final class RelativeImageBinding {
         this.imageView = imageView;
     }
 
+    /** Binds layout view_relative_image (one cut image filling its container). */
+    public static RelativeImageBinding bind(View view) {
+        RelativeLayout container = (RelativeLayout) view;
+        return new RelativeImageBinding(container, view.findViewById(R.id.image), container);
+    }
 }

@@ -2,6 +2,8 @@ package app.cut
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
 import repository.ApiRepository as LoginRepository
 
@@ -21,4 +23,9 @@ class CutDetailViewModel(val api: LoginRepository) : ViewModel() {
      * Reading loading creates loadingLiveData if needed.
      */
     val loading get() = loadingLiveData.value
+
+    /** Loads the cut with its previous and next cut in the list's order; the scroll flag only concerns the screen. */
+    fun loadCutDetail(cutIdx: String?, order: String?, isScrollTop: Boolean) {
+        viewModelScope.launch { CutDetailRequest(this@CutDetailViewModel, cutIdx ?: "", order ?: "", false).invoke(this) }
+    }
 }

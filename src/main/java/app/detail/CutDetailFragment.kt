@@ -7,10 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.q_2
 import app.binding.RelativeImageBinding
 import app.di.AppLogger
-import app.image.ImageRequestHelper
+import app.home.HomeFragment as BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -26,7 +25,7 @@ class CutDetailFragment : BaseFragment() {
     }
 
     private lateinit var binding: RelativeImageBinding
-    private var cut: ResCut? = null
+    var cut: ResCut? = null
     lateinit var hostContext: Context
 
     var listener: CutCallback? = null
@@ -50,7 +49,7 @@ class CutDetailFragment : BaseFragment() {
             cut = bundle.getParcelable("extra_cut")
             cut?.let {
                 bindCut(it)
-                AppLogger.d("onCreateView :: cut :: " + it.title)
+                AppLogger.debug("onCreateView :: cut :: " + it.title)
             } ?: AppLogger.e("onCreateView :: e :: null <- arguments?.let <- arguments?")
         }
 
@@ -67,18 +66,11 @@ class CutDetailFragment : BaseFragment() {
             binding.imageView.let { imageView ->
                 val imagePath = cut.cut_img_path
                 val placeholderOptions =
-                    ImageRequestHelper.placeholderOptions(2131231384, "placeholder(...)") as RequestOptions
+                    RequestOptions().placeholder(2131231384)
                 // Uses hostContext, which must be set before this runs or the lateinit access
                 // throws.
                 val builder: RequestBuilder<Drawable> = Glide.with(hostContext).load(imagePath)
-                builder.run {
-                    q_2.c(
-                        DiskCacheStrategy.ALL,
-                        this,
-                        placeholderOptions,
-                        null,
-                        imageView)
-                }
+                builder.apply(placeholderOptions).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
             }
             return
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import base.BaseCutActivity
+import app.home.HomeActivity as BaseCutActivity
 import app.binding.CutDetailBinding
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResCut
@@ -22,40 +22,41 @@ import app.detail.CutDetailFragment
 import app.account.ActivityDialogHandler
 import app.account.ActivityResultHandler
 import app.account.LoginNavigationHandler
-import app.home.HomeActivity
-import insets.TextFormatter
+import app.certify.TopInsetsListener
+import app.certify.BottomInsetsListener
+import com.solsaza.zzamtoon_n.network.vo.User
 import app.di.AppLogger
-import app.margin.MarginListener
-import viewmodel.CutViewModel
+import app.cut.CutDetailViewModel as CutViewModel
 import kotlin.jvm.internal.FunctionAdapter
 
 class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
-    private var mBinding: CutDetailBinding? = null
-    private var mAdapter: CutPagerAdapter? = null
+    var binding: CutDetailBinding? = null
+    var pagerAdapter: CutPagerAdapter? = null
 
     /** 현재 보여지는 Fragment 의 index  */
     private var mCurrentIndex = 0
 
-    private val viewModel: CutViewModel by viewModels()
+    val viewModel: CutViewModel by viewModels()
+    var user: User? = null
     /**
      * The pager always reports DEFAULT_LIST_COUNT pages, and getItem reads from this array, so
      * every slot must hold a fragment before the adapter asks for it. A null slot throws in
      * getItem.
      */
-    private val mFragments = arrayOfNulls<CutDetailFragment>(DEFAULT_LIST_COUNT)
+    val pageFragments = arrayOfNulls<CutDetailFragment>(DEFAULT_LIST_COUNT)
 
     private var mCurrentCutIdx: String? = ""
-    private val mCutList: Array<ResCut?> = arrayOfNulls(DEFAULT_LIST_COUNT)
-    private var mFirstCutIdx: String? = null
-    private var mLastCutIdx: String? = null
+    val cutList: Array<ResCut?> = arrayOfNulls(DEFAULT_LIST_COUNT)
+    var firstCutIdx: String? = null
+    var lastCutIdx: String? = null
     private var mCutOrder: String? = null
     var savedCutIdx: String? = null
 
     override fun onCutTapped() {
-        if (mBinding!!.overlayLayout.visibility == View.VISIBLE) {
-            mBinding!!.overlayLayout.visibility = View.INVISIBLE
+        if (binding!!.overlayLayout.visibility == View.VISIBLE) {
+            binding!!.overlayLayout.visibility = View.INVISIBLE
         } else {
-            mBinding!!.overlayLayout.visibility = View.VISIBLE
+            binding!!.overlayLayout.visibility = View.VISIBLE
         }
     }
 
@@ -63,21 +64,21 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         val id = v.id
         if (id == R.id.prev_button) {
             //prevCutIdx
-            if (mCurrentCutIdx == mFirstCutIdx) {
+            if (mCurrentCutIdx == firstCutIdx) {
                 return
             }
             if (mCurrentIndex > 0) {
-                mCurrentCutIdx = mFragments.get(mCurrentIndex - 1)?.getCutIdx()
+                mCurrentCutIdx = pageFragments.get(mCurrentIndex - 1)?.getCutIdx()
             }
         } else if (v.id == R.id.next_button) {
             //nextCutIdx
-            if (mCurrentCutIdx == mLastCutIdx) {
+            if (mCurrentCutIdx == lastCutIdx) {
                 return
             }
             // This only guards the array bound. If the next slot is empty, mCurrentCutIdx becomes
             // null and requestCutDetail returns without loading.
             if (mCurrentIndex + 1 < DEFAULT_LIST_COUNT) {
-                mCurrentCutIdx = mFragments.get(mCurrentIndex + 1)?.getCutIdx()
+                mCurrentCutIdx = pageFragments.get(mCurrentIndex + 1)?.getCutIdx()
             }
         }
         requestCutDetail(true)
@@ -91,7 +92,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
 
         // The text is reset to the top before every load, whether the change came from a button or
         // a swipe.
-        mBinding!!.contentText.scrollY = 0
+        binding!!.contentText.scrollY = 0
 
         viewModel.loadCutDetail(mCurrentCutIdx, mCutOrder, isScrollTop)
     }
@@ -99,25 +100,25 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val layoutInflater = layoutInflater
-        mBinding = CutDetailBinding.inflate(layoutInflater)
-        setContentView(mBinding!!.root)
+        binding = CutDetailBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
         mCurrentCutIdx = intent.getStringExtra("extra_cut_idx")
         mCutOrder = intent.getStringExtra("extra_order")
 
-        mBinding?.run {
-            ViewCompat.setOnApplyWindowInsetsListener(topLayout, TextFormatter(5))
+        binding?.run {
+            ViewCompat.setOnApplyWindowInsetsListener(topLayout, TopInsetsListener())
 
-            ViewCompat.setOnApplyWindowInsetsListener(bottomLayout, MarginListener(5))
+            ViewCompat.setOnApplyWindowInsetsListener(bottomLayout, BottomInsetsListener())
         }
 
-        mBinding!!.viewPager.apply {
+        binding!!.viewPager.apply {
             // With 3 pages and a limit of 2, every page stays attached from any position, so the
-            // fragments in mFragments are never destroyed by paging.
+            // fragments in pageFragments are never destroyed by paging.
             offscreenPageLimit = 2
             overScrollMode = View.OVER_SCROLL_NEVER
         }
 
-        mBinding!!.run {
+        binding!!.run {
             closeImage.setOnClickListener {
                 finish()
             }
@@ -134,8 +135,8 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         }
 
         //make view pager
-        mAdapter = CutPagerAdapter(supportFragmentManager)
-        mBinding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pagerAdapter = CutPagerAdapter(supportFragmentManager)
+        binding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -148,7 +149,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
                 // A swipe changes the cut to whatever the fragment at that slot holds. isScrollTop
                 // is false here, while the buttons pass true.
                 mCurrentCutIdx =
-                    mFragments.get(position)?.getCutIdx()
+                    pageFragments.get(position)?.getCutIdx()
                 requestCutDetail(false)
             }
 
@@ -156,9 +157,9 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         })
 
         // Observers are tied to this activity's lifecycle and stop when it is destroyed.
-        viewModel.cutsFlow.value.observe(this, LiveDataObserverWrapper(ActivityResultHandler(this, 2)))
-        viewModel.errorFlow.value.observe(this, LiveDataObserverWrapper(ActivityDialogHandler(this, 2)))
-        viewModel.loginEvents().observe(this, LiveDataObserverWrapper(LoginNavigationHandler(this, 1)))
+        viewModel.cutDetailLiveData.value.observe(this, LiveDataObserverWrapper(ActivityResultHandler(this, 2)))
+        viewModel.cutDetailErrorLiveData.value.observe(this, LiveDataObserverWrapper(ActivityDialogHandler(this, 2)))
+        viewModel.loading.observe(this, LiveDataObserverWrapper(LoginNavigationHandler(this, 1)))
 
         // The extra must parse as a positive integer. For example "0", "-3", "abc" or a missing
         // extra all close the screen.
@@ -188,8 +189,8 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.menu_home -> {
-                fbLogEventUtil.logEvent(null, "action_home")
-                HomeActivity.startMainActivity(this, "N")
+                fbLogEventUtil.logAnalyticsEvent(null, "action_home")
+                startMainActivity("N")
             }
         }
         // The super call still runs after handling, so the base class can also react to these
@@ -197,20 +198,20 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         return super.onOptionsItemSelected(item)
     }
 
-    private inner class CutPagerAdapter(fm: FragmentManager) :
+    inner class CutPagerAdapter(fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int = DEFAULT_LIST_COUNT
 
         override fun getItem(position: Int): Fragment {
-            return mFragments.get(position)!!
+            return pageFragments.get(position)!!
         }
 
         fun getFragmentAt(index: Int): CutDetailFragment? {
-            return mFragments.get(index)
+            return pageFragments.get(index)
         }
 
         /**
-         * Saved pager state is ignored, so pages are rebuilt from mFragments instead of being
+         * Saved pager state is ignored, so pages are rebuilt from pageFragments instead of being
          * restored by the FragmentManager.
          */
         override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
