@@ -2,6 +2,7 @@ package app.api
 
 import com.solsaza.zzamtoon_n.network.vo.PopularTagResultDto
 import com.solsaza.zzamtoon_n.network.vo.ResBase
+import com.solsaza.zzamtoon_n.network.vo.ResInAppProduct
 import com.solsaza.zzamtoon_n.network.vo.ResCatalog
 import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
 import com.solsaza.zzamtoon_n.network.vo.ResCutList
@@ -139,6 +140,9 @@ interface ApiService {
                                  @Query("buy_type") buy_type: String?, @Query("multi_yn") multi_yn: String?,
                                  @Query("legacy_yn") legacy_yn: String?, @Query("use_coin_yn") use_coin_yn: String?): Response<ResBase>?
 
+    @POST("webtoon/set_favorite")
+    suspend fun setFavorite(@Query("toon_idx") toon_idx: Int, @Query("favorite") favorite: String?): Response<ResBase>?
+
     @POST("webtoon/detail")
     suspend fun getDetail(@Query("token_key") token_key: String?, @Query("price_type") price_type: String?,
                           @Query("ep_id") ep_id: String?, @Query("webtoon_platform") webtoon_platform: String?): Response<ResDetail>?
@@ -198,4 +202,8 @@ interface ApiService {
 
     @POST("init/reward")
     suspend fun requestRewardAnalytics(@Query("reward_id") reward_id: Int): Response<ResBase>?
+
+    // coin shop
+    @POST("payment/products")
+    suspend fun requestInAppProduct(): Response<ResInAppProduct>?
 }

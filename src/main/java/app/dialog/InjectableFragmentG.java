@@ -2,21 +2,21 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import viewmodel.ViewModelFactoryWrapper;
+import managers.ContextUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import checks.PreconditionUtil;
-import components.GeneratedComponentHolder;
-import managers.ComponentContextWrapper;
 import managers.FragmentComponentManager;
-import util.ContextUtil;
-import viewmodel.ViewModelFactoryWrapper;
+import managers.ComponentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for SameIdDialog; injection runs once, on the first onAttach overload to reach it.
+ * Base for LoginRenewDialog; injection runs once, on the first onAttach overload to reach it.
  */
-public abstract class InjectableFragmentG extends DialogFragment implements GeneratedComponentHolder {
+public abstract class InjectableFragmentG extends DialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public ComponentContextWrapper contextWrapper;
     public boolean needsContextFix = false;
@@ -72,8 +72,8 @@ public abstract class InjectableFragmentG extends DialogFragment implements Gene
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            // SameIdDialog has no injected fields: only the component's presence is checked.
-            Object injector = generatedComponent();
+            KeyValuePreferenceEditor_GeneratedInjector injector = (KeyValuePreferenceEditor_GeneratedInjector) generatedComponent();
+            LoginRenewDialog fragment = (LoginRenewDialog) this;
             // fails fast if the component is missing
             injector.getClass();
         }
@@ -85,15 +85,15 @@ public abstract class InjectableFragmentG extends DialogFragment implements Gene
         final ComponentContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a new activity fails here instead of keeping the old
         // wrapper.
-        PreconditionUtil.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context!"
                         + " Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            // SameIdDialog has no injected fields: only the component's presence is checked.
-            Object injector = generatedComponent();
+            KeyValuePreferenceEditor_GeneratedInjector injector = (KeyValuePreferenceEditor_GeneratedInjector) generatedComponent();
+            LoginRenewDialog fragment = (LoginRenewDialog) this;
             injector.getClass();
         }
     }

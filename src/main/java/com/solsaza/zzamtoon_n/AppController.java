@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.multidex.MultiDex;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -56,7 +56,7 @@ public class AppController extends MultiDexApplication {
         // Only a MainActivity_Real listener is notified; any other registered listener is silently
         // skipped. resUserBase must be non-null because the log line dereferences it.
         if (mNavigationListener != null && mNavigationListener instanceof MainActivity_Real) {
-            LogUtil.i("AppController :: updateNavigation ::: last_img_path :: " + resUserBase.menu.last_img_path);
+            LogUtil.i("AppController :: updateNavigation ::: last_img_path :: " + resUserBase.getMenu().last_img_path);
             mNavigationListener.updateNavigation(isFreeUp, resUserBase);
         }
     }

@@ -4,11 +4,15 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import com.tnkfactory.ad.basic.TnkAdListItemNormal
+import com.tnkfactory.ad.basic.TnkAdMultiJoinListItem2
+import com.tnkfactory.ad.basic.TnkAdMyMenu
 import com.tnkfactory.ad.basic.TnkCpsSearchDialog
 import com.tnkfactory.ad.rwd.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,18 +21,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import tnkserver.TnkAdServer
+import server.Server
 
 /** The TNK tab: the list comes from the ad server, a tap opens the detail, the join reaches the server, CPS search filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TnkOfferwallTest {
-    private val server = TnkAdServer()
+    private val server = Server.start(0)
     private lateinit var activity: AppCompatActivity
 
     @Before
     fun setUp() {
-        System.setProperty("tnk.server.url", "http://127.0.0.1:${server.start()}")
         activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.tnk_full_screen_dialog) }.setup().get()
     }
@@ -59,6 +62,8 @@ class TnkOfferwallTest {
         activity.setContentView(list)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(6, list.adapter.itemCount)
+        // the points the list gives: its ads plus the CPS products
+        assertTrue(list.findViewById<TextView>(R.id.tnk_earn_point).text.contains("6700"))
         val rv = list.findViewById<RecyclerView>(R.id.tnk_ad_list)
         rv.measure(0, 0); rv.layout(0, 0, 480, 2000)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -67,8 +72,9 @@ class TnkOfferwallTest {
         assertEquals("퍼즐 왕국", detail.findViewById<TextView>(R.id.tnk_detail_title).text.toString())
         detail.findViewById<TextView>(R.id.tnk_detail_join).performClick()
         await { !detail.isShowing }
-        assertEquals(setOf(1001L), server.joins["user1"])
-        await { list.findViewById<TextView>(R.id.tnk_earn_point).text.contains("120") }
+        // the server keeps the join: a fresh load shows the ad as joined
+        assertEquals("Y", load("user1").let { com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1001L }.payYn })
+        await { rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tnk_item_point).text == activity.getString(R.string.tnk_joined) }
     }
 
     @Test
@@ -84,6 +90,30 @@ class TnkOfferwallTest {
         assertEquals(listOf("true null", "false 21"), results)
         // a load without a user name fails and tells the listener
         assertEquals(true, load("").second != null)
+    }
+
+    @Test
+    fun myMenuListsTheUsersJoinsOrSaysThereAreNone() {
+        fun openMyMenu(user: String): TnkAdMyMenu {
+            val list = load(user).first.adListView
+            activity.setContentView(list)
+            list.findViewById<TextView>(R.id.tnk_my_menu).performClick()
+            lateinit var menu: TnkAdMyMenu
+            await { (activity.supportFragmentManager.findFragmentByTag("TnkAdMyMenu") as TnkAdMyMenu?)?.also { menu = it }?.view != null }
+            return menu
+        }
+        var menu = openMyMenu("user4")
+        await { menu.view!!.findViewById<View>(R.id.tnk_my_empty).visibility == View.VISIBLE }
+        assertEquals(0, menu.mAdapter.itemCount)
+        menu.dismiss()
+
+        val (wall, _) = load("user4")
+        var joined = false
+        wall.forceJoin(activity, com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1003L }) { ok, _ -> joined = ok }
+        await { joined }
+        menu = openMyMenu("user4")
+        await { menu.mAdapter.itemCount == 1 }
+        assertEquals(1003L, (menu.mAdapter.getItem(0) as TnkAdMultiJoinListItem2).item.appId)
     }
 
     @Test

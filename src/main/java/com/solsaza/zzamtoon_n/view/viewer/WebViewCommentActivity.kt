@@ -42,7 +42,7 @@ class WebViewCommentActivity : BaseViewerActivity() {
         AppLogger.verbose("notifySignIn :: isLogin :: $isLogin | backUrl :: $backUrl")
         AppLogger.verbose("goLogin :: isLogin :: $isLogin")
         val userData: Bundle =
-            BundleFactory.INSTANCE.createBundle("extra_type", if (isLogin) "login" else "join")
+            BundleFactory.createBundle("extra_type", if (isLogin) "login" else "join")
         loginLauncher.launch(userData)
     }
 
@@ -138,7 +138,7 @@ class WebViewCommentActivity : BaseViewerActivity() {
         if (item.getItemId() == R.id.action_episode) {
             // There is no return here, so after the episode list opens the item still falls
             // through to the superclass.
-            tracker().logEvent(null, "action_viewer_epi_list");
+            tracker().logAnalyticsEvent(null, "action_viewer_epi_list")
 
             val intent = Intent(this, EpisodeWebtoonActivity::class.java)
 
