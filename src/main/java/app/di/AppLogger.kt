@@ -1,24 +1,29 @@
 package app.di
 
-// Log output is disabled; each method only receives the message.
+// Log output is disabled; each method only receives the message. The Java callers call them statically.
 object AppLogger {
     /**
      * Tags are computed even though no output is made.
      */
     val tags: List<String> = listOf(javaClass.name)
 
+    @JvmStatic
     fun verbose(msg: String) {
     }
 
+    @JvmStatic
     fun debug(msg: String) {
     }
 
+    @JvmStatic
     fun info(msg: String) {
     }
 
+    @JvmStatic
     fun warning(msg: String) {
     }
 
+    @JvmStatic
     fun error(msg: String) {
     }
 
