@@ -4,10 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.facebook.FacebookSdk
-import com.facebook.internal.FeatureManager
 
-class AccountInsetsListener : OnApplyWindowInsetsListener, FeatureManager.Callback {
+class AccountInsetsListener : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat,
@@ -23,12 +21,5 @@ class AccountInsetsListener : OnApplyWindowInsetsListener, FeatureManager.Callba
         v.layoutParams = lp
         // The insets are consumed, so child views receive none.
         return WindowInsetsCompat.CONSUMED
-    }
-
-    /**
-     * Forwards the feature-check result to FacebookSdk.c unchanged.
-     */
-    override fun onCompleted(success: Boolean) {
-        FacebookSdk.c(success)
     }
 }

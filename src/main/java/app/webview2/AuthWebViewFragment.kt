@@ -54,7 +54,7 @@ class AuthWebViewFragment : DialogInjector() {
      * 아니면 AdultCertifyActivity 를 바로 띄운다.
      */
     override fun notifyShowAuthEvent() {
-        val preferences = appPref.getPreferences()
+        val preferences = appPref.preferences
         // A missing count reads as -1, which is below any non-negative limit, so the event dialog
         // is shown.
         val limit = preferences.getInt("event_limit_today_auth", -1)

@@ -100,7 +100,7 @@ class AccountManagementActivity : BaseAccountManagementActivity() {
     }
 
     override fun onAlertConfirmed() {
-        HomeActivity.startMainActivity(this, "N", 4)
+        startMainActivity("N")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -108,8 +108,8 @@ class AccountManagementActivity : BaseAccountManagementActivity() {
             // Every item returns true, so unknown items are marked handled and never reach super.
             android.R.id.home -> onBackPressed()
             R.id.action_home -> {
-                fbLogEventUtil.logEvent(null, "action_home")
-                HomeActivity.startMainActivity(this, "N", 6)
+                fbLogEventUtil.logAnalyticsEvent(null, "action_home")
+                startMainActivity("N")
             }
 
             else -> {}

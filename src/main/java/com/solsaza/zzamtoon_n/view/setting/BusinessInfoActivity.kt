@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.widget.TextView
 
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.m_2
+import app.setting.AccountInsetsListener
 
 import app.binding.ToolbarTextWebViewBinding
 import app.setting.BaseBusinessInfoActivity
@@ -23,7 +23,7 @@ class BusinessInfoActivity : BaseBusinessInfoActivity() {
         setContentView(binding!!.root)
 
         // The binding was set just above, so this let always runs.
-        binding?.let { ViewCompat.setOnApplyWindowInsetsListener(it.contentLayout, m_2()) }
+        binding?.let { ViewCompat.setOnApplyWindowInsetsListener(it.contentLayout, AccountInsetsListener()) }
 
 
         // 타이틀 바 설정
