@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 
 import app.webview2.WebViewFragment2;
 
+import dagger.hilt.internal.Preconditions;
+import managers.ComponentContextWrapper;
+import managers.ContextUtil;
+import managers.FragmentComponentManager;
+
 /**
  * Hilt-style fragment base that wraps its context and injects once on attach.
  */
@@ -15,7 +20,7 @@ public abstract class BaseHiltFragment extends WebViewFragment2 {
     /**
      * Context wrapper returned from getContext; created lazily from the host context.
      */
-    public p7.h_2 componentManager;
+    public ComponentContextWrapper componentManager;
 
     // dam bao moi fragment chi inject component 1 lần
     public boolean componentInjected = false;
@@ -41,7 +46,7 @@ public abstract class BaseHiltFragment extends WebViewFragment2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        t9.I_2.e(this.componentManager == null || p7.e_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureComponentManager();
 
@@ -54,8 +59,8 @@ public abstract class BaseHiltFragment extends WebViewFragment2 {
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // super.getContext() tra ve context cua host
-            componentManager = new p7.h_2(super.getContext(), this);
-            fallbackEnabled = m7.a_2.a(super.getContext());
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            fallbackEnabled = ContextUtil.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,13 +88,12 @@ public abstract class BaseHiltFragment extends WebViewFragment2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Tao inflater moi gan voi context wrapper moi
-        return inflater.cloneInContext(new p7.h_2(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     /**
      * The flag is set before injecting, so the fragment injects at most once.
      */
-    @Override
     public void injectFragment() {
         if (!componentInjected) {
             componentInjected = true;

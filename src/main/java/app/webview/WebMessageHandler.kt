@@ -10,12 +10,6 @@ import androidx.fragment.app.Fragment
 import app.home.HomeActivity
 import app.viewer.BaseViewerActivity
 import app.webview2.WebViewActivity
-import com.solsaza.zzamtoon_n.view.main.giftbox.GiftBoxActivity
-import com.solsaza.zzamtoon_n.view.main.waitForFree.WaitForFreeActivity
-import com.solsaza.zzamtoon_n.view.setting.CouponActivity
-import com.solsaza.zzamtoon_n.view.setting.CustomerCenterActivity
-import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
-import com.solsaza.zzamtoon_n.view.webview.view.CalledByJSWebviewActivity
 import java.lang.ref.WeakReference
 import web.WebBaseActivity
 
@@ -30,6 +24,9 @@ class WebMessageHandler : Handler(Looper.getMainLooper()) {
     var fragmentRef: WeakReference<app.webview2.WebViewFragment>? = null
     var webviewRef: WeakReference<Fragment>? = null
 
+    /** A screen of the app by its class name, so the bridge does not tie every screen into its own build. */
+    private fun screen(activity: Activity, name: String) = Intent().setClassName(activity, "com.solsaza.zzamtoon_n.view.$name")
+
     override fun handleMessage(msg: Message) {
         val activity: Activity = activityRef?.get()
             ?: (fragmentRef?.get() ?: webviewRef?.get())?.activity ?: return
@@ -40,7 +37,7 @@ class WebMessageHandler : Handler(Looper.getMainLooper()) {
         val data = msg.data
         when (msg.what) {
             100 -> if (web != null) web.openViewerFromBundle(data)
-                   else activity.startActivity(Intent(activity, WebviewViewerActivity::class.java)
+                   else activity.startActivity(screen(activity, "viewer.WebviewViewerActivity")
                        .putExtra("extra_toon_idx", data.getString("extra_toon_idx")).putExtra("extra_art_idx", data.getString("extra_art_idx"))
                        .putExtra("extra_episode", data.getString("extra_ep")))
             101 -> web?.notifyResultAdultVerify(data.getString("extra_adult_verify_sex"), data.getBoolean("extra_adult_verify"))
@@ -57,9 +54,9 @@ class WebMessageHandler : Handler(Looper.getMainLooper()) {
             112 -> web?.notifyOpenCommentReport(data.getInt("extra_comment_idx"))
             113, 136 -> web?.notifyDialogDismiss()
             114 -> web?.notifyShowEpisodeList(data.getInt("extra_toon_idx"), data.getString("extra_toon_title"), data.getString("extra_toon_publish_type"))
-            115, 134 -> activity.startActivity(Intent(activity, CouponActivity::class.java))
+            115, 134 -> activity.startActivity(screen(activity, "setting.CouponActivity"))
             116 -> if (web != null) web.notifyOpenWebBrowser(data.getString("extra_webview_ref"))
-            117 -> activity.startActivity(Intent(activity, CustomerCenterActivity::class.java).putExtra("extra_notice_no", data.getString("extra_notice_no")))
+            117 -> activity.startActivity(screen(activity, "setting.CustomerCenterActivity").putExtra("extra_notice_no", data.getString("extra_notice_no")))
             118 -> home?.moveMainTab("W", "")
             119 -> web?.openToonListCompleted(data.getString("extra_sub_index"))
             120 -> home?.moveMainTab("G", data.getString("extra_top100_genre") ?: "")
@@ -68,13 +65,13 @@ class WebMessageHandler : Handler(Looper.getMainLooper()) {
             123 -> if (web != null) web.openFreeCoin() else home?.freeCoinLauncher?.launch(Bundle())
             125 -> web?.notifyUserSnsEmail(data.getString("extra_snslogin_user_email"))
             128 -> web?.notifyRefreshList()
-            129 -> activity.startActivity(Intent(activity, CalledByJSWebviewActivity::class.java).putExtra("extra_url", data.getString("extra_web_browser_url")))
+            129 -> activity.startActivity(screen(activity, "webview.view.CalledByJSWebviewActivity").putExtra("extra_url", data.getString("extra_web_browser_url")))
             130 -> activity.finish()
             131 -> if (web != null) web.openHomeTab() else home?.startMainActivity("")
             133 -> web?.notifyUserSnsId(data.getString("extra_snslogin_user_id"))
-            138 -> activity.startActivity(Intent(activity, CustomerCenterActivity::class.java).putExtra("cs_start_tab", data.getInt("extra_customer_center_tab_idx")))
+            138 -> activity.startActivity(screen(activity, "setting.CustomerCenterActivity").putExtra("cs_start_tab", data.getInt("extra_customer_center_tab_idx")))
             139 -> home?.startMainActivity("", true)
-            140 -> activity.startActivity(Intent(activity, WaitForFreeActivity::class.java))
+            140 -> activity.startActivity(screen(activity, "main.waitForFree.WaitForFreeActivity"))
             141 -> web?.notifyViewerAutoRun(data.getString("extra_viewer_auto_run"))
             142 -> (web as? WebBaseActivity)?.notifyInAppProductSelected(data)
             143, 147 -> home?.purchaseLauncher?.launch(Bundle().apply {
@@ -84,7 +81,7 @@ class WebMessageHandler : Handler(Looper.getMainLooper()) {
                 putString("extra_episode_payback", data.getString("payback"))
             })
             144, 145 -> web?.openPopularList(msg.what == 145)
-            148 -> activity.startActivity(Intent(activity, GiftBoxActivity::class.java))
+            148 -> activity.startActivity(screen(activity, "main.giftbox.GiftBoxActivity"))
             150 -> web?.notifyAuthEventCompleted(data.getString("extra_auth_event_coin"), data.getString("extra_auth_event") ?: "")
             151 -> web?.notifyEventOpen()
         }
