@@ -21,7 +21,7 @@ import web.WebBaseActivity
 class WebMessageHandler : Handler(Looper.getMainLooper()) {
 
     var activityRef: WeakReference<out Activity>? = null
-    var fragmentRef: WeakReference<app.webview2.WebViewFragment>? = null
+    var fragmentRef: WeakReference<out Fragment>? = null
     var webviewRef: WeakReference<Fragment>? = null
 
     /** A screen of the app by its class name, so the bridge does not tie every screen into its own build. */
