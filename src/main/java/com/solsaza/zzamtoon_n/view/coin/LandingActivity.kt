@@ -13,9 +13,9 @@ import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import app.binding.ToolbarTextWebViewBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
-import insets.ToolbarInsetsListener
+import app.certify.TopInsetsListener as ToolbarInsetsListener
 
-class LandingActivity : BaseActivity() {
+class LandingActivity : WebBaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
