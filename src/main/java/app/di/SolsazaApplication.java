@@ -1,15 +1,16 @@
 package app.di;
 
-import android.app.Application;
+import com.solsaza.zzamtoon_n.AppController;
 
 import app.network.NetworkModule;
 import com.solsaza.zzamtoon_n.common.SolsazaController;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Application base that owns the root component and exposes it on request.
+ * Application base that owns the root component and exposes it on request. Its own base is the legacy
+ * application (AppController), whose preferences and state the legacy screens read.
  */
-public abstract class SolsazaApplication extends Application implements GeneratedComponentManager<Object> {
+public abstract class SolsazaApplication extends AppController implements GeneratedComponentManager<Object> {
 	// Supplies the application-wide component on first use
 	public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(
             () -> new AppComponent(new ApplicationContextModule(this), new NetworkModule()));
