@@ -2,6 +2,7 @@ package app.api
 
 import com.solsaza.zzamtoon_n.network.vo.PopularTagResultDto
 import com.solsaza.zzamtoon_n.network.vo.ResBase
+import com.solsaza.zzamtoon_n.network.vo.ResInAppProduct
 import com.solsaza.zzamtoon_n.network.vo.ResCatalog
 import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
 import com.solsaza.zzamtoon_n.network.vo.ResCutList
@@ -56,13 +57,13 @@ interface ApiService {
     suspend fun requestCheckSameId(@Query("mb_id") mb_id: String?, @Query("pw") pw: String?,
                                    @Query("action_type") action_type: String?, @Query("page_type") page_type: String?,
                                    @Query("ext_name") ext_name: String?, @Query("sub_mb_id") sub_mb_id: String?,
-                                   @Query("event_term") event_term: String?): Response<ResSameId>?
+                                   @Query("event_term") event_term: String?): Response<ResLogin>?
 
     @POST("auth/same_id")
     suspend fun checkSameId(@Query("mb_id") mbId: String?, @Query("pw") pw: String?,
                             @Query("action_type") actionType: String?, @Query("page_type") pageType: String?,
                             @Query("ext_name") extName: String?, @Query("sub_mb_id") subMbId: String?,
-                            @Query("event_term") eventTerm: String?): Response<ResSameId>?
+                            @Query("event_term") eventTerm: String?): Response<ResLogin>?
 
     @POST("auth/sns_auto_login")
     suspend fun requestSnsAutoLogin(@Query("device_id") device_id: String?, @Query("user_id") user_id: String?,
@@ -139,6 +140,9 @@ interface ApiService {
                                  @Query("buy_type") buy_type: String?, @Query("multi_yn") multi_yn: String?,
                                  @Query("legacy_yn") legacy_yn: String?, @Query("use_coin_yn") use_coin_yn: String?): Response<ResBase>?
 
+    @POST("webtoon/set_favorite")
+    suspend fun setFavorite(@Query("toon_idx") toon_idx: Int, @Query("favorite") favorite: String?): Response<ResBase>?
+
     @POST("webtoon/detail")
     suspend fun getDetail(@Query("token_key") token_key: String?, @Query("price_type") price_type: String?,
                           @Query("ep_id") ep_id: String?, @Query("webtoon_platform") webtoon_platform: String?): Response<ResDetail>?
@@ -151,7 +155,7 @@ interface ApiService {
     suspend fun search(@Query("search_text") search_text: String?, @Query("page") page: String?): Response<ResSearchResult>?
 
     @POST("webtoon/search_result")
-    suspend fun searchResults(@Query("search_text") search_text: String?, @Query("type") type: String?): Response<ResCatalog>?
+    suspend fun searchResults(@Query("search_text") search_text: String?, @Query("type") type: String?): Response<ResSearchResult>?
 
     @POST("webtoon/search_catalog")
     suspend fun searchCatalog(@Query("search_text") search_text: String?, @Query("type") type: String?): Response<ResCatalog>?
@@ -198,4 +202,8 @@ interface ApiService {
 
     @POST("init/reward")
     suspend fun requestRewardAnalytics(@Query("reward_id") reward_id: Int): Response<ResBase>?
+
+    // coin shop
+    @POST("payment/products")
+    suspend fun requestInAppProduct(): Response<ResInAppProduct>?
 }
