@@ -7,8 +7,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.tnkfactory.ad.repository.db.entity.AdItemDto;
 
-import cursor.CursorColumns;
-import statement.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +99,7 @@ public final class AdItemDao_Impl implements AdItemDao {
     // The statement is acquired before the transaction begins and released only in the finally
     // block. The release comes after endTransaction, so the statement is handed back even when
     // execution throws.
-    final SqlStatement _stmt = __deleteAllAdapter.acquire();
+    final SupportSQLiteStatement _stmt = __deleteAllAdapter.acquire();
     __db.beginTransaction();
     try {
       // The returned affected-row count is ignored. Deleting from an empty table is not an error.
@@ -119,7 +119,7 @@ public final class AdItemDao_Impl implements AdItemDao {
     // The statement is acquired before the transaction begins, and the appId is bound outside it.
     // The statement is released in the finally block after endTransaction, so it is returned on
     // both success and failure.
-    final SqlStatement _stmt = __deleteByAppIdAdapter.acquire();
+    final SupportSQLiteStatement _stmt = __deleteByAppIdAdapter.acquire();
     int _argIndex = 1;
     // Placeholder indexes start at 1, not 0. This statement has exactly one placeholder.
     _stmt.bindLong(_argIndex, appId);
@@ -141,7 +141,7 @@ public final class AdItemDao_Impl implements AdItemDao {
   @Override
   public List<AdItemDto> loadAllByFilter(final int filterId) {
     // The query takes one bound argument, so the filterId is compared against a single value.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, "SELECT * FROM adItemDto WHERE filterId IN (?)");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM adItemDto WHERE filterId IN (?)", 1);
     int _argIndex = 1;
     // The int filterId is widened to long for binding. Placeholder index 1 is the only one.
     _statement.bindLong(_argIndex, filterId);
@@ -151,53 +151,53 @@ public final class AdItemDao_Impl implements AdItemDao {
     try {
       // Column positions are looked up by name once per query, not per row, so the physical column
       // order of the table does not matter. Any missing column throws before a single row is read.
-      final int _cursorIndexOfAppId = CursorColumns.getColumnIndexOrThrow(_cursor, "appId");
-      final int _cursorIndexOfActionId = CursorColumns.getColumnIndexOrThrow(_cursor, "actionId");
-      final int _cursorIndexOfAdType = CursorColumns.getColumnIndexOrThrow(_cursor, "adType");
-      final int _cursorIndexOfAdidYn = CursorColumns.getColumnIndexOrThrow(_cursor, "adid_yn");
-      final int _cursorIndexOfTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfAppPkg = CursorColumns.getColumnIndexOrThrow(_cursor, "app_pkg");
-      final int _cursorIndexOfCmpnDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "cmpn_desc");
-      final int _cursorIndexOfCampaignType = CursorColumns.getColumnIndexOrThrow(_cursor, "campaignType");
-      final int _cursorIndexOfCorpDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "corp_desc");
-      final int _cursorIndexOfDetailYn = CursorColumns.getColumnIndexOrThrow(_cursor, "detailYn");
-      final int _cursorIndexOfFilterId = CursorColumns.getColumnIndexOrThrow(_cursor, "filterId");
-      final int _cursorIndexOfGoodsNo = CursorColumns.getColumnIndexOrThrow(_cursor, "goods_no");
-      final int _cursorIndexOfIaOr1Cnt = CursorColumns.getColumnIndexOrThrow(_cursor, "ia_or1_cnt");
-      final int _cursorIndexOfIaOr2Cnt = CursorColumns.getColumnIndexOrThrow(_cursor, "ia_or2_cnt");
-      final int _cursorIndexOfIconUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "iconUrl");
-      final int _cursorIndexOfImgUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imgUrl");
-      final int _cursorIndexOfInstAppsAnd = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_and");
-      final int _cursorIndexOfInstAppsNot = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_not");
-      final int _cursorIndexOfInstAppsOr1 = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_or1");
-      final int _cursorIndexOfInstAppsOr2 = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_or2");
-      final int _cursorIndexOfLayoutId = CursorColumns.getColumnIndexOrThrow(_cursor, "layout_id");
-      final int _cursorIndexOfLikeYn = CursorColumns.getColumnIndexOrThrow(_cursor, "like_yn");
-      final int _cursorIndexOfMultiYn = CursorColumns.getColumnIndexOrThrow(_cursor, "multiYn");
-      final int _cursorIndexOfMultiJoinYn = CursorColumns.getColumnIndexOrThrow(_cursor, "multi_join_yn");
-      final int _cursorIndexOfHideInstalled = CursorColumns.getColumnIndexOrThrow(_cursor, "hideInstalled");
-      final int _cursorIndexOfOrgPntAmt = CursorColumns.getColumnIndexOrThrow(_cursor, "org_pnt_amt");
-      final int _cursorIndexOfOrgPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "org_price");
-      final int _cursorIndexOfOsType = CursorColumns.getColumnIndexOrThrow(_cursor, "osType");
-      final int _cursorIndexOfPointAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "pointAmount");
-      final int _cursorIndexOfPointUnit = CursorColumns.getColumnIndexOrThrow(_cursor, "pointUnit");
-      final int _cursorIndexOfPrdPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "prd_price");
-      final int _cursorIndexOfWebviewYn = CursorColumns.getColumnIndexOrThrow(_cursor, "webview_yn");
-      final int _cursorIndexOfClickUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "clickUrl");
-      final int _cursorIndexOfAppDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "app_desc");
-      final int _cursorIndexOfActnDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "actn_desc");
-      final int _cursorIndexOfAppNm = CursorColumns.getColumnIndexOrThrow(_cursor, "app_nm");
-      final int _cursorIndexOfPayYn = CursorColumns.getColumnIndexOrThrow(_cursor, "payYn");
-      final int _cursorIndexOfCntsSkip = CursorColumns.getColumnIndexOrThrow(_cursor, "cnts_skip");
-      final int _cursorIndexOfCntsType = CursorColumns.getColumnIndexOrThrow(_cursor, "cnts_type");
-      final int _cursorIndexOfCheckUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "checkUrl");
-      final int _cursorIndexOfPayDt = CursorColumns.getColumnIndexOrThrow(_cursor, "pay_dt");
-      final int _cursorIndexOfPayCnt = CursorColumns.getColumnIndexOrThrow(_cursor, "pay_cnt");
-      final int _cursorIndexOfCmpnCnt = CursorColumns.getColumnIndexOrThrow(_cursor, "cmpn_cnt");
-      final int _cursorIndexOfValidLbl = CursorColumns.getColumnIndexOrThrow(_cursor, "valid_lbl");
-      final int _cursorIndexOfOnError = CursorColumns.getColumnIndexOrThrow(_cursor, "onError");
-      final int _cursorIndexOfDayLimited = CursorColumns.getColumnIndexOrThrow(_cursor, "dayLimited");
-      final int _cursorIndexOfOrderNumber = CursorColumns.getColumnIndexOrThrow(_cursor, "orderNumber");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+      final int _cursorIndexOfAdType = CursorUtil.getColumnIndexOrThrow(_cursor, "adType");
+      final int _cursorIndexOfAdidYn = CursorUtil.getColumnIndexOrThrow(_cursor, "adid_yn");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAppPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "app_pkg");
+      final int _cursorIndexOfCmpnDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "cmpn_desc");
+      final int _cursorIndexOfCampaignType = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignType");
+      final int _cursorIndexOfCorpDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "corp_desc");
+      final int _cursorIndexOfDetailYn = CursorUtil.getColumnIndexOrThrow(_cursor, "detailYn");
+      final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterId");
+      final int _cursorIndexOfGoodsNo = CursorUtil.getColumnIndexOrThrow(_cursor, "goods_no");
+      final int _cursorIndexOfIaOr1Cnt = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_or1_cnt");
+      final int _cursorIndexOfIaOr2Cnt = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_or2_cnt");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imgUrl");
+      final int _cursorIndexOfInstAppsAnd = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_and");
+      final int _cursorIndexOfInstAppsNot = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_not");
+      final int _cursorIndexOfInstAppsOr1 = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_or1");
+      final int _cursorIndexOfInstAppsOr2 = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_or2");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layout_id");
+      final int _cursorIndexOfLikeYn = CursorUtil.getColumnIndexOrThrow(_cursor, "like_yn");
+      final int _cursorIndexOfMultiYn = CursorUtil.getColumnIndexOrThrow(_cursor, "multiYn");
+      final int _cursorIndexOfMultiJoinYn = CursorUtil.getColumnIndexOrThrow(_cursor, "multi_join_yn");
+      final int _cursorIndexOfHideInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "hideInstalled");
+      final int _cursorIndexOfOrgPntAmt = CursorUtil.getColumnIndexOrThrow(_cursor, "org_pnt_amt");
+      final int _cursorIndexOfOrgPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "org_price");
+      final int _cursorIndexOfOsType = CursorUtil.getColumnIndexOrThrow(_cursor, "osType");
+      final int _cursorIndexOfPointAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "pointAmount");
+      final int _cursorIndexOfPointUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "pointUnit");
+      final int _cursorIndexOfPrdPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "prd_price");
+      final int _cursorIndexOfWebviewYn = CursorUtil.getColumnIndexOrThrow(_cursor, "webview_yn");
+      final int _cursorIndexOfClickUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "clickUrl");
+      final int _cursorIndexOfAppDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "app_desc");
+      final int _cursorIndexOfActnDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "actn_desc");
+      final int _cursorIndexOfAppNm = CursorUtil.getColumnIndexOrThrow(_cursor, "app_nm");
+      final int _cursorIndexOfPayYn = CursorUtil.getColumnIndexOrThrow(_cursor, "payYn");
+      final int _cursorIndexOfCntsSkip = CursorUtil.getColumnIndexOrThrow(_cursor, "cnts_skip");
+      final int _cursorIndexOfCntsType = CursorUtil.getColumnIndexOrThrow(_cursor, "cnts_type");
+      final int _cursorIndexOfCheckUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "checkUrl");
+      final int _cursorIndexOfPayDt = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_dt");
+      final int _cursorIndexOfPayCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_cnt");
+      final int _cursorIndexOfCmpnCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "cmpn_cnt");
+      final int _cursorIndexOfValidLbl = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_lbl");
+      final int _cursorIndexOfOnError = CursorUtil.getColumnIndexOrThrow(_cursor, "onError");
+      final int _cursorIndexOfDayLimited = CursorUtil.getColumnIndexOrThrow(_cursor, "dayLimited");
+      final int _cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "orderNumber");
       // The list is presized to the row count. An empty result gives an empty list, never null.
       final List<AdItemDto> _result = new ArrayList<AdItemDto>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -468,14 +468,14 @@ public final class AdItemDao_Impl implements AdItemDao {
       // The cursor is closed and the query is handed to f in the finally block. They run on both a
       // normal return and an exception.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public AdItemDto findByAppId(final long appId) {
     // LIMIT 1 means at most one row is mapped, even if several rows match.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(1, "SELECT * FROM adItemDto WHERE appId LIKE ? LIMIT 1");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM adItemDto WHERE appId LIKE ? LIMIT 1", 1);
     int _argIndex = 1;
     // The long appId is bound to the single placeholder at index 1.
     _statement.bindLong(_argIndex, appId);
@@ -484,53 +484,53 @@ public final class AdItemDao_Impl implements AdItemDao {
     try {
       // Column positions are resolved by name before any row is read. A missing column throws
       // here.
-      final int _cursorIndexOfAppId = CursorColumns.getColumnIndexOrThrow(_cursor, "appId");
-      final int _cursorIndexOfActionId = CursorColumns.getColumnIndexOrThrow(_cursor, "actionId");
-      final int _cursorIndexOfAdType = CursorColumns.getColumnIndexOrThrow(_cursor, "adType");
-      final int _cursorIndexOfAdidYn = CursorColumns.getColumnIndexOrThrow(_cursor, "adid_yn");
-      final int _cursorIndexOfTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfAppPkg = CursorColumns.getColumnIndexOrThrow(_cursor, "app_pkg");
-      final int _cursorIndexOfCmpnDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "cmpn_desc");
-      final int _cursorIndexOfCampaignType = CursorColumns.getColumnIndexOrThrow(_cursor, "campaignType");
-      final int _cursorIndexOfCorpDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "corp_desc");
-      final int _cursorIndexOfDetailYn = CursorColumns.getColumnIndexOrThrow(_cursor, "detailYn");
-      final int _cursorIndexOfFilterId = CursorColumns.getColumnIndexOrThrow(_cursor, "filterId");
-      final int _cursorIndexOfGoodsNo = CursorColumns.getColumnIndexOrThrow(_cursor, "goods_no");
-      final int _cursorIndexOfIaOr1Cnt = CursorColumns.getColumnIndexOrThrow(_cursor, "ia_or1_cnt");
-      final int _cursorIndexOfIaOr2Cnt = CursorColumns.getColumnIndexOrThrow(_cursor, "ia_or2_cnt");
-      final int _cursorIndexOfIconUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "iconUrl");
-      final int _cursorIndexOfImgUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imgUrl");
-      final int _cursorIndexOfInstAppsAnd = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_and");
-      final int _cursorIndexOfInstAppsNot = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_not");
-      final int _cursorIndexOfInstAppsOr1 = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_or1");
-      final int _cursorIndexOfInstAppsOr2 = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_or2");
-      final int _cursorIndexOfLayoutId = CursorColumns.getColumnIndexOrThrow(_cursor, "layout_id");
-      final int _cursorIndexOfLikeYn = CursorColumns.getColumnIndexOrThrow(_cursor, "like_yn");
-      final int _cursorIndexOfMultiYn = CursorColumns.getColumnIndexOrThrow(_cursor, "multiYn");
-      final int _cursorIndexOfMultiJoinYn = CursorColumns.getColumnIndexOrThrow(_cursor, "multi_join_yn");
-      final int _cursorIndexOfHideInstalled = CursorColumns.getColumnIndexOrThrow(_cursor, "hideInstalled");
-      final int _cursorIndexOfOrgPntAmt = CursorColumns.getColumnIndexOrThrow(_cursor, "org_pnt_amt");
-      final int _cursorIndexOfOrgPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "org_price");
-      final int _cursorIndexOfOsType = CursorColumns.getColumnIndexOrThrow(_cursor, "osType");
-      final int _cursorIndexOfPointAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "pointAmount");
-      final int _cursorIndexOfPointUnit = CursorColumns.getColumnIndexOrThrow(_cursor, "pointUnit");
-      final int _cursorIndexOfPrdPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "prd_price");
-      final int _cursorIndexOfWebviewYn = CursorColumns.getColumnIndexOrThrow(_cursor, "webview_yn");
-      final int _cursorIndexOfClickUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "clickUrl");
-      final int _cursorIndexOfAppDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "app_desc");
-      final int _cursorIndexOfActnDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "actn_desc");
-      final int _cursorIndexOfAppNm = CursorColumns.getColumnIndexOrThrow(_cursor, "app_nm");
-      final int _cursorIndexOfPayYn = CursorColumns.getColumnIndexOrThrow(_cursor, "payYn");
-      final int _cursorIndexOfCntsSkip = CursorColumns.getColumnIndexOrThrow(_cursor, "cnts_skip");
-      final int _cursorIndexOfCntsType = CursorColumns.getColumnIndexOrThrow(_cursor, "cnts_type");
-      final int _cursorIndexOfCheckUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "checkUrl");
-      final int _cursorIndexOfPayDt = CursorColumns.getColumnIndexOrThrow(_cursor, "pay_dt");
-      final int _cursorIndexOfPayCnt = CursorColumns.getColumnIndexOrThrow(_cursor, "pay_cnt");
-      final int _cursorIndexOfCmpnCnt = CursorColumns.getColumnIndexOrThrow(_cursor, "cmpn_cnt");
-      final int _cursorIndexOfValidLbl = CursorColumns.getColumnIndexOrThrow(_cursor, "valid_lbl");
-      final int _cursorIndexOfOnError = CursorColumns.getColumnIndexOrThrow(_cursor, "onError");
-      final int _cursorIndexOfDayLimited = CursorColumns.getColumnIndexOrThrow(_cursor, "dayLimited");
-      final int _cursorIndexOfOrderNumber = CursorColumns.getColumnIndexOrThrow(_cursor, "orderNumber");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+      final int _cursorIndexOfAdType = CursorUtil.getColumnIndexOrThrow(_cursor, "adType");
+      final int _cursorIndexOfAdidYn = CursorUtil.getColumnIndexOrThrow(_cursor, "adid_yn");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAppPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "app_pkg");
+      final int _cursorIndexOfCmpnDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "cmpn_desc");
+      final int _cursorIndexOfCampaignType = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignType");
+      final int _cursorIndexOfCorpDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "corp_desc");
+      final int _cursorIndexOfDetailYn = CursorUtil.getColumnIndexOrThrow(_cursor, "detailYn");
+      final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterId");
+      final int _cursorIndexOfGoodsNo = CursorUtil.getColumnIndexOrThrow(_cursor, "goods_no");
+      final int _cursorIndexOfIaOr1Cnt = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_or1_cnt");
+      final int _cursorIndexOfIaOr2Cnt = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_or2_cnt");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imgUrl");
+      final int _cursorIndexOfInstAppsAnd = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_and");
+      final int _cursorIndexOfInstAppsNot = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_not");
+      final int _cursorIndexOfInstAppsOr1 = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_or1");
+      final int _cursorIndexOfInstAppsOr2 = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_or2");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layout_id");
+      final int _cursorIndexOfLikeYn = CursorUtil.getColumnIndexOrThrow(_cursor, "like_yn");
+      final int _cursorIndexOfMultiYn = CursorUtil.getColumnIndexOrThrow(_cursor, "multiYn");
+      final int _cursorIndexOfMultiJoinYn = CursorUtil.getColumnIndexOrThrow(_cursor, "multi_join_yn");
+      final int _cursorIndexOfHideInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "hideInstalled");
+      final int _cursorIndexOfOrgPntAmt = CursorUtil.getColumnIndexOrThrow(_cursor, "org_pnt_amt");
+      final int _cursorIndexOfOrgPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "org_price");
+      final int _cursorIndexOfOsType = CursorUtil.getColumnIndexOrThrow(_cursor, "osType");
+      final int _cursorIndexOfPointAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "pointAmount");
+      final int _cursorIndexOfPointUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "pointUnit");
+      final int _cursorIndexOfPrdPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "prd_price");
+      final int _cursorIndexOfWebviewYn = CursorUtil.getColumnIndexOrThrow(_cursor, "webview_yn");
+      final int _cursorIndexOfClickUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "clickUrl");
+      final int _cursorIndexOfAppDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "app_desc");
+      final int _cursorIndexOfActnDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "actn_desc");
+      final int _cursorIndexOfAppNm = CursorUtil.getColumnIndexOrThrow(_cursor, "app_nm");
+      final int _cursorIndexOfPayYn = CursorUtil.getColumnIndexOrThrow(_cursor, "payYn");
+      final int _cursorIndexOfCntsSkip = CursorUtil.getColumnIndexOrThrow(_cursor, "cnts_skip");
+      final int _cursorIndexOfCntsType = CursorUtil.getColumnIndexOrThrow(_cursor, "cnts_type");
+      final int _cursorIndexOfCheckUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "checkUrl");
+      final int _cursorIndexOfPayDt = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_dt");
+      final int _cursorIndexOfPayCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_cnt");
+      final int _cursorIndexOfCmpnCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "cmpn_cnt");
+      final int _cursorIndexOfValidLbl = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_lbl");
+      final int _cursorIndexOfOnError = CursorUtil.getColumnIndexOrThrow(_cursor, "onError");
+      final int _cursorIndexOfDayLimited = CursorUtil.getColumnIndexOrThrow(_cursor, "dayLimited");
+      final int _cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "orderNumber");
       final AdItemDto _result;
       // Only the first row is read. When no row matches, the method returns null, not an empty
       // object.
@@ -798,67 +798,67 @@ public final class AdItemDao_Impl implements AdItemDao {
       // The cursor and the query are released whether a row was found or not, and also on
       // exceptions.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<AdItemDto> getAll() {
     // No arguments are bound, so the count passed is 0.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(0, "SELECT * FROM adItemDto");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM adItemDto", 0);
     // The blocking query is not allowed while a suspending transaction is active.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column positions are looked up by name once. A missing column throws before the loop
       // starts.
-      final int _cursorIndexOfAppId = CursorColumns.getColumnIndexOrThrow(_cursor, "appId");
-      final int _cursorIndexOfActionId = CursorColumns.getColumnIndexOrThrow(_cursor, "actionId");
-      final int _cursorIndexOfAdType = CursorColumns.getColumnIndexOrThrow(_cursor, "adType");
-      final int _cursorIndexOfAdidYn = CursorColumns.getColumnIndexOrThrow(_cursor, "adid_yn");
-      final int _cursorIndexOfTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfAppPkg = CursorColumns.getColumnIndexOrThrow(_cursor, "app_pkg");
-      final int _cursorIndexOfCmpnDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "cmpn_desc");
-      final int _cursorIndexOfCampaignType = CursorColumns.getColumnIndexOrThrow(_cursor, "campaignType");
-      final int _cursorIndexOfCorpDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "corp_desc");
-      final int _cursorIndexOfDetailYn = CursorColumns.getColumnIndexOrThrow(_cursor, "detailYn");
-      final int _cursorIndexOfFilterId = CursorColumns.getColumnIndexOrThrow(_cursor, "filterId");
-      final int _cursorIndexOfGoodsNo = CursorColumns.getColumnIndexOrThrow(_cursor, "goods_no");
-      final int _cursorIndexOfIaOr1Cnt = CursorColumns.getColumnIndexOrThrow(_cursor, "ia_or1_cnt");
-      final int _cursorIndexOfIaOr2Cnt = CursorColumns.getColumnIndexOrThrow(_cursor, "ia_or2_cnt");
-      final int _cursorIndexOfIconUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "iconUrl");
-      final int _cursorIndexOfImgUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imgUrl");
-      final int _cursorIndexOfInstAppsAnd = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_and");
-      final int _cursorIndexOfInstAppsNot = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_not");
-      final int _cursorIndexOfInstAppsOr1 = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_or1");
-      final int _cursorIndexOfInstAppsOr2 = CursorColumns.getColumnIndexOrThrow(_cursor, "inst_apps_or2");
-      final int _cursorIndexOfLayoutId = CursorColumns.getColumnIndexOrThrow(_cursor, "layout_id");
-      final int _cursorIndexOfLikeYn = CursorColumns.getColumnIndexOrThrow(_cursor, "like_yn");
-      final int _cursorIndexOfMultiYn = CursorColumns.getColumnIndexOrThrow(_cursor, "multiYn");
-      final int _cursorIndexOfMultiJoinYn = CursorColumns.getColumnIndexOrThrow(_cursor, "multi_join_yn");
-      final int _cursorIndexOfHideInstalled = CursorColumns.getColumnIndexOrThrow(_cursor, "hideInstalled");
-      final int _cursorIndexOfOrgPntAmt = CursorColumns.getColumnIndexOrThrow(_cursor, "org_pnt_amt");
-      final int _cursorIndexOfOrgPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "org_price");
-      final int _cursorIndexOfOsType = CursorColumns.getColumnIndexOrThrow(_cursor, "osType");
-      final int _cursorIndexOfPointAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "pointAmount");
-      final int _cursorIndexOfPointUnit = CursorColumns.getColumnIndexOrThrow(_cursor, "pointUnit");
-      final int _cursorIndexOfPrdPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "prd_price");
-      final int _cursorIndexOfWebviewYn = CursorColumns.getColumnIndexOrThrow(_cursor, "webview_yn");
-      final int _cursorIndexOfClickUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "clickUrl");
-      final int _cursorIndexOfAppDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "app_desc");
-      final int _cursorIndexOfActnDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "actn_desc");
-      final int _cursorIndexOfAppNm = CursorColumns.getColumnIndexOrThrow(_cursor, "app_nm");
-      final int _cursorIndexOfPayYn = CursorColumns.getColumnIndexOrThrow(_cursor, "payYn");
-      final int _cursorIndexOfCntsSkip = CursorColumns.getColumnIndexOrThrow(_cursor, "cnts_skip");
-      final int _cursorIndexOfCntsType = CursorColumns.getColumnIndexOrThrow(_cursor, "cnts_type");
-      final int _cursorIndexOfCheckUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "checkUrl");
-      final int _cursorIndexOfPayDt = CursorColumns.getColumnIndexOrThrow(_cursor, "pay_dt");
-      final int _cursorIndexOfPayCnt = CursorColumns.getColumnIndexOrThrow(_cursor, "pay_cnt");
-      final int _cursorIndexOfCmpnCnt = CursorColumns.getColumnIndexOrThrow(_cursor, "cmpn_cnt");
-      final int _cursorIndexOfValidLbl = CursorColumns.getColumnIndexOrThrow(_cursor, "valid_lbl");
-      final int _cursorIndexOfOnError = CursorColumns.getColumnIndexOrThrow(_cursor, "onError");
-      final int _cursorIndexOfDayLimited = CursorColumns.getColumnIndexOrThrow(_cursor, "dayLimited");
-      final int _cursorIndexOfOrderNumber = CursorColumns.getColumnIndexOrThrow(_cursor, "orderNumber");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "actionId");
+      final int _cursorIndexOfAdType = CursorUtil.getColumnIndexOrThrow(_cursor, "adType");
+      final int _cursorIndexOfAdidYn = CursorUtil.getColumnIndexOrThrow(_cursor, "adid_yn");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAppPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "app_pkg");
+      final int _cursorIndexOfCmpnDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "cmpn_desc");
+      final int _cursorIndexOfCampaignType = CursorUtil.getColumnIndexOrThrow(_cursor, "campaignType");
+      final int _cursorIndexOfCorpDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "corp_desc");
+      final int _cursorIndexOfDetailYn = CursorUtil.getColumnIndexOrThrow(_cursor, "detailYn");
+      final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterId");
+      final int _cursorIndexOfGoodsNo = CursorUtil.getColumnIndexOrThrow(_cursor, "goods_no");
+      final int _cursorIndexOfIaOr1Cnt = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_or1_cnt");
+      final int _cursorIndexOfIaOr2Cnt = CursorUtil.getColumnIndexOrThrow(_cursor, "ia_or2_cnt");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imgUrl");
+      final int _cursorIndexOfInstAppsAnd = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_and");
+      final int _cursorIndexOfInstAppsNot = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_not");
+      final int _cursorIndexOfInstAppsOr1 = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_or1");
+      final int _cursorIndexOfInstAppsOr2 = CursorUtil.getColumnIndexOrThrow(_cursor, "inst_apps_or2");
+      final int _cursorIndexOfLayoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "layout_id");
+      final int _cursorIndexOfLikeYn = CursorUtil.getColumnIndexOrThrow(_cursor, "like_yn");
+      final int _cursorIndexOfMultiYn = CursorUtil.getColumnIndexOrThrow(_cursor, "multiYn");
+      final int _cursorIndexOfMultiJoinYn = CursorUtil.getColumnIndexOrThrow(_cursor, "multi_join_yn");
+      final int _cursorIndexOfHideInstalled = CursorUtil.getColumnIndexOrThrow(_cursor, "hideInstalled");
+      final int _cursorIndexOfOrgPntAmt = CursorUtil.getColumnIndexOrThrow(_cursor, "org_pnt_amt");
+      final int _cursorIndexOfOrgPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "org_price");
+      final int _cursorIndexOfOsType = CursorUtil.getColumnIndexOrThrow(_cursor, "osType");
+      final int _cursorIndexOfPointAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "pointAmount");
+      final int _cursorIndexOfPointUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "pointUnit");
+      final int _cursorIndexOfPrdPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "prd_price");
+      final int _cursorIndexOfWebviewYn = CursorUtil.getColumnIndexOrThrow(_cursor, "webview_yn");
+      final int _cursorIndexOfClickUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "clickUrl");
+      final int _cursorIndexOfAppDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "app_desc");
+      final int _cursorIndexOfActnDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "actn_desc");
+      final int _cursorIndexOfAppNm = CursorUtil.getColumnIndexOrThrow(_cursor, "app_nm");
+      final int _cursorIndexOfPayYn = CursorUtil.getColumnIndexOrThrow(_cursor, "payYn");
+      final int _cursorIndexOfCntsSkip = CursorUtil.getColumnIndexOrThrow(_cursor, "cnts_skip");
+      final int _cursorIndexOfCntsType = CursorUtil.getColumnIndexOrThrow(_cursor, "cnts_type");
+      final int _cursorIndexOfCheckUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "checkUrl");
+      final int _cursorIndexOfPayDt = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_dt");
+      final int _cursorIndexOfPayCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "pay_cnt");
+      final int _cursorIndexOfCmpnCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "cmpn_cnt");
+      final int _cursorIndexOfValidLbl = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_lbl");
+      final int _cursorIndexOfOnError = CursorUtil.getColumnIndexOrThrow(_cursor, "onError");
+      final int _cursorIndexOfDayLimited = CursorUtil.getColumnIndexOrThrow(_cursor, "dayLimited");
+      final int _cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "orderNumber");
       // The list is presized to the row count. An empty table gives an empty list.
       final List<AdItemDto> _result = new ArrayList<AdItemDto>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1121,7 +1121,7 @@ public final class AdItemDao_Impl implements AdItemDao {
     } finally {
       // The cursor and the query are released on every path.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
