@@ -4,6 +4,7 @@ package com.tnkfactory.ad.basic
 import android.widget.TextView
 import android.widget.Toast
 import com.tnkfactory.ad.R
+import com.tnkfactory.ad.TnkAdConfig
 import com.tnkfactory.ad.TnkContext
 import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.off.AdEventListener
@@ -28,8 +29,10 @@ class TnkAdListItemNormal : Item<GroupieViewHolder>(), ITnkOffAdItem {
         val v = viewHolder.itemView
         v.findViewById<TextView>(R.id.tnk_item_title).text = adItem.title
         v.findViewById<TextView>(R.id.tnk_item_desc).text = adItem.corp_desc
-        v.findViewById<TextView>(R.id.tnk_item_point).text =
-            if (adItem.payYn == "Y") v.context.getString(R.string.tnk_joined) else "+${adItem.pointAmount}${adItem.pointUnit}"
+        v.findViewById<TextView>(R.id.tnk_item_point).apply {
+            text = if (adItem.payYn == "Y") v.context.getString(R.string.tnk_joined) else "+${adItem.pointAmount}${adItem.pointUnit}"
+            setCompoundDrawablesWithIntrinsicBounds(TnkAdConfig.pointIconDrawable, null, null, null)
+        }
         v.setOnClickListener {
             tnkContext.eventHandler.onItemSelected(adItem, object : AdEventListener {
                 override fun onComplete(adItem: AdListVo, reload: Boolean) {
