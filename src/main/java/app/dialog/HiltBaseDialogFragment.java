@@ -66,7 +66,7 @@ public abstract class HiltBaseDialogFragment extends WebViewFragment {
     public final void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            DialogComponent entryPoint = (DialogComponent) generatedComponent();
+            ReportDialogInjector entryPoint = (ReportDialogInjector) generatedComponent();
             CommentReportDialogFragment injectable = (CommentReportDialogFragment) this;
             entryPoint.getClass();
         }
