@@ -45,7 +45,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
         binding!!.progress.visibility = View.GONE
     }
 
-    override fun onPageStarted(view: WebView?, str: String?, icon: PageIcon?) {
+    override fun onPageStarted(view: WebView?, str: String?, icon: PageIcon) {
         binding!!.progress.visibility = View.VISIBLE
     }
 
@@ -77,11 +77,11 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
                 commentUrl = postParamUrl + "&comment_idx=" + stCommentIdx
 
                 AppLog.log("onCreateView :: mURL_COMMENT_REPORT :: ", commentUrl)
-                // The WebView and URL are handed to the base class before initWebView, which reads
+                // The WebView and URL are handed to the base class before setupWebView, which reads
                 // them.
                 this.webView = this.binding!!.webView
                 webUrl = commentUrl
-                initWebView()
+                setupWebView()
 
                 return this.binding!!.root
             } else {
@@ -110,7 +110,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun closeDialog() {
+    fun closeDialog() {
         dialog!!.dismiss()
     }
 

@@ -20,7 +20,7 @@ open class WebViewFragment : AlertPositiveListener(),
   var webView: WebView? = null
   private var jsBridge: WebViewBridge? = null
 
-  private var url: String? = null
+  var webUrl: String? = null
 
   @SuppressLint("SetJavaScriptEnabled")
   fun setupWebView() {
@@ -95,7 +95,7 @@ open class WebViewFragment : AlertPositiveListener(),
     handler.fragmentRef = WeakReference(this)
     jsBridge = WebViewBridge(handler)
     webView!!.addJavascriptInterface(jsBridge!!, "JSBridge")
-    webView!!.loadUrl(url!!)
+    webView!!.loadUrl(webUrl!!)
   }
 
   /************************ >>> Page Listener <<< ************************/
