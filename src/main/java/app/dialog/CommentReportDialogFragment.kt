@@ -15,7 +15,7 @@ import com.solsaza.zzamtoon_n.R
 import app.binding.WebViewBinding
 import app.webview.PageIcon
 import android.app.Activity
-import app.base.ComponentContextWrapper
+import managers.ComponentContextWrapper
 import app.di.AppLogger
 import app.di.AppLogger as AppLog
 import app.di.UrlBuilder
@@ -93,7 +93,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
     }
 
     override fun onStart() {
-        AppLogger.debug()
+        AppLogger.debug("onStart")
         super.onStart()
         val params: WindowManager.LayoutParams = WindowManager.LayoutParams()
         params.copyFrom(dialog!!.window!!.attributes)

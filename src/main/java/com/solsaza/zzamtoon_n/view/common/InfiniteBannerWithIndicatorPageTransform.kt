@@ -87,7 +87,7 @@ class InfiniteBannerWithIndicatorPageTransform(
     var isAutoPlaying = false
     //------------------------------------------------------------------------------------------------------------------------------------
 
-    inner class SlideFadeTransformer : ViewPager2.PageTransformer {
+    class SlideFadeTransformer : ViewPager2.PageTransformer {
         override fun transformPage(page: View, position: Float) {
 
             page.apply {
