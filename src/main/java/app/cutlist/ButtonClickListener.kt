@@ -17,7 +17,7 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
                 banner.visibility = View.GONE
                 // The banner is hidden before listeners hear of the close, and hasFloating is
                 // cleared last.
-                banner.listener?.onBannerClosed()
+                banner.listener?.onFloatingClose()
                 banner.hasFloating = false
             }
             else -> (target as EpisodeListAdapter).actionListener?.let {

@@ -111,7 +111,7 @@ class FloatingBanner : ConstraintLayout {
                     // hasFloating flips to true only after an image has really been drawn; callers
                     // read it later to know whether a banner is showing.
                     hasFloating = true
-                    listener?.onFloatingLoaded(hasFloating)
+                    listener?.onFloatingShow(hasFloating)
                     return false
                 }
             })
