@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogDualImageBinding
 import app.di.ViewUtils
+import com.solsaza.zzamtoon_n.R
 
 /**
  * Tip panel placed next to anchorView; screenHeight is compared in the same screen coordinates as
