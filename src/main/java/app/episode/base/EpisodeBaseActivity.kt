@@ -50,6 +50,8 @@ abstract class EpisodeBaseActivity : HomeActivity() {
     val sessionController: SessionController get() = loginUser
     val analytics: AnalyticsTracker get() = fbLogEventUtil
 
+    fun getPrefManager() = appPref
+
     open fun finishIfNoData() {}
 
     open fun onEpisodeResponse(resEpisode: ResEpisode?) {}

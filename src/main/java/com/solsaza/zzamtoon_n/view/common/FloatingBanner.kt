@@ -39,10 +39,10 @@ class FloatingBanner : ConstraintLayout {
     }
 
     var hasFloating = false
-    private var listener: FloatingBannerListener? = null
-    private lateinit var mFloating: Popup
+    var listener: FloatingBannerListener? = null
+    lateinit var mFloating: Popup
     private val binding: ViewListHolder
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 
 
     constructor(
