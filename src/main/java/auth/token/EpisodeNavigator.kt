@@ -2,7 +2,7 @@ package auth.token
 
 import android.os.Bundle
 import app.episode.DetailFragment
-import app.types2.TokenRefreshException
+import com.google.firebase.FirebaseNetworkException as TokenRefreshException
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
@@ -22,7 +22,7 @@ class EpisodeNavigator(@JvmField val target: Any) : OnFailureListener, ObjectCon
     override fun onFailure(e: Exception) {
         if (e is TokenRefreshException) {
             val logger = TokenRefreshState.logger
-            logger.error("Failure to refresh token; scheduling refresh after failure")
+            logger.e("Failure to refresh token; scheduling refresh after failure")
             val state = (target as TokenRefreshHolder).state
 
             state.run {
@@ -38,7 +38,7 @@ class EpisodeNavigator(@JvmField val target: Any) : OnFailureListener, ObjectCon
                 // expirationTime is now plus 60000.
                 val delay = lastRefreshTime * 1000
                 expirationTime = now + delay
-                logger.error("Scheduling refresh for " + expirationTime)
+                logger.e("Scheduling refresh for " + expirationTime)
                 request.postDelayed(callback, delay)
             }
         }

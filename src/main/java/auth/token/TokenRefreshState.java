@@ -1,17 +1,17 @@
 package auth.token;
 
-import com.google.android.gms.internal.firebase_auth_api.zzg;
+import android.os.Handler;
 
-import logging.TagLogger;
+import com.google.android.gms.common.logging.Logger;
 
 /**
  * Holds the refresh callback, the request, and expiry and last-refresh times; the times are
  * volatile so other threads see updates.
  */
 public final class TokenRefreshState {
-   public static final TagLogger logger = new TagLogger("TokenRefresher", "FirebaseAuth:");
-   public RefreshCallback callback;
+   public static final Logger logger = new Logger("TokenRefresher", "FirebaseAuth:");
+   public Runnable callback;
    public volatile long expirationTime;
    public volatile long lastRefreshTime;
-   public zzg request;
+   public Handler request;
 }
