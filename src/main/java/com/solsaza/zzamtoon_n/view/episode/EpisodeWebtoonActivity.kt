@@ -307,7 +307,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                     bannerPager.binding.viewPager.setAdapter(
                         BannerPagerAdapter(
                             supportFragmentManager,
-                            this@EpisodeWebtoonActivity.getLifecycle(),
+                            this@EpisodeWebtoonActivity.lifecycle,
                             tempList,
                             imgList,
                             bannerPager
