@@ -36,7 +36,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResBase;
 import com.solsaza.zzamtoon_n.network.vo.ResFavorite;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
-import com.solsaza.zzamtoon_n.external.episode.EpisodeActivity;
+import com.solsaza.zzamtoon_n.view.episode.EpisodeComicsActivity;
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity;
 
 import java.util.ArrayList;
@@ -614,7 +614,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
                 intent = new Intent(getActivity(), EpisodeWebtoonActivity.class);
 
             } else if (mToonType.equals(TAB_COMICS)) {
-                intent = new Intent( getActivity(), EpisodeActivity.class );
+                intent = new Intent( getActivity(), EpisodeComicsActivity.class );
             }
 
             if( intent != null ) {

@@ -38,7 +38,7 @@ import com.solsaza.zzamtoon_n.network.vo.MyLib;
 import com.solsaza.zzamtoon_n.network.vo.ResMyLib;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
-import com.solsaza.zzamtoon_n.external.episode.EpisodeActivity;
+import com.solsaza.zzamtoon_n.view.episode.EpisodeComicsActivity;
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity;
 
 import java.util.ArrayList;
@@ -400,7 +400,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
                 if (mToonType.equals("C")) {
                     intent = new Intent(getActivity(), EpisodeWebtoonActivity.class);
                 } else if (mToonType.equals("B")) {
-                    intent = new Intent(getActivity(), EpisodeActivity.class);
+                    intent = new Intent(getActivity(), EpisodeComicsActivity.class);
                 }
                 if (intent != null) {
                     intent.putExtra("extra_toon_idx", mMyLib.getToon_idx());

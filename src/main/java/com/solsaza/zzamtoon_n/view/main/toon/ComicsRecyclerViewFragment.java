@@ -27,7 +27,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResComics;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView;
-import com.solsaza.zzamtoon_n.external.episode.EpisodeActivity;
+import com.solsaza.zzamtoon_n.view.episode.EpisodeComicsActivity;
 
 import java.util.ArrayList;
 
@@ -241,7 +241,7 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
                     // The position is read at click time, not at bind time, so it follows the
                     // holder's current place in the adapter.
                     int position = holder.getAdapterPosition();
-                    Intent intent = new Intent(getActivity(), EpisodeActivity.class);
+                    Intent intent = new Intent(getActivity(), EpisodeComicsActivity.class);
                     // Both extras come from the same list entry, so the episode screen gets a
                     // matching index and title.
                     intent.putExtra("extra_toon_idx", mComicsList.get(position).toon_idx);
