@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.LogUtil;
 import com.solsaza.zzamtoon_n.common.Util;
-import com.solsaza.zzamtoon_n.external.inapp.PurchaseActivity;
+import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity;
 import com.solsaza.zzamtoon_n.network.vo.Popup;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity;
@@ -101,7 +101,7 @@ public class DialogEventFragment extends BaseFragment {
                     }
 
                     else if(String.valueOf(mPopup.move).equals("3")){
-                        Intent intent = new Intent(getActivity(), PurchaseActivity.class);
+                        Intent intent = new Intent(getActivity(), PurchaseHybridActivity.class);
                         startActivity(intent);
                     }
 

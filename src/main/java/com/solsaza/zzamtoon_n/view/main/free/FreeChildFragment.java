@@ -30,7 +30,7 @@ import com.solsaza.zzamtoon_n.AppController;
 import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.LogUtil;
 import com.solsaza.zzamtoon_n.common.Util;
-import com.solsaza.zzamtoon_n.external.inapp.PurchaseActivity;
+import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity;
 import com.solsaza.zzamtoon_n.external.main.MainActivity_Real;
 import com.solsaza.zzamtoon_n.network.ApiService;
 import com.solsaza.zzamtoon_n.network.RetrofitBuilderSolsaza;
@@ -673,7 +673,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
 
                                 alert.show();
                             } else {
-                                Intent inApp = new Intent(getActivity(), PurchaseActivity.class);
+                                Intent inApp = new Intent(getActivity(), PurchaseHybridActivity.class);
                                 startActivity(inApp);
                             }
                         } else if (move.equals("4")) {

@@ -34,7 +34,7 @@ import com.solsaza.zzamtoon_n.AppController;
 import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.LogUtil;
 import com.solsaza.zzamtoon_n.common.Util;
-import com.solsaza.zzamtoon_n.external.inapp.PurchaseActivity;
+import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity;
 import com.solsaza.zzamtoon_n.external.main.MainActivity_Real;
 import com.solsaza.zzamtoon_n.network.ApiService;
 import com.solsaza.zzamtoon_n.network.RetrofitBuilderSolsaza;
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 								});
 								alert.show();
 							} else {
-								Intent intent = new Intent(getActivity(), PurchaseActivity.class);
+								Intent intent = new Intent(getActivity(), PurchaseHybridActivity.class);
 								startActivity(intent);
 							}
 						} else if(move.equals("4")) {
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 							});
 							alert.show();
 						} else {
-							Intent intent = new Intent(getActivity(), PurchaseActivity.class);
+							Intent intent = new Intent(getActivity(), PurchaseHybridActivity.class);
 							startActivity(intent);
 						}
 					} else if(move.equals("4")) {
