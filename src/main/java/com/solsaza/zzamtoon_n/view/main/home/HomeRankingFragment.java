@@ -117,7 +117,7 @@ public class HomeRankingFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     ResWebtoon clickedwebtoon = mRankList.get(holder.getAdapterPosition());
-                    LogUtil.d("RankingItemAdapter :: onClick :: " + clickedwebtoon.title + " / from Free :: " + mIsFree);
+                    LogUtil.d("RankingItemAdapter :: onClick :: " + clickedwebtoon.getTitle() + " / from Free :: " + mIsFree);
                     if (mItemClickListener != null) {
                         // Passes the free flag from the arguments along, so the listener knows
                         // which tab the item came from.
@@ -137,7 +137,7 @@ public class HomeRankingFragment extends BaseFragment {
         public void onBindViewHolder(RankingItemHolder holder, int position) {
             RankingWebtoon rank = mRankList.get(position);
             Glide.with(mContext)
-                    .load(rank.img_path)
+                    .load(rank.getImg_path())
                     .transform(new RoundedCornerTransformation(mContext,
                             getResources().getDimensionPixelSize(R.dimen.square_thumb_small_radius_4),
                             getResources().getDimensionPixelSize(R.dimen.radius_margin_1)))
@@ -145,9 +145,9 @@ public class HomeRankingFragment extends BaseFragment {
                     .placeholder(R.drawable.img_placeholder_square)
                     .into(holder.mImgRank);
             // rank.rank goes to setText. If it is an int, it is read as a string resource id.
-            holder.mTxtRank.setText(rank.rank);
-            holder.mTxtRankTitle.setText(rank.title);
-            holder.mTxtRankDesc.setText(rank.summary);
+            holder.mTxtRank.setText(rank.getRank());
+            holder.mTxtRankTitle.setText(rank.getTitle());
+            holder.mTxtRankDesc.setText(rank.getSummary());
         }
         @Override
         public int getItemCount() {
