@@ -99,12 +99,12 @@ public class DynamicTab extends RelativeLayout {
      */
     public void setData(ResGenre genre) {
         mGenre = genre;
-        mTab.setText(genre.genre);
+        mTab.setText(genre.getGenre());
     }
 
     @OnClick(R.id.dynamic_tab)
     public void onClickTab() {
-        final int genreIdx = mGenre.genre_idx;
+        final int genreIdx = Integer.parseInt(mGenre.getGenre_idx());
         LogUtil.e("onClickTab :: genreIdx :: " + genreIdx);
 
         if (mTabClickListener != null) {

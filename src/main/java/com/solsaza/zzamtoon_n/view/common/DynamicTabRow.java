@@ -72,7 +72,7 @@ public class DynamicTabRow extends LinearLayout {
      * added.
      */
     public void addView(DynamicTab tab) {
-        String tabName = tab.getData().genre;
+        String tabName = tab.getData().getGenre();
         LogUtil.d("addView :: " + tabName);
 
         LogUtil.e("addView :: mRow.getChildCount() :: " + mRow.getChildCount());
