@@ -80,14 +80,14 @@ public class HomeMainBannerFragment extends BaseFragment {
 
     private void initView(){
         Glide.with(this)
-                .load(mMainBanner.img_path)
+                .load(mMainBanner.getImg_path())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.img_placeholder_main_top)
                 .into(mMainBannerImage);
 
-        mMainBannertitle.setText(mMainBanner.title);
-        mMainBannerGenre.setText(mMainBanner.genre);
-        mMainBannerDesc.setText(mMainBanner.summary);
+        mMainBannertitle.setText(mMainBanner.getTitle());
+        mMainBannerGenre.setText(mMainBanner.getGenre());
+        mMainBannerDesc.setText(mMainBanner.getSummary());
     }
 
 
