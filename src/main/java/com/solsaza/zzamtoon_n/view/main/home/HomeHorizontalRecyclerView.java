@@ -173,16 +173,16 @@ public class HomeHorizontalRecyclerView extends LinearLayout {
             // Rounded corners use a 10 radius dimen and a 1 margin dimen, both converted to
             // pixels; disk caching keeps both source and transformed images.
             mRequestManager
-                    .load(toon.img_path)
+                    .load(toon.getImg_path())
                     .transform(new RoundedCornerTransformation(mContext
                             , getResources().getDimensionPixelSize(R.dimen.square_thumb_big_radius_10)
                             , (int)getResources().getDimensionPixelSize(R.dimen.radius_margin_1)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_placeholder_square)
                     .into(holder.mImgToonThumb);
-            holder.mTxtToonTitle.setText(toon.title);
-            holder.mTxtToonWriter.setText(toon.author);
-            holder.mTxtToonGenre.setText(toon.genre);
+            holder.mTxtToonTitle.setText(toon.getTitle());
+            holder.mTxtToonWriter.setText(toon.getAuthor());
+            holder.mTxtToonGenre.setText(toon.getGenre());
         }
 
         @Override
