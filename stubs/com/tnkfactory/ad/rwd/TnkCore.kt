@@ -16,9 +16,9 @@ object TnkCore {
     @JvmField
     val offRepository = TnkOffRepository()
 
-    /** The server address is a setting: system property api_url (set by the stand-in server), else the string resource. */
+    /** The ad server is the stand-in server: system property api_url (set when it starts), else the api_url string. */
     fun init(context: Context) {
-        serviceTask = ServiceTask(System.getProperty("api_url") ?: context.getString(com.tnkfactory.ad.R.string.tnk_server_url))
+        serviceTask = ServiceTask(System.getProperty("api_url") ?: context.getString(com.tnkfactory.ad.R.string.api_url))
     }
 
     @JvmStatic
