@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -31,4 +33,9 @@ public final class FooterBinding {
         this.titleText = titleText;
     }
 
+    public static FooterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(com.solsaza.zzamtoon_n.R.layout.dialog_free_coin, parent, attachToParent);
+        return new FooterBinding(root, root.findViewById(com.solsaza.zzamtoon_n.R.id.closeButton),
+                root.findViewById(com.solsaza.zzamtoon_n.R.id.actionButton), root.findViewById(com.solsaza.zzamtoon_n.R.id.titleText));
+    }
 }
