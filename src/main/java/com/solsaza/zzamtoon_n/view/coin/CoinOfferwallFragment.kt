@@ -33,7 +33,7 @@ import app.di.AppLogger as AppLog
 import androidx.core.content.ContextCompat.getDrawable
 import auth.token.OfferwallResultHandler
 import com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel as CoinViewModel
-import wrapper.ComponentContextWrapper
+import managers.ComponentContextWrapper
 
 class CoinOfferwallFragment : BaseFragment() {
 
