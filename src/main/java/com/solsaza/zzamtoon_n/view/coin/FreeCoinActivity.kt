@@ -1,7 +1,7 @@
 package com.solsaza.zzamtoon_n.view.coin
 
-import app.insets.TopInsetApplier
-import app.insets.BottomInsetApplier
+import app.certify.TopInsetsListener as TopInsetApplier
+import app.account.BottomInsetsListener as BottomInsetApplier
 
 import androidx.core.os.bundleOf
 
