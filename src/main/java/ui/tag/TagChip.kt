@@ -12,9 +12,8 @@ import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResTag
 import com.solsaza.zzamtoon_n.network.vo.TagDto
 import com.solsaza.zzamtoon_n.view.search.SearchActivity
-import compat.ColorResolver
-import kotlin.jvm.internal.F_2
-import strings.StringUtils2
+import androidx.appcompat.content.res.AppCompatResources as ColorResolver
+import kotlin.jvm.internal.Ref
 
 class TagChip : Chip {
     private lateinit var mTagInfo: ResTag
@@ -86,8 +85,8 @@ class TagChip : Chip {
         // keyword chips.
         this.setOnClickListener(
             ClickHandler(
-                F_2(),
-                onClick = {
+                Ref.LongRef(),
+                clickAction = {
                     recentKeywordListener?.onRecentKeywordClick(this@TagChip.text.toString())
                 }
             )
@@ -267,20 +266,20 @@ class TagChip : Chip {
     fun applyTag(tag: String, type: String) {
         // Only adds the tag_format wrapping when the tag has no hash sign, so an already marked
         // tag is not marked twice.
-        if (!StringUtils2.contains(tag, "#")) {
+        if (!tag.contains("#")) {
             text = mContext.getString(R.string.tag_format, tag)
         }
         // Checks run in order and the first match wins, so a popular tag that also contains 15
         // keeps the popular colours.
-        if (StringUtils2.contains(type, "popular")) {
+        if (type.contains("popular")) {
             this.setChipStrokeColorResource(R.color.blue_tagcolor)
             val color = ViewUtils.getColor(this.mContext, R.color.red_tagcolor)
             color?.let { this.setTextColor(it) }
-        } else if (StringUtils2.contains(tag, "15")) {
+        } else if (tag.contains("15")) {
             this.setChipStrokeColorResource(R.color.blue_tagcolor2)
             val color = ViewUtils.getColor(this.mContext, R.color.blue_tagcolor2)
             color?.let { this.setTextColor(it) }
-        } else if (StringUtils2.contains(tag, "BL")) {
+        } else if (tag.contains("BL")) {
             this.setChipStrokeColorResource(R.color.green_tagcolor)
             val color = ViewUtils.getColor(this.mContext, R.color.green_tagcolor)
             color?.let { this.setTextColor(it) }
