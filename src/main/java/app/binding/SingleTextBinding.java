@@ -1,6 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.solsaza.zzamtoon_n.R;
 
 /**
  * 하나의 TextView만 보관하는 레이아웃 바인딩.
@@ -16,4 +20,9 @@ public final class SingleTextBinding {
         this.titleText = titleText;
     }
 
+    /** Inflates layout single_text (the free badge's text) into parent. */
+    public static SingleTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        inflater.inflate(R.layout.single_text, parent, attach);
+        return new SingleTextBinding(parent.findViewById(R.id.titleText));
+    }
 }
