@@ -1,6 +1,5 @@
 package com.solsaza.zzamtoon_n.view.common
 
-import app.image.GlideImageLoader
 
 import android.content.Context
 import android.content.res.TypedArray
@@ -12,9 +11,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.setting.PaddingInsetsListener
 
-import app.res.ImageStyleable
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -37,7 +34,7 @@ open class ScaleImageView(
     init {
         mContext = context
         scaleType = ScaleType.CENTER_INSIDE
-        val typedArray = context.obtainStyledAttributes(attrs, ImageStyleable.SCALE_IMAGE, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScaleImageView, 0, 0)
         setTypedArray(typedArray)
     }
 
@@ -61,11 +58,9 @@ open class ScaleImageView(
     }
 
     fun setImage(imgUrl: String?) {
-        // The returned options are cast to RequestOptions, so a different return type throws
-        // ClassCastException.
-        val options = PaddingInsetsListener.requestOptionsFor(-999, "placeholder(...)") as RequestOptions
+        val options = RequestOptions.placeholderOf(-999)
         val builder: RequestBuilder<Drawable> = Glide.with(mContext).load(imgUrl)
-        GlideImageLoader.load(DiskCacheStrategy.a, builder, options, null, this)
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(this)
     }
 
     override fun setImageBitmap(bm: Bitmap) {
