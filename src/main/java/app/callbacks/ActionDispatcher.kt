@@ -22,7 +22,7 @@ import app.adstore.AdListRepository
 import app.adstore.WallConfigRepository
 import app.home.HomeActivity as BaseActivity
 import app.di.AppLogger
-import app.logging.LogHelper
+import app.di.LogHelper
 import app.prefs.PrefsHelper
 import app.sdkcontext.ContextHolder
 import app.wallinsets.ModeListener

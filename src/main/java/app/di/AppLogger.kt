@@ -7,34 +7,34 @@ object AppLogger {
      */
     val tags: List<String> = listOf(javaClass.name)
 
-    fun verbose(msg: String) {
+    @JvmStatic fun verbose(msg: String) {
     }
 
-    fun debug(msg: String) {
+    @JvmStatic fun debug(msg: String) {
     }
 
-    fun info(msg: String) {
+    @JvmStatic fun info(msg: String) {
     }
 
-    fun warning(msg: String) {
+    @JvmStatic fun warning(msg: String) {
     }
 
-    fun error(msg: String) {
+    @JvmStatic fun error(msg: String) {
     }
 
     // The names the rest of the app calls (imported as AppLog); a value, when given, follows the message.
-    fun e(msg: String, value: Any? = null) {
+    @JvmStatic fun e(msg: String, value: Any? = null) {
     }
 
-    fun log(msg: String, value: Any? = null) {
+    @JvmStatic fun log(msg: String, value: Any? = null) {
     }
 
-    fun logValue(msg: String, value: Any?) {
+    @JvmStatic fun logValue(msg: String, value: Any?) {
     }
 
-    fun logInfo(msg: String) {
+    @JvmStatic fun logInfo(msg: String) {
     }
 
-    fun logError(msg: String) {
+    @JvmStatic fun logError(msg: String) {
     }
 }
