@@ -237,4 +237,7 @@ fun highlightKeyword(fullTxt: String, input: String?, color: Int?, upperInput: S
 fun highlightSpans(fullTxt: String, words: Array<String>, subTxtColor: Int?) = colorWords(fullTxt, words, subTxtColor ?: 0)
 fun highlightTexts(fullTxt: String, words: Array<String>, subTxtColor: Int?) = colorWords(fullTxt, words, subTxtColor ?: 0)
 fun Context.getColorValue(colorId: Int) = getColor(this, colorId)
+fun makeRequestParam(text: String, dynKey: String) = encryptAndUrlEncode(text, dynKey)
+/** Today's date key: the "don't show today" limit of the certification event dialog holds until this day has passed. */
+fun getAuthEventLimit() = getTodayDateKey()
 }
