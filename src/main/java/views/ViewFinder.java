@@ -33,4 +33,8 @@ public final class ViewFinder {
     public static <T extends View> T find(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
+
+    public static <T extends View> T findById(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
 }

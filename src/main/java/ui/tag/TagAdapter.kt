@@ -18,7 +18,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResTag
 
 import compat.ColorResolver
 import holders.TagResultClickHandler
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 import java.util.ArrayList
 import java.util.Locale

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
-import lookup.ViewLookup
+import views.ViewFinder as ViewLookup
 import media.ImageRequests
 import views.ViewPair
 

@@ -12,7 +12,7 @@ import com.solsaza.zzamtoon_n.R
 import app.di.ViewUtils
 import app.dispatch.WebtoonResultCallback
 import listener.GenreTabViewClickListener
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class MainCategoryTabGenre : RelativeLayout {
 
