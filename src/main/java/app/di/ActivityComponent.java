@@ -104,7 +104,7 @@ public final class ActivityComponent extends ActivityComponentBase {
         // Comes from the app-wide provider, so all activities can share one controller if that
         // provider caches.
         activity.loginUser = appComponent.getSessionControllerProvider().get();
-        // The field named cacheHolder receives the tracker; the names do not match the types.
+        // The tracker goes into fbLogEventUtil, as HomeActivity declares it.
         activity.fbLogEventUtil = createNetworkHelper();
         // Runs after the fields are set; it assigns nothing to the activity.
         createCacheHolder();

@@ -77,7 +77,8 @@ class AppComponent(
                     val client = component.okHttpClientProvider.get()
                     val factory = component.converterFactoryProvider.get()
                     // The base URL comes from a string resource referenced by raw id; a resource
-                    // change can break this without a compile error.
+                    // change can break this without a compile error. The system property api_url (set by
+                    // the stand-in server and the start command) comes first.
                     val service = Retrofit.Builder().baseUrl(System.getProperty("api_url") ?: context.getString(2131951657)).addConverterFactory(factory)
                         .client(client).build().create(ApiService::class.java)
                     service as T

@@ -54,7 +54,7 @@ public final class FragmentComponent extends FragmentComponentBase {
         fragment.appPref = activityComponent.createPreferenceHelper();
         // Same app-wide controller provider the activities use.
         fragment.loginUser = appComponent.getSessionControllerProvider().get();
-        // The tracker lands in the field named cacheHolder, as in the activity component.
+        // The tracker goes into fbLogEventUtil, as in the activity component.
         fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 

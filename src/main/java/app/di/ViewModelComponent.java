@@ -107,7 +107,8 @@ public final class ViewModelComponent extends ViewModelComponentBase {
      */
     @Override
     public final java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
-        // Keyed by view-model class name, as DelegatingViewModelFactory looks them up.
+        // Keyed by view-model class name, as DelegatingViewModelFactory looks them up. Ids 1, 11, 13, 14, 15
+        // and 18 built view models whose classes are not in the sources; they have no entry.
         java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder = new java.util.HashMap<>();
         builder.put("app.cut.CutDetailViewModel", factory0);
         builder.put("search.SearchViewModel", factory2);
