@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsControllerCompat
 import app.di.AnalyticsTracker
@@ -375,7 +376,7 @@ open class HomeActivity : BaseActivity() {
      * 미디어 선택 런처
      */
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { }
+        registerForActivityResult(PickVisualMedia()) { }
 
     /**
      * 결과 데이터 없이 호출되는 결과 처리

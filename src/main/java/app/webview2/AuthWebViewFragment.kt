@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.PickVisualMedia
 import app.di.AppLogger
 import app.di.ViewUtils
 import app.dialog.ImageDialogFragment
@@ -41,7 +42,7 @@ class AuthWebViewFragment : DialogInjector() {
         val launcher = ctx.commentLauncher
         // The request is passed to the host's media launcher; its result reaches
         // FileChooserCallback through hybridHelper.
-        val request = PickVisualMediaRequest(i.d_2.d_3)
+        val request = PickVisualMediaRequest(PickVisualMedia.ImageOnly)
         launcher.launch(request)
     }
 
