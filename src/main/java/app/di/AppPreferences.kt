@@ -22,14 +22,9 @@ class AppPreferences(val context: Context) {
         }
     }
 
-    val isNotiEvent get() =
-        preferences.getBoolean("noti_event", true)
-
-    fun getNotiEvent() = isNotiEvent
-
-    fun setNotiEvent(isNotiEvent: Boolean) {
-        preferences.edit { putBoolean("noti_event", isNotiEvent) }
-    }
+    var isNotiEvent: Boolean
+        get() = preferences.getBoolean("noti_event", true)
+        set(value) = preferences.edit { putBoolean("noti_event", value) }
 
     fun getPushIdx() = preferences.getString("push_idx", "")
 

@@ -43,8 +43,8 @@ class SolsazaController : BaseApplication() {
             } else {
                 NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
             }
-            appPref.setNotiEvent(isPushState)
-            LogUtil.d("appPref.notiEvent :: " + appPref.getNotiEvent())
+            appPref.isNotiEvent = isPushState
+            LogUtil.d("appPref.notiEvent :: " + appPref.isNotiEvent)
             val pushIdx = appPref.getPushIdx()
             if (pushIdx != null && pushIdx.length > 0) {
                 val oldTime = appPref.getPushDateTime()
