@@ -1,8 +1,6 @@
 package app.webview2
 
 import android.webkit.WebView
-import androidx.activity.result.ActivityResultLauncher
-import android.os.Bundle
 import app.di.AppPreferences
 import app.home.HomeActivity
 
@@ -14,7 +12,7 @@ abstract class WebViewBaseActivity : HomeActivity() {
 
     var webView: WebView? = null
 
-    val launcher: ActivityResultLauncher<Bundle>
+    val launcher
         get() = freeCoinLauncher
 
     fun getAppPreference(): AppPreferences = appPref

@@ -442,6 +442,8 @@ class PurchaseHybridActivity : WebBaseActivity() {
 
         // Runs last, after binding and the extras exist.
         initWebView(binding.webView)
+        // The shop page opens at once (without the adult parameter); the store's product ids reach it later.
+        loadProductList("")
     }
 
     override fun onNewIntent(intent: Intent) {
