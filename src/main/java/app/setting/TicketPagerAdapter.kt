@@ -12,7 +12,7 @@ class TicketPagerAdapter(
     /**
      * One page per entry in the activity's tab list; positions beyond 1 get no type filter.
      */
-    override fun getItemCount(): Int = activity.mTabs.size
+    override fun getItemCount(): Int = activity.tabTitles.size
 
     override fun createFragment(position: Int): Fragment {
         val baseUrl = "${activity.getString(R.string.DOMAIN_3)}${activity.getString(R.string.REQUEST_CASHINFO_1)}"

@@ -23,7 +23,7 @@ import com.solsaza.zzamtoon_n.network.vo.User
 
 class CouponActivity : BaseCouponActivity() {
     private var mSelectedPos = 0
-    private lateinit var tabTitles: Array<String>
+    lateinit var tabTitles: Array<String>
 
     private lateinit var binding: LinearToolbarTabBinding
 

@@ -15,7 +15,7 @@ import ui.TicketTabConfigurator
 
 class TicketHistoryActivity : BaseTicketHistoryActivity() {
     private lateinit var binding: MainTabsBinding
-    private lateinit var tabTitles: Array<String>
+    lateinit var tabTitles: Array<String>
 
     companion object {
         const val startTab: Int = 0
