@@ -61,8 +61,8 @@ class EventActivity : BaseEventActivity() {
         })
     }
 
-    override fun handleAuthIntent(intent: Intent?) {
-        super.handleAuthIntent(intent)
+    override fun onAdultCertifyResult(intent: Intent?) {
+        super.onAdultCertifyResult(intent)
         AppLogger.trace()
         intent?.let { intentData ->
             if (intentData.getStringExtra("extra_auth_event") == "Y") {
@@ -160,8 +160,8 @@ class EventActivity : BaseEventActivity() {
                 true
             }
             R.id.menu_action_home -> {
-                fbLogEventUtil.logEvent(null, "action_home")
-                HomeActivity.startMainActivity(this, "N", 6)
+                fbLogEventUtil.logAnalyticsEvent(null, "action_home")
+                startMainActivity("N")
                 true
             }
             else -> super.onOptionsItemSelected(item)
