@@ -1,0 +1,114 @@
+// Pending: compiles once HomeActivity (and with it BaseViewerActivity/WebviewViewerActivity/WebViewCommentActivity) is in the build; then move to src/test/java/com/solsaza/zzamtoon_n/view/viewer/.
+package com.solsaza.zzamtoon_n.view.viewer
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import app.webview.WebViewBridge
+import com.solsaza.zzamtoon_n.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.Server
+
+/** The viewer as the episode list starts it, against the stand-in server; the page's JSBridge calls are made as the page makes them. */
+@RunWith(RobolectricTestRunner::class)
+class ViewerJobsTest {
+    companion object {
+        lateinit var server: Server
+
+        @BeforeClass @JvmStatic fun up() { server = Server.start(0) }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun signIn(vararg owned: String) {
+        val u = server.users["reader@zzamtoon.test"]!!
+        u.purchases.clear()
+        u.purchases.addAll(owned)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // a device has one
+        app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()
+            .putString("secret", server.signIn(u)).commit()
+    }
+
+    private fun waitFor(cond: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun open(art: String): WebviewViewerActivity {
+        val intent = Intent(app, WebviewViewerActivity::class.java).putExtra("extra_toon_idx", "101").putExtra("extra_art_idx", art)
+        val act = Robolectric.buildActivity(WebviewViewerActivity::class.java, intent).setup().get()
+        waitFor { act.toon != null || act.isFinishing }
+        return act
+    }
+
+    private fun bridge(act: WebviewViewerActivity) = shadowOf(act.mWebview!!).getJavascriptInterface("JSBridge") as WebViewBridge
+
+    private fun nextArt(act: WebviewViewerActivity): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(act).nextStartedActivity?.getStringExtra("extra_art_idx")
+    }
+
+    @Test
+    fun anEpisodeOpensOnItsViewerPage() {
+        signIn()
+        val viewer = open("1001")
+        val url = shadowOf(viewer.mWebview!!).lastLoadedUrl
+        assertTrue(url, url.startsWith(app.getString(R.string.viewer_url)) && url.endsWith("&toon_idx=101&art_idx=1001"))
+    }
+
+    @Test
+    fun thePagesCallsMoveBetweenEpisodesAndShowTheMenuBars() {
+        signIn("1002")
+        val viewer = open("1002")
+        bridge(viewer).controllViewerMenuBar("N")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, viewer.mLayoutController!!.visibility)
+        bridge(viewer).notifyViewerEndPoint()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, viewer.mLayoutController!!.visibility)
+        bridge(viewer).notifyViewerNextEpisode()
+        assertEquals("1003", nextArt(viewer))
+        bridge(viewer).notifyViewerPrevEpisode()
+        assertEquals("1001", nextArt(viewer))
+
+        // nothing before the first episode; a paid episode not bought is refused and closes
+        val first = open("1001")
+        bridge(first).notifyViewerPrevEpisode()
+        assertNull(nextArt(first))
+        assertEquals(app.getString(R.string.viewer_no_prev), ShadowToast.getTextOfLatestToast())
+        assertTrue(open("1003").isFinishing)
+    }
+
+    @Test
+    fun theCommentsOpenOnTheEpisodesUrl() {
+        signIn()
+        val viewer = open("1001")
+        bridge(viewer).viewComment()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(viewer).nextStartedActivity
+        assertEquals(WebViewCommentActivity::class.java.name, intent.component!!.className)
+        val comments = Robolectric.buildActivity(WebViewCommentActivity::class.java, intent).setup().get()
+        val url = shadowOf(comments.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.startsWith(app.getString(R.string.comment_url) + app.getString(R.string.comment_path)) &&
+            url.endsWith("&toon_idx=101&art_idx=1001&last_idx=0"))
+    }
+}
