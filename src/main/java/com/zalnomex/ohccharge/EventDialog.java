@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
-public class EventDialog extends k.d_2 {
+public class EventDialog extends androidx.appcompat.app.AppCompatActivity {
     GradientDrawable bgShape;
     String eId, etc3, etc2, mId, adId, andId, ads_package, eventName,
             price, event_type, event_type_name, eventBtn, advr_link_url, position;
@@ -40,7 +40,7 @@ public class EventDialog extends k.d_2 {
     TextView pointView, event_name_view, manualView, explainView ;
     Dialog dialog;
     SharedPreferences pref;
-    y7.b_2 backgroundTask;
+    io.reactivex.disposables.Disposable backgroundTask;
     ArrayList<String> checkCpiList;
     DesignData designData;
     DbHelper dbHelper;
@@ -55,8 +55,8 @@ public class EventDialog extends k.d_2 {
             hashMap.put("result", data);
             return hashMap;
         };
-        x7.b_2 single = new F7.b_2<>(callable).d(K7.a_2.a).a(w7.a_2.a());
-        A7.a_2<HashMap<String, String>> consumer = new A7.a_2<HashMap<String, String>>() {
+        io.reactivex.Single single = io.reactivex.Single.fromCallable(callable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer<HashMap<String, String>> consumer = new io.reactivex.functions.Consumer<HashMap<String, String>>() {
             @Override
             public void accept(HashMap<String, String> hashMap) throws Exception {
                 Gson gson=new Gson();
@@ -65,7 +65,7 @@ public class EventDialog extends k.d_2 {
                     showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요.");
                     return;
                 } else{
-                    LinkedHashMap data = (LinkedHashMap) gson.b(LinkedHashMap.class, resultString);
+                    LinkedHashMap data = (LinkedHashMap) gson.fromJson(resultString, LinkedHashMap.class);
                     resultString = data.get("resultCode")+"";
                     if (resultString.equals("E00")){
                         new DbHelper(getApplicationContext()).insert("cpi_result", eId, "");
@@ -77,11 +77,11 @@ public class EventDialog extends k.d_2 {
                     }
                 }
                 OhcChargeAdapter.ohcChargeAdapter.refresh();
-                backgroundTask.a();
+                backgroundTask.dispose();
             }
         };
-        E7.c_2 consumerDisposable = new E7.c_2<HashMap<String, String>>(consumer);
-        single.b(consumerDisposable);
+        io.reactivex.internal.observers.ConsumerSingleObserver consumerDisposable = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        single.subscribe(consumerDisposable);
         backgroundTask = consumerDisposable;
 
     }
@@ -93,9 +93,9 @@ public class EventDialog extends k.d_2 {
             hashMap.put("result", data);
             return hashMap;
         };
-        x7.b_2 single = new F7.b_2<>(httpResultTask).d(K7.a_2.a).a(w7.a_2.a());
+        io.reactivex.Single single = io.reactivex.Single.fromCallable(httpResultTask).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        A7.a_2<HashMap<String, String>> consumer = new A7.a_2<HashMap<String, String>>() {
+        io.reactivex.functions.Consumer<HashMap<String, String>> consumer = new io.reactivex.functions.Consumer<HashMap<String, String>>() {
             @Override
             public void accept(HashMap<String, String> hashMap) throws Exception {
                 Gson gson=new Gson();
@@ -105,7 +105,7 @@ public class EventDialog extends k.d_2 {
                     showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요.");
                     return;
                 } else{
-                    LinkedHashMap data = (LinkedHashMap) gson.b(LinkedHashMap.class, resultString);
+                    LinkedHashMap data = (LinkedHashMap) gson.fromJson(resultString, LinkedHashMap.class);
                     resultString = data.get("resultCode")+"";
                     if (resultString.equals("E00")){
                         String url = data.get("url")+"";
@@ -134,18 +134,18 @@ public class EventDialog extends k.d_2 {
                     }
                 }
                 OhcChargeAdapter.ohcChargeAdapter.refresh();
-                backgroundTask.a();
+                backgroundTask.dispose();
             }
         };
-        E7.c_2 consumerDisposable = new E7.c_2<HashMap<String, String>>(consumer);
-        single.b(consumerDisposable);
+        io.reactivex.internal.observers.ConsumerSingleObserver consumerDisposable = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        single.subscribe(consumerDisposable);
         backgroundTask = consumerDisposable;
 
     }
     public void callback(){
         boolean isCpiLaunch = new Cpi().cpiLauncher(this, ads_package);
         if (isCpiLaunch){
-            String eventUrl = "https://w6.reward-api.example/charge/commit/callback.do?eId="+eId+"&mId="+mId+"&adId="+adId;
+            String eventUrl = HttpConnection.base(getApplicationContext()) + "charge/commit/callback.do?eId="+eId+"&mId="+mId+"&adId="+adId;
             callbackMethod(eventUrl);
         }else {
             dbHelper.deleteEid("cpi_event", eId);
@@ -161,7 +161,7 @@ public class EventDialog extends k.d_2 {
         Bundle params = new Bundle();
         params.putString("event_type", event_type);
         params.putString("eId", eId);
-        mFirebaseAnalytics.a.zza("share_image", params);
+        mFirebaseAnalytics.logEvent("share_image", params);
         boolean isCpiLaunch = new Cpi().cpiLauncher(this, ads_package);
         String eventUrl = advr_link_url+"?eId="+eId+"&mId="+mId+"&adId="+adId+"&ver="+getVersionInfo(context);
         if (designData.andIdUsed.equals("true")) {
@@ -218,7 +218,7 @@ public class EventDialog extends k.d_2 {
         SharedPreferences prefDesign = getApplicationContext().getSharedPreferences("design", Context.MODE_PRIVATE);
         String design = prefDesign.getString("design", "");
         Gson gson = new Gson();
-        designData = (DesignData) gson.b(DesignData.class, design);
+        designData = (DesignData) gson.fromJson(design, DesignData.class);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setDimAmount(5f);
         dbHelper = new DbHelper(getApplicationContext());
@@ -236,13 +236,11 @@ public class EventDialog extends k.d_2 {
         joinBtn.setText(eventBtn);
         explainView.setText(event_type_name);
 
-        Glide.b(this)
-                .g(this)
-                .c(image)
-                .v( new CenterCrop(), new RoundedCorners(30))
-                .d(DiskCacheStrategy.a)
-                .I()
-                .C(imageView);
+        Glide.with(this).load(image)
+                .transform(new CenterCrop(), new RoundedCorners(30))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(imageView);
         price = price.replaceAll("\n", "");
         pointView.setText(price);
         pointView.setTextColor(Color.parseColor(designData.priceColor));

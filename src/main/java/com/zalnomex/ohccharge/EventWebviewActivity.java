@@ -16,7 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class EventWebviewActivity extends k.d_2 {
+public class EventWebviewActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private WebView webView;
     private ValueCallback<Uri[]> fileUploadCallback;

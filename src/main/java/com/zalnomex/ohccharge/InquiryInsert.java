@@ -1,14 +1,5 @@
 package com.zalnomex.ohccharge;
 
-import ui.WindowHelper;
-import base.BaseActivity;
-import flow.TaskFlow;
-import flowsource.CallableSource;
-import scheduler.IoScheduler;
-import mainthread.MainScheduler;
-import consumer.ResultConsumer;
-import observer.ConsumerObserver;
-import handle.TaskHandle;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -39,7 +30,7 @@ import java.util.concurrent.Callable;
  * Form screen for sending an inquiry about one event; the event comes from the "eventName" and
  * "eId" intent extras, and the user identifiers come from the "adInfo" preferences.
  */
-public class InquiryInsert extends BaseActivity {
+public class InquiryInsert extends androidx.appcompat.app.AppCompatActivity {
     private Toolbar inquiry_toolbar;
     public static InquiryInsert inquiryInsert;
     Button insertBtn, imgUploadBtn;
@@ -59,7 +50,7 @@ public class InquiryInsert extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowHelper.setEdgeToEdge(this.getWindow(), true);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
         setContentView(R.layout.inquiry_insert);
         // Static handle to the running screen, replaced on every onCreate.
         inquiryInsert = InquiryInsert.this;
@@ -73,7 +64,7 @@ public class InquiryInsert extends BaseActivity {
         Gson gson = new Gson();
         // Design settings are stored as JSON under "design". The colours below go through
         // Color.parseColor, which throws IllegalArgumentException on a malformed colour string.
-        designData = gson.b(DesignData.class, pref_design.getString("design", ""));
+        designData = gson.fromJson(pref_design.getString("design", ""), DesignData.class);
 
 
         Intent intent = getIntent();
@@ -86,6 +77,7 @@ public class InquiryInsert extends BaseActivity {
         insertBtn = (Button) findViewById(R.id.insertBtn);
         imgUploadBtn = (Button) findViewById(R.id.imgUploadBtn);
 
+        eventNameView = (TextView) findViewById(R.id.eventNameView);
         eventNameView.setText(eventName);
         userNameEdit = (EditText) findViewById(R.id.userNameEdit);
         emailEdit = (EditText) findViewById(R.id.emailEdit);
@@ -141,7 +133,7 @@ public class InquiryInsert extends BaseActivity {
 
                     // Only userName, email and content are URL-encoded. eId, mId, uId, adId and
                     // the phone digits are appended as they are.
-                    String QNAinsert_url = "https://api.service.example/charge/api/qnaInsert.do?eId=" + eId;
+                    String QNAinsert_url = HttpConnection.base(getApplicationContext()) + "charge/api/qnaInsert.do?eId=" + eId;
                     QNAinsert_url += "&mId=" + mId;
 
                     // Compares against the exact string "true" to decide whether uId comes from
@@ -199,7 +191,7 @@ public class InquiryInsert extends BaseActivity {
         dialog.show();
     }
 
-    TaskHandle backgroundTask;
+    io.reactivex.disposables.Disposable backgroundTask;
 
     /**
      * The GET runs on the IO scheduler and the result is handled on the main thread. The response
@@ -213,10 +205,10 @@ public class InquiryInsert extends BaseActivity {
             result.put("result",response);
             return result;
         };
-        CallableSource<HashMap <String, String>> callableSource =new CallableSource<HashMap <String, String>>(callable);
-        TaskFlow<HashMap <String, String>> io_main_source = callableSource.subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread());
+        io.reactivex.Single<HashMap <String, String>> callableSource = io.reactivex.Single.fromCallable(callable);
+        io.reactivex.Single<HashMap <String, String>> io_main_source = callableSource.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        ResultConsumer<HashMap <String, String>> consumer =new ResultConsumer<HashMap <String, String>>() {
+        io.reactivex.functions.Consumer<HashMap <String, String>> consumer =new io.reactivex.functions.Consumer<HashMap <String, String>>() {
             @Override
             public void accept(HashMap <String, String> dataHashMap) throws Exception {
                 Gson gson = new Gson();
@@ -245,7 +237,7 @@ public class InquiryInsert extends BaseActivity {
                 backgroundTask.dispose();
             }
         };
-        ConsumerObserver<HashMap <String, String>> observer =new ConsumerObserver<HashMap <String, String>>(consumer);
+        io.reactivex.internal.observers.ConsumerSingleObserver<HashMap <String, String>> observer =new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap <String, String>>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         io_main_source.subscribe(observer);
         // Assigned after subscribe; accept reads this field when it disposes the task.
         backgroundTask = observer;

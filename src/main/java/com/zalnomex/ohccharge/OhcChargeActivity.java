@@ -1,15 +1,5 @@
 package com.zalnomex.ohccharge;
 
-import async.AsyncSingle;
-import compat.BaseCompatActivity;
-import disposables.TaskHandle;
-import functions.ValueConsumer;
-import mainthread.MainThreadSchedulers;
-import observers.ConsumerObserver;
-import reflect.TypeCapture;
-import schedulers.BackgroundSchedulers;
-import source.FromCallableSingle;
-import text.TextFormatter;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -28,7 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.appevents.o_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -40,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 // 이벤트 목록을 들고 오는 액티비티
-public class OhcChargeActivity extends BaseCompatActivity {
+public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity {
 
     // 응답으로 받아온 데이터를 담아줌
     ArrayList<EventData> resultList; // 최근참여
@@ -76,7 +65,7 @@ public class OhcChargeActivity extends BaseCompatActivity {
      * Holds the most recent subscription. listMethod is started after resultMethod and replaces
      * the handle resultMethod stored.
      */
-    TaskHandle backgroundTask;
+    io.reactivex.disposables.Disposable backgroundTask;
 
     // 이미 참여한 이벤트 목록을 api를 통해 받아옴 (listMethod에서 목록 제거에 사용)
     private void resultMethod(String url) {
@@ -93,17 +82,17 @@ public class OhcChargeActivity extends BaseCompatActivity {
             }
         };
 
-        AsyncSingle<HashMap<String, String>> single = new FromCallableSingle<>(callable);
-        AsyncSingle<HashMap<String, String>> obb = single.subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadSchedulers.main());
+        io.reactivex.Single<HashMap<String, String>> single = io.reactivex.Single.fromCallable(callable);
+        io.reactivex.Single<HashMap<String, String>> obb = single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        ValueConsumer<HashMap<String, String>> onSuccess = new ValueConsumer<HashMap<String, String>>() {
+        io.reactivex.functions.Consumer<HashMap<String, String>> onSuccess = new io.reactivex.functions.Consumer<HashMap<String, String>>() {
             @Override
             public void accept(HashMap<String, String> hashMap) throws Exception {
                 Gson gson = new Gson();
                 // Appending "" turns a missing result into "null".
                 String str = hashMap.get("result") + "";
                 if (!str.equals("")) {
-                    LinkedHashMap<String, Object> hashs = (LinkedHashMap<String, Object>) gson.b(LinkedHashMap.class, str);
+                    LinkedHashMap<String, Object> hashs = (LinkedHashMap<String, Object>) gson.fromJson(str, LinkedHashMap.class);
                     ArrayList<Map<String, String>> lists = (ArrayList<Map<String, String>>) hashs.get("list");
                     Map<String, String> data = new HashMap<String, String>();
                     resultList = new ArrayList<>();
@@ -111,24 +100,24 @@ public class OhcChargeActivity extends BaseCompatActivity {
                     // already joined.
                     for (int i = 0; i < lists.size(); i++) {
                         String json = gson.toJson(lists.get(i));
-                        Map<String, Object> item = gson.b(LinkedHashMap.class, json);
+                        Map<String, Object> item = gson.fromJson(json, LinkedHashMap.class);
                         Map<String, String> subData = lists.get(i);
-                        String eId = TextFormatter.appendValue(subData, "eId", new StringBuilder("")); // 이벤트 ID값
-                        String title = TextFormatter.appendValue(subData, "title", new StringBuilder("")); // 이벤트 제목
-                        String explain = TextFormatter.appendValue(subData, "explain", new StringBuilder("")); // 이벤트 설명
-                        String img = TextFormatter.appendValue(subData, "img", new StringBuilder("")); // 아이콘 이미지
-                        String ads_type = TextFormatter.appendValue(subData, "ads_type", new StringBuilder("")); // 이벤트구분 코드
-                        String price = TextFormatter.appendValue(subData, "price", new StringBuilder("")); // 광고비
-                        String advr_link_url = TextFormatter.appendValue(subData, "advr_link_url", new StringBuilder("")); // 이벤트 링크 url
-                        String participation = TextFormatter.appendValue(subData, "participation", new StringBuilder(""));
-                        String ads_package = TextFormatter.appendValue(subData, "ads_package", new StringBuilder("")); // 이벤트 패키지명
+                        String eId = new StringBuilder("").append(subData.get("eId")).toString(); // 이벤트 ID값
+                        String title = new StringBuilder("").append(subData.get("title")).toString(); // 이벤트 제목
+                        String explain = new StringBuilder("").append(subData.get("explain")).toString(); // 이벤트 설명
+                        String img = new StringBuilder("").append(subData.get("img")).toString(); // 아이콘 이미지
+                        String ads_type = new StringBuilder("").append(subData.get("ads_type")).toString(); // 이벤트구분 코드
+                        String price = new StringBuilder("").append(subData.get("price")).toString(); // 광고비
+                        String advr_link_url = new StringBuilder("").append(subData.get("advr_link_url")).toString(); // 이벤트 링크 url
+                        String participation = new StringBuilder("").append(subData.get("participation")).toString();
+                        String ads_package = new StringBuilder("").append(subData.get("ads_package")).toString(); // 이벤트 패키지명
                         resultList.add(new EventData(title, explain, img, "" , price, "", ads_type, "", eId, advr_link_url, participation, ads_package, "", i));
                     }
                 }
             }
         };
 
-        ConsumerObserver subscriber = new ConsumerObserver<HashMap<String, String>>(onSuccess);
+        io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(onSuccess, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         obb.subscribe(subscriber);
         backgroundTask = subscriber;
     }
@@ -146,10 +135,10 @@ public class OhcChargeActivity extends BaseCompatActivity {
             }
         };
 
-        AsyncSingle<HashMap<String, String>> single = new FromCallableSingle<>(callable);
-        AsyncSingle<HashMap<String, String>> obb = single.subscribeOn(BackgroundSchedulers.IO).observeOn(MainThreadSchedulers.main());
+        io.reactivex.Single<HashMap<String, String>> single = io.reactivex.Single.fromCallable(callable);
+        io.reactivex.Single<HashMap<String, String>> obb = single.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        ValueConsumer<HashMap<String, String>> onSuccess = new ValueConsumer<HashMap<String, String>>() {
+        io.reactivex.functions.Consumer<HashMap<String, String>> onSuccess = new io.reactivex.functions.Consumer<HashMap<String, String>>() {
             @Override
             public void accept(HashMap<String, String> hashMap) throws Exception {
                 // resultList is still null here if this response arrives before the joined-events
@@ -178,7 +167,7 @@ public class OhcChargeActivity extends BaseCompatActivity {
                     }
 
                     if (!str.equals("")) {
-                        LinkedHashMap<String, Object> hashs = (LinkedHashMap<String, Object>) gson.b(LinkedHashMap.class, str);
+                        LinkedHashMap<String, Object> hashs = (LinkedHashMap<String, Object>) gson.fromJson(str, LinkedHashMap.class);
                         // blackCount must arrive as integer text, or parseInt throws. It is passed
                         // to the pager adapter, and any value above 0 hides the tab bar further
                         // down.
@@ -260,24 +249,24 @@ public class OhcChargeActivity extends BaseCompatActivity {
                                 recyclerViewColor,eventNameColor,titleBarColor,titleBarTextColor,titleBarText,cardElevation,tabInfo,andIdUsed,pointWord,resultBtnUsed,topBannerTxt,point_view,used_total_point,floating_btncolor);
                         for (int i = 0; i < lists.size(); i++) {
                             String json = gson.toJson(lists.get(i));
-                            Map<String, Object> item = gson.b(LinkedHashMap.class, json);
+                            Map<String, Object> item = gson.fromJson(json, LinkedHashMap.class);
                             // Items whose os_type is "i" are skipped entirely, so they reach no
                             // list and no tab.
                             if(!(item.get("os_type")+"").equals("i")) {
-                                String eId = TextFormatter.appendValue(item, "eId", new StringBuilder("")); // 이벤트 ID값
-                                String title = TextFormatter.appendValue(item, "title", new StringBuilder("")); // 이벤트 제목
-                                String explain = TextFormatter.appendValue(item, "explain", new StringBuilder("")); // 이벤트 설명
+                                String eId = new StringBuilder("").append(item.get("eId")).toString(); // 이벤트 ID값
+                                String title = new StringBuilder("").append(item.get("title")).toString(); // 이벤트 제목
+                                String explain = new StringBuilder("").append(item.get("explain")).toString(); // 이벤트 설명
                                 if (explain.equals("null")) explain = "";
-                                String img = TextFormatter.appendValue(item, "img", new StringBuilder("")); // 아이콘 이미지
-                                String img2 = TextFormatter.appendValue(item, "img2", new StringBuilder(""));
-                                String ads_type = TextFormatter.appendValue(item, "ads_type", new StringBuilder("")); // 이벤트구분 코드
-                                String ads_type_name = TextFormatter.appendValue(item, "ads_type_name", new StringBuilder("")); // 이벤트구분 이름
-                                String price = TextFormatter.appendValue(item, "price", new StringBuilder("")); // 광고비
-                                price = o_2.a(price, pointWord);
-                                String advr_link_url = TextFormatter.appendValue(item, "advr_link_url", new StringBuilder("")); // 이벤트 링크 url
-                                String participation = TextFormatter.appendValue(item, "participation", new StringBuilder(""));
-                                String ads_package = TextFormatter.appendValue(item, "ads_package", new StringBuilder("")); // 이벤트 패키지명
-                                String itemLimitSex = TextFormatter.appendValue(item, "limit_sex", new StringBuilder("")); //제한 성별
+                                String img = new StringBuilder("").append(item.get("img")).toString(); // 아이콘 이미지
+                                String img2 = new StringBuilder("").append(item.get("img2")).toString();
+                                String ads_type = new StringBuilder("").append(item.get("ads_type")).toString(); // 이벤트구분 코드
+                                String ads_type_name = new StringBuilder("").append(item.get("ads_type_name")).toString(); // 이벤트구분 이름
+                                String price = new StringBuilder("").append(item.get("price")).toString(); // 광고비
+                                price = price + " " + pointWord;
+                                String advr_link_url = new StringBuilder("").append(item.get("advr_link_url")).toString(); // 이벤트 링크 url
+                                String participation = new StringBuilder("").append(item.get("participation")).toString();
+                                String ads_package = new StringBuilder("").append(item.get("ads_package")).toString(); // 이벤트 패키지명
+                                String itemLimitSex = new StringBuilder("").append(item.get("limit_sex")).toString(); //제한 성별
                                 // Gson decodes JSON numbers into a generic map as Double, which is
                                 // why these are cast to double. A missing start_age or end_age
                                 // would make the unboxing fail.
@@ -387,7 +376,7 @@ public class OhcChargeActivity extends BaseCompatActivity {
                         Gson gs = new Gson();
                         // The TypeCapture subclass keeps the generic type ArrayList<EventData>, so
                         // Gson serializes the elements as EventData.
-                        Type type = new TypeCapture<ArrayList<EventData>>() {}.getType();
+                        Type type = new com.google.gson.reflect.TypeToken<ArrayList<EventData>>() {}.getType();
                         // The four tab lists are rebuilt from scratch on each response. They stay
                         // empty when tabInfo is "".
                         first = new ArrayList<>();
@@ -396,7 +385,7 @@ public class OhcChargeActivity extends BaseCompatActivity {
                         fourth = new ArrayList<>();
 
                         if (!tabInfo.equals("")) {
-                            LinkedHashMap<String, Object> tabs = (LinkedHashMap<String, Object>) gson.b(LinkedHashMap.class, tabInfo);
+                            LinkedHashMap<String, Object> tabs = (LinkedHashMap<String, Object>) gson.fromJson(tabInfo, LinkedHashMap.class);
                             String tab1 = "";
                             String tab2 = "";
                             String tab3 = "";
@@ -532,7 +521,7 @@ public class OhcChargeActivity extends BaseCompatActivity {
                                 // toolbar and tabs use exactly what was saved. Every color field
                                 // must be a color string that Color.parseColor can parse, or it
                                 // throws.
-                                DesignData deg = gson.b(DesignData.class, designData);
+                                DesignData deg = gson.fromJson(designData, DesignData.class);
                                 mTabLayout.setTabTextColors(Color.parseColor("#94a7b6"), Color.parseColor(deg.tabColor)); //탭 글자 색상 지정
                                 mTabLayout.setSelectedTabIndicatorColor(Color.parseColor(deg.tabColor)); // 탭 밑줄 색상 지정
                                 toolbar_txt.setText(deg.titleBarText);
@@ -543,14 +532,14 @@ public class OhcChargeActivity extends BaseCompatActivity {
                                 String tabInfo = deg.tabInfo;
                                 backImg.setColorFilter(Color.parseColor(deg.titleBarTextColor));
                                 if (!tabInfo.equals("")) {
-                                    LinkedHashMap<String, Object> tabs = (LinkedHashMap<String, Object>) gson.b(LinkedHashMap.class, tabInfo);
+                                    LinkedHashMap<String, Object> tabs = (LinkedHashMap<String, Object>) gson.fromJson(tabInfo, LinkedHashMap.class);
                                     int count = 0;
                                     // One tab is added per tabNameN key. count ends as the last
                                     // index, and the adapter gets that many pages.
                                     for (int i = 1; i <= tabs.size() / 2; i++) {
                                         String key = "tabName" + i;
                                         if (!key.equals("")) {
-                                            mTabLayout.b(mTabLayout.newTab().d(tabs.get(key) + ""), mTabLayout.b.isEmpty());
+                                            mTabLayout.addTab(mTabLayout.newTab().setText(tabs.get(key) + ""), mTabLayout.getTabCount() == 0);
                                             count = i;
                                         }
                                     }
@@ -585,7 +574,7 @@ public class OhcChargeActivity extends BaseCompatActivity {
                 backgroundTask.dispose();
             }
         };
-        ConsumerObserver subscriber = new ConsumerObserver<HashMap<String, String>>(onSuccess);
+        io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(onSuccess, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         obb.subscribe(subscriber);
         backgroundTask = subscriber;
     }
@@ -625,7 +614,7 @@ public class OhcChargeActivity extends BaseCompatActivity {
         designPref = this.context.getSharedPreferences("design", this.context.MODE_PRIVATE);
         // yetDesignData is the design saved by the last successful load. The banner type and uId
         // choice below depend on it.
-        this.yetDesignData = gsonInfo.b(DesignData.class, designPref.getString("design", ""));
+        this.yetDesignData = gsonInfo.fromJson(designPref.getString("design", ""), DesignData.class);
         //database 저장되는 데이터 삭제
         DbHelper dbHelper = new DbHelper(this.context);
         // Prunes the stored event tables, each with its own argument.
@@ -641,11 +630,11 @@ public class OhcChargeActivity extends BaseCompatActivity {
         String andId = pref.getString("andId","null");
 
         // 이미 참여한 이벤트 목록을 가져옴
-        String resultUrl = "https://w6.offerwall.example/charge/api/selectAdidJoininfo.do?mId=" + mId + "&uId=" + uId + "&andId=" + andId + "&adId=" + ADID;
+        String resultUrl = HttpConnection.base(context) + "charge/api/selectAdidJoininfo.do?mId=" + mId + "&uId=" + uId + "&andId=" + andId + "&adId=" + ADID;
         resultMethod(resultUrl);
 
         // 아래 api를 통해 전체 이벤트 목록을 가져옴
-        String url = "https://w6.offerwall.example/charge/banner/offerList.do?mId=";
+        String url = HttpConnection.base(context) + "charge/banner/offerList.do?mId=";
         url = url+mId+"&adId="+ADID;
         // The andIdUsed setting of the last saved design decides whether uId carries the andId or
         // the caller's uId. A newly received setting therefore only takes effect on the next
@@ -711,13 +700,13 @@ public class OhcChargeActivity extends BaseCompatActivity {
                 finish();
             }
         });
-        mViewPager.b(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         // Selecting a tab moves the pager to that tab's position. The listener registered just
         // above keeps the tabs in step when the user swipes the pager.
-        mTabLayout.a(new TabLayout.d_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                mViewPager.setCurrentItem(tab.d);
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

@@ -195,17 +195,17 @@ public class OhcChargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ohcChargeHolder.description.setText(list.get(position).event_type_name);
             // Small thumbnail, downsampled and cropped to 80x80 with rounded corners.
             glide.load(list.get(position).image)
-                    .k(DownsampleStrategy.a, new FitCenter(), true)
+                    .fitCenter()
                     .override(80, 80)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .v(centerCrop, roundedCorners).I().into(ohcChargeHolder.imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(centerCrop, roundedCorners).dontAnimate().into(ohcChargeHolder.imageView);
             try {
                 if (list.get(position).bigImage != null && !list.get(position).bigImage.equals("") && !list.get(position).bigImage.equals("null")) {
                     ohcChargeHolder.iconView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     glide.load(list.get(position).bigImage)
                             .override(720, 360)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .I().into(ohcChargeHolder.iconView);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate().into(ohcChargeHolder.iconView);
                 } else {
                     Resources r = ohcChargeHolder.itemView.getContext().getResources();
                     // Converts 110 dp to pixels. At density 2.0 this gives 220.
@@ -226,8 +226,8 @@ public class OhcChargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ohcChargeHolder.iconView.setLayoutParams(lParam);
                     glide.load(list.get(position).image)
                             .override(720, 360)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .I().into(ohcChargeHolder.iconView);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate().into(ohcChargeHolder.iconView);
                 }
             } catch (Exception e) {
             }

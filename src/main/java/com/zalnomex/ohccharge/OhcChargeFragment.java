@@ -1,6 +1,6 @@
 package com.zalnomex.ohccharge;
 
-import E7.c_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import y7.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class OhcChargeFragment extends Fragment {
 
@@ -46,7 +46,7 @@ public class OhcChargeFragment extends Fragment {
     private ViewPager mViewPager;
     private ContentsPagerAdapter pagerAdapter;
 
-    b_2 backgroundTask;
+    io.reactivex.disposables.Disposable backgroundTask;
 
     ArrayList<EventData> cpaList, cpeList, snsList, cpsList, allList, first, second, third, fourth;
 
@@ -70,11 +70,9 @@ public class OhcChargeFragment extends Fragment {
             jsonMap.put("result", new HttpConnection().get(url, null));
             return jsonMap;
         };
-        x7.b_2 request = new F7.b_2<>(callable)
-        .d(K7.a_2.a)
-        .a(w7.a_2.a());
+        io.reactivex.Single request = io.reactivex.Single.fromCallable(callable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        A7.a_2<HashMap<String, String>> onResult = result -> {
+        io.reactivex.functions.Consumer<HashMap<String, String>> onResult = result -> {
             if( result != null ){
                 Gson gson = new Gson();
 
@@ -95,7 +93,7 @@ public class OhcChargeFragment extends Fragment {
                     if(!eventList.equals("")){
                         // The body must be a JSON object with blackCount set to an integer; a
                         // missing or non-integer value throws on the next line.
-                        LinkedHashMap<String, Object> map = gson.b(LinkedHashMap.class, eventList);
+                        LinkedHashMap<String, Object> map = gson.fromJson(eventList, LinkedHashMap.class);
 
                         int blackListCnt = Integer.parseInt(map.get("blackCount")+"");
 
@@ -182,7 +180,7 @@ public class OhcChargeFragment extends Fragment {
                                 designData = new DesignData(btn_color, btn_text_color, tab_color, price_color, banner_type, custom_banner_type, card_color, card_radius, recycler_color, name_color, header_color, title_text_color, title_text, card_elevation, tabInfo, showAndId, point_word, resultbtnShow, topBannerTxt, pointView, totalPointBtn, floating_btn_color);
 
                                 for(int i=0;i<array.size();i++){
-                                    Map<Object, Object> data = gson.b(LinkedHashMap.class, gson.toJson(array.get(i)));
+                                    Map<Object, Object> data = gson.fromJson(gson.toJson(array.get(i)), LinkedHashMap.class);
                                     String os_type = data.get("os_type")+"";
                                     // Events whose os_type is "i" are skipped before any field is
                                     // read, so they never reach a list.
@@ -317,7 +315,7 @@ public class OhcChargeFragment extends Fragment {
                                 }
                                 Gson gson1 = new Gson();
 
-                                final Type type = new w5.a_2<ArrayList<EventData>>() {
+                                final Type type = new com.google.gson.reflect.TypeToken<ArrayList<EventData>>() {
                                 }.getType();
 
                                 first = new ArrayList<EventData>();
@@ -327,7 +325,7 @@ public class OhcChargeFragment extends Fragment {
 
                                 if (!tabInfo.equals("")) {
 
-                                    LinkedHashMap<String, Object> map_result = gson.b(LinkedHashMap.class, tabInfo);
+                                    LinkedHashMap<String, Object> map_result = gson.fromJson(tabInfo, LinkedHashMap.class);
 
                                     String tab1 = "";
                                     String tab2 = "";
@@ -523,7 +521,7 @@ public class OhcChargeFragment extends Fragment {
                                     showMessage("이벤트내역을 불러오는데 실패하였습니다. 다시 참여 부탁드립니다.");
                                 }else{
                                     if(!designString.equals("")){
-                                        DesignData designData = gson.b(DesignData.class, designString);
+                                        DesignData designData = gson.fromJson(designString, DesignData.class);
 
                                         // tabColor must be a colour string Color can parse, or
                                         // this throws.
@@ -535,7 +533,7 @@ public class OhcChargeFragment extends Fragment {
 
                                         if(!tabInfo.equals("")){
 
-                                            LinkedHashMap<String, Object> map_result = gson.b(LinkedHashMap.class, tabInfo);
+                                            LinkedHashMap<String, Object> map_result = gson.fromJson(tabInfo, LinkedHashMap.class);
 
                                             int tab_cnt = 0;
 
@@ -611,10 +609,10 @@ public class OhcChargeFragment extends Fragment {
                 showMessage("네트워크 오류가 발생하여 이벤트를 불러오지 못했습니다.");
             }
 
-            backgroundTask.a();
+            backgroundTask.dispose();
         };
-        c_2 observer = new c_2<>(onResult);
-        request.b(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onResult, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        request.subscribe(observer);
         // listMethod is started after resultMethod in init, so this field ends up holding the list
         // request's observer.
         backgroundTask = observer;
@@ -627,18 +625,16 @@ public class OhcChargeFragment extends Fragment {
             jsonMap.put("result", new HttpConnection().get(url, null));
             return jsonMap;
         };
-        x7.b_2 request = new F7.b_2<>(callable)
-        .d(K7.a_2.a)
-        .a(w7.a_2.a());
+        io.reactivex.Single request = io.reactivex.Single.fromCallable(callable).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        A7.a_2<HashMap<String, String>> onResult = data -> {
+        io.reactivex.functions.Consumer<HashMap<String, String>> onResult = data -> {
             Gson gson = new Gson();
 
             String responseJson = "" + data.get("result");
 
             // An empty body leaves resultList as it was.
             if (!responseJson.equals("")) {
-                LinkedHashMap<String, Object> map = gson.b(LinkedHashMap.class, responseJson);
+                LinkedHashMap<String, Object> map = gson.fromJson(responseJson, LinkedHashMap.class);
                 ArrayList<Object> array = (ArrayList<Object>) map.get("list");
                 Map<String, String> res_data = new HashMap<>();
 
@@ -647,7 +643,7 @@ public class OhcChargeFragment extends Fragment {
 
                 for (int i = 0; i < array.size(); i++) {
 
-                    Map<Object, Object> result_result = gson.b(LinkedHashMap.class, gson.toJson(array.get(i)));
+                    Map<Object, Object> result_result = gson.fromJson(gson.toJson(array.get(i)), LinkedHashMap.class);
 
                     Map<Object, Object> data1 = (Map<Object, Object>) array.get(i);
                     String eId = "" + data1.get("eId");
@@ -666,8 +662,8 @@ public class OhcChargeFragment extends Fragment {
                 }
             }
         };
-        c_2 observer = new c_2<>(onResult);
-        request.b(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onResult, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        request.subscribe(observer);
         backgroundTask = observer;
     }
 
@@ -710,7 +706,7 @@ public class OhcChargeFragment extends Fragment {
         designPref = this.context.getSharedPreferences("design", Context.MODE_PRIVATE);
         // The design saved by the last successful load decides which uId the offer list request
         // sends.
-        yetDesignData = gson.b(DesignData.class, designPref.getString("design", ""));
+        yetDesignData = gson.fromJson(designPref.getString("design", ""), DesignData.class);
 
         DbHelper dbHelper = new DbHelper(this.context);
 
@@ -724,10 +720,10 @@ public class OhcChargeFragment extends Fragment {
         String adId = sharedPreferences.getString("ADID", "null");
         String andId = sharedPreferences.getString("andId", "null");
 
-        String urlAddress = "https://api.offerwall.example/charge/api/selectAdidJoininfo.do?mId=" + mId + "&uId=" + uId + "&andId=" + andId + "&adId=" + adId;
+        String urlAddress = HttpConnection.base(context) + "charge/api/selectAdidJoininfo.do?mId=" + mId + "&uId=" + uId + "&andId=" + andId + "&adId=" + adId;
         resultMethod(urlAddress);
 
-        urlAddress = "https://api.offerwall.example/charge/banner/offerList.do?mId=" + mId + "&adId=" + adId;
+        urlAddress = HttpConnection.base(context) + "charge/banner/offerList.do?mId=" + mId + "&adId=" + adId;
 
         // When the cached design marks andIdUsed as "true", andId is sent as the uId. Otherwise
         // the caller's uId is sent, and also on the first run.
@@ -828,12 +824,12 @@ public class OhcChargeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.layout.ohc_activity, container, false);
+        View view = inflater.inflate(R.layout.ohc_activity, container, false);
         context = getContext();
 
-        mTabLayout = (TabLayout) view.findViewById(ResourceIds.id.layout_tab);
-        mViewPager = (ViewPager) view.findViewById(ResourceIds.id.pager_content);
-        progress = view.findViewById(ResourceIds.id.base_progressBar);
+        mTabLayout = (TabLayout) view.findViewById(R.id.layout_tab);
+        mViewPager = (ViewPager) view.findViewById(R.id.pager_content);
+        progress = view.findViewById(R.id.base_progressBar);
 
         // Holds the most recently created instance so other code can reach it.
         ohcChargeFragment = this;

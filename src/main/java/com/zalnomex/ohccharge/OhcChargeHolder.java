@@ -32,12 +32,12 @@ public class OhcChargeHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Lookups run once per holder, at creation.
-        cardView = itemView.findViewById(ResourceIds.id.cardView);
-        event_name_view = itemView.findViewById(ResourceIds.id.event_name_view);
-        description = itemView.findViewById(ResourceIds.id.description);
-        imageView = itemView.findViewById(ResourceIds.id.imageView);
-        iconView = itemView.findViewById(ResourceIds.id.iconView);
-        priceView = itemView.findViewById(ResourceIds.id.priceView);
-        btn = itemView.findViewById(ResourceIds.id.btn);
+        cardView = itemView.findViewById(R.id.cardView);
+        event_name_view = itemView.findViewById(R.id.event_name_view);
+        description = itemView.findViewById(R.id.description);
+        imageView = itemView.findViewById(R.id.imageView);
+        iconView = itemView.findViewById(R.id.iconView);
+        priceView = itemView.findViewById(R.id.priceView);
+        btn = itemView.findViewById(R.id.btn);
     }
 }

@@ -52,7 +52,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Holder> {
 	@Override
 	public ResultAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.result_row, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.result_row, parent, false);
         Holder resultHolder = new Holder(view);
 		return resultHolder;
 	}
@@ -90,11 +90,11 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Holder> {
 		// Images are loaded at 80x80, then centre-cropped and given 20px rounded corners.
 		glide
 				.load(list.get(position).image)
-				.k(DownsampleStrategy.a, new FitCenter(), true)
+				.fitCenter()
 				.override(80, 80)
-				.diskCacheStrategy(DiskCacheStrategy.a)
-				.v(centerCrop,roundedCorners)
-				.I()
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.transform(centerCrop,roundedCorners)
+				.dontAnimate()
 				.into(holder.resultimg);
 
 	}
@@ -114,11 +114,11 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Holder> {
 		public Holder(View itemView) {
 			super(itemView);
 
-			cardView1 = (CardView) itemView.findViewById(ResourceIds.id.result_cardView);
-			title = (TextView) itemView.findViewById(ResourceIds.id.resultList);
-			resultDate = (TextView) itemView.findViewById(ResourceIds.id.resultDate);
-			rewardPriceView = (TextView) itemView.findViewById(ResourceIds.id.rewardPriceView);
-			resultimg = (ImageView) itemView.findViewById(ResourceIds.id.resultImg);
+			cardView1 = (CardView) itemView.findViewById(R.id.result_cardView);
+			title = (TextView) itemView.findViewById(R.id.resultList);
+			resultDate = (TextView) itemView.findViewById(R.id.resultDate);
+			rewardPriceView = (TextView) itemView.findViewById(R.id.rewardPriceView);
+			resultimg = (ImageView) itemView.findViewById(R.id.resultImg);
 
 		}
 

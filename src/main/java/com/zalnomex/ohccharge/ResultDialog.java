@@ -52,7 +52,7 @@ public class ResultDialog extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(ResourceIds.layout.result_dialog);
+        setContentView(R.layout.result_dialog);
 
         // Static handle to the latest instance, replaced each time this activity is created.
         resultDialog = this;
@@ -65,9 +65,9 @@ public class ResultDialog extends AppCompatActivity {
         String json = getSharedPreferences("design", 0).getString("design", "");
         // Design settings come from the "design" preferences; the fields read below must be
         // present or the string compares and parses fail.
-        designData = gson.b(DesignData.class, json);
+        designData = gson.fromJson(json, DesignData.class);
 
-        String parameter = "https://service.example/charge/api/select2.do?mId="+mId;
+        String parameter = HttpConnection.base(getApplicationContext()) + "charge/api/select2.do?mId="+mId;
 
         // The uId is the Android ID only when andIdUsed is exactly "true"; any other value sends
         // etc2.
@@ -105,7 +105,7 @@ public class ResultDialog extends AppCompatActivity {
                 String result = value.get("result");
                 // The response must be a JSON object with a "list" array; a missing key leaves
                 // responseList null and size() throws.
-                LinkedHashMap<String, ArrayList> responseMap = mGson.b(LinkedHashMap.class, result+"");
+                LinkedHashMap<String, ArrayList> responseMap = mGson.fromJson(result+"", LinkedHashMap.class);
                 ArrayList responseList = responseMap.get("list");
 
                 HashMap<Object, Object> tempHash = new HashMap<Object, Object>();
@@ -117,7 +117,7 @@ public class ResultDialog extends AppCompatActivity {
                     Toast.makeText(ResultDialog.this, "적립 받으신 이벤트가 없습니다.", Toast.LENGTH_SHORT).show();
                 } else {
                     for(int i = 0; i < responseList.size(); i++) {
-                        Map<String, Object> temp = mGson.b(LinkedHashMap.class,mGson.toJson(responseList.get(i)));
+                        Map<String, Object> temp = mGson.fromJson(mGson.toJson(responseList.get(i)), LinkedHashMap.class);
                         Map<String, Object> topMap = (Map) responseList.get(i);
 
                         String eId = "" + topMap.get("eId"); //이벤트 아이디
@@ -147,7 +147,7 @@ public class ResultDialog extends AppCompatActivity {
                                 , i));
                     }
                 }
-                resultrecyclerview = (RecyclerView) findViewById(ResourceIds.id.resultrecyclerview);
+                resultrecyclerview = (RecyclerView) findViewById(R.id.resultrecyclerview);
                 resultadapter = new ResultAdapter( resultdata,designData, getApplication(), Glide.with(getApplicationContext()));
                 resultrecyclerview.setAdapter(resultadapter);
 
@@ -156,7 +156,7 @@ public class ResultDialog extends AppCompatActivity {
                 // Rows are separated by a gray line only when cards are flat (elevation 0).
                 if(Float.parseFloat(designData.cardElevation) == 0){
                     dividerItemDecoration = new DividerItemDecoration(resultrecyclerview.getContext(), linearLayoutManager.getOrientation());
-                    Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), ResourceIds.drawable.line_gray);
+                    Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.line_gray);
                     dividerItemDecoration.setDrawable(drawable);
                     resultrecyclerview.addItemDecoration(dividerItemDecoration);
                 }

@@ -1,10 +1,10 @@
 package com.zalnomex.ohccharge.fabFragment;
 
-import urls.UrlBuilder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
-import observers.ConsumerObserver;
 
-import format.TextFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,19 +35,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import looper.WallListener;
 
-import disposables.Disposable;
 
-import reactive.Single;
 
-import operators.SingleFromCallable;
 
-import schedulers.IoScheduler;
 
-import functions.Consumer;
 
-import compat.ColorResolver;
 
 public class FirstFabFragment extends Fragment {
     SharedPreferences pref;
@@ -91,17 +84,17 @@ public class FirstFabFragment extends Fragment {
         andId = pref.getString("andId", "");
         etc2 = pref.getString("etc2", "");
         String design = requireActivity().getSharedPreferences("design", Context.MODE_PRIVATE).getString("design", "");
-        designData = new Gson().b(DesignData.class, design);
+        designData = new Gson().fromJson(design, DesignData.class);
 
         resultrecyclerview = view.findViewById(R.id.resultrecyclerview);
         zeroText = view.findViewById(R.id.zero_text);
-        String resultURL = "https://api.rewards.example/charge/api/select2.do?mId=" + mId;
+        String resultURL = HttpConnection.base(requireContext()) + "charge/api/select2.do?mId=" + mId;
         // The design flag is compared as the string "true". Anything else sends etc2 as uId
         // instead of the Android id.
         if (designData.andIdUsed.equals("true")) {
-            resultURL = UrlBuilder.withParam(resultURL, "&uId=").append(andId).toString();
+            resultURL = new StringBuilder(resultURL).append("&uId=").append(andId).toString();
         } else {
-            resultURL = UrlBuilder.withParam(resultURL, "&uId=").append(etc2).toString();
+            resultURL = new StringBuilder(resultURL).append("&uId=").append(etc2).toString();
 
         }
 
@@ -126,14 +119,14 @@ public class FirstFabFragment extends Fragment {
         };
         // The HTTP request runs on the IO scheduler, and the result is delivered on the main
         // thread, where the views below can be touched.
-        Single observable = new SingleFromCallable<>(calls)
-                .subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(WallListener.mainThread());
+        Single observable = Single.fromCallable(calls)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         Consumer<HashMap<String, String>> next = hashMap -> {
             Gson gson = new Gson();
             String result = hashMap.get("result");
-            LinkedHashMap background = gson.b(LinkedHashMap.class, "" + result);
+            LinkedHashMap background = gson.fromJson("" + result, LinkedHashMap.class);
 
             ArrayList list = (ArrayList) background.get("list");
             HashMap<String, String> listMap = new HashMap<>();
@@ -144,20 +137,19 @@ public class FirstFabFragment extends Fragment {
                 zeroText.setVisibility(View.VISIBLE);
             } else {
                 for (int i = 0; i < list.size(); i++) {
-                    LinkedHashMap listmap = gson.b(LinkedHashMap.class,
-                            gson.g(list.get(i)));
+                    LinkedHashMap listmap = gson.fromJson(gson.toJson(list.get(i)), LinkedHashMap.class);
                     Map emp = (Map) list.get(i);
                     // Each field falls back to an empty string when the entry lacks that key.
-                    String eId = TextFormatter.read(emp, "eId", new StringBuilder(""));
-                    String title = TextFormatter.read(emp, "title", new StringBuilder(""));
-                    String img1 = TextFormatter.read(emp, "img1", new StringBuilder(""));
+                    String eId = new StringBuilder("").append(emp.get("eId")).toString();
+                    String title = new StringBuilder("").append(emp.get("title")).toString();
+                    String img1 = new StringBuilder("").append(emp.get("img1")).toString();
 
-                    String reward = TextFormatter.read(emp, "rewardPrice", new StringBuilder(""));
+                    String reward = new StringBuilder("").append(emp.get("rewardPrice")).toString();
                     // Drops everything from the first dot onward, so a reward of "1500.0" is shown
                     // as "1500".
                     reward = reward.substring(0, reward.indexOf("."));
 
-                    String Usedate = TextFormatter.read(emp, "usedate", new StringBuilder(""));
+                    String Usedate = new StringBuilder("").append(emp.get("usedate")).toString();
 
                     // The loop index is passed along as the row's position in the list.
                     eventData2.add(new EventData(title, "", img1, "", reward, "", "", "",
@@ -165,7 +157,7 @@ public class FirstFabFragment extends Fragment {
                 }
             }
             // Glide is bound to the hosting activity for the adapter's image loading.
-            resultadapter = new ResultAdapter(eventData2, designData, activity, com.bumptech.glide.Glide.b(activity).d(activity));
+            resultadapter = new ResultAdapter(eventData2, designData, activity, com.bumptech.glide.Glide.with(activity));
             resultrecyclerview.setAdapter(resultadapter);
 
             linearLayoutManager = new LinearLayoutManager(resultrecyclerview.getContext());
@@ -174,8 +166,8 @@ public class FirstFabFragment extends Fragment {
             if (Float.parseFloat(designData.cardElevation) == 0) {
                 // The divider follows the layout manager's default vertical orientation.
                 dividerItemDecoration = new DividerItemDecoration(resultrecyclerview.getContext(), linearLayoutManager.getOrientation());
-                dividerItemDecoration.setDrawable(ColorResolver.getDrawable(activity, R.drawable.line_gray));
-                resultrecyclerview.i(dividerItemDecoration);
+                dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.line_gray));
+                resultrecyclerview.addItemDecoration(dividerItemDecoration);
             }
 
             resultrecyclerview.setLayoutManager(new LinearLayoutManager(activity));
@@ -183,7 +175,7 @@ public class FirstFabFragment extends Fragment {
             // has been built.
             backgroundTask.dispose();
         };
-        ConsumerObserver observer = new ConsumerObserver<>(next);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(next, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         observable.subscribe(observer);
         // Stored after subscribing, but the result consumer runs later on the main thread, so the
         // field is already set when it calls dispose.

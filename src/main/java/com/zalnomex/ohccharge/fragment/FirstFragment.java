@@ -1,6 +1,5 @@
 package com.zalnomex.ohccharge.fragment;
 
-import compat.ColorResolver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -90,7 +89,7 @@ public class FirstFragment extends Fragment {
         final String designJson = designPref.getString("design", "");
         // The design is read before the event list is checked, so the button colours and fab
         // visibility apply even when this tab has no events.
-        designData = (DesignData) gson.b(DesignData.class, designJson);
+        designData = (DesignData) gson.fromJson(designJson, DesignData.class);
         moveTopBtn = view.findViewById(R.id.moveTopBtn);
         fab = view.findViewById(R.id.fab);
 
@@ -132,7 +131,7 @@ public class FirstFragment extends Fragment {
                 // again.
                 overallXScroll = 0;
                 linearLayoutManager.scrollToPositionWithOffset(0,0);
-                recyclerView.q0();
+                recyclerView.stopScroll();
             }
         });
 
@@ -152,7 +151,7 @@ public class FirstFragment extends Fragment {
         if(firstData != null){
             if(firstData.size() != 0){
                 recyclerView = view.findViewById(R.id.recyclerview);
-                moveTopBtn.h();
+                moveTopBtn.hide();
 
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -167,10 +166,10 @@ public class FirstFragment extends Fragment {
 
 
                         if(overallXScroll > 3000){
-                            moveTopBtn.n(null, true);
+                            moveTopBtn.show();
                         }
                         else{
-                            moveTopBtn.h();
+                            moveTopBtn.hide();
                         }
 
 
@@ -237,13 +236,13 @@ public class FirstFragment extends Fragment {
                     linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
                     if(showLine == 0){
                         dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),linearLayoutManager.getOrientation());
-                        dividerItemDecoration.setDrawable(ColorResolver.getDrawable(activity, R.drawable.line_gray));
+                        dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.line_gray));
                         recyclerView.addItemDecoration(dividerItemDecoration);
                     }
                     recyclerView.setLayoutManager(linearLayoutManager);
                 }
 
-                adapter = new OhcChargeAdapter(firstList, designData, activity, Glide.b(activity).d(activity));
+                adapter = new OhcChargeAdapter(firstList, designData, activity, Glide.with(activity));
                 recyclerView.setAdapter(adapter);
 
             }

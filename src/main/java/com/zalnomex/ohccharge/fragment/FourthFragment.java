@@ -1,6 +1,5 @@
 package com.zalnomex.ohccharge.fragment;
 
-import compat.ColorResolver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -93,7 +92,7 @@ public class FourthFragment extends Fragment {
                 // The scroll total is reset so the button does not reappear on the next small
                 // scroll after jumping to the top.
                 linearLayoutManager.scrollToPositionWithOffset(0,0);
-                recyclerView.q0();
+                recyclerView.stopScroll();
             }
         });
 
@@ -115,7 +114,7 @@ public class FourthFragment extends Fragment {
                 // In this tab the design is read only when events exist. Without events, no
                 // colours or fab visibility are applied.
                 final String designJson = designPref.getString("design", "");
-                designData = (DesignData) gson.b(DesignData.class, designJson);
+                designData = (DesignData) gson.fromJson(designJson, DesignData.class);
 
                 recyclerView = view.findViewById(R.id.recyclerview);
 
@@ -129,7 +128,7 @@ public class FourthFragment extends Fragment {
                     fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffcb06")));
                 }
 
-                moveTopBtn.h();
+                moveTopBtn.hide();
 
                 // Only the exact string "false" hides the result button.
                 if(designData.resultBtnUsed.equals("false")){
@@ -148,10 +147,10 @@ public class FourthFragment extends Fragment {
 
 
                         if(overallXScroll > 3000){
-                            moveTopBtn.n(null, true);
+                            moveTopBtn.show();
                         }
                         else{
-                            moveTopBtn.h();
+                            moveTopBtn.hide();
                         }
                     }
                 });
@@ -213,13 +212,13 @@ public class FourthFragment extends Fragment {
                     linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
                     if(showLine == 0){
                         dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),linearLayoutManager.getOrientation());
-                        dividerItemDecoration.setDrawable(ColorResolver.getDrawable(activity, R.drawable.line_gray));
+                        dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.line_gray));
                         recyclerView.addItemDecoration(dividerItemDecoration);
                     }
                     recyclerView.setLayoutManager(linearLayoutManager);
                 }
 
-                adapter = new OhcChargeAdapter(fourthList, designData, activity, Glide.b(activity).d(activity));
+                adapter = new OhcChargeAdapter(fourthList, designData, activity, Glide.with(activity));
                 recyclerView.setAdapter(adapter);
 
             }

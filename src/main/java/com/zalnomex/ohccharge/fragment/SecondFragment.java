@@ -1,6 +1,5 @@
 package com.zalnomex.ohccharge.fragment;
 
-import compat.ColorResolver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -94,7 +93,7 @@ public class SecondFragment extends Fragment {
                 // The scroll total is reset along with the jump to the top, so the button's
                 // visibility logic starts over from zero.
                 linearLayoutManager.scrollToPositionWithOffset(0,0);
-                recyclerView.q0();
+                recyclerView.stopScroll();
             }
         });
 
@@ -114,7 +113,7 @@ public class SecondFragment extends Fragment {
             if (secondData.size() != 0) {
 
                 final String designJson = designPref.getString("design", "");
-                designData = (DesignData) gson.b(DesignData.class, designJson);
+                designData = (DesignData) gson.fromJson(designJson, DesignData.class);
 
                 recyclerView = view.findViewById(R.id.recyclerview);
 
@@ -128,7 +127,7 @@ public class SecondFragment extends Fragment {
                     fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffcb06")));
                 }
 
-                moveTopBtn.h();
+                moveTopBtn.hide();
 
                 // Only the exact string "false" hides the result button.
                 if(designData.resultBtnUsed.equals("false")){
@@ -147,10 +146,10 @@ public class SecondFragment extends Fragment {
 
 
                         if(overallXScroll > 3000){
-                            moveTopBtn.n(null, true);
+                            moveTopBtn.show();
                         }
                         else{
-                            moveTopBtn.h();
+                            moveTopBtn.hide();
                         }
                     }
                 });
@@ -212,13 +211,13 @@ public class SecondFragment extends Fragment {
                     linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
                     if(showLine == 0){
                         dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),linearLayoutManager.getOrientation());
-                        dividerItemDecoration.setDrawable(ColorResolver.getDrawable(activity, R.drawable.line_gray));
+                        dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.line_gray));
                         recyclerView.addItemDecoration(dividerItemDecoration);
                     }
                     recyclerView.setLayoutManager(linearLayoutManager);
                 }
 
-                adapter = new OhcChargeAdapter(secondList, designData, activity, Glide.b(activity).d(activity));
+                adapter = new OhcChargeAdapter(secondList, designData, activity, Glide.with(activity));
                 recyclerView.setAdapter(adapter);
 
             }

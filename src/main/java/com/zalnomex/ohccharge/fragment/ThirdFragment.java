@@ -1,6 +1,5 @@
 package com.zalnomex.ohccharge.fragment;
 
-import compat.ColorResolver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,13 +26,12 @@ import com.zalnomex.ohccharge.DesignData;
 import com.zalnomex.ohccharge.EventData;
 import com.zalnomex.ohccharge.FabActivity;
 import com.zalnomex.ohccharge.OhcChargeAdapter;
-import com.zalnomex.ohccharge.ResourceIds;
+import com.zalnomex.ohccharge.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import reflect.WallListener;
 
 /**
  * Fragment that lists events whose eId appears in neither the "error_event" nor the "cpi_result"
@@ -82,7 +80,7 @@ public class ThirdFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.layout.list_fragment, container, false);
+        View view = inflater.inflate(R.layout.list_fragment, container, false);
 
         Gson gson = new Gson();
         eventPref = requireActivity().getSharedPreferences("eventList", Context.MODE_PRIVATE);
@@ -92,8 +90,8 @@ public class ThirdFragment extends Fragment {
         // list is empty, only the inflated view is returned and the list, colours and listeners
         // for scrolling are never set up.
         String gsonData = eventPref.getString("thirdList", "");
-        moveTopBtn = view.findViewById(ResourceIds.id.moveTopBtn);
-        fab = view.findViewById(ResourceIds.id.fab);
+        moveTopBtn = view.findViewById(R.id.moveTopBtn);
+        fab = view.findViewById(R.id.fab);
 
         moveTopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +100,7 @@ public class ThirdFragment extends Fragment {
                 // keep showing after returning to the top.
                 overallXScroll = 0;
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
-                recyclerView.q0();
+                recyclerView.stopScroll();
             }
         });
 
@@ -114,14 +112,14 @@ public class ThirdFragment extends Fragment {
             }
         });
 
-        List<EventData> eventDataList = gson.c(gsonData, WallListener.get(new WallListener<ArrayList<EventData>>(){}.getType()));
+        List<EventData> eventDataList = gson.fromJson(gsonData, new com.google.gson.reflect.TypeToken<ArrayList<EventData>>(){}.getType());
         if(eventDataList==null||eventDataList.size() == 0) {
 
         }
         else {
-            designData = gson.b(DesignData.class, designPref.getString("design",""));
+            designData = gson.fromJson(designPref.getString("design",""), DesignData.class);
 
-            recyclerView = view.findViewById(ResourceIds.id.recyclerview);
+            recyclerView = view.findViewById(R.id.recyclerview);
 
             String floatingBtnColor = designData.floatingBtnColor;
 
@@ -136,13 +134,13 @@ public class ThirdFragment extends Fragment {
             }
 
             // The button starts hidden and only appears after scrolling.
-            moveTopBtn.h();
+            moveTopBtn.hide();
 
             if(designData.resultBtnUsed.equals("false")){
                 fab.setVisibility(View.GONE);
             }
 
-            recyclerView.j(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -150,9 +148,9 @@ public class ThirdFragment extends Fragment {
                     // where the count was last reset, and hides it again below that.
                     overallXScroll = overallXScroll + dy;
                     if(overallXScroll > 3000){
-                        moveTopBtn.n(null, true);
+                        moveTopBtn.show();
                     } else {
-                        moveTopBtn.h();
+                        moveTopBtn.hide();
                     }
                 }
             });
@@ -193,7 +191,7 @@ public class ThirdFragment extends Fragment {
             // Either banner setting being "grid" selects the two-column layout.
             if (designData.bannerType.equals("grid") || designData.customBannerType.equals("grid")) {
                 GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
-                layoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int pos) {
                         // View types 8 and 9 take the full row width
@@ -205,7 +203,7 @@ public class ThirdFragment extends Fragment {
                                 return 1;
                         }
                     }
-                };
+                });
                 recyclerView.setLayoutManager(layoutManager);
             } else{
                 // Throws if cardElevation is not a number; only an elevation of exactly 0 adds the
@@ -214,14 +212,14 @@ public class ThirdFragment extends Fragment {
                 linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
                 if(cardElevation == 0) {
                     dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
-                    dividerItemDecoration.setDrawable(ColorResolver.getDrawable(activity, ResourceIds.drawable.line_gray));
-                    recyclerView.i(dividerItemDecoration);
+                    dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.line_gray));
+                    recyclerView.addItemDecoration(dividerItemDecoration);
                 }
                 // linearLayoutManager is assigned only in this branch, so in grid mode the
                 // move-to-top click handler has no manager to scroll.
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
-            this.adapter = new OhcChargeAdapter(this.thirdList, designData, activity, Glide.b(activity).d(activity));
+            this.adapter = new OhcChargeAdapter(this.thirdList, designData, activity, Glide.with(activity));
 
             recyclerView.setAdapter(adapter);
         }
