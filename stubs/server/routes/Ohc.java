@@ -21,7 +21,7 @@ public class Ohc implements Server.Routes {
         JsonArray offers = data.has("offers") ? data.getAsJsonArray("offers") : new JsonArray();
         s.route(r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("blackCount", 0);
+            o.addProperty("blackCount", "0");
             if (r.get("mId").isEmpty()) return o;   // no list: the app reports a failed request
             JsonArray list = new JsonArray();
             for (JsonElement e : offers) {
