@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.facebook.appevents.o_2;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -17,21 +16,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import disposables.BackgroundTask;
-import functions.ResultConsumer;
-import mainthread.AndroidSchedulers;
-import observers.ConsumerDisposable;
-import operators.ObservableFromCallable;
-import reactive.Observable;
-import reflection.TypeToken;
-import schedulers.Schedulers;
 
 public class OhcInit {
     SharedPreferences pref;
     SharedPreferences designPref;
     Context context;
     ArrayList<EventData> resultList;
-    BackgroundTask backgroundTask;
+    io.reactivex.disposables.Disposable backgroundTask;
     DesignData yetDesignData;
     String gender;
     int age;
@@ -65,11 +56,11 @@ public class OhcInit {
             return hashMap;
         };
 
-        Observable<HashMap<String,String>> observable = new ObservableFromCallable<>(callable)
-                                                            .subscribeOn(Schedulers.BACKGROUND)
-                                                            .observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.Observable<HashMap<String,String>> observable = io.reactivex.Observable.fromCallable(callable)
+                                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        ResultConsumer<HashMap<String,String>> consumer = new ResultConsumer<HashMap<String, String>>() {
+        io.reactivex.functions.Consumer<HashMap<String,String>> consumer = new io.reactivex.functions.Consumer<HashMap<String, String>>() {
             @Override
             public void accept(HashMap<String, String> messageMap) throws Exception {
                 ArrayList<Object> list;
@@ -92,7 +83,7 @@ public class OhcInit {
                     // LinkedHashMap, so it stands in for parsing the whole response. The response
                     // must contain "list" and "sdkDesign"; if sdkDesign is absent, the
                     // sdkDesign.get calls below throw a NullPointerException.
-                    LinkedHashMap<String,Object> jsonMap = (LinkedHashMap<String,Object>) gson.b(LinkedHashMap.class,json);
+                    LinkedHashMap<String,Object> jsonMap = (LinkedHashMap<String,Object>) gson.fromJson(json, LinkedHashMap.class);
                     list = (ArrayList<Object>) jsonMap.get("list");
                     Map<String,Object> sdkDesign = (Map<String,Object>) jsonMap.get("sdkDesign");
 
@@ -158,7 +149,7 @@ public class OhcInit {
                     for (int i = 0; i < list.size(); i++) {
                         // Each entry is turned back into JSON and parsed again, so every item is
                         // read as a LinkedHashMap whatever type Gson gave it inside the list.
-                        Map<String, Object> linked = (LinkedHashMap<String, Object>)gson.b(LinkedHashMap.class,gson.toJson(list.get(i)));
+                        Map<String, Object> linked = (LinkedHashMap<String, Object>)gson.fromJson(gson.toJson(list.get(i)), LinkedHashMap.class);
 
 
                         // Entries with os_type "i" are skipped entirely, so they never reach any
@@ -176,7 +167,7 @@ public class OhcInit {
                             String ads_type_name = "" + linked.get("ads_type_name");
                             String price = "" + linked.get("price");
 
-                            price = o_2.a(price,conversionName);
+                            price = price + " " + conversionName;
 
 
                             String advr_link_url = "" + linked.get("advr_link_url");
@@ -283,7 +274,7 @@ public class OhcInit {
                     }
 
                     Gson listGson = new Gson();
-                    Type listType = new TypeToken<ArrayList<EventData>>() {}.getType();
+                    Type listType = new com.google.gson.reflect.TypeToken<ArrayList<EventData>>() {}.getType();
 
 
                     first = new ArrayList<EventData>();
@@ -297,7 +288,7 @@ public class OhcInit {
                     // When tabinfo is empty, the four tab lists are stored as empty arrays and
                     // only allList carries events.
                     if(!tabInfo.equals("")) {
-                        LinkedHashMap<String,Object> tabMap = (LinkedHashMap<String,Object>) gson.b(LinkedHashMap.class, tabInfo);
+                        LinkedHashMap<String,Object> tabMap = (LinkedHashMap<String,Object>) gson.fromJson(tabInfo, LinkedHashMap.class);
 
                         // tabinfo is assumed to hold pairs of keys per tab, so size/2 gives the
                         // tab count; for example 8 keys means tabs 1 to 4. Only tabType1 to
@@ -430,7 +421,7 @@ public class OhcInit {
         };
 
 
-        ConsumerDisposable<HashMap<String,String>> disposableObserver = new ConsumerDisposable<>(consumer);
+        io.reactivex.internal.observers.LambdaObserver<HashMap<String,String>> disposableObserver = new io.reactivex.internal.observers.LambdaObserver<>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         observable.subscribe(disposableObserver);
         // Only the most recently started task is kept, so after init the reference points to the
         // list request and the join-info request is no longer tracked here.
@@ -449,11 +440,11 @@ public class OhcInit {
             return hashMap;
         };
 
-        Observable<HashMap<String,String>> observable = new ObservableFromCallable<>(callable)
-                .subscribeOn(Schedulers.BACKGROUND)
-                .observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.Observable<HashMap<String,String>> observable = io.reactivex.Observable.fromCallable(callable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        ResultConsumer<HashMap<String,String>> consumer = new ResultConsumer<HashMap<String, String>>() {
+        io.reactivex.functions.Consumer<HashMap<String,String>> consumer = new io.reactivex.functions.Consumer<HashMap<String, String>>() {
             @Override
             public void accept(HashMap<String, String> messageMap) throws Exception {
                 ArrayList<Object> list = new ArrayList<Object>();
@@ -471,7 +462,7 @@ public class OhcInit {
                 json  = "" + json;
 
                 if(!json.equals("")) {
-                    LinkedHashMap<String,Object> jsonMap = (LinkedHashMap<String,Object>) gson.b(LinkedHashMap.class,json);
+                    LinkedHashMap<String,Object> jsonMap = (LinkedHashMap<String,Object>) gson.fromJson(json, LinkedHashMap.class);
                     list = (ArrayList<Object>) jsonMap.get("list");
 
                     Map<String, String> etcParams = new HashMap<>();
@@ -481,7 +472,7 @@ public class OhcInit {
                     resultList = new ArrayList<EventData>();
 
                     for (int i = 0; i < list.size(); i++) {
-                        Map<String, Object> linked = (LinkedHashMap<String, Object>)gson.b(LinkedHashMap.class,gson.toJson(list.get(i)));
+                        Map<String, Object> linked = (LinkedHashMap<String, Object>)gson.fromJson(gson.toJson(list.get(i)), LinkedHashMap.class);
                         Map<String, Object> item = (Map<String, Object>) list.get(i);
 
                         String eId = "" + item.get("eId");
@@ -506,7 +497,7 @@ public class OhcInit {
             }
         };
 
-        ConsumerDisposable<HashMap<String, String>> disposableObserver = new ConsumerDisposable<>(consumer);
+        io.reactivex.internal.observers.LambdaObserver<HashMap<String, String>> disposableObserver = new io.reactivex.internal.observers.LambdaObserver<>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         observable.subscribe(disposableObserver);
         backgroundTask = disposableObserver;
     }
@@ -549,7 +540,7 @@ public class OhcInit {
         designPref = context.getSharedPreferences("design", Context.MODE_PRIVATE);
         // The design saved by the previous run is loaded before any request starts, so listMethod
         // can reuse its customBannerType.
-        yetDesignData = (DesignData) gson.b(DesignData.class,designPref.getString("design",""));
+        yetDesignData = (DesignData) gson.fromJson(designPref.getString("design",""), DesignData.class);
 
         DbHelper dbHelper = new DbHelper(context);
         // The numbers appear to be retention ages for each table; they are passed as given to
@@ -571,8 +562,8 @@ public class OhcInit {
         // Both requests are started together and their results arrive on the main thread in no
         // fixed order, which is why the filtering in listMethod can miss joined events.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            resultMethod("https://api.offerwall.example/charge/api/selectAdidJoininfo.do?mId="+mId+"&uId="+uId+"&andId="+andId+"&adId="+ADID);
-            listMethod("https://api.offerwall.example/charge/banner/offerList.do?mId="+mId);
+            resultMethod(HttpConnection.base(context) + "charge/api/selectAdidJoininfo.do?mId="+mId+"&uId="+uId+"&andId="+andId+"&adId="+ADID);
+            listMethod(HttpConnection.base(context) + "charge/banner/offerList.do?mId="+mId);
         }else {
             showMessage("인터넷이 연결되지 않았습니다.");
         }
