@@ -9,16 +9,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.m_2;
 
-import base.BaseActivity;
 
 /**
  * Sample launcher that opens the charge list either as an activity or as a fragment, passing the
  * same five keys both ways.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     EditText mId;
 
     @Override
@@ -31,7 +28,7 @@ public class MainActivity extends BaseActivity {
         Button webview_button = findViewById(R.id.sdkstart_webview);
 
         UserPhoneInfo userPhoneInfo = new UserPhoneInfo(getApplicationContext());
-        String adId = userPhoneInfo.getAdid(getApplicationContext());
+        userPhoneInfo.getAdid(getApplicationContext());
 
         SharedPreferences pref = this.getSharedPreferences("adInfo", MODE_PRIVATE);
         // Defaults to the string "null" rather than to an empty string.
@@ -80,9 +77,9 @@ public class MainActivity extends BaseActivity {
                 Fragment fragment = new OhcChargeFragment();
                 fragment.setArguments(args);
                 FragmentManager fragmentManager =  getSupportFragmentManager();
-                b_2 transaction = m_2.a(fragmentManager, fragmentManager);
-                transaction.e(fragment,R.id.linn2);
-                transaction.i();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.linn2, fragment);
+                transaction.commit();
             }
         });
 
