@@ -477,7 +477,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
             APClientRewardItem[] items = rewardList.toArray(new APClientRewardItem[0]);
             // The success flag and message come from rewardKeyStore, which parseRewardItems has
             // just updated.
-            onGetRewardInfo(rewardKeyStore.isSucceeded(), rewardKeyStore.getResultMessage(), items);
+            onGetRewardInfo(rewardKeyStore.isSucceeded(), rewardKeyStore.getMessage(), items);
         } catch (Exception e) {
             AdLogger.log(context, rewardLogTag, "callbackGetPendingRewardItems = \n " + e.getMessage(), 0);
             e.printStackTrace();
@@ -511,8 +511,8 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AdInfoLoader.getFetcher(AdPopcornSdk.getContext(AdPopcornSdk.this))
-                                    .fetch(AdPopcornSdk.getContext(AdPopcornSdk.this), new AdInfoFetcher.AdInfoCallback() {
+                            AdInfoLoader.getInstance(AdPopcornSdk.getContext(AdPopcornSdk.this))
+                                    .fetchAdId(AdPopcornSdk.getContext(AdPopcornSdk.this), new AdInfoFetcher.AdInfoCallback() {
                                         @Override
                                         public void onAdInfoLoaded(AdInfoFetcher.AdInfo adInfo) {
                                             // A null ad info drops the request silently.
@@ -686,6 +686,13 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
         });
     }
 
+    private boolean refreshRequired;
+
+    /** Whether the offerwall list must be reloaded on return (cleared once a campaign completed). */
+    public void setRefreshRequired(boolean refreshRequired) {
+        this.refreshRequired = refreshRequired;
+    }
+
     public void setUserAgreed(boolean userAgreed) {
         this.userAgreed = userAgreed;
     }
@@ -807,7 +814,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
             this.settings = params;
             // If this fails, for example because params is null, the key helpers stay unset and
             // the logs below may throw.
-            this.settings.setNetwork(AppInfoHelper.getNetworkName(context));
+            this.settings.setNetwork(AppInfoHelper.getNetworkType(context));
             if (sdkKeyStore == null) sdkKeyStore = new TimestampedRequestBuilder();
             sdkKeyStore.setKeys(settings.getAppKey(), settings.getUsn(), settings.getHashKey());
             if (clientInfoStore == null) clientInfoStore = new ApiRequestBuilder();

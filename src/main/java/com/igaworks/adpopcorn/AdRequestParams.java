@@ -143,6 +143,8 @@ public class AdRequestParams{
 	private final int cacheDurationMillis= 60 * 60 * 1000;
 	public void setReady( boolean ready ) { this.ready= ready; }
 	public boolean isReady() { return ready; }
+	/** Set when the user key failed validation (sign_1); the SDK then opens no offerwall page. */
+	public boolean isRestricted() { return sign1; }
 	public static boolean isOptOutEnabled(AdRequestParams data) {
 		return data.optOutEnabled;
 	}
@@ -395,7 +397,7 @@ public class AdRequestParams{
 								setAdId( AdRequestParams.this, adInfo.getAdId() );
 								setOptOutEnabled( AdRequestParams.this, adInfo.isOptOutEnabled() );
 								
-								Logger.log( context, logTag, "AdInfo onResult, adid : " + adInfo.getAdId() +(", optOutEnabled : "+isOptOutEnabled(AdRequestParams.this)), 3 );
+								AdLogger.log( context, logTag, "AdInfo onResult, adid : " + adInfo.getAdId() +(", optOutEnabled : "+isOptOutEnabled(AdRequestParams.this)), 3 );
 								prefsHelper.putString( context, "adpopcorn_parameter", "google_ad_id", getAdId() );
 								prefsHelper.putBoolean(context, "adpopcorn_parameter", "optout_enabled", isOptOutEnabled(AdRequestParams.this));
 								AdPopcornSdk.getInstance( context ).restoreUserId( context );
@@ -404,7 +406,7 @@ public class AdRequestParams{
 								}
 							} else {
 								try {
-									Logger.log( context, logTag, "AdInfo onResult, adInfo is null", 3 );
+									AdLogger.log( context, logTag, "AdInfo onResult, adInfo is null", 3 );
 									setAdId( AdRequestParams.this, prefsHelper.getString2( context, "adpopcorn_parameter", "google_ad_id", "") );
 									setOptOutEnabled( AdRequestParams.this, prefsHelper.getBoolean2( context, "adpopcorn_parameter", "optout_enabled", false) );
 									AdPopcornSdk.getInstance( context ).restoreUserId( context );
@@ -428,7 +430,7 @@ public class AdRequestParams{
 								// otherwise it loads the cached values and calls setReady(true).
 								if( pending ) {
 									try {
-										Logger.log( context, logTag, "AdInfo timeout", 3 );
+										AdLogger.log( context, logTag, "AdInfo timeout", 3 );
 										SharedPrefsHelper prefsHelper= SharedPrefsHelper.getInstance();
 										setAdId( AdRequestParams.this, prefsHelper.getString2( context, "adpopcorn_parameter", "google_ad_id", "") );
 										setOptOutEnabled( AdRequestParams.this, prefsHelper.getBoolean2( context, "adpopcorn_parameter", "optout_enabled", false) );

@@ -32,7 +32,7 @@ public class ApiRequestBuilder {
 		// The signed message joins appKey, userKey, ts and extUserKey with no separators. A null
 		// value is appended as "null", and the server must rebuild the same order.
 		String message = new StringBuilder().append(appKey).append(userKey).append(ts).append(extUserKey).toString();
-		String signature = AppInfoHelper.sign(secretKey, message);
+		String signature = AppInfoHelper.hmacMd5(secretKey, message);
 		
 		JSONObject params = new JSONObject();
 		

@@ -1092,4 +1092,31 @@ public abstract class CampaignParser {
             return null;
         }
     }
+
+    /** Reads the campaign the offerwall page passes to a bridge call (checkCampaign/joinCampaign/completeCampaign). */
+    public static OfferListState parse(final String jsonString) throws JSONException {
+        final JSONObject o = new JSONObject(jsonString);
+        final OfferListState campaign = new OfferListState();
+        campaign.setCampaignKey(o.optString("CampaignKey", ""));
+        campaign.setAuth(o.optString("Auth", ""));
+        campaign.setParticipationAuth(o.optString("ParticipationAuth", o.optString("Auth", "")));
+        campaign.setParticipationType(o.optInt("PartiTypeCode", 0));
+        campaign.setIntegrationType(o.optInt("IntegrationTypeCode", 0));
+        campaign.setPackageName(o.optString("PackageName", ""));
+        campaign.setLandingUrl(o.optString("LandingURL", ""));
+        campaign.setLaunchTarget(o.optString("LaunchTarget", ""));
+        campaign.setContentsId(o.optString("ContentsId", ""));
+        campaign.setCustomParam(o.optString("CustomParam", ""));
+        campaign.setPlacementId(o.optString("PlacementId", ""));
+        campaign.setRcpcKey(o.optString("RcpcKey", ""));
+        campaign.setPoint(o.optInt("Point", 0));
+        campaign.setMinViewSec(o.optInt("MinViewSec", 0));
+        campaign.setScrollThreshold(o.optInt("ScrollThreshold", 0));
+        campaign.setUseWebBrowser(o.optBoolean("UseWebBrowser", false));
+        final List<String> urls = new ArrayList<String>();
+        final JSONArray tracking = o.optJSONArray("TrackingURLs");
+        for (int i = 0; tracking != null && i < tracking.length(); i++) urls.add(tracking.getString(i));
+        campaign.setTrackingUrls(urls);
+        return campaign;
+    }
 }

@@ -14,7 +14,7 @@ class CompleteRewardTask implements Runnable {
 
     @Override
     public void run() {
-        AdInfoLoader.getFetcher(AdPopcornSdk.getContext(sdk)).fetch(
+        AdInfoLoader.getInstance(AdPopcornSdk.getContext(sdk)).fetchAdId(
                 AdPopcornSdk.getContext(sdk),
                 new CompleteRewardCallback(this));
     }

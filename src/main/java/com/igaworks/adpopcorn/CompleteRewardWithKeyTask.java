@@ -16,7 +16,7 @@ class CompleteRewardWithKeyTask implements Runnable {
 
     @Override
     public void run() {
-        AdInfoLoader.getFetcher(AdPopcornSdk.getContext(sdk)).fetch(
+        AdInfoLoader.getInstance(AdPopcornSdk.getContext(sdk)).fetchAdId(
                 AdPopcornSdk.getContext(sdk),
                 new CompleteRewardWithKeyCallback(this));
     }

@@ -118,4 +118,50 @@ public class OfferListState {
 
 	public void setCancelled( boolean cancelled ) { this.cancelled = cancelled; }
 
+
+	// The campaign the offerwall page hands to a bridge call (CampaignParser.parse).
+	private String auth, participationAuth, contentsId, customParam, landingUrl, launchTarget, packageName, placementId, rcpcKey, tid, redirectUrl, scriptId;
+	private int participationType, integrationType, point, minViewSec, scrollThreshold;
+	private boolean completed, webBrowser;
+	private List<String> trackingUrls;
+	public String getAuth() { return auth; }
+	public void setAuth(String auth) { this.auth = auth; }
+	public String getCampaignKey() { return campaignKey; }
+	public String getParticipationAuth() { return participationAuth; }
+	public void setParticipationAuth(String participationAuth) { this.participationAuth = participationAuth; }
+	public int getParticipationType() { return participationType; }
+	public void setParticipationType(int participationType) { this.participationType = participationType; }
+	public int getIntegrationType() { return integrationType; }
+	public void setIntegrationType(int integrationType) { this.integrationType = integrationType; }
+	public String getContentsId() { return contentsId; }
+	public void setContentsId(String contentsId) { this.contentsId = contentsId; }
+	public String getCustomParam() { return customParam; }
+	public void setCustomParam(String customParam) { this.customParam = customParam; }
+	public String getLandingUrl() { return landingUrl; }
+	public void setLandingUrl(String landingUrl) { this.landingUrl = landingUrl; }
+	public String getLaunchTarget() { return launchTarget; }
+	public void setLaunchTarget(String launchTarget) { this.launchTarget = launchTarget; }
+	public String getPackageName() { return packageName; }
+	public void setPackageName(String packageName) { this.packageName = packageName; }
+	public String getPlacementId() { return placementId; }
+	public void setPlacementId(String placementId) { this.placementId = placementId; }
+	public String getRcpcKey() { return rcpcKey; }
+	public void setRcpcKey(String rcpcKey) { this.rcpcKey = rcpcKey; }
+	public int getPoint() { return point; }
+	public void setPoint(int point) { this.point = point; }
+	public int getMinViewSec() { return minViewSec; }
+	public void setMinViewSec(int minViewSec) { this.minViewSec = minViewSec; }
+	public int getScrollThreshold() { return scrollThreshold; }
+	public void setScrollThreshold(int scrollThreshold) { this.scrollThreshold = scrollThreshold; }
+	public String getTid() { return tid; }
+	public void setTid(String tid) { this.tid = tid; }
+	public String getRedirectUrl() { return redirectUrl; }
+	public void setRedirectUrl(String redirectUrl) { this.redirectUrl = redirectUrl; }
+	public void setScriptId(String scriptId) { this.scriptId = scriptId; }
+	public boolean isCompleted() { return completed; }
+	public void setCompleted(boolean completed) { this.completed = completed; }
+	public boolean useWebBrowser() { return webBrowser; }
+	public void setUseWebBrowser(boolean webBrowser) { this.webBrowser = webBrowser; }
+	public List<String> getTrackingUrls() { return trackingUrls; }
+	public void setTrackingUrls(List<String> trackingUrls) { this.trackingUrls = trackingUrls; }
 }

@@ -123,7 +123,7 @@ public class RewardProgressDialog extends Dialog {
         iParams.gravity = Gravity.CENTER_HORIZONTAL;
         iconView.setLayoutParams(iParams);
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
-        iconView.setImageResource(AppResources.drawable.onestore_ic_sc_appicon);
+        iconView.setImageResource(R.drawable.onestore_ic_sc_appicon);
         ll.addView(iconView);
 
         TextView pointFreeCharging = new TextView(context);

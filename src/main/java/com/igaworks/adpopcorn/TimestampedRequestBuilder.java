@@ -55,7 +55,7 @@ public class TimestampedRequestBuilder {
 			// The shared lastTimestamp is updated only when a signature is made, so it always
 			// matches the last signed request.
 			RewardItemParser.lastTimestamp = timestamp;
-			String signature = AppInfoHelper.sign(secretKey,getAppKey() + getUsn() + timestamp);
+			String signature = AppInfoHelper.hmacMd5(secretKey,getAppKey() + getUsn() + timestamp);
 			returnObject = new JSONObject();
 			returnObject.put("app_key", appKey);
 			returnObject.put("usn", usn);

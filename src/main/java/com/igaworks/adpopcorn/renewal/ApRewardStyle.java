@@ -2,7 +2,7 @@ package com.igaworks.adpopcorn.renewal;
 
 import android.graphics.Color;
 
-import com.igaworks.adpopcorn.AppResources;
+import com.igaworks.adpopcorn.R;
 import com.igaworks.adpopcorn.OfferwallStrings;
 
 /**
@@ -19,5 +19,5 @@ public class ApRewardStyle {
     public static int mainOfferwallColor = Color.parseColor("#2685F4");  // 오퍼월 대표 색상값
     public static boolean enableEdgeToEdge = true;   // edge-to-edge 화면 사용 여부
     public static boolean useSystemBarLightIcon = true;  // 시스템 바 밝은 아이콘 사용 여부
-    public static int splashProgressDrawableId = AppResources.drawable.igaw_ap_circular_progress_bar;  // 스플래시 진행 표시 drawable
+    public static int splashProgressDrawableId = R.drawable.igaw_ap_circular_progress_bar;  // 스플래시 진행 표시 drawable
 }

@@ -367,7 +367,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
         } catch (Exception e) {
             dismissLoadingBar();
-            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.parseErrorMessage + "'}");
+            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.unknownErrorMessage + "'}");
         }
     }
 
@@ -451,7 +451,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             AdLogger.log(context, tag, "closeOfferwall", 3);
 
             if(sdkManager != null) {
-                sdkManager.onOfferwallClosed((String)null);
+                sdkManager.notifyOfferWallClosed((String)null);
             }
 
             if(activity != null){
@@ -505,7 +505,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
         } catch (Exception e) {
             dismissLoadingBar();
-            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.parseErrorMessage + "'}");
+            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.unknownErrorMessage + "'}");
         }
     }
 
@@ -575,7 +575,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         try {
 
             if(filterCampaignKeyList != null && !filterCampaignKeyList.isEmpty()){
-                result = sdkManager.getSettings().getFilteredParameter(context, filterCampaignKeyList).toString();
+                result = sdkManager.getSettings().buildFilterParams(context, filterCampaignKeyList).toString();
 
                 AdLogger.log(context, tag, "getParameter : " + result, 3);
                 callEvent("{Result:true, EventName:'getParameter', EventBody:'" + result + "'}");
@@ -583,7 +583,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                 return result;
             }
 
-            result = sdkManager.getSettings().getParameter(context).toString();
+            result = sdkManager.getSettings().buildParams(context).toString();
 
             AdLogger.log(context, tag, "getParameter : " + result, 3);
             callEvent("{Result:true, EventName:'getParameter', EventBody:'" + result + "'}");
@@ -617,10 +617,10 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                 postData.put("participation_type_no", campaign.getParticipationType());
                 postData.put("auth", campaign.getAuth());
                 postData.put("network", AppInfoHelper.getNetworkType(context));
-                postData.put("app_key", sdkManager.getSettings().getMediaKey());
+                postData.put("app_key", sdkManager.getSettings().getAppKey());
                 postData.put("integration_type_no", campaign.getIntegrationType());
                 postData.put("usn", sdkManager.getSettings().getUsn());
-                postData.put("adid", sdkManager.getSettings().getAdid());
+                postData.put("adid", sdkManager.getSettings().getAdId());
                 postData.put("point", campaign.getPoint());
                 postData.put("contents_id", campaign.getContentsId());
                 postData.put("custom_param", campaign.getCustomParam());
@@ -634,7 +634,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         } catch (Exception e) {
             e.printStackTrace();
             dismissLoadingBar();
-            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.parseErrorMessage + "'}");
+            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.unknownErrorMessage + "'}");
         }
     }
 
@@ -827,7 +827,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             SharedPrefsHelper.getInstance().putBoolean(context, "adpopcorn_parameter", "check_user_agreement", true);//개인정보 동의시 확인용 플래그
 
             if(sdkManager != null){
-                sdkManager.onPrivacyAgreed();
+                sdkManager.notifyPrivacyAgreed();
             }
 
             showProgressDialog(true);
@@ -898,7 +898,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
             if(isInitFailed){
                 if(sdkManager != null){
-                    sdkManager.onPrivacyDisagreed();
+                    sdkManager.notifyPrivacyDisagreed();
                 }
             }
         } catch (Exception e) {
@@ -935,7 +935,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         if(result != null && result.hasError()){
 
             dismissLoadingBar();
-            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.requestErrorMessage + "'}");
+            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.networkErrorMessage + "'}");
 
         }else if(result != null && !result.getBody().isEmpty()){
 
@@ -969,7 +969,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                             callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'success'}");
                         }else{
                             eventName = "rewardSuccess";
-                            callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.rewardSuccessMessage + "'}");
+                            callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.rewardDeliveredMessage + "'}");
                         }
 
                     } else if(campaignType == 6 || campaignType == 7 || campaignType == 23 || campaignType == 63){
@@ -990,10 +990,10 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
                     if(resultCode == 2000){
                         eventName = "normalDialog";
-                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.unavailableMessage + "'}");
+                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.dailyCapMessage + "'}");
                     } else {
                         eventName = "normalDialog";
-                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.checkFailedMessage + "'}");
+                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.notParticipatedMessage + "'}");
                     }
                 }
 
@@ -1003,7 +1003,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                 dismissLoadingBar();
 
                 eventName = "normalDialog";
-                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.parseErrorMessage + "'}");
+                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.unknownErrorMessage + "'}");
             }
 
         }else{
@@ -1012,7 +1012,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             dismissLoadingBar();
 
             eventName = "normalDialog";
-            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.noResponseMessage + "'}");
+            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.serverBusyMessage + "'}");
         }
     }
 
@@ -1031,7 +1031,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     if(campaignStatus == 0){
 
                         eventName = "normalDialog";
-                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.notInstalledMessage + "'}");
+                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.installRequiredMessage + "'}");
 
                     }else if(campaignStatus == 50 || campaignStatus == 125){
                         eventName = "showDetailPage";
@@ -1044,7 +1044,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
                         dismissLoadingBar();
 
-                        callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.notInstalledMessage + "'}");
+                        callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.installRequiredMessage + "'}");
 
                     }else if(campaignStatus == 50){
 
@@ -1052,7 +1052,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
                             dismissLoadingBar();
                             eventName = "executeAppAndReward";
-                            callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.executeAppMessage + "'}");
+                            callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.appLaunchVerificationMessage + "'}");
 
                         } else{
 
@@ -1070,13 +1070,13 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     if(campaignStatus == 0){
 
                         dismissLoadingBar();
-                        callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.notInstalledMessage + "'}");
+                        callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.installRequiredMessage + "'}");
 
                     }else if(campaignStatus == 50){
 
                         dismissLoadingBar();
                         eventName = "executeAppAndReward";
-                        callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.executeAppMessage + "'}");
+                        callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.appLaunchVerificationMessage + "'}");
 
                     }else if(campaignStatus == 75){
                         dismissLoadingBar();
@@ -1141,7 +1141,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         if(result != null && result.hasError()){
 
             dismissLoadingBar();
-            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.requestErrorMessage + "'}");
+            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.networkErrorMessage + "'}");
 
         }else if(result != null && !result.getBody().isEmpty()){
 
@@ -1166,7 +1166,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     dismissLoadingBar();
 
                     if(resultType == 999 || resultType == 1000) {
-                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.alreadyJoinedMessage + "'}");
+                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.alreadyParticipatedMessage + "'}");
                     }else{
                         callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + resultMessage + "'}");
                     }
@@ -1351,7 +1351,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                                         context.startActivity(intent);
                                     } catch (Exception e) {
                                         eventName = "normalDialog";
-                                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.openFailedMessage + "'}");
+                                        callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.wrongParticipationUrlMessage + "'}");
                                         e.printStackTrace();
                                     }
                                 }
@@ -1405,7 +1405,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                 dismissLoadingBar();
 
                 eventName = "normalDialog";
-                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.requestErrorMessage + "'}");
+                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.networkErrorMessage + "'}");
                 return;
             }
 
@@ -1428,7 +1428,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             dismissLoadingBar();
 
             eventName = "normalDialog";
-            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.noResponseMessage + "'}");
+            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.serverBusyMessage + "'}");
         }
 
     }
@@ -1442,7 +1442,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         if(result != null && result.hasError()){
 
             if(campaign.getParticipationType() != 23) {
-                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.requestErrorMessage + "'}");
+                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.networkErrorMessage + "'}");
             }
 
         }else if(result != null && !result.getBody().isEmpty()){
@@ -1466,7 +1466,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     if(campaign == null || campaign.getParticipationType() != 23){
                         if(resultCode == 2000) {
                             eventName = "normalDialog";
-                            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.unavailableMessage + "'}");
+                            callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.dailyCapMessage + "'}");
 
                             if(campaign.getParticipationType() == 43){
                                 eventName = "cpmCampaignCompleted";
@@ -1505,7 +1505,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     // 리워드 성공 처리
                     if(campaign != null && campaign.getParticipationType() == 23){
                         eventName = "rewardSuccess";
-                        callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.rewardSuccessMessage + "'}");
+                        callEvent("{Result:true, EventName:'" + eventName + "', ResultMessage:'" + settings.rewardDeliveredMessage + "'}");
 
                         eventName = "campaignCompleted";
                         callEvent("{Result:true, EventName:'" + eventName + "', EventParam:'" + campaign.getCampaignKey() + "', ResultMessage:'success'}");
@@ -1534,14 +1534,14 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                         if(sdkManager != null) { sdkManager.setRefreshRequired(false); }
                     }
 
-                    if(sdkManager != null) { sdkManager.onRewardCompleted(); }
+                    if(sdkManager != null) { sdkManager.notifyCampaignCompleted(); }
                 }
 
             } catch (JSONException e) {
 
                 if(campaign.getParticipationType() != 23){
                     eventName = "normalDialog";
-                    callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.parseErrorMessage + "'}");
+                    callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.unknownErrorMessage + "'}");
                 }
             }
 
@@ -1550,7 +1550,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             if(campaign.getParticipationType() != 23){
                 // No response.
                 eventName = "normalDialog";
-                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.noResponseMessage + "'}");
+                callEvent("{Result:false, EventName:'" + eventName + "', ResultMessage:'" + settings.serverBusyMessage + "'}");
             }
         }
     }
@@ -1599,7 +1599,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         } catch (Exception e) {
             e.printStackTrace();
             dismissLoadingBar();
-            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.requestErrorMessage + "'}");
+            callEvent("{Result:false, EventName:'normalDialog', ResultMessage:'" + settings.networkErrorMessage + "'}");
         }
     }
 
@@ -1616,7 +1616,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             webView.post(new Runnable(){
                 public void run() {
                     String url;
-                    String mediaKey = sdkManager.getSettings().getMediaKey();
+                    String mediaKey = sdkManager.getSettings().getAppKey();
                     boolean checkUserAgreement = SharedPrefsHelper.getInstance().getBoolean2(context, "adpopcorn_parameter", "check_user_agreement", false);
 
                     if(developerMode){
@@ -1650,7 +1650,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                 public void run() {
                     String url;
                     int startTabIndex = 0;
-                    String mediaKey = sdkManager.getSettings().getMediaKey();
+                    String mediaKey = sdkManager.getSettings().getAppKey();
                     boolean isViewType = false;
                     boolean checkUserAgreement = SharedPrefsHelper.getInstance().getBoolean2(context, "adpopcorn_parameter", "check_user_agreement", false);
 
@@ -1692,7 +1692,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             webView.post(new Runnable(){
                 public void run() {
                     String url;
-                    String mediaKey = sdkManager.getSettings().getMediaKey();
+                    String mediaKey = sdkManager.getSettings().getAppKey();
 
                     if(developerMode){
                         url = "https://dev.offerwall.adpopcorn.com/cs?mediakey=" + mediaKey + "&isLandscape=" + landscape + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100) + "&platform=android";
@@ -1724,7 +1724,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                 public void run() {
                     String url;
                     boolean checkUserAgreement = SharedPrefsHelper.getInstance().getBoolean2(context, "adpopcorn_parameter", "check_user_agreement", false);
-                    String mediaKey = sdkManager.getSettings().getMediaKey();
+                    String mediaKey = sdkManager.getSettings().getAppKey();
                     rewardVideoIntegrated = isRewardVideoSdkIntegrated();
                     boolean isViewType = false;
 

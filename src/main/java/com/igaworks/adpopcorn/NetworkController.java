@@ -23,7 +23,7 @@ import java.util.TimerTask;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PresenterComponent {
+public class NetworkController {
 	
 	private static Handler mainHandler = new Handler(Looper.getMainLooper());
 	
@@ -158,7 +158,7 @@ public class PresenterComponent {
 				new CheckPackageThread(context, 4, param1).start();
 				break;
 			case 14:
-				new GetRequestThread(14, com.facebook.appevents.o_2.a(param1, param2)).start();
+				new GetRequestThread(14, param1 + param2).start();
 				break;
 		}
 	}
@@ -512,7 +512,7 @@ public class PresenterComponent {
                 // jsonParams as they are, so jsonParams must be non-null for them.
                 switch (requestType){
 					case 6:
-						requestBody = params.buildRequest(context, paramMode);
+						requestBody = params.buildPageRequest(context, paramMode);
 						break;
 					case 17:
 					case 22:
@@ -706,7 +706,7 @@ public class PresenterComponent {
 								for (Iterator iterator = listeners.keySet().iterator(); iterator.hasNext(); ) {
 									Object key = iterator.next();
 									if (listeners.get(key) != null) {
-										((PresenterComponent.ResponseListener) listeners.get(key)).onNetResponseListener(requestType, response);
+										((NetworkController.ResponseListener) listeners.get(key)).onNetResponseListener(requestType, response);
 									}
 								}
 							} else {
@@ -847,7 +847,7 @@ public class PresenterComponent {
 		return response;
 	}
 
-	public PresenterComponent(Context context) {
+	public NetworkController(Context context) {
 		this.context = context;
 	}
 	

@@ -1,0 +1,6 @@
+package com.igaworks.adpopcorn;
+
+/** Answer of AdWorkAdIDLoader.requestAdInfo. */
+public interface AdInfoCallback {
+	void onResult(AdInfo adInfo);
+}

@@ -1,0 +1,109 @@
+package com.igaworks.adpopcorn;
+
+/** A CPM campaign as CampaignParser.parseCpmCampaigns reads it. */
+public class CampaignInfo {
+	private int partiTypeCode;
+	public void setPartiTypeCode(int partiTypeCode) { this.partiTypeCode = partiTypeCode; }
+	private String auth;
+	public void setAuth(String auth) { this.auth = auth; }
+	private String id;
+	public void setId(String id) { this.id = id; }
+	public String getId() { return id; }
+	private String key;
+	public void setKey(String key) { this.key = key; }
+	private String name;
+	public void setName(String name) { this.name = name; }
+	private java.util.ArrayList<String> impressionUrls;
+	public void setImpressionUrls(java.util.ArrayList<String> impressionUrls) { this.impressionUrls = impressionUrls; }
+	private java.util.ArrayList<String> clickTrackingUrls;
+	public void setClickTrackingUrls(java.util.ArrayList<String> clickTrackingUrls) { this.clickTrackingUrls = clickTrackingUrls; }
+	private int reward;
+	public void setReward(int reward) { this.reward = reward; }
+	public int getReward() { return reward; }
+	private String title;
+	public void setTitle(String title) { this.title = title; }
+	public String getTitle() { return title; }
+	private String description;
+	public void setDescription(String description) { this.description = description; }
+	public String getDescription() { return description; }
+	private String clickUrl;
+	public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
+	private String cta;
+	public void setCta(String cta) { this.cta = cta; }
+	public String getCta() { return cta; }
+	private String iconUrl;
+	public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+	private String iconUrlAlt;
+	public void setIconUrlAlt(String iconUrlAlt) { this.iconUrlAlt = iconUrlAlt; }
+	private String imageUrl;
+	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+	public String getImageUrl() { return imageUrl; }
+	private String imageUrlAlt;
+	public void setImageUrlAlt(String imageUrlAlt) { this.imageUrlAlt = imageUrlAlt; }
+	public String getImageUrlAlt() { return imageUrlAlt; }
+	private int width;
+	public void setWidth(int width) { this.width = width; }
+	private int height;
+	public void setHeight(int height) { this.height = height; }
+	private boolean deeplink;
+	public void setDeeplink(boolean deeplink) { this.deeplink = deeplink; }
+	private int integrationTypeCode;
+	public void setIntegrationTypeCode(int integrationTypeCode) { this.integrationTypeCode = integrationTypeCode; }
+	private String conditionText;
+	public void setConditionText(String conditionText) { this.conditionText = conditionText; }
+	public String getConditionText() { return conditionText; }
+	private String rewardCurrency;
+	public void setRewardCurrency(String rewardCurrency) { this.rewardCurrency = rewardCurrency; }
+	private String privacyIconImage;
+	public void setPrivacyIconImage(String privacyIconImage) { this.privacyIconImage = privacyIconImage; }
+	private String privacyIconUrl;
+	public void setPrivacyIconUrl(String privacyIconUrl) { this.privacyIconUrl = privacyIconUrl; }
+	private boolean installFlow;
+	public void setInstallFlow(boolean installFlow) { this.installFlow = installFlow; }
+	private boolean directFlow;
+	public void setDirectFlow(boolean directFlow) { this.directFlow = directFlow; }
+	private boolean rewardConditionEnabled;
+	public void setRewardConditionEnabled(boolean rewardConditionEnabled) { this.rewardConditionEnabled = rewardConditionEnabled; }
+	private String newsId;
+	public void setNewsId(String newsId) { this.newsId = newsId; }
+	private String newsKey;
+	public void setNewsKey(String newsKey) { this.newsKey = newsKey; }
+	private int newsReward;
+	public void setNewsReward(int newsReward) { this.newsReward = newsReward; }
+	private String newsTitle;
+	public void setNewsTitle(String newsTitle) { this.newsTitle = newsTitle; }
+	private String newsDescription;
+	public void setNewsDescription(String newsDescription) { this.newsDescription = newsDescription; }
+	private String newsClickUrl;
+	public void setNewsClickUrl(String newsClickUrl) { this.newsClickUrl = newsClickUrl; }
+	private String newsCta;
+	public void setNewsCta(String newsCta) { this.newsCta = newsCta; }
+	private String newsImageUrl;
+	public void setNewsImageUrl(String newsImageUrl) { this.newsImageUrl = newsImageUrl; }
+	private int newsIntegrationTypeCode;
+	public void setNewsIntegrationTypeCode(int newsIntegrationTypeCode) { this.newsIntegrationTypeCode = newsIntegrationTypeCode; }
+	private String newsConditionText;
+	public void setNewsConditionText(String newsConditionText) { this.newsConditionText = newsConditionText; }
+	private int rewardConditionSec;
+	public void setRewardConditionSec(int rewardConditionSec) { this.rewardConditionSec = rewardConditionSec; }
+	private boolean useWebViewCache;
+	public void setUseWebViewCache(boolean useWebViewCache) { this.useWebViewCache = useWebViewCache; }
+	private int webViewScrollThreshold;
+	public void setWebViewScrollThreshold(int webViewScrollThreshold) { this.webViewScrollThreshold = webViewScrollThreshold; }
+	private boolean newsLandingWebBrowser;
+	public void setNewsLandingWebBrowser(boolean newsLandingWebBrowser) { this.newsLandingWebBrowser = newsLandingWebBrowser; }
+	private boolean altLayout;
+	public boolean isAltLayout() { return altLayout; }
+	private String idAlt;
+	public String getIdAlt() { return idAlt; }
+	private String titleAlt;
+	public String getTitleAlt() { return titleAlt; }
+	private String descriptionAlt;
+	public String getDescriptionAlt() { return descriptionAlt; }
+	private String conditionTextAlt;
+	public String getConditionTextAlt() { return conditionTextAlt; }
+	private String ctaAlt;
+	public String getCtaAlt() { return ctaAlt; }
+	private String rewardAlt;
+	public String getRewardAlt() { return rewardAlt; }
+}
