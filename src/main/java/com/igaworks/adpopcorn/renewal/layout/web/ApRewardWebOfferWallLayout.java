@@ -1624,7 +1624,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     }else if(stageMode){
                         url = "https://stage.offerwall.adpopcorn.com/SDK/detail?mediakey=" + mediaKey + "&campaignkey=" + campaignKey + "&agreement=" + checkUserAgreement + "&isLandscape=" + landscape + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100) + "&platform=android";
                     }else{
-                        url = "https://offerwall.adpopcorn.com/SDK/detail?mediakey=" + mediaKey + "&campaignkey=" + campaignKey + "&agreement=" + checkUserAgreement + "&isLandscape=" + landscape + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100) + "&platform=android";
+                        url = serverUrl() + "/SDK/detail?mediakey=" + mediaKey + "&campaignkey=" + campaignKey + "&agreement=" + checkUserAgreement + "&isLandscape=" + landscape + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100) + "&platform=android";
                     }
 
                     AdLogger.log(context, tag, "loadDetailPage : " + url, 3);
@@ -1667,7 +1667,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     }else if(stageMode){
                         url = String.format("https://stage.offerwall.adpopcorn.com/SDK/list?mediakey=%s&agreement=%b&isRewardVideoIntegrated=%b&platform=android&offerwallTitle=%s&primaryColor=%s&startTabIndex=%d&isViewType=%b&isLandscape=%b", mediaKey, checkUserAgreement, rewardVideoIntegrated, ApRewardStyle.offerwallTitle, ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100), startTabIndex, isViewType, landscape);
                     }else{
-                        url = String.format("https://offerwall.adpopcorn.com/SDK/list?mediakey=%s&agreement=%b&isRewardVideoIntegrated=%b&platform=android&offerwallTitle=%s&primaryColor=%s&startTabIndex=%d&isViewType=%b&isLandscape=%b", mediaKey, checkUserAgreement, rewardVideoIntegrated, ApRewardStyle.offerwallTitle, ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100), startTabIndex, isViewType, landscape);
+                        url = String.format(serverUrl() + "/SDK/list?mediakey=%s&agreement=%b&isRewardVideoIntegrated=%b&platform=android&offerwallTitle=%s&primaryColor=%s&startTabIndex=%d&isViewType=%b&isLandscape=%b", mediaKey, checkUserAgreement, rewardVideoIntegrated, ApRewardStyle.offerwallTitle, ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100), startTabIndex, isViewType, landscape);
                     }
 
                     AdLogger.log(context, tag, "loadOfferwall : " + url, 3);
@@ -1699,7 +1699,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     }else if(stageMode){
                         url = "https://stage.offerwall.adpopcorn.com/cs?mediakey=" + mediaKey + "&isLandscape=" + landscape + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100) + "&platform=android";
                     }else{
-                        url = "https://offerwall.adpopcorn.com/cs?mediakey=" + mediaKey + "&isLandscape=" + landscape + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100) + "&platform=android";
+                        url = serverUrl() + "/cs?mediakey=" + mediaKey + "&isLandscape=" + landscape + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100) + "&platform=android";
                     }
 
                     AdLogger.log(context, tag, "loadCSPage : " + url, 3);
@@ -1737,7 +1737,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
                     }else if(stageMode){
                         url = "https://stage.offerwall.adpopcorn.com/bridge?mediakey=" + mediaKey + "&agreement=" + checkUserAgreement + "&platform=android&isViewType=" + isViewType + "&isLandscape=" + landscape + "&PID=" + campaignKey + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100);
                     }else{
-                        url = "https://offerwall.adpopcorn.com/bridge?mediakey=" + mediaKey + "&agreement=" + checkUserAgreement + "&platform=android&isViewType=" + isViewType + "&isLandscape=" + landscape + "&PID=" + campaignKey + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100);
+                        url = serverUrl() + "/bridge?mediakey=" + mediaKey + "&agreement=" + checkUserAgreement + "&platform=android&isViewType=" + isViewType + "&isLandscape=" + landscape + "&PID=" + campaignKey + "&primaryColor=" + ViewUtils.toColorHex(ApRewardStyle.mainOfferwallColor, 100);
                     }
 
                     AdLogger.log(context, tag, "loadBridge : " + url, 3);
@@ -1797,8 +1797,14 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
      * API URL 호출 규칙
      *******************/
 
+    /** The ad server of this build: the app's api_url (the stand-in server on this machine), under /adpopcorn. */
+    private String serverUrl(){
+        String base = System.getProperty("api_url", context.getString(com.igaworks.adpopcorn.R.string.api_url));
+        return base.replaceAll("/+$", "") + "/adpopcorn";
+    }
+
     private String getApiUrl(int reqCode){
-        String apiUrl = "https://apapi.adpopcorn.com";
+        String apiUrl = serverUrl();
         String staging = "https://apapi-staging.adpopcorn.com";
 
         switch (reqCode) {

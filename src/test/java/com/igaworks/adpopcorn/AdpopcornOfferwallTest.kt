@@ -1,0 +1,87 @@
+package com.igaworks.adpopcorn
+
+import android.app.Activity
+import android.os.Looper
+import android.webkit.WebView
+import com.igaworks.adpopcorn.interfaces.IAdPOPcornEventListener
+import com.igaworks.adpopcorn.renewal.ApRewardWebOfferWallActivity
+import com.igaworks.adpopcorn.renewal.layout.web.ApRewardWebOfferWallLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.Server
+import server.routes.Adpopcorn as AdServer
+
+/** The adpopcorn tab: the web offerwall loads its list page, and the page's bridge calls join and complete on the ad server. */
+@RunWith(RobolectricTestRunner::class)
+class AdpopcornOfferwallTest {
+    private val server = Server.start(0)
+
+    @After fun stop() = server.stop()
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun webViewOf(layout: android.view.ViewGroup): WebView {
+        for (i in 0 until layout.childCount) {
+            val v = layout.getChildAt(i)
+            if (v is WebView) return v
+            if (v is android.view.ViewGroup) runCatching { return webViewOf(v) }
+        }
+        throw NoSuchElementException()
+    }
+
+    @Test fun theTabLoadsTheListAndTheBridgeJoinsAndCompletesACampaign() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Adpopcorn.setUserId(activity, "reader1")
+        var completed = 0
+        Adpopcorn.setEventListener(activity, object : IAdPOPcornEventListener {
+            override fun OnClosedOfferWallPage() {}
+            override fun OnAgreePrivacy() {}
+            override fun OnDisagreePrivacy() {}
+            override fun OnCompletedCampaign() { completed++ }
+        })
+        val layout = ApRewardWebOfferWallLayout(activity)
+        activity.setContentView(layout)
+        AdpopcornExtension.setCustomWebOfferwallLayout(activity, layout)
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = shadowOf(webViewOf(layout)).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.url() + "adpopcorn/SDK/list?mediakey=adpopcorn_app_key_placeholder"))
+
+        // the page's "participate" on the news campaign: join, the reward dialog, completion
+        layout.joinCampaign("{CampaignKey:'ap_news_01', Auth:'ap_auth_news_01', PartiTypeCode:46}")
+        waitFor { completed > 0 }
+        val join = AdServer.last.joins.values.single()
+        assertEquals("reader1", join.usn)
+        assertTrue(join.completed)
+        assertTrue(ShadowDialog.getLatestDialog() is RewardDialog)
+        assertEquals(1, completed)
+
+        // a second join of the same campaign is refused and no second reward follows
+        layout.joinCampaign("{CampaignKey:'ap_news_01', Auth:'ap_auth_news_01', PartiTypeCode:46}")
+        repeat(15) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, AdServer.last.joins.size)
+        assertEquals(1, completed)
+    }
+
+    @Test fun openOfferwallStartsTheFullScreenOfferwall() {
+        val app = RuntimeEnvironment.getApplication()
+        Adpopcorn.setUserId(app, "reader1")
+        Adpopcorn.openOfferwall(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ApRewardWebOfferWallActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(ApRewardWebOfferWallActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = shadowOf(webViewOf(activity.findViewById(android.R.id.content))).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.url() + "adpopcorn/SDK/list?"))
+    }
+}

@@ -1,0 +1,107 @@
+// Stands in for the AdPopcorn reward ad server: campaign check, join and completion per user (kept in memory), the earnable total, the action log.
+package server.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.Map;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import server.Server;
+
+/** Data: the "adpopcorn" object of stubs/server/data/adpopcorn.json. Answers carry Result, ResultCode (1 = success) and ResultMsg. */
+public class Adpopcorn implements Server.Routes {
+    /** One user's participation in one campaign. */
+    public static class Join {
+        public final JsonObject campaign;
+        public final String usn, tid, auth;
+        public boolean completed;
+        Join(JsonObject campaign, String usn, String tid) {
+            this.campaign = campaign; this.usn = usn; this.tid = tid;
+            this.auth = campaign.get("Auth").getAsString() + "." + tid;
+        }
+    }
+
+    /** by participation auth */
+    public final Map<String, Join> joins = new HashMap<>();
+    public static Adpopcorn last;
+    int nextTid = 1;
+
+    @Override
+    public void register(Server s) {
+        last = this;
+        JsonObject data = s.data.has("adpopcorn") ? s.data.getAsJsonObject("adpopcorn") : new JsonObject();
+        JsonArray campaigns = data.has("campaigns") ? data.getAsJsonArray("campaigns") : new JsonArray();
+        s.route(r -> {
+            JsonObject c = find(campaigns, r.get("auth"));
+            if (c == null) return result(false, 100, "no such campaign");
+            Join j = joinOf(r.get("usn"), c);
+            JsonObject o = result(j != null, 1, j == null ? "not joined" : "joined");
+            o.addProperty("Status", j == null ? 0 : j.completed ? 2 : 1);
+            o.addProperty("Auth", j == null ? c.get("Auth").getAsString() : j.auth);
+            return o;
+        }, "adpopcorn/ap/v1/sdk/media/checkcampaign");
+        s.route(r -> {
+            if (r.get("usn").isEmpty()) return result(false, 200, "user key is missing");
+            JsonObject c = find(campaigns, r.get("auth"));
+            if (c == null) return result(false, 100, "no such campaign");
+            if (joinOf(r.get("usn"), c) != null) return result(false, 999, "already joined");
+            Join j = new Join(c, r.get("usn"), String.valueOf(nextTid++));
+            joins.put(j.auth, j);
+            JsonObject o = result(true, 1, "success");
+            o.addProperty("Auth", j.auth);
+            o.addProperty("Tid", j.tid);
+            o.addProperty("MinViewSec", c.get("MinViewSec").getAsInt());
+            o.addProperty("RedirectURL", c.get("LandingURL").getAsString());
+            return o;
+        }, "adpopcorn/ap/v2/sdk/media/join");
+        s.route(r -> {
+            Join j = joins.get(r.get("auth"));
+            if (j == null) return result(false, 300, "not joined");
+            if (!hmacMd5(j.campaign.get("CampaignKey").getAsString(), j.auth).equals(r.get("sign"))) return result(false, 400, "bad sign");
+            if (j.completed) return result(false, 2000, "already completed");
+            j.completed = true;
+            return result(true, 1, "success");
+        }, "adpopcorn/ap/v2/common/conversion/complete");
+        s.route(r -> {
+            JsonObject o = result(true, 1, "success");
+            int total = 0;
+            for (JsonElement e : campaigns) total += e.getAsJsonObject().get("Reward").getAsInt();
+            o.addProperty("TotalCount", campaigns.size());
+            o.addProperty("TotalReward", String.valueOf(total));
+            return o;
+        }, "adpopcorn/ap/v2/sdk/media/offerwallsummary");
+        s.route(r -> result(true, 1, "success"), "adpopcorn/ap/v1/sdk/behavior/action");
+    }
+
+    Join joinOf(String usn, JsonObject campaign) {
+        for (Join j : joins.values()) if (j.usn.equals(usn) && j.campaign == campaign) return j;
+        return null;
+    }
+
+    static JsonObject find(JsonArray campaigns, String auth) {
+        for (JsonElement e : campaigns) if (e.getAsJsonObject().get("Auth").getAsString().equals(auth)) return e.getAsJsonObject();
+        return null;
+    }
+
+    static JsonObject result(boolean ok, int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Result", ok);
+        o.addProperty("ResultCode", code);
+        o.addProperty("ResultMsg", msg);
+        return o;
+    }
+
+    static String hmacMd5(String key, String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacMD5");
+            mac.init(new SecretKeySpec(key.getBytes("UTF-8"), "HmacMD5"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : mac.doFinal(data.getBytes("UTF-8"))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
