@@ -28,18 +28,23 @@ object AppLogger {
     }
 
     // The names the rest of the app calls (imported as AppLog); a value, when given, follows the message.
+    @JvmStatic
     fun e(msg: String, value: Any? = null) {
     }
 
+    @JvmStatic
     fun log(msg: String, value: Any? = null) {
     }
 
+    @JvmStatic
     fun logValue(msg: String, value: Any?) {
     }
 
+    @JvmStatic
     fun logInfo(msg: String) {
     }
 
+    @JvmStatic
     fun logError(msg: String) {
     }
 }
