@@ -106,4 +106,31 @@ public class CampaignInfo {
 	public String getCtaAlt() { return ctaAlt; }
 	private String rewardAlt;
 	public String getRewardAlt() { return rewardAlt; }
+	// The names the native CPM ad reads these fields under.
+	private boolean impressed, newsCompleted, participated;
+	public int getAdType() { return partiTypeCode; }
+	public String getAuth() { return auth; }
+	public String getCampaignKey() { return key; }
+	public java.util.ArrayList<String> getClickTrackingUrls() { return clickTrackingUrls; }
+	public java.util.ArrayList<String> getImpressionUrls() { return impressionUrls; }
+	public int getIntegrationType() { return integrationTypeCode; }
+	public String getLandingUrl() { return clickUrl; }
+	public int getMinViewSec() { return rewardConditionSec; }
+	public String getNewsId() { return newsId; }
+	public int getNewsIntegrationType() { return newsIntegrationTypeCode; }
+	public String getNewsKey() { return newsKey; }
+	public int getNewsPoint() { return newsReward; }
+	public String getNewsUrl() { return newsClickUrl; }
+	public String getOfferId() { return id; }
+	public int getPoint() { return reward; }
+	public int getScrollThreshold() { return webViewScrollThreshold; }
+	public boolean isCheckRequired() { return rewardConditionEnabled; }
+	public boolean isWebBrowserLanding() { return newsLandingWebBrowser; }
+	public boolean isNewsCampaign() { return newsId != null && newsId.length() > 0; }
+	public boolean isImpressed() { return impressed; }
+	public void setImpressed(boolean impressed) { this.impressed = impressed; }
+	public boolean isNewsCompleted() { return newsCompleted; }
+	public void setNewsCompleted(boolean newsCompleted) { this.newsCompleted = newsCompleted; }
+	public boolean isRewarded() { return participated; }
+	public void setParticipated(boolean participated) { this.participated = participated; }
 }

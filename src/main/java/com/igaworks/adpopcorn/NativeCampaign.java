@@ -95,4 +95,34 @@ public class NativeCampaign {
 	public String getIconImageUrlAlt() { return iconImageUrlAlt; }
 	private String ctaAlt;
 	public String getCtaAlt() { return ctaAlt; }
+	// The names the custom native ad reads these fields under, and its participation state.
+	private boolean impressed, completed, exchangeCampaign;
+	private String joinAuth, tid, customData, customParam, videoUrl;
+	private int minViewSec, scrollThreshold;
+	public String getAuth() { return auth; }
+	public String getCampaignKey() { return key; }
+	public java.util.ArrayList<String> getClickTrackingUrls() { return clickTrackingUrls; }
+	public java.util.ArrayList<String> getImpressionTrackingUrls() { return impressionUrls; }
+	public String getContentsId() { return contentsId; }
+	public int getIntegrationType() { return integrationTypeCode; }
+	public int getParticipationType() { return partiTypeCode; }
+	public String getLandingUrl() { return clickUrl; }
+	public String getPackageName() { return packageName; }
+	public long getPoint() { return reward; }
+	public String getCustomData() { return customData; }
+	public String getCustomParam() { return customParam; }
+	public String getVideoUrl() { return videoUrl; }
+	public boolean isExchangeCampaign() { return exchangeCampaign; }
+	public String getJoinAuth() { return joinAuth; }
+	public void setJoinAuth(String joinAuth) { this.joinAuth = joinAuth; }
+	public String getTid() { return tid; }
+	public void setTid(String tid) { this.tid = tid; }
+	public boolean isCompleted() { return completed; }
+	public void setCompleted(boolean completed) { this.completed = completed; }
+	public boolean isImpressed() { return impressed; }
+	public void setImpressed(boolean impressed) { this.impressed = impressed; }
+	public int getMinViewSec() { return minViewSec; }
+	public void setMinViewSec(int minViewSec) { this.minViewSec = minViewSec; }
+	public String getRedirectUrl() { return redirectUrl; }
+	public void setScrollThreshold(int scrollThreshold) { this.scrollThreshold = scrollThreshold; }
 }

@@ -20,13 +20,26 @@ public class RewardDialog extends Dialog {
 	private final Runnable complete;
 
 	public RewardDialog(Context context, int themeId, OfferListState campaign, OfferwallStrings settings, final RewardDialogListener listener) {
+		this(context, themeId, campaign.getRedirectUrl() != null ? campaign.getRedirectUrl() : campaign.getLandingUrl(), campaign.getMinViewSec(), settings, listener);
+	}
+
+	/** A native CPM ad's news campaign. */
+	public RewardDialog(Context context, int themeId, CampaignInfo campaign, OfferwallStrings settings, final RewardDialogListener listener) {
+		this(context, themeId, campaign.getNewsUrl() != null ? campaign.getNewsUrl() : campaign.getLandingUrl(), campaign.getMinViewSec(), settings, listener);
+	}
+
+	/** A custom native ad's viewing campaign. */
+	public RewardDialog(Context context, int themeId, NativeCampaign campaign, OfferwallStrings settings, final RewardDialogListener listener) {
+		this(context, themeId, campaign.getRedirectUrl() != null ? campaign.getRedirectUrl() : campaign.getLandingUrl(), campaign.getMinViewSec(), settings, listener);
+	}
+
+	private RewardDialog(Context context, int themeId, String url, int minViewSec, OfferwallStrings settings, final RewardDialogListener listener) {
 		super(context, themeId);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
 		WebView webView = new WebView(context);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		String url = campaign.getRedirectUrl() != null ? campaign.getRedirectUrl() : campaign.getLandingUrl();
 		if (url != null) webView.loadUrl(url);
 		root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 		Button close = new Button(context);
@@ -45,7 +58,7 @@ public class RewardDialog extends Dialog {
 				if (listener != null) listener.onComplete();
 			}
 		};
-		handler.postDelayed(complete, Math.max(0, campaign.getMinViewSec()) * 1000L);
+		handler.postDelayed(complete, Math.max(0, minViewSec) * 1000L);
 		setOnCancelListener(null);
 	}
 

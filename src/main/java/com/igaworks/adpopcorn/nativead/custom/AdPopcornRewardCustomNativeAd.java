@@ -130,7 +130,7 @@ public class AdPopcornRewardCustomNativeAd implements ResponseListener{
 					param.put("network", AppInfoHelper.getNetworkType((Context) contextRef.get()));
 					param.put("app_key", sdkConfig.getSettings().getAppKey());
 					param.put("usn", sdkConfig.getSettings().getUsn());
-					param.put("adid", sdkConfig.getSettings().getAdid());
+					param.put("adid", sdkConfig.getSettings().getAdId());
 					param.put("point", selectedCampaign.getPoint());
 					param.put("contents_id", selectedCampaign.getContentsId());
 					
@@ -184,7 +184,7 @@ public class AdPopcornRewardCustomNativeAd implements ResponseListener{
 				param.put("network", AppInfoHelper.getNetworkType((Context) contextRef.get()));
 				param.put("app_key", sdkConfig.getSettings().getAppKey());
 				param.put("usn", sdkConfig.getSettings().getUsn());
-				param.put("adid", sdkConfig.getSettings().getAdid());
+				param.put("adid", sdkConfig.getSettings().getAdId());
 				param.put("point", selectedCampaign.getPoint());
 				param.put("contents_id", selectedCampaign.getContentsId());
 				
@@ -265,7 +265,7 @@ public class AdPopcornRewardCustomNativeAd implements ResponseListener{
 			if(selectedCampaign != null){
 				param.put("participation_type_no", selectedCampaign.getParticipationType());
 				param.put("auth", selectedCampaign.getJoinAuth());
-				param.put("sign", AppInfoHelper.makeSign(selectedCampaign.getCampaignKey(), selectedCampaign.getJoinAuth()));
+				param.put("sign", AppInfoHelper.hmacMd5(selectedCampaign.getCampaignKey(), selectedCampaign.getJoinAuth()));
 				if(selectedCampaign.getTid() != null)
 				{
 					param.put("tid", selectedCampaign.getTid());
@@ -510,9 +510,9 @@ public class AdPopcornRewardCustomNativeAd implements ResponseListener{
 							selectedCampaign.setRedirectUrl(selectedCampaign.getVideoUrl());
 							rewardDialog = new RewardDialog(((Context) contextRef.get()), sdkId, selectedCampaign, sessionTracker, new RewardDialogListener() {
 								@Override
-								public void onRewarded() {
+								public void onComplete() {
 									// 리워드 다이얼로그 보상 지급 콜백
-									super.onRewarded();
+									super.onComplete();
 									
 									if(!selectedCampaign.isCompleted()){
 										completeSelectedCampaign();

@@ -16,4 +16,11 @@ public class AdPopcornRewardCustomNativeAdModel {
 	public void setCta(String cta) { this.cta = cta; }
 	private long reward;
 	public void setReward(long reward) { this.reward = reward; }
+	public String getNativeCampaignId() { return nativeCampaignId; }
+	public String getTitle() { return title; }
+	public String getDescription() { return description; }
+	public String getIconImageURL() { return iconImageURL; }
+	public String getMainImageURL() { return mainImageURL; }
+	public String getCta() { return cta; }
+	public long getReward() { return reward; }
 }

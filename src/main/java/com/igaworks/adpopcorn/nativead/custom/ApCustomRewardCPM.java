@@ -77,11 +77,11 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 	private void handleJoinCpmResponse(NetworkResponse response) {
 		if (response != null && response.isTimeout()) {
 			notifyClickFailed(5000, "Server Timeout");
-		} else if (response != null && !response.getResult().isEmpty()) {
+		} else if (response != null && !response.getBody().isEmpty()) {
 			try {
 				AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM",
-						"callbackJoinCPMCampaign result = " + response.getResult(), 3);
-				JSONObject resultJson = new JSONObject(response.getResult());
+						"callbackJoinCPMCampaign result = " + response.getBody(), 3);
+				JSONObject resultJson = new JSONObject(response.getBody());
 				boolean isSuccess = resultJson.getBoolean("Result");
 				// Read before Result is checked, so a reply without CPMParticipatedTid fails with
 				// 200 even when Result is false.
@@ -155,11 +155,11 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 	private void handleJoinCampaignResponse(NetworkResponse response) {
 		if (response != null && response.isTimeout()) {
 			this.notifyClickFailed(5000, "Server Timeout");
-		} else if (response != null && !response.getResult().isEmpty()) {
+		} else if (response != null && !response.getBody().isEmpty()) {
 			try {
 				AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM",
-						"callbackJoinCampaign result = " + response.getResult(), 3);
-				JSONObject resultJson = new JSONObject(response.getResult());
+						"callbackJoinCampaign result = " + response.getBody(), 3);
+				JSONObject resultJson = new JSONObject(response.getBody());
 				boolean isSuccess = resultJson.getBoolean("Result");
 				// Stays empty when the key is absent or null, so Uri.parse receives an empty
 				// string in that case.
@@ -277,8 +277,8 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 				JSONObject json = new JSONObject();
 				json.put("auth", authValue);
 				json.put("network", AppInfoHelper.getNetworkType((Context)this.contextRef.get()));
-				json.put("sign", AppInfoHelper.createSign(campaignKey, authValue));
-				if(AdPopcornSdk.isStaging) {
+				json.put("sign", AppInfoHelper.hmacMd5(campaignKey, authValue));
+				if(AdPopcornSdk.useStaging) {
 					this.apiClient.requestJson(28, "https://apapi-staging.adpopcorn.com/ap/v1/common/conversion/CompleteCPMClick", json, this);
 				} else {
 					this.apiClient.requestJson(28, "https://apapi.adpopcorn.com/ap/v1/common/conversion/CompleteCPMClick", json, this);
@@ -299,11 +299,11 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 	private void handleCompleteCampaignResponse(NetworkResponse response) {
 		if (response != null && response.isTimeout()) {
 			;
-		} else if (response != null && response.getResult().length() > 0) {
+		} else if (response != null && response.getBody().length() > 0) {
 			try {
 				AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM",
-						"callbackCompletCampaign result = " + response.getResult(), 3);
-				JSONObject resultJson = new JSONObject(response.getResult());
+						"callbackCompletCampaign result = " + response.getBody(), 3);
+				JSONObject resultJson = new JSONObject(response.getBody());
 				boolean isSuccess = resultJson.getBoolean("Result");
 				if(isSuccess) {
 					this.notifyRewardCompleted();
@@ -333,8 +333,8 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 				JSONObject json = new JSONObject();
 				json.put("auth", authValue);
 				json.put("network", AppInfoHelper.getNetworkType((Context)this.contextRef.get()));
-				json.put("sign", AppInfoHelper.createSign(newsKey, authValue));
-				if(AdPopcornSdk.isStaging) {
+				json.put("sign", AppInfoHelper.hmacMd5(newsKey, authValue));
+				if(AdPopcornSdk.useStaging) {
 					this.apiClient.requestJson(30, "https://apapi-staging.adpopcorn.com/ap/v1/common/conversion/CompleteNewsCampaign", json, this);
 				} else {
 					this.apiClient.requestJson(30, "https://apapi.adpopcorn.com/ap/v1/common/conversion/CompleteNewsCampaign", json, this);
@@ -356,11 +356,11 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 	private void handleCheckCampaignResponse(NetworkResponse response) {
 		if (response != null && response.isTimeout()) {
 			this.notifyClickFailed(5000, "Server Timeout");
-		} else if (response != null && response.getResult().length() > 0) {
+		} else if (response != null && response.getBody().length() > 0) {
 			try {
 				AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM",
-						"callbackCheckCampaign result = " + response.getResult(), 3);
-				JSONObject resultJson = new JSONObject(response.getResult());
+						"callbackCheckCampaign result = " + response.getBody(), 3);
+				JSONObject resultJson = new JSONObject(response.getBody());
 				if (resultJson.getBoolean("Result")) {
 					String auth = resultJson.getString("Auth");
 					if(this.contextRef.get() != null) {
@@ -371,7 +371,7 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 					json.put("auth", auth);
 					json.put("network", AppInfoHelper.getNetworkType((Context)this.contextRef.get()));
 					json.put("channel_code", 6);
-					if(AdPopcornSdk.isStaging) {
+					if(AdPopcornSdk.useStaging) {
 						this.apiClient.requestJson(1, "https://apapi-staging.adpopcorn.com/ap/v1/sdk/media/joincampaign", json, this);
 					} else {
 						this.apiClient.requestJson(1, "https://apapi.adpopcorn.com/ap/v1/sdk/media/joincampaign", json, this);
@@ -439,7 +439,7 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 				this.apiClient = new NetworkController((Context)this.contextRef.get());
 			}
 
-			if(AdPopcornSdk.isStaging) {
+			if(AdPopcornSdk.useStaging) {
 				this.apiClient.requestSimple(26, "https://apapi-staging.adpopcorn.com/ap/v1/sdk/media/nativerewardcpm", this);
 			} else {
 				this.apiClient.requestSimple(26, "https://apapi.adpopcorn.com/ap/v1/sdk/media/nativerewardcpm", this);
@@ -496,7 +496,7 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 					params = new JSONObject();
 					params.put("auth", this.currentCampaign.getAuth());
 					params.put("network", AppInfoHelper.getNetworkType((Context)this.contextRef.get()));
-					if(AdPopcornSdk.isStaging) {
+					if(AdPopcornSdk.useStaging) {
 						this.apiClient.requestJson(2, "https://apapi-staging.adpopcorn.com/ap/v1/sdk/media/checkcampaign", params, this);
 					} else {
 						this.apiClient.requestJson(2, "https://apapi.adpopcorn.com/ap/v1/sdk/media/checkcampaign", params, this);
@@ -518,21 +518,21 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 									DialogThemes.getDialogTheme((Context) this.contextRef.get()), this.currentCampaign, this.sdkCore,
 									new RewardDialogListener() {
 										@Override
-										public void onCompleted() {
-											super.onCompleted();
+										public void onComplete() {
+											super.onComplete();
 										}
 									});
 							this.rewardDialog.show();
 						}
 					} else {
 						params = new JSONObject();
-						params.put("app_key", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getUserInfo().getAppKey());
-						params.put("adid", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getUserInfo().getAdid());
-						params.put("usn", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getUserInfo().getUsn());
+						params.put("app_key", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getSettings().getAppKey());
+						params.put("adid", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getSettings().getAdId());
+						params.put("usn", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getSettings().getUsn());
 						params.put("integration_type_no", this.currentCampaign.getNewsIntegrationType());
 						params.put("point", this.currentCampaign.getNewsPoint());
 						params.put("newsId", this.currentCampaign.getNewsId());
-						if(AdPopcornSdk.isStaging) {
+						if(AdPopcornSdk.useStaging) {
 							this.apiClient.requestJson(29, "https://apapi-staging.adpopcorn.com/ap/v1/sdk/media/joinnewscampaign", params, this);
 						} else {
 							this.apiClient.requestJson(29, "https://apapi.adpopcorn.com/ap/v1/sdk/media/joinnewscampaign", params, this);
@@ -540,12 +540,12 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 					}
 				} else {
 					params = new JSONObject();
-					params.put("app_key", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getUserInfo().getAppKey());
-					params.put("adid", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getUserInfo().getAdid());
-					params.put("usn", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getUserInfo().getUsn());
+					params.put("app_key", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getSettings().getAppKey());
+					params.put("adid", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getSettings().getAdId());
+					params.put("usn", AdPopcornSdk.getInstance((Context)this.contextRef.get()).getSettings().getUsn());
 					params.put("integration_type_no", this.currentCampaign.getIntegrationType());
 					params.put("point", this.currentCampaign.getPoint());
-					if(AdPopcornSdk.isStaging) {
+					if(AdPopcornSdk.useStaging) {
 						this.apiClient.requestJson(27, "https://apapi-staging.adpopcorn.com/ap/v1/sdk/media/joincpmcampaign", params, this);
 					} else {
 						this.apiClient.requestJson(27, "https://apapi.adpopcorn.com/ap/v1/sdk/media/joincpmcampaign", params, this);
@@ -633,10 +633,10 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 	private void handleJoinNewsCampaignResponse(NetworkResponse response) {
 		if (response != null && response.isTimeout()) {
 			notifyClickFailed(5000, "Server Timeout");
-		} else if (response != null && response.getResult().length() > 0) {
+		} else if (response != null && response.getBody().length() > 0) {
 			try {
-				AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM", "callbackJoinNewsCampaign result = " + response.getResult(), 3);
-				JSONObject resultJson = new JSONObject(response.getResult());
+				AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM", "callbackJoinNewsCampaign result = " + response.getBody(), 3);
+				JSONObject resultJson = new JSONObject(response.getBody());
 				boolean isSuccess = resultJson.getBoolean("Result");
 				final String auth = resultJson.getString("Auth");
 				if(isSuccess) {
@@ -648,15 +648,15 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 						this.openWebBrowser(String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s",
 								new Object[]{this.currentCampaign.getNewsUrl(), auth, Integer.valueOf(this.currentCampaign.getMinViewSec()),
 										Integer.valueOf(this.currentCampaign.getScrollThreshold()),
-										AppInfoHelper.createSign(this.currentCampaign.getNewsKey(), auth),
+										AppInfoHelper.hmacMd5(this.currentCampaign.getNewsKey(), auth),
 										AppInfoHelper.getNetworkType((Context) this.contextRef.get())}));
 					} else {
 						this.rewardDialog = new RewardDialog((Context) this.contextRef.get(),
 								DialogThemes.getDialogTheme((Context) this.contextRef.get()), this.currentCampaign, this.sdkCore,
 								new RewardDialogListener() {
 									@Override
-									public void onCompleted() {
-										super.onCompleted();
+									public void onComplete() {
+										super.onComplete();
 										// The isNewsCompleted guard lets the completion be sent
 										// only once per campaign, even if the dialog completes
 										// again.
@@ -692,8 +692,8 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 			if(response != null && response.isTimeout()) {
 				AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM", "callbackLoadNativeAd timeout", 3);
 				this.notifyLoadFailed(5000, "Server Timeout");
-			} else if(response != null && !response.getResult().isEmpty()) {
-				JSONObject resultJson = new JSONObject(response.getResult());
+			} else if(response != null && !response.getBody().isEmpty()) {
+				JSONObject resultJson = new JSONObject(response.getBody());
 				boolean isSuccess = resultJson.has("Result")?resultJson.getBoolean("Result"):false;
 				int resultCode = resultJson.has("ResultCode")?resultJson.getInt("ResultCode"):0;
 				String resultMsg = resultJson.has("ResultMsg")?resultJson.getString("ResultMsg"):"";
@@ -701,7 +701,7 @@ public class ApCustomRewardCPM implements NetworkController.ResponseListener {
 					AdLogger.log((Context)this.contextRef.get(), "ApCustomRewardCPM", "callbackLoadNativeAd success", 3);
 					// The list is replaced on every successful load, so indexes from an earlier
 					// load no longer apply.
-					this.campaigns = CampaignParser.parseCpmCampaigns(response.getResult(), this.maxCampaignCount);
+					this.campaigns = CampaignParser.parseCpmCampaigns(response.getBody(), this.maxCampaignCount);
 					if(this.campaigns != null) {
 						this.notifyLoadSuccess();
 					} else {

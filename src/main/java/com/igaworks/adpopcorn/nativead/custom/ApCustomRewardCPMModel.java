@@ -17,4 +17,11 @@ public class ApCustomRewardCPMModel {
 	private String reward;
 	public void setReward(String reward) { this.reward = reward; }
 	public void setReward(int reward) { this.reward = String.valueOf(reward); }
+	public String getId() { return id; }
+	public String getTitle() { return title; }
+	public String getDescription() { return description; }
+	public String getImageURL() { return imageURL; }
+	public String getCondition() { return condition; }
+	public String getCta() { return cta; }
+	public String getReward() { return reward; }
 }

@@ -14,4 +14,10 @@ public class ApCustomRewardModel {
 	public void setMainImageURL(String mainImageURL) { this.mainImageURL = mainImageURL; }
 	private long reward;
 	public void setReward(long reward) { this.reward = reward; }
+	public String getCampaignKey() { return campaignKey; }
+	public String getTitle() { return title; }
+	public String getDescription() { return description; }
+	public String getIconImageURL() { return iconImageURL; }
+	public String getMainImageURL() { return mainImageURL; }
+	public long getReward() { return reward; }
 }
