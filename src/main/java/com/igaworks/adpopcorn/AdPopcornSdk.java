@@ -299,7 +299,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
      * Not synchronized, so concurrent first calls can each build an instance. Only the first call
      * reads manifest settings. The adpopcorn_ keys take precedence over igaworks_.
      */
-    public static AdPopcornSdk getInstance(Context context) {
+    public static synchronized AdPopcornSdk getInstance(Context context) {
         if (instance == null) {
             boolean isClientReward = false;
             boolean hasOneStore = false;
