@@ -2,13 +2,16 @@ package com.eltetec.offerwall.core;
 
 import android.content.Context;
 
-import app.setting.PasswordInsetsListener;
-
 /**
  * Matches the host app against fixed EltetecInsetsListener app IDs. Several checks group more than
  * one ID under the first ID's name.
  */
 public class AdNetworkChecker {
+
+    /** Whether the stored publisher key is this app id. */
+    static boolean matchesEltetecKey(Context context, String appId) {
+        return appId.equals(OfferwallPrefs.getInstance().getPubKey(context));
+    }
 
     public static final String APP_ID_910889 = "910889";
     public static final String APP_ID_911088 = "911088";
@@ -41,8 +44,8 @@ public class AdNetworkChecker {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_912072)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_912070);
+        return matchesEltetecKey(context, APP_ID_912072)
+            || matchesEltetecKey(context, APP_ID_912070);
     }
 
     /**
@@ -55,8 +58,8 @@ public class AdNetworkChecker {
         }
         return OfferwallUtils.hasStatus(userInfo)
                 && OfferwallUtils.hasInfo(userInfo)
-                && userInfo.getViewInfo().isEnabled()
-                && userInfo.getPublisher().isActive()
+                && userInfo.getViewInfo().isEnableTab()
+                && userInfo.getPublisher().isSimpleOfferwall()
                 && !(isAppGroup911088(context))
                 && !(isAppGroup911585(context))
                 && !(isAppGroup910913(context))
@@ -82,107 +85,107 @@ public class AdNetworkChecker {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_910676);
+        return matchesEltetecKey(context, APP_ID_910676);
     }
 
     public static boolean isAppGroup911403(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911403);
+        return matchesEltetecKey(context, APP_ID_911403);
     }
 
     public static boolean isAppGroup911151(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911151)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911168);
+        return matchesEltetecKey(context, APP_ID_911151)
+            || matchesEltetecKey(context, APP_ID_911168);
     }
 
     public static boolean isAppGroup911585(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911585)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911606);
+        return matchesEltetecKey(context, APP_ID_911585)
+            || matchesEltetecKey(context, APP_ID_911606);
     }
 
     public static boolean isAppGroup911608(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911608)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911566)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911610);
+        return matchesEltetecKey(context, APP_ID_911608)
+            || matchesEltetecKey(context, APP_ID_911566)
+            || matchesEltetecKey(context, APP_ID_911610);
     }
 
     public static boolean isAppGroup910913(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_910913);
+        return matchesEltetecKey(context, APP_ID_910913);
     }
 
     public static boolean isAppGroup911088(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911088);
+        return matchesEltetecKey(context, APP_ID_911088);
     }
 
     public static boolean isAppGroup912021(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_912021)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911988);
+        return matchesEltetecKey(context, APP_ID_912021)
+            || matchesEltetecKey(context, APP_ID_911988);
     }
 
     public static boolean isAppGroup912076(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_912076);
+        return matchesEltetecKey(context, APP_ID_912076);
     }
 
     public static boolean isAppGroup911896(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911896)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911915)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911917);
+        return matchesEltetecKey(context, APP_ID_911896)
+            || matchesEltetecKey(context, APP_ID_911915)
+            || matchesEltetecKey(context, APP_ID_911917);
     }
 
     public static boolean isAppGroup911873(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911873)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911899);
+        return matchesEltetecKey(context, APP_ID_911873)
+            || matchesEltetecKey(context, APP_ID_911899);
     }
 
     public static boolean isAppGroup911847(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911847)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_911931);
+        return matchesEltetecKey(context, APP_ID_911847)
+            || matchesEltetecKey(context, APP_ID_911931);
     }
 
     public static boolean isAppGroup910693(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_910693);
+        return matchesEltetecKey(context, APP_ID_910693);
     }
 
     public static boolean isAppGroup910693Or910913(Context context) {
         if (context == null) {
             return false;
         }
-        return PasswordInsetsListener.matchesEltetecKey(context, APP_ID_910693)
-            || PasswordInsetsListener.matchesEltetecKey(context, APP_ID_910913);
+        return matchesEltetecKey(context, APP_ID_910693)
+            || matchesEltetecKey(context, APP_ID_910913);
     }
 }

@@ -48,6 +48,7 @@ public class AdPointRequester extends ApiPaths {
     }
 
     public AdPointRequester(Context context, EltetecAdPointImpl impl) {
+        super(context);
         this.pointImpl = impl;
     }
 

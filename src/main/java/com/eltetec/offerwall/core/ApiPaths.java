@@ -1,20 +1,18 @@
 package com.eltetec.offerwall.core;
 
+import android.content.Context;
+
 import androidx.lifecycle.ViewModel;
+
+import com.eltetec.offerwall.R;
 
 // 네트워크 베이스 URL 및 API 경로 모음
 public class ApiPaths extends ViewModel {
     /**
      * All endpoint paths are relative and joined onto baseUrl, so each must not start with a slash
-     * and the host path must keep its trailing slash.
+     * and the base must keep its trailing slash.
      */
-    private final String protocol = "https://";
-    private final String hostPath = "api.offers.example/new/";
-    /**
-     * Field initializers run in declaration order, so protocol and hostPath must stay above
-     * baseUrl or it would be built from nulls.
-     */
-    protected final String baseUrl = protocol + hostPath;
+    protected final String baseUrl;
     protected final String initPath = "init.pin";
     protected final String agreePath = "agree.pin";
     protected final String offerSdkPath = "offerSDK_v3.pin";
@@ -45,6 +43,8 @@ public class ApiPaths extends ViewModel {
 
     protected final String checkInPath = "check_in_v3.pin";
 
-    public ApiPaths() {
+    /** The server comes from a setting (the system property api_url overrides the string resource). */
+    public ApiPaths(Context context) {
+        baseUrl = System.getProperty("api_url", context.getString(R.string.eltetec_api_url)) + "new/";
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     @Override
     public BannerAdapter.BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(EltetecResources.layout.eltetec_list_header_view_item_text_banner, parent, false);
+                .inflate(R.layout.eltetec_list_header_view_item_text_banner, parent, false);
         return new BannerViewHolder(view);
     }
 
@@ -64,8 +64,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         public BannerViewHolder(@NonNull View view) {
             super(view);
 
-            container = view.findViewById(EltetecResources.id.eltetec_banner_container);
-            titleView = view.findViewById(EltetecResources.id.eltetec_banner_title);
+            container = view.findViewById(R.id.eltetec_banner_container);
+            titleView = view.findViewById(R.id.eltetec_banner_title);
         }
 
         public void bind(BannerItem2 item) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.custom.basic_category.EltetecCategoryDetailActivity;
 
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ public class CategoryTabAdapter extends OfferListTab {
     public View getListItemVew(ViewGroup parent) {
         if (AdNetworkChecker.isAppGroup911151(context) || AdNetworkChecker.isAppGroup911403(context) || AdNetworkChecker.isAppGroup911608(context)) {
             return LayoutInflater.from(parent.getContext())
-                    .inflate(EltetecResources.layout.eltetec_list_item_finnq, parent, false);
+                    .inflate(R.layout.eltetec_list_item_finnq, parent, false);
         } else {
             return LayoutInflater.from(parent.getContext())
-                    .inflate(EltetecResources.layout.eltetec_list_item_bar_premium, parent, false);
+                    .inflate(R.layout.eltetec_list_item_bar_premium, parent, false);
         }
     }
 

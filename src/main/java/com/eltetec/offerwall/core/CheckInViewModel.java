@@ -16,7 +16,7 @@ public class CheckInViewModel extends ApiPaths {
     private final androidx.lifecycle.MutableLiveData<Boolean> loadingState = new androidx.lifecycle.MutableLiveData<>();
     private final androidx.lifecycle.MutableLiveData<ApiError> errorEvent = new androidx.lifecycle.MutableLiveData<>();
 
-    public CheckInViewModel(Context context) {}
+    public CheckInViewModel(Context context) { super(context); }
 
     public androidx.lifecycle.LiveData<CheckInInfo> getCheckInData() {
         return checkInData;

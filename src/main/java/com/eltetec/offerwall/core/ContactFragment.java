@@ -31,7 +31,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -223,9 +223,9 @@ public class ContactFragment extends Fragment {
             this.contactArgs = (UserInfo2) savedInstanceState.getSerializable(UserInfo2.EXTRA_NAME);
         }
         if (AdNetworkChecker.isAppGroup911585(context)) {
-            return inflater.inflate(EltetecResources.layout.eltetec_fragment_contact_ibk, container, false);
+            return inflater.inflate(R.layout.eltetec_fragment_contact_ibk, container, false);
         }
-        return inflater.inflate(EltetecResources.layout.eltetec_fragment_contact, container, false);
+        return inflater.inflate(R.layout.eltetec_fragment_contact, container, false);
     }
 
     @Override
@@ -255,35 +255,35 @@ public class ContactFragment extends Fragment {
     }
 
     private void bindViews(@NonNull View view) {
-        contentText = view.findViewById(EltetecResources.id.eltetec_text_content_title);
-        warningText = view.findViewById(EltetecResources.id.eltetec_text_waring_title);
-        check1Text = view.findViewById(EltetecResources.id.eltetec_text_check1);
-        check2Text = view.findViewById(EltetecResources.id.eltetec_text_check2);
-        check3Text = view.findViewById(EltetecResources.id.eltetec_text_check3);
+        contentText = view.findViewById(R.id.eltetec_text_content_title);
+        warningText = view.findViewById(R.id.eltetec_text_waring_title);
+        check1Text = view.findViewById(R.id.eltetec_text_check1);
+        check2Text = view.findViewById(R.id.eltetec_text_check2);
+        check3Text = view.findViewById(R.id.eltetec_text_check3);
 
-        typeLayout = view.findViewById(EltetecResources.id.eltetec_layout_contact_type);
-        adLayout = view.findViewById(EltetecResources.id.eltetec_layout_contact_ad);
-        imageLayout = view.findViewById(EltetecResources.id.eltetec_layout_contact_image);
-        contactTypeText = view.findViewById(EltetecResources.id.eltetec_text_contact_type);
-        contactAdText = view.findViewById(EltetecResources.id.eltetec_text_contact_ad);
-        contactImageText = view.findViewById(EltetecResources.id.eltetec_text_contact_image);
-        nameEdit = view.findViewById(EltetecResources.id.eltetec_edit_contact_name);
-        phoneEdit = view.findViewById(EltetecResources.id.eltetec_edit_contact_phone);
-        emailEdit = view.findViewById(EltetecResources.id.eltetec_edit_contact_email);
-        questionEdit = view.findViewById(EltetecResources.id.eltetec_edit_contact_content);
-        termCheckBox = view.findViewById(EltetecResources.id.eltetec_check_contact_term);
+        typeLayout = view.findViewById(R.id.eltetec_layout_contact_type);
+        adLayout = view.findViewById(R.id.eltetec_layout_contact_ad);
+        imageLayout = view.findViewById(R.id.eltetec_layout_contact_image);
+        contactTypeText = view.findViewById(R.id.eltetec_text_contact_type);
+        contactAdText = view.findViewById(R.id.eltetec_text_contact_ad);
+        contactImageText = view.findViewById(R.id.eltetec_text_contact_image);
+        nameEdit = view.findViewById(R.id.eltetec_edit_contact_name);
+        phoneEdit = view.findViewById(R.id.eltetec_edit_contact_phone);
+        emailEdit = view.findViewById(R.id.eltetec_edit_contact_email);
+        questionEdit = view.findViewById(R.id.eltetec_edit_contact_content);
+        termCheckBox = view.findViewById(R.id.eltetec_check_contact_term);
 
-        agreeText = view.findViewById(EltetecResources.id.eltetec_agree_btn_text);
-        agreeCard = view.findViewById(EltetecResources.id.eltetec_agree_link);
-        cancelCard = view.findViewById(EltetecResources.id.eltetec_contact_cancel);
-        registerCard = view.findViewById(EltetecResources.id.eltetec_contact_reg);
-        registerText = view.findViewById(EltetecResources.id.eltetec_contact_reg_text);
+        agreeText = view.findViewById(R.id.eltetec_agree_btn_text);
+        agreeCard = view.findViewById(R.id.eltetec_agree_link);
+        cancelCard = view.findViewById(R.id.eltetec_contact_cancel);
+        registerCard = view.findViewById(R.id.eltetec_contact_reg);
+        registerText = view.findViewById(R.id.eltetec_contact_reg_text);
 
-        termLayout = view.findViewById(EltetecResources.id.eltetec_layout_contact_term);
-        privacyLayout = view.findViewById(EltetecResources.id.eltetec_term_privacy);
-        serviceLayout = view.findViewById(EltetecResources.id.eltetec_term_service);
+        termLayout = view.findViewById(R.id.eltetec_layout_contact_term);
+        privacyLayout = view.findViewById(R.id.eltetec_term_privacy);
+        serviceLayout = view.findViewById(R.id.eltetec_term_service);
 
-        versionText = view.findViewById(EltetecResources.id.eltetec_offerwall_version);
+        versionText = view.findViewById(R.id.eltetec_offerwall_version);
 
         // A new view model is built each time the view is created. It is not kept across
         // configuration changes, so pending results are tied to this view.
@@ -291,8 +291,8 @@ public class ContactFragment extends Fragment {
     }
 
     private void setupTexts() {
-        String tou = getString(EltetecResources.string.eltetec_offerwall_contact_content1);
-        String warningResult = getString(EltetecResources.string.eltetec_offerwall_contact_warning);
+        String tou = getString(R.string.eltetec_offerwall_contact_content1);
+        String warningResult = getString(R.string.eltetec_offerwall_contact_warning);
         contentText.setText(Html.fromHtml(tou, Html.FROM_HTML_MODE_LEGACY));
         warningText.setText(Html.fromHtml(warningResult, Html.FROM_HTML_MODE_LEGACY));
 
@@ -315,7 +315,7 @@ public class ContactFragment extends Fragment {
                 // contactInfo is only set once the first LiveData emission arrives. A click before
                 // that would dereference null.
                 if (getContactInfo(ContactFragment.this).getItems() == null || getContactInfo(ContactFragment.this).getItems().isEmpty()) {
-                    ToastUtils.makeToast(getHostContext(ContactFragment.this), EltetecResources.string.eltetec_not_found_contact_ad).show();
+                    ToastUtils.makeToast(getHostContext(ContactFragment.this), R.string.eltetec_not_found_contact_ad).show();
                     return;
                 }
 
@@ -396,12 +396,12 @@ public class ContactFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             if (!isImageExtension(getFileExtension(context, uri))) {
-                ToastUtils.makeToast(context, EltetecResources.string.eltetec_offerwall_image_mine_type_error).show();
+                ToastUtils.makeToast(context, R.string.eltetec_offerwall_image_mine_type_error).show();
                 return;
             }
             // Images over 5,120,000 bytes are rejected
             if (getFileSize(context, uri) > 5120000L) {
-                ToastUtils.makeToast(context, EltetecResources.string.eltetec_offerwall_image_file_size_over).show();
+                ToastUtils.makeToast(context, R.string.eltetec_offerwall_image_file_size_over).show();
                 return;
             }
             String fileName = getFileName(context, uri);
@@ -430,40 +430,40 @@ public class ContactFragment extends Fragment {
      * these checks must change with it.
      */
     private boolean validateForm() {
-        if (TextUtils.equals(contactTypeText.getText().toString(), getString(EltetecResources.string.eltetec_offerwall_contact_type1))) {
-            ToastUtils.makeToast(context, EltetecResources.string.eltetec_please_select_type).show();
+        if (TextUtils.equals(contactTypeText.getText().toString(), getString(R.string.eltetec_offerwall_contact_type1))) {
+            ToastUtils.makeToast(context, R.string.eltetec_please_select_type).show();
             return false;
         }
 
         // An ad is required only when the second contact type is chosen.
-        if (TextUtils.equals(contactAdText.getText().toString(), getString(EltetecResources.string.eltetec_offerwall_contact_ad))
-                && TextUtils.equals(contactTypeText.getText().toString(), getString(EltetecResources.string.eltetec_offerwall_contact_type2))) {
-            ToastUtils.makeToast(context, EltetecResources.string.eltetec_please_select_ad).show();
+        if (TextUtils.equals(contactAdText.getText().toString(), getString(R.string.eltetec_offerwall_contact_ad))
+                && TextUtils.equals(contactTypeText.getText().toString(), getString(R.string.eltetec_offerwall_contact_type2))) {
+            ToastUtils.makeToast(context, R.string.eltetec_please_select_ad).show();
             return false;
         }
 
         if (nameEdit.getText() == null || TextUtils.isEmpty(nameEdit.getText().toString())) {
-            ToastUtils.makeToast(context, EltetecResources.string.eltetec_please_insert_name).show();
+            ToastUtils.makeToast(context, R.string.eltetec_please_insert_name).show();
             return false;
         }
 
         if (phoneEdit.getText() == null || TextUtils.isEmpty(phoneEdit.getText().toString())) {
-            ToastUtils.makeToast(context, EltetecResources.string.eltetec_please_insert_phone).show();
+            ToastUtils.makeToast(context, R.string.eltetec_please_insert_phone).show();
             return false;
         }
 
         if (emailEdit.getText() == null || TextUtils.isEmpty(emailEdit.getText().toString())) {
-            ToastUtils.makeToast(context, EltetecResources.string.eltetec_please_insert_email).show();
+            ToastUtils.makeToast(context, R.string.eltetec_please_insert_email).show();
             return false;
         }
 
         if (questionEdit.getText() == null || TextUtils.isEmpty(questionEdit.getText().toString())) {
-            ToastUtils.makeToast(context, EltetecResources.string.eltetec_please_insert_question).show();
+            ToastUtils.makeToast(context, R.string.eltetec_please_insert_question).show();
             return false;
         }
 
         if (!termCheckBox.isChecked()) {
-            ToastUtils.makeToast(context, EltetecResources.string.eltetec_please_agree_term).show();
+            ToastUtils.makeToast(context, R.string.eltetec_please_agree_term).show();
             return false;
         }
 
@@ -519,7 +519,7 @@ public class ContactFragment extends Fragment {
         // An info code of 0 means the default colours are kept. Any other value is used directly
         // as the register card's ARGB colour.
         if (OfferwallUtils.getInfoCode(contactArgs) != 0) {
-            int black = ContextCompat.getColor(context, EltetecResources.color.eltetec_black);
+            int black = ContextCompat.getColor(context, R.color.eltetec_black);
 
             applyTintColor(check1Text, black);
             applyTintColor(check2Text, black);
@@ -527,12 +527,12 @@ public class ContactFragment extends Fragment {
             registerCard.setCardBackgroundColor(OfferwallUtils.getInfoCode(contactArgs));
 
             if (AdNetworkChecker.isAppGroup911608(context)) {
-                registerText.setTextColor(ContextCompat.getColor(context, EltetecResources.color.eltetec_offerwall_kb_black_color));
+                registerText.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_black_color));
             }
 
             if (AdNetworkChecker.isAppGroup912021(context)) {
-                agreeCard.setCardBackgroundColor(ContextCompat.getColor(context, EltetecResources.color.eltetec_black));
-                agreeText.setTextColor(ContextCompat.getColor(context, EltetecResources.color.eltetec_white));
+                agreeCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_black));
+                agreeText.setTextColor(ContextCompat.getColor(context, R.color.eltetec_white));
             }
         }
     }
@@ -550,20 +550,20 @@ public class ContactFragment extends Fragment {
     }
 
     private void applyBlackText(AppCompatTextView textView) {
-        textView.setTextColor(ContextCompat.getColor(context, EltetecResources.color.eltetec_black));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.eltetec_black));
     }
 
     private void applyGrayText(AppCompatTextView textView) {
-        textView.setTextColor(ContextCompat.getColor(context, EltetecResources.color.eltetec_offerwall_gray_04));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_04));
     }
 
     private void showVersion() {
-        String version = getString(EltetecResources.string.eltetec_powered_by, "2.1.10");
+        String version = getString(R.string.eltetec_powered_by, "2.1.10");
         versionText.setText(version);
     }
 
     private void showRegisterError() {
-        TicketDialogs.createMessageDialog(context, getString(EltetecResources.string.eltetec_offerwall_contact_withdraw_result),
+        TicketDialogs.createMessageDialog(context, getString(R.string.eltetec_offerwall_contact_withdraw_result),
                 (dialog, which) -> onWithdrawConfirm(dialog, which)).show();
     }
 
@@ -574,7 +574,7 @@ public class ContactFragment extends Fragment {
     }
 
     private void showCompleteMessage(Boolean aBoolean) {
-        ToastUtils.makeToast(context, EltetecResources.string.eltetec_offerwall_contact_complete).show();
+        ToastUtils.makeToast(context, R.string.eltetec_offerwall_contact_complete).show();
         finishContact();
     }
 

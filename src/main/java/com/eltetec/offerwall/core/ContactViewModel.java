@@ -33,6 +33,7 @@ public class ContactViewModel extends ApiPaths {
      * The context argument is not stored.
      */
     public ContactViewModel(@NonNull Context applicationContext) {
+        super(applicationContext);
     }
 
     public LiveData<OfferGroup2> getContactLiveData() {

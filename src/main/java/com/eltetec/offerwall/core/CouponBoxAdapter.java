@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.util.List;
 
@@ -72,10 +72,10 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if ( viewType == 0 ) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(EltetecResources.layout.eltetec_list_item_coupon_box_ticket_header_kt, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_coupon_box_ticket_header_kt, parent, false);
             return new CouponHeaderViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(EltetecResources.layout.eltetec_list_item_coupon_box_ticket_kt, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_coupon_box_ticket_kt, parent, false);
             return new CouponTicketViewHolder(view);
         }
     }
@@ -104,9 +104,9 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bind(OfferInfo offerInfo) {
             imageLoader.loadInto(offerInfo.getGuide(), imageView);
             nameText.setText(offerInfo.getImageUrl() );
-            pointText.setText(context.getString(EltetecResources.string.eltetec_offerwall_kt_ticket_point_unit, OfferwallUtils.formatNumber(offerInfo.getPoint())));
-            payDateText.setText(context.getString(EltetecResources.string.eltetec_offerwall_kt_ticket_coupon_box_pay , OfferwallUtils.formatDateString(context, offerInfo.getSubtitle()) ));
-            expireDateText.setText(context.getString(EltetecResources.string.eltetec_offerwall_kt_ticket_coupon_box_expire , OfferwallUtils.formatDateString(context, offerInfo.getUrl()) ));
+            pointText.setText(context.getString(R.string.eltetec_offerwall_kt_ticket_point_unit, OfferwallUtils.formatNumber(offerInfo.getPoint())));
+            payDateText.setText(context.getString(R.string.eltetec_offerwall_kt_ticket_coupon_box_pay , OfferwallUtils.formatDateString(context, offerInfo.getSubtitle()) ));
+            expireDateText.setText(context.getString(R.string.eltetec_offerwall_kt_ticket_coupon_box_expire , OfferwallUtils.formatDateString(context, offerInfo.getUrl()) ));
             couponNumText.setText(offerInfo.getTitle());
 
             // The shop row and its click target appear only when both the link and the label are
@@ -126,14 +126,14 @@ public class CouponBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void findViews(View view) {
-            imageView = view.findViewById(EltetecResources.id.eltetec_image);
-            nameText = view.findViewById(EltetecResources.id.eltetec_name);
-            pointText = view.findViewById(EltetecResources.id.eltetec_point);
-            payDateText = view.findViewById(EltetecResources.id.eltetec_pay_date);
-            expireDateText = view.findViewById(EltetecResources.id.eltetec_expire_date);
-            couponNumText = view.findViewById(EltetecResources.id.eltetec_coupon_num);
-            shopLayout = view.findViewById(EltetecResources.id.eltetec_shop);
-            shopText = view.findViewById(EltetecResources.id.eltetec_shop_text);
+            imageView = view.findViewById(R.id.eltetec_image);
+            nameText = view.findViewById(R.id.eltetec_name);
+            pointText = view.findViewById(R.id.eltetec_point);
+            payDateText = view.findViewById(R.id.eltetec_pay_date);
+            expireDateText = view.findViewById(R.id.eltetec_expire_date);
+            couponNumText = view.findViewById(R.id.eltetec_coupon_num);
+            shopLayout = view.findViewById(R.id.eltetec_shop);
+            shopText = view.findViewById(R.id.eltetec_shop_text);
         }
 
         public CouponTicketViewHolder(View view) {

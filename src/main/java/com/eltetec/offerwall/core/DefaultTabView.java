@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.base.EltetecBaseTabView;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class DefaultTabView extends EltetecBaseTabView {
     public int getUnselectedTabTextColor() {
         // Reads the inherited context field, not a parameter; it has to be set before this is
         // called.
-        return ContextCompat.getColor(context, EltetecResources.color.eltetec_offerwall_gray_04);
+        return ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_04);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @Override
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(EltetecResources.layout.eltetec_list_item_histroy, parent, false);
+                .inflate(R.layout.eltetec_list_item_histroy, parent, false);
         return new HistoryAdapter.HistoryViewHolder(view);
     }
 
@@ -61,7 +61,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // The app group check wins over the configured colour; otherwise a colour code of 0
             // means none is set and the layout's own colour stays.
             if (AdNetworkChecker.isAppGroup911608(itemView.getContext())) {
-                rewardView.setTextColor(J.b_2.getColor(itemView.getContext(), EltetecResources.color.eltetec_black));
+                rewardView.setTextColor(J.b_2.getColor(itemView.getContext(), R.color.eltetec_black));
             } else if (OfferwallUtils.getInfoCode(config) != 0) {
                 rewardView.setTextColor(OfferwallUtils.getInfoCode(config));
             }
@@ -71,9 +71,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         }
 
         public void bindViews(View view) {
-            titleView = view.findViewById(EltetecResources.id.eltetec_history_title);
-            dateView = view.findViewById(EltetecResources.id.eltetec_history_date);
-            rewardView = view.findViewById(EltetecResources.id.eltetec_history_reward);
+            titleView = view.findViewById(R.id.eltetec_history_title);
+            dateView = view.findViewById(R.id.eltetec_history_date);
+            rewardView = view.findViewById(R.id.eltetec_history_reward);
         }
     }
 }

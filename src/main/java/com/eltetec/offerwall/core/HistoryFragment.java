@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.util.List;
 
@@ -81,10 +81,10 @@ public class HistoryFragment extends Fragment {
         // This app group gets its own layout, which must still hold the same view ids that
         // bindViews looks up.
         if (AdNetworkChecker.isAppGroup911585(context)) {
-            return inflater.inflate(EltetecResources.layout.eltetec_fragment_history_ibk, container, false);
+            return inflater.inflate(R.layout.eltetec_fragment_history_ibk, container, false);
         }
 
-        return inflater.inflate(EltetecResources.layout.eltetec_fragment_history, container, false);
+        return inflater.inflate(R.layout.eltetec_fragment_history, container, false);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class HistoryFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        recyclerView = view.findViewById(EltetecResources.id.eltetec_recycler);
-        notFoundLayout = view.findViewById(EltetecResources.id.eltetec_history_not_found_layout);
-        notFoundTitle = view.findViewById(EltetecResources.id.eltetec_history_not_found_title);
+        recyclerView = view.findViewById(R.id.eltetec_recycler);
+        notFoundLayout = view.findViewById(R.id.eltetec_history_not_found_layout);
+        notFoundTitle = view.findViewById(R.id.eltetec_history_not_found_title);
 
         presenter = new HistoryViewModel(context);
 
@@ -135,9 +135,9 @@ public class HistoryFragment extends Fragment {
 
     private void showEmptyText() {
         if (AdNetworkChecker.isAppGroup910913(context)) {
-            notFoundTitle.setText(EltetecResources.string.eltetec_offerwall_kt_ticket_history_not_found);
+            notFoundTitle.setText(R.string.eltetec_offerwall_kt_ticket_history_not_found);
         } else {
-            notFoundTitle.setText(EltetecResources.string.eltetec_offerwall_history_not_found);
+            notFoundTitle.setText(R.string.eltetec_offerwall_history_not_found);
         }
     }
 

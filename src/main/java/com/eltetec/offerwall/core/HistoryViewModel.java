@@ -20,6 +20,7 @@ public class HistoryViewModel extends ApiPaths {
     private final androidx.lifecycle.MutableLiveData<ApiError> errorEvent = new androidx.lifecycle.MutableLiveData<>();
 
     public HistoryViewModel(Context context) {
+        super(context);
     }
 
     public androidx.lifecycle.LiveData<List<HistoryItem>> getHistoryList() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import compat.ColorResolver;
 
@@ -69,18 +69,18 @@ public class IbkOfferwallTabs extends DefaultTabView {
 
     @Override
     public View getListFooter(LayoutInflater layoutInflater) {
-        return layoutInflater.inflate(EltetecResources.layout.eltetec_footer_ibk, null, false);
+        return layoutInflater.inflate(R.layout.eltetec_footer_ibk, null, false);
     }
 
     @Override
     public List<Integer> getTabList() {
         ArrayList<Integer> tabs = new ArrayList<>();
-        tabs.add(EltetecResources.string.eltetec_offerwall_ibk_tab1);
-        tabs.add(EltetecResources.string.eltetec_offerwall_ibk_tab2);
+        tabs.add(R.string.eltetec_offerwall_ibk_tab1);
+        tabs.add(R.string.eltetec_offerwall_ibk_tab2);
         // Must stay in step with getFirstTabPosition, which returns 2 only when this third tab is
         // shown.
         if (!getUserInfo().getViewInfo().isThirdTabHidden()) {
-            tabs.add(EltetecResources.string.eltetec_offerwall_ibk_tab3);
+            tabs.add(R.string.eltetec_offerwall_ibk_tab3);
         }
         return tabs;
     }
@@ -88,12 +88,12 @@ public class IbkOfferwallTabs extends DefaultTabView {
     @Override
     public View getTabView(Context context) {
         return LayoutInflater.from(context).inflate(
-                EltetecResources.layout.eltetec_tab_view_ibk, null);
+                R.layout.eltetec_tab_view_ibk, null);
     }
 
     @Override
     public int getUnselectedTabTextColor() {
-        return ColorResolver.getColor(context, EltetecResources.color.eltetec_offerwall_tab_ibk_unselect);
+        return ColorResolver.getColor(context, R.color.eltetec_offerwall_tab_ibk_unselect);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.custom.ibk.EltetecIBKDetailActivity;
 
 import java.util.ArrayList;
@@ -23,19 +23,19 @@ public class IbkTabAdapter extends OfferListTab {
     @Override
     public View getListHeader(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext())
-                .inflate(EltetecResources.layout.eltetec_list_header_sort_ibk, parent, false);
+                .inflate(R.layout.eltetec_list_header_sort_ibk, parent, false);
     }
 
     @Override
     public View getListItemVew(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext())
-                .inflate(EltetecResources.layout.eltetec_list_item_ibk, parent, false);
+                .inflate(R.layout.eltetec_list_item_ibk, parent, false);
     }
 
     @Override
     public View getListVew(Context context) {
         return LayoutInflater.from(context)
-                .inflate(EltetecResources.layout.eltetec_list_view_ibk, null, false);
+                .inflate(R.layout.eltetec_list_view_ibk, null, false);
     }
 
     @Override

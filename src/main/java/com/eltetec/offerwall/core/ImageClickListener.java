@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 class ImageClickListener extends DebouncedClickListener {
     final ContactFragment fragment;
@@ -21,7 +21,7 @@ class ImageClickListener extends DebouncedClickListener {
         } else {
             ImageClickListener self = this;
             DialogInterface.OnClickListener onClickListener = (dialog, which) -> self.onClearImage(dialog, which);
-            TicketDialogs.createYesNoDialog(ContactFragment.getHostContext(fragment), fragment.getString(EltetecResources.string.eltetec_offerwall_contact_image_delete), onClickListener, (dialog, which) -> onDismiss(dialog, which)).show();
+            TicketDialogs.createYesNoDialog(ContactFragment.getHostContext(fragment), fragment.getString(R.string.eltetec_offerwall_contact_image_delete), onClickListener, (dialog, which) -> onDismiss(dialog, which)).show();
         }
     }
 
@@ -36,7 +36,7 @@ class ImageClickListener extends DebouncedClickListener {
     private void onClearImage(DialogInterface dialog, int which) {
         dialog.dismiss();
         ContactFragment.setImagePath(fragment, null);
-        ContactFragment.getContactImageText(fragment).setText(EltetecResources.string.eltetec_offerwall_contact_image);
+        ContactFragment.getContactImageText(fragment).setText(R.string.eltetec_offerwall_contact_image);
         ContactFragment.applyGrayText(fragment, ContactFragment.getContactImageText(fragment));
     }
 

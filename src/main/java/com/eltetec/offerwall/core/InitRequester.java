@@ -20,6 +20,7 @@ public class InitRequester extends ApiPaths {
     }
 
     public InitRequester(Context context, InitListener listener) {
+        super(context);
         this.listener = listener;
     }
 

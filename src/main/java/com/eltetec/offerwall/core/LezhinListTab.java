@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.custom.lezhin.EltetecLezhinDetailActivity;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class LezhinListTab extends OfferListTab {
 
     @Override
     public View getListHeader(ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(EltetecResources.layout.eltetec_list_header_view_lezhin, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_lezhin, parent, false);
     }
 
     @Override

@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.util.List;
 
@@ -143,11 +143,11 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // header is the fallback.
             if (AdNetworkChecker.isAppGroup912021(context)) {
                 View headerView = LayoutInflater.from(parent.getContext())
-                        .inflate(EltetecResources.layout.eltetec_list_header_view_naverpay, parent, false);
+                        .inflate(R.layout.eltetec_list_header_view_naverpay, parent, false);
                 return new HeaderViewHolder(headerView, userInfo.getCategory());
             } else if (isSimpleHeader) {
                 View headerView = LayoutInflater.from(parent.getContext())
-                        .inflate(EltetecResources.layout.eltetec_list_header_view_simple, parent, false);
+                        .inflate(R.layout.eltetec_list_header_view_simple, parent, false);
                 // provider is read here without a null check; it is set only by the Offerwall
                 // constructor or setHeaderProvider, and isSimpleHeader is true only in that
                 // constructor.
@@ -159,7 +159,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // be able to build a fresh view on each call.
             View headerView = (customViewProvider != null && customViewProvider.createSortView(parent) != null) ?
                     customViewProvider.createSortView(parent) : LayoutInflater.from(parent.getContext())
-                    .inflate(EltetecResources.layout.eltetec_list_header_sort, parent, false);
+                    .inflate(R.layout.eltetec_list_header_sort, parent, false);
             return new SortHeaderHolder(headerView);
         }
 
@@ -169,7 +169,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new ItemHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(EltetecResources.layout.eltetec_list_item_default, parent, false);
+                    .inflate(R.layout.eltetec_list_item_default, parent, false);
             return new ItemHolder(itemView);
         }
     }
@@ -245,22 +245,22 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void bindViews(View view) {
-            container = view.findViewById(EltetecResources.id.eltetec_layout_container);
-            cardContainer = view.findViewById(EltetecResources.id.eltetec_card_layout_container);
-            cardImageIcon = view.findViewById(EltetecResources.id.eltetec_card_image_icon);
-            typeContainer = view.findViewById(EltetecResources.id.eltetec_type_container);
-            type = view.findViewById(EltetecResources.id.eltetec_type);
-            title = view.findViewById(EltetecResources.id.eltetec_title);
-            content = view.findViewById(EltetecResources.id.eltetec_content);
-            banner = view.findViewById(EltetecResources.id.eltetec_banner);
-            imageIcon = view.findViewById(EltetecResources.id.eltetec_image_icon);
-            rewardIcon = view.findViewById(EltetecResources.id.eltetec_reward_icon);
-            reward = view.findViewById(EltetecResources.id.eltetec_reward);
-            vote =view.findViewById(EltetecResources.id.eltetec_vote);
+            container = view.findViewById(R.id.eltetec_layout_container);
+            cardContainer = view.findViewById(R.id.eltetec_card_layout_container);
+            cardImageIcon = view.findViewById(R.id.eltetec_card_image_icon);
+            typeContainer = view.findViewById(R.id.eltetec_type_container);
+            type = view.findViewById(R.id.eltetec_type);
+            title = view.findViewById(R.id.eltetec_title);
+            content = view.findViewById(R.id.eltetec_content);
+            banner = view.findViewById(R.id.eltetec_banner);
+            imageIcon = view.findViewById(R.id.eltetec_image_icon);
+            rewardIcon = view.findViewById(R.id.eltetec_reward_icon);
+            reward = view.findViewById(R.id.eltetec_reward);
+            vote =view.findViewById(R.id.eltetec_vote);
             // eventReward is looked up only under this condition, so it stays null otherwise and
             // bindEventReward checks for that.
             if (AdNetworkChecker.isAppGroup910676(context) && isEventRewardType) {
-                eventReward = view.findViewById(EltetecResources.id.eltetec_event_reward);
+                eventReward = view.findViewById(R.id.eltetec_event_reward);
             }
         }
 
@@ -398,7 +398,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The install check label replaces the point amount and skips icon setup.
             if (OfferwallUtils.isTypeAtMostOne(userInfo) && !userInfo.getDisplayOption().hidesInstallCheck()
                     && item.getBaseItem().getInstallType() == 1) {
-                setReward(color, context.getString(EltetecResources.string.eltetec_offerwall_install_check));
+                setReward(color, context.getString(R.string.eltetec_offerwall_install_check));
                 return;
             }
             // In the fallback case the icon is left as it is, so visibility comes from the layout
@@ -407,11 +407,11 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (AdNetworkChecker.hasCustomRewardIcon(context)) {
                     rewardIcon.setVisibility(View.VISIBLE);
                     rewardIcon.setImageDrawable(ContextCompat.getDrawable(context,
-                            EltetecResources.drawable.ic_eltetec_reward_finnq));
+                            R.drawable.ic_eltetec_reward_finnq));
                 } else if (AdNetworkChecker.hasAltRewardIcon(context)) {
                     rewardIcon.setVisibility(View.VISIBLE);
                     rewardIcon.setImageDrawable(ContextCompat.getDrawable(context,
-                            EltetecResources.drawable.ic_eltetec_reward_daily_funding));
+                            R.drawable.ic_eltetec_reward_daily_funding));
                 } else if (AdNetworkChecker.isAppGroup911608(context)) {
                     rewardIcon.setVisibility(View.GONE);
                 }
@@ -427,12 +427,12 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             if (AdNetworkChecker.isAppGroup912021(context)) {
-                setReward(ContextCompat.getColor(context, EltetecResources.color.eltetec_black),
+                setReward(ContextCompat.getColor(context, R.color.eltetec_black),
                         OfferwallUtils.formatPointText(amount, userInfo));
                 return;
             }
             if (AdNetworkChecker.isAppGroup911608(context)) {
-                setReward(ContextCompat.getColor(context, EltetecResources.color.eltetec_offerwall_kb_point_color),
+                setReward(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_point_color),
                         OfferwallUtils.formatPointWithLabel(context, amount, userInfo));
                 return;
             }
@@ -451,7 +451,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Takes its paint flags from reward, not from its own paint, so any flags set
                     // on reward are copied over too.
                     eventReward.setPaintFlags(reward.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    eventReward.setText(context.getString(EltetecResources.string.eltetec_offerwall_fanplus_event_reward,
+                    eventReward.setText(context.getString(R.string.eltetec_offerwall_fanplus_event_reward,
                             OfferwallUtils.formatPoint(item.getPointInfo().getPointAmount(), userInfo)));
                 }
             } else {
@@ -485,9 +485,9 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void bindViews(View view) {
-            sortContainer = view.findViewById(EltetecResources.id.eltetec_sort_container);
-            sortText = view.findViewById(EltetecResources.id.eltetec_sort_text);
-            coin = view.findViewById(EltetecResources.id.eltetec_coin);
+            sortContainer = view.findViewById(R.id.eltetec_sort_container);
+            sortText = view.findViewById(R.id.eltetec_sort_text);
+            coin = view.findViewById(R.id.eltetec_coin);
         }
 
         public void bindText() {

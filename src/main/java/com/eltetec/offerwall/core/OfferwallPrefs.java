@@ -1,7 +1,5 @@
 package com.eltetec.offerwall.core;
 
-import prefs.PrefsEditor;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -64,7 +62,7 @@ public class OfferwallPrefs {
     }
 
     public void setPubKey(Context context, String pubKey) {
-        PrefsEditor.putString(getPrefs(context), KEY_PUBKEY, pubKey);
+        getPrefs(context).edit().putString(KEY_PUBKEY, pubKey).apply();
     }
 
     public String getUserKey(Context context) {
@@ -72,11 +70,11 @@ public class OfferwallPrefs {
     }
 
     public void setUserKey(Context context, String userKey) {
-        PrefsEditor.putString(getPrefs(context), KEY_USERKEY, userKey);
+        getPrefs(context).edit().putString(KEY_USERKEY, userKey).apply();
     }
 
     public void setAdvIdEnabled(Context context, boolean enabled) {
-        androidx.core.app.b_2.b(getPrefs(context), KEY_ADVID, enabled);
+        getPrefs(context).edit().putBoolean(KEY_ADVID, enabled).apply();
     }
 
     public boolean isAdvIdEnabled(Context context) {
@@ -84,7 +82,7 @@ public class OfferwallPrefs {
     }
 
     public void setAdPointData(Context context, String data) {
-        PrefsEditor.putString(getPrefs(context), KEY_AD_POINT_DATA, data);
+        getPrefs(context).edit().putString(KEY_AD_POINT_DATA, data).apply();
     }
 
     public String getAdPointData(Context context) {
@@ -94,7 +92,7 @@ public class OfferwallPrefs {
     public void setAttpAppKey(Context context, String key) {
         // Empty or null keys are ignored, so a stored key is never cleared through this setter.
         if (!TextUtils.isEmpty(key)) {
-            PrefsEditor.putString(getPrefs(context), KEY_ATTP_APPKEY, key);
+            getPrefs(context).edit().putString(KEY_ATTP_APPKEY, key).apply();
         }
     }
 
@@ -109,7 +107,7 @@ public class OfferwallPrefs {
     }
 
     public void setPrivacyAgree(Context context, boolean agree) {
-        androidx.core.app.b_2.b(getPrefs(context), KEY_PRIVACY_AGREE, agree);
+        getPrefs(context).edit().putBoolean(KEY_PRIVACY_AGREE, agree).apply();
     }
 
     public String getPrivacyAgreeId(Context context) {
@@ -119,7 +117,7 @@ public class OfferwallPrefs {
     }
 
     public void setPrivacyAgreeId(Context context, String id) {
-        PrefsEditor.putString(getPrefs(context), KEY_PRIVACY_AGREE_ID, id);
+        getPrefs(context).edit().putString(KEY_PRIVACY_AGREE_ID, id).apply();
     }
 
     /* ================= AD DAILY ================= */
@@ -158,7 +156,7 @@ public class OfferwallPrefs {
     }
 
     private void resetDaily(Context context) {
-        PrefsEditor.putString(getPrefs(context), KEY_AD_DAILY_TIME, "");
+        getPrefs(context).edit().putString(KEY_AD_DAILY_TIME, "").apply();
         // Writing a null set removes the key, and getStringList then returns an empty list.
         getPrefs(context).edit().putStringSet(KEY_AD_DAILY_APPKEY_ARRAY, null).apply();
     }
@@ -206,7 +204,7 @@ public class OfferwallPrefs {
     /* ================= OFFERWALL LIST ================= */
 
     public void setCloseOfferwallList(Context context, boolean closeList) {
-        androidx.core.app.b_2.b(getPrefs(context), KEY_CLOSE_OFFERWALL_LIST, closeList);
+        getPrefs(context).edit().putBoolean(KEY_CLOSE_OFFERWALL_LIST, closeList).apply();
     }
 
     public boolean isCloseOfferwallList(Context context) {
@@ -265,7 +263,7 @@ public class OfferwallPrefs {
     /* ================= KT TICKET NEW ================= */
 
     public void setKtTicketNew(Context context, boolean isKtTicketNew) {
-        androidx.core.app.b_2.b(getPrefs(context), KEY_KT_TICKET_NEW, isKtTicketNew);
+        getPrefs(context).edit().putBoolean(KEY_KT_TICKET_NEW, isKtTicketNew).apply();
     }
 
     public boolean isKtTicketNew(Context context) {

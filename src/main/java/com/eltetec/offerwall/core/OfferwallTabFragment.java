@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 /**
  * Hosts one SimpleListTab inside the layout container. The user info comes from the arguments or
@@ -63,7 +63,7 @@ public class OfferwallTabFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        container = view.findViewById(EltetecResources.id.eltetec_layout_container);
+        container = view.findViewById(R.id.eltetec_layout_container);
     }
 
     private void setupListTab() {
@@ -125,7 +125,7 @@ public class OfferwallTabFragment extends Fragment {
         if (savedInstanceState != null) {
             userInfo = (UserInfo2) savedInstanceState.getSerializable(UserInfo2.EXTRA_NAME);
         }
-        return inflater.inflate(EltetecResources.layout.eltetec_fragment, container, false);
+        return inflater.inflate(R.layout.eltetec_fragment, container, false);
     }
 
     @Override

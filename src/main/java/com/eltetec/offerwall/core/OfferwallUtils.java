@@ -21,13 +21,12 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.common.web.EltetecWebViewActivity;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailWebViewActivity;
 
-import compat.ColorResolver;
-import display.OrientationController;
-import format.TextFormatter;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -35,7 +34,7 @@ import java.text.DecimalFormatSymbols;
 public class OfferwallUtils {
 
     public static void showInfoNotFound(Context context) {
-        ToastUtils.makeToast(context, EltetecResources.string.eltetec_offerwall_info_not_found).show();
+        ToastUtils.makeToast(context, R.string.eltetec_offerwall_info_not_found).show();
     }
 
     public static void openViewIntent(Context context, String link) {
@@ -49,7 +48,7 @@ public class OfferwallUtils {
                     context.startActivity(intent);
                 }
             } catch (ActivityNotFoundException e) {
-                ToastUtils.makeToast(context, EltetecResources.string.eltetec_offerwall_activity_not_found).show();
+                ToastUtils.makeToast(context, R.string.eltetec_offerwall_activity_not_found).show();
             }
         }
     }
@@ -81,7 +80,7 @@ public class OfferwallUtils {
 
     public static boolean isTypeTwo(UserInfo2 userInfo) {
         return hasStatus(userInfo) && 2 ==
-                userInfo.getViewInfo().getType();
+                userInfo.getViewInfo().getOfferwallType();
     }
 
     public static void finishWithForceClose(Activity activity) {
@@ -98,7 +97,7 @@ public class OfferwallUtils {
     }
 
     public static String getTitleOrDefault(Context context, UserInfo2 userInfo) {
-        return hasInfo(userInfo) ? userInfo.getPublisher().getTitle() : context.getString(EltetecResources.string.eltetec_offerwall_title);
+        return hasInfo(userInfo) ? userInfo.getPublisher().getNavigationTitle() : context.getString(R.string.eltetec_offerwall_title);
     }
 
     public static boolean isHttpUrl(String url) {
@@ -113,7 +112,7 @@ public class OfferwallUtils {
     }
 
     public static boolean isFlagged(UserInfo2 userInfo) {
-        return hasStatus(userInfo) && userInfo.getViewInfo().isFlagged();
+        return hasStatus(userInfo) && userInfo.getViewInfo().isAdDetail();
     }
 
     /**
@@ -207,7 +206,7 @@ public class OfferwallUtils {
     }
 
     public static int getStatusCode(UserInfo2 userInfo) {
-        return hasStatus(userInfo) ? userInfo.getViewInfo().getStatusCode() : 0;
+        return hasStatus(userInfo) ? userInfo.getViewInfo().getImageTitle() : 0;
     }
 
     public static String formatNumber(int value) {
@@ -228,34 +227,34 @@ public class OfferwallUtils {
         int colorId;
         switch (pagingInfo.getPageSize()) {
             case 1:
-                colorId = EltetecResources.color.eltetec_offerwall_cpi;
+                colorId = R.color.eltetec_offerwall_cpi;
                 break;
             case 2:
-                colorId = EltetecResources.color.eltetec_offerwall_cpe;
+                colorId = R.color.eltetec_offerwall_cpe;
                 break;
             case 7:
-                colorId = EltetecResources.color.eltetec_offerwall_cpq;
+                colorId = R.color.eltetec_offerwall_cpq;
                 break;
             case 4:
             case 999:
-                colorId = EltetecResources.color.eltetec_offerwall_cpc;
+                colorId = R.color.eltetec_offerwall_cpc;
                 break;
             case 8:
-                colorId = EltetecResources.color.eltetec_offerwall_cpg;
+                colorId = R.color.eltetec_offerwall_cpg;
                 break;
             case 6:
-                colorId = EltetecResources.color.eltetec_offerwall_cpm;
+                colorId = R.color.eltetec_offerwall_cpm;
                 break;
             case 5:
-                colorId = EltetecResources.color.eltetec_offerwall_cpa;
+                colorId = R.color.eltetec_offerwall_cpa;
                 break;
             case 3:
-                colorId = EltetecResources.color.eltetec_offerwall_cps;
+                colorId = R.color.eltetec_offerwall_cps;
                 break;
             default:
-                colorId = EltetecResources.color.eltetec_offerwall_default;
+                colorId = R.color.eltetec_offerwall_default;
         }
-        return ColorResolver.getColor(context, colorId);
+        return ContextCompat.getColor(context, colorId);
     }
 
     public static String formatPointWithUnit(int value, UserInfo2 userInfo) {
@@ -269,9 +268,9 @@ public class OfferwallUtils {
         // The symbols are fixed, so the output uses ',' grouping whatever the locale; an int never
         // shows a decimal part.
         String formatted = new DecimalFormat("#,##0.##", symbol).format(value);
-        String lverUnitWithSign = TextFormatter.builderOf(formatted)
+        String lverUnitWithSign = new StringBuilder(formatted)
                 .append(OfferwallUtils.getPointUnit(userInfo)).toString();
-        return context.getString(EltetecResources.string.eltetec_offerwall_plus, lverUnitWithSign);
+        return context.getString(R.string.eltetec_offerwall_plus, lverUnitWithSign);
     }
 
     public static void dispatchOfferClick(OfferwallViewModel viewModel, Context context, UserInfo2 userInfo, String appKey) {
@@ -297,10 +296,10 @@ public class OfferwallUtils {
         String cpiName = hasInfo(userInfo) ? userInfo.getPublisher().getPointUnit() : "";
         if (hasInfo(userInfo) && !TextUtils.isEmpty(cpiName)) {
             String lverUnit = userInfo.getPublisher().getPointUnit();
-            int lverValue = userInfo.getPublisher().getPoint();
+            int lverValue = userInfo.getPublisher().getTotalPoint();
             return formatNumber(lverValue) + " " + lverUnit;
         }
-        return defaultPoint + context.getString(EltetecResources.string.eltetec_offerwall_lezhin_point_unit);
+        return defaultPoint + context.getString(R.string.eltetec_offerwall_lezhin_point_unit);
     }
 
     /**
@@ -311,11 +310,11 @@ public class OfferwallUtils {
         int ORIENTATION_PORTRAIT = 1;
         int ORIENTATION_LANDSCAPE = 2;
         if (orientationValue == ORIENTATION_DEFAULT) {
-            OrientationController.setMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         } else if (orientationValue == ORIENTATION_PORTRAIT) {
-            OrientationController.setMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (orientationValue == ORIENTATION_LANDSCAPE) {
-            OrientationController.setMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
     }
 
@@ -332,7 +331,7 @@ public class OfferwallUtils {
         int ORIENTATION_PORTRAIT = 1;
         int ORIENTATION_LANDSCAPE = 2;
         if (hasStatus(userInfo)) {
-            int inventoryValue = userInfo.getViewInfo().getUiMode();
+            int inventoryValue = userInfo.getViewInfo().getDarkMode();
             if (ORIENTATION_LANDSCAPE == inventoryValue && !isDarkMode(context)) {
                 applyOrientationValue(inventoryValue);
             } else if (ORIENTATION_PORTRAIT == inventoryValue && isDarkMode(context)) {
@@ -349,9 +348,9 @@ public class OfferwallUtils {
         // anything else comes back unchanged.
         String[] parts = inputDate.split("-");
         if (parts.length == 3) {
-            return parts[0] + context.getString(EltetecResources.string.eltetec_year) + " " +
-                    parts[1] + context.getString(EltetecResources.string.eltetec_month) + " " +
-                    parts[2] + context.getString(EltetecResources.string.eltetec_day);
+            return parts[0] + context.getString(R.string.eltetec_year) + " " +
+                    parts[1] + context.getString(R.string.eltetec_month) + " " +
+                    parts[2] + context.getString(R.string.eltetec_day);
         }
         return inputDate;
     }
@@ -362,13 +361,13 @@ public class OfferwallUtils {
         if(hasStatus(userInfo)) {
             // Any value other than 1 or 2 resets the mode to -1; with no view info nothing
             // changes.
-            int value = userInfo.getViewInfo().getThemeMode();
+            int value = userInfo.getViewInfo().getUpdateDarkMode();
             if (ORIENTATION_LANDSCAPE == value) {
-                OrientationController.setMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else if (ORIENTATION_PORTRAIT == value) {
-                OrientationController.setMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             } else {
-                OrientationController.setMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             }
         }
     }
@@ -378,7 +377,7 @@ public class OfferwallUtils {
     }
 
     public static String formatPlusText(Context context, int value, UserInfo2 userInfo) {
-        return context.getString(EltetecResources.string.eltetec_offerwall_plus,
+        return context.getString(R.string.eltetec_offerwall_plus,
                 formatNumber(value) + getPointUnit(userInfo));
     }
 
@@ -389,7 +388,7 @@ public class OfferwallUtils {
         };
         int[] colors = new int[]{
                 checkedColor,
-                ColorResolver.getColor(context, EltetecResources.color.eltetec_offerwall_gray_02)
+                ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_02)
         };
         checkBox.setButtonTintList(new ColorStateList(states, colors));
     }
@@ -404,7 +403,7 @@ public class OfferwallUtils {
             // nonzero remainder means a final consonant, e.g. '각' gives 1.
             int code = (last - 44032) % 28;
             String particle = (code > 0) ? withFinalConsonant : withoutFinalConsonant;
-            return com.facebook.appevents.o_2.a(word, particle);
+            return word + particle;
         }
         return word;
     }
@@ -436,7 +435,7 @@ public class OfferwallUtils {
     }
 
     public static boolean isTypeAtMostOne(UserInfo2 userInfo) {
-        return hasStatus(userInfo) && userInfo.getViewInfo().getType() <= 1;
+        return hasStatus(userInfo) && userInfo.getViewInfo().getOfferwallType() <= 1;
     }
 
     public static boolean hasInfo(UserInfo2 userInfo) {
@@ -448,19 +447,19 @@ public class OfferwallUtils {
     }
 
     public static boolean hasExtraFlag(UserInfo2 userInfo) {
-        return hasStatus(userInfo) && userInfo.getViewInfo().hasExtraFlag();
+        return hasStatus(userInfo) && userInfo.getViewInfo().isLeftTitle();
     }
 
     public static boolean isLandscapeOnly(UserInfo2 userInfo) {
-        return hasStatus(userInfo) && userInfo.getViewInfo().isLandscape();
+        return hasStatus(userInfo) && userInfo.getViewInfo().isOrientationLandscape();
     }
 
     public static boolean isTypeThree(UserInfo2 userInfo) {
-        return hasStatus(userInfo) && 3 == userInfo.getViewInfo().getType();
+        return hasStatus(userInfo) && 3 == userInfo.getViewInfo().getOfferwallType();
     }
 
     public static int getInfoCode(UserInfo2 userInfo) {
-        return hasInfo(userInfo) ? userInfo.getPublisher().getCode() : 0;
+        return hasInfo(userInfo) ? userInfo.getPublisher().getThemeColor() : 0;
     }
     public static int getInfoCodeOrDefault(UserInfo2 userInfo) {
         // A null userInfo gives Constants.DEFAULT_INFO_CODE, but a userInfo with no publisher

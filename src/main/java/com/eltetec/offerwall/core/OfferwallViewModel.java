@@ -25,6 +25,7 @@ public class OfferwallViewModel extends ApiPaths {
     private final MutableLiveData<ApiError> error = new MutableLiveData<>();
 
     public OfferwallViewModel(Context context) {
+        super(context);
     }
 
     public LiveData<ActionResult> getAttpResult() {
@@ -59,21 +60,21 @@ public class OfferwallViewModel extends ApiPaths {
             Context context,
             UserInfo2 userInfo,
             String appKey) {
-        String uri = "https://sdkapi.offerwall-host.example/new/attp.pin";
-        loading.k(true);
+        String uri = baseUrl + attpPath;
+        loading.setValue(true);
         HttpClient httpClient = new HttpClient();
 
         httpClient.postForm(uri, userInfo.buildParamsWithAppKey(context, appKey), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseAttpResponse(context, body, appKey);
             }
 
             @Override
             public void onFailure(int status, String reason) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -82,21 +83,21 @@ public class OfferwallViewModel extends ApiPaths {
             Context context,
             UserInfo2 userInfo,
             String appKey) {
-        String uri = "https://sdkapi.offerwall-host.example/new/comp.pin";
-        loading.k(true);
+        String uri = baseUrl + compPath;
+        loading.setValue(true);
         HttpClient httpClient = new HttpClient();
 
         httpClient.postForm(uri, userInfo.buildParamsWithAppKey(context, appKey), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseCompResponse(context, body, appKey);
             }
 
             @Override
             public void onFailure(int status, String reason) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -104,21 +105,21 @@ public class OfferwallViewModel extends ApiPaths {
     public void requestSet(
             Context context,
             UserInfo2 userInfo) {
-        String uri = "https://sdkapi.offerwall-host.example/new/set.pin";
-        loading.k(true);
+        String uri = baseUrl + setPath;
+        loading.setValue(true);
         HttpClient httpClient = new HttpClient();
 
         httpClient.postForm(uri, userInfo.buildBaseParams(), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseSettingsResponse(context, body, userInfo);
             }
 
             @Override
             public void onFailure(int status, String reason) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -127,7 +128,7 @@ public class OfferwallViewModel extends ApiPaths {
             Context context,
             UserInfo2 userInfo,
             String appKey) {
-        String uri = "https://sdkapi.offerwall-host.example/new/suc.pin";
+        String uri = baseUrl + sucPath;
         HttpClient httpClient = new HttpClient();
 
         httpClient.postForm(uri, userInfo.buildParamsWithAppKey(context, appKey), new ApiCallback() {
@@ -138,7 +139,7 @@ public class OfferwallViewModel extends ApiPaths {
 
             @Override
             public void onFailure(int status, String reason) {
-                sucResult.k("");
+                sucResult.setValue("");
             }
         });
     }
@@ -146,8 +147,8 @@ public class OfferwallViewModel extends ApiPaths {
     public void requestSdkKey(
             Context context,
             String pubKey) {
-        String uri = "https://sdkapi.offerwall-host.example/new/sdk_key.pin";
-        loading.k(true);
+        String uri = baseUrl + sdkKeyPath;
+        loading.setValue(true);
         HttpClient httpClient = new HttpClient();
 
         HashMap<String, String> params = new HashMap<>();
@@ -161,8 +162,8 @@ public class OfferwallViewModel extends ApiPaths {
 
             @Override
             public void onFailure(int status, String reason) {
-                loading.k(false);
-                sdkKey.k("");
+                loading.setValue(false);
+                sdkKey.setValue("");
             }
         });
     }
@@ -178,15 +179,15 @@ public class OfferwallViewModel extends ApiPaths {
             int errorCode = jsonObj.getInt("code");
 
             if (errorCode == 0) {
-                OfferwallPrefs.getInstance().setCurrentAppKey(context, appKey);
+                OfferwallPrefs.getInstance().setAttpAppKey(context, appKey);
                 String customUrl = jsonObj.getString("custom_url");
-                attpResult.k(new ActionResult(customUrl, appKey));
+                attpResult.setValue(new ActionResult(customUrl, appKey));
             } else {
                 String errMessage = jsonObj.getString("msg");
-                error.k(new ApiError(errorCode, errMessage, appKey));
+                error.setValue(new ApiError(errorCode, errMessage, appKey));
             }
         } catch (JSONException e) {
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -207,15 +208,15 @@ public class OfferwallViewModel extends ApiPaths {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                OfferwallPrefs.getInstance().setCurrentAppKey(context, appKey);
-                OfferwallPrefs.getInstance().addCompletedAppKey(context, appKey);
-                compResult.k(new ActionResult("", appKey, errMessage));
+                OfferwallPrefs.getInstance().setAttpAppKey(context, appKey);
+                OfferwallPrefs.getInstance().addAdCompletedAppKey(context, appKey);
+                compResult.setValue(new ActionResult("", appKey, errMessage));
             } else {
                 errMessage = jsonObj.getString("msg");
-                error.k(new ApiError(errorCode, errMessage, appKey));
+                error.setValue(new ApiError(errorCode, errMessage, appKey));
             }
         } catch (JSONException e) {
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -223,7 +224,7 @@ public class OfferwallViewModel extends ApiPaths {
         JSONObject jsonObj;
         String rewardAppKey = "";
 
-        OfferwallPrefs.getInstance().setCurrentAppKey(context, "");
+        OfferwallPrefs.getInstance().setAttpAppKey(context, "");
 
         try {
             AppLog.logWarning("parseSuc", body);
@@ -232,14 +233,14 @@ public class OfferwallViewModel extends ApiPaths {
             int errorCode = jsonObj.getInt("code");
 
             if (errorCode == 0) {
-                OfferwallPrefs.getInstance().addCompletedAppKey(context, appKey);
+                OfferwallPrefs.getInstance().addAdCompletedAppKey(context, appKey);
                 rewardAppKey = appKey;
-                sucResult.k(rewardAppKey);
+                sucResult.setValue(rewardAppKey);
             } else {
-                sucResult.k("");
+                sucResult.setValue("");
             }
         } catch (JSONException e) {
-            sucResult.k("");
+            sucResult.setValue("");
         }
     }
 
@@ -272,13 +273,13 @@ public class OfferwallViewModel extends ApiPaths {
                 String pointUnit = jsonObj.getString("point_unit");
                 offerwallConfig.setPointUnit(pointUnit);
 
-                saved.k(true);
+                saved.setValue(true);
             } else {
                 errMessage = jsonObj.getString("msg");
-                error.k(new ApiError(errorCode, errMessage));
+                error.setValue(new ApiError(errorCode, errMessage));
             }
         } catch (JSONException e) {
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -293,13 +294,13 @@ public class OfferwallViewModel extends ApiPaths {
             int code = jsonObj.getInt("code");
             if (code == 0) {
                 key = jsonObj.getString("sdk_key");
-                sdkKey.k(key);
+                sdkKey.setValue(key);
             } else {
-                sdkKey.k("");
+                sdkKey.setValue("");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            sdkKey.k("");
+            sdkKey.setValue("");
         }
     }
 

@@ -19,6 +19,7 @@ public class OfferwallViewModel2 extends ApiPaths {
      * The context argument is never stored. Each request takes its own context instead.
      */
     public OfferwallViewModel2(Context context) {
+        super(context);
     }
 
     public androidx.lifecycle.v_2<Boolean> getLoading() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.v_2;
 import androidx.lifecycle.x_2;
 
 import app.insets.BottomInsetApplier;
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class OfferwallViewModel3 extends ApiPaths {
     private final x_2<Boolean> loadingData = new x_2<>();
     private final x_2<ApiError> errorData = new x_2<>();
 
-    public OfferwallViewModel3(Context context) {}
+    public OfferwallViewModel3(Context context) { super(context); }
 
     public v_2<AgreeState> getInitData() {
         return initInfoData;
@@ -398,7 +398,7 @@ public class OfferwallViewModel3 extends ApiPaths {
                         offerItem3.setPage(2);
                         offerItem3.setTotalPages(2);
                         offerItem3.setQuery("CPC");
-                        offerItem3.setCursor( context.getString(EltetecResources.string.eltetec_offerwall_cpc_category) );
+                        offerItem3.setCursor( context.getString(R.string.eltetec_offerwall_cpc_category) );
                         offerItem3.setPageSize(999);
                         offerItem3.setHasMore(false);
 

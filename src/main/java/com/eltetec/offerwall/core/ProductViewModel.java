@@ -39,7 +39,7 @@ public class ProductViewModel extends ApiPaths {
     private final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
     private final androidx.lifecycle.MutableLiveData<ApiError> error = new androidx.lifecycle.MutableLiveData<>();
 
-    public ProductViewModel(Context context) {}
+    public ProductViewModel(Context context) { super(context); }
 
     public androidx.lifecycle.LiveData<OfferInfo> getPinDetail() {
         return pinDetail;

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import compat.ColorResolver;
 
 import java.util.ArrayList;
@@ -166,16 +166,16 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
      * 헤더의 하위 뷰들을 찾아서 보관
      */
     public void bindViews(View v){
-        eventButton = v.findViewById(EltetecResources.id.eltetec_event_button);
-        eventContainer = v.findViewById(EltetecResources.id.eltetec_event_container);
-        eventTitle = v.findViewById(EltetecResources.id.eltetec_event_title);
-        eventButtonText = v.findViewById(EltetecResources.id.eltetec_event_button_text);
-        eventIcon = v.findViewById(EltetecResources.id.eltetec_event_icon);
-        bannerImageContainer = v.findViewById(EltetecResources.id.eltetec_image_banner_container);
-        viewPager = v.findViewById(EltetecResources.id.eltetec_viewpager);
-        indicatorText = v.findViewById(EltetecResources.id.eltetec_image_indicator);
-        bannerContainer = v.findViewById(EltetecResources.id.eltetec_banner_container);
-        textViewPager = v.findViewById(EltetecResources.id.eltetec_viewpager_text);
+        eventButton = v.findViewById(R.id.eltetec_event_button);
+        eventContainer = v.findViewById(R.id.eltetec_event_container);
+        eventTitle = v.findViewById(R.id.eltetec_event_title);
+        eventButtonText = v.findViewById(R.id.eltetec_event_button_text);
+        eventIcon = v.findViewById(R.id.eltetec_event_icon);
+        bannerImageContainer = v.findViewById(R.id.eltetec_image_banner_container);
+        viewPager = v.findViewById(R.id.eltetec_viewpager);
+        indicatorText = v.findViewById(R.id.eltetec_image_indicator);
+        bannerContainer = v.findViewById(R.id.eltetec_banner_container);
+        textViewPager = v.findViewById(R.id.eltetec_viewpager_text);
     }
 
     /**
@@ -208,7 +208,7 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
             eventButton.setVisibility(View.VISIBLE);
             // 백그라운드 갱신사항
             Drawable drawable = ColorResolver.getDrawable(context,
-                    EltetecResources.drawable.bg_eltetec_check_in_border);
+                    R.drawable.bg_eltetec_check_in_border);
             if (drawable != null) {
                 // 배경 - 출석부분 내부 영역
                 if (eventContainer != null && checkInInfo.isBackgroundBorder()) {
@@ -250,7 +250,7 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
             } else {
                 indicatorText.setVisibility(View.VISIBLE);
                 indicatorText.setText(context.getString(
-                        EltetecResources.string.eltetec_offerwall_banner_indicator,
+                        R.string.eltetec_offerwall_banner_indicator,
                         "1",
                         String.valueOf(banners.size())));
             }
@@ -271,7 +271,7 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
                         // position % size maps the large pager position back to a banner; with 4
                         // banners, position 9 shows as 2 of 4.
                         getIndicatorText(SimpleHeaderHolder.this).setText
-                                (getContext(SimpleHeaderHolder.this).getString(EltetecResources.string.eltetec_offerwall_banner_indicator,
+                                (getContext(SimpleHeaderHolder.this).getString(R.string.eltetec_offerwall_banner_indicator,
                                         String.valueOf((position % getBanners(SimpleHeaderHolder.this).size()) + 1),
                                         String.valueOf(getBanners(SimpleHeaderHolder.this).size())));
                         if (isAutoScroll(SimpleHeaderHolder.this)) {

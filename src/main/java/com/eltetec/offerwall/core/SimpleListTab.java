@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.base.EltetecBaseListView;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class SimpleListTab extends EltetecBaseListView {
 
     @Override
     public View getListHeader(ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(EltetecResources.layout.eltetec_list_header_view_simple, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_simple, parent, false);
     }
 
     @Override

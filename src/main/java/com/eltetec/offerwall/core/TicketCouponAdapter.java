@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class TicketCouponAdapter extends RecyclerView.Adapter<TicketCouponAdapte
         // createView is called twice when it returns a view, so it should build a new view on each
         // call.
         View itemView = (provider != null && provider.createView(parent) != null) ? provider.createView(parent) :
-                LayoutInflater.from(parent.getContext()).inflate(EltetecResources.layout.eltetec_list_item_ticket_coupon,
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_ticket_coupon,
                         parent, false);
         return new CouponHolder(itemView);
     }
@@ -162,12 +162,12 @@ public class TicketCouponAdapter extends RecyclerView.Adapter<TicketCouponAdapte
         }
 
         public void bindViews(View view) {
-            container = view.findViewById(EltetecResources.id.eltetec_container);
-            card = view.findViewById(EltetecResources.id.eltetec_card);
-            image = view.findViewById(EltetecResources.id.eltetec_image);
-            brand = view.findViewById(EltetecResources.id.eltetec_brand);
-            name = view.findViewById(EltetecResources.id.eltetec_name);
-            point = view.findViewById(EltetecResources.id.eltetec_point);
+            container = view.findViewById(R.id.eltetec_container);
+            card = view.findViewById(R.id.eltetec_card);
+            image = view.findViewById(R.id.eltetec_image);
+            brand = view.findViewById(R.id.eltetec_brand);
+            name = view.findViewById(R.id.eltetec_name);
+            point = view.findViewById(R.id.eltetec_point);
         }
 
         public CouponHolder(@NonNull View itemView) {

@@ -3,7 +3,7 @@ package com.eltetec.offerwall.ui.custom.lpoint;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.CustomOfferTab;
 import com.eltetec.offerwall.ui.base.EltetecBaseTabView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
@@ -15,12 +15,12 @@ public class EltetecLpointActivity extends EltetecDefaultActivity {
 
     @Override
     public View createHeaderContent(LayoutInflater inflater) {
-        return inflater.inflate(EltetecResources.layout.eltetec_header_lpoint, null, false);
+        return inflater.inflate(R.layout.eltetec_header_lpoint, null, false);
     }
 
     @Override
     public String getHeaderTitle() {
-        return getString(EltetecResources.string.eltetec_offerwall_lpoint_title);
+        return getString(R.string.eltetec_offerwall_lpoint_title);
     }
 
     @Override

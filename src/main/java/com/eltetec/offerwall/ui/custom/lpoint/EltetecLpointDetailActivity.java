@@ -1,12 +1,12 @@
 package com.eltetec.offerwall.ui.custom.lpoint;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
 
 public class EltetecLpointDetailActivity extends EltetecDefaultDetailActivity {
     @Override
     public int getLayoutResId() {
-        return EltetecResources.layout.eltetec_detail_activity_lpoint;
+        return R.layout.eltetec_detail_activity_lpoint;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.eltetec.offerwall.ui.custom.naverPay;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.OnToggleListener;
 import com.eltetec.offerwall.ui.base.EltetecBaseTabView;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultActivity;
@@ -15,7 +15,7 @@ public class EltetecNaverPayActivity extends EltetecDefaultActivity {
 
     @Override
     public View createHeaderContent(LayoutInflater inflater) {
-        return inflater.inflate(EltetecResources.layout.eltetec_header_naverpay, null, false);
+        return inflater.inflate(R.layout.eltetec_header_naverpay, null, false);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class EltetecNaverPayActivity extends EltetecDefaultActivity {
                     // Category 5 gets the simple title and 6 the game title; any other category
                     // leaves the title unchanged.
                     if (userInfo.getCategory() == 5) {
-                        setHeaderTitle(getString(EltetecResources.string.eltetec_offerwall_naver_title_simple));
+                        setHeaderTitle(getString(R.string.eltetec_offerwall_naver_title_simple));
                     } else if (userInfo.getCategory() == 6) {
-                        setHeaderTitle(getString(EltetecResources.string.eltetec_offerwall_naver_title_game));
+                        setHeaderTitle(getString(R.string.eltetec_offerwall_naver_title_game));
                     }
                 } else {
-                    setHeaderTitle(getString(EltetecResources.string.eltetec_offerwall_naver_title_simple));
+                    setHeaderTitle(getString(R.string.eltetec_offerwall_naver_title_simple));
                 }
             }
         });

@@ -1,13 +1,13 @@
 package com.eltetec.offerwall.ui.custom.naverPay;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
 
 public class EltetecNaverPayDetailActivity extends EltetecDefaultDetailActivity {
     @Override
     public int getLayoutResId() {
-        return EltetecResources.layout.eltetec_detail_activity_naverpay;
+        return R.layout.eltetec_detail_activity_naverpay;
     }
 
     @Override
@@ -21,10 +21,10 @@ public class EltetecNaverPayDetailActivity extends EltetecDefaultDetailActivity 
         // This assumes userInfo is non-null, unlike the list screen's listener, which checks for
         // null.
         if(userInfo.getCategory()==5){
-            return getString(EltetecResources.string.eltetec_offerwall_naver_title_simple);
+            return getString(R.string.eltetec_offerwall_naver_title_simple);
         }
         if(userInfo.getCategory()==6){
-            return getString(EltetecResources.string.eltetec_offerwall_naver_title_game);
+            return getString(R.string.eltetec_offerwall_naver_title_game);
         }
         return getDefaultTitle();
     }

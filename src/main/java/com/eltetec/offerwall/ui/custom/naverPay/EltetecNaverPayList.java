@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.o_2;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.OfferItem;
 import com.eltetec.offerwall.core.OfferListTab;
 import com.eltetec.offerwall.core.TabListener;
@@ -35,12 +35,12 @@ public class EltetecNaverPayList extends OfferListTab {
 
     @Override
     public View getListItemVew(ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(EltetecResources.layout.eltetec_list_item_naverpay, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_item_naverpay, parent, false);
     }
 
     @Override
     public View getListHeader(ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(EltetecResources.layout.eltetec_list_header_view_naverpay, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_view_naverpay, parent, false);
     }
 
 }

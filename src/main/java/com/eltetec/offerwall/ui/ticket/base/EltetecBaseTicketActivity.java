@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.ApiError;
 import com.eltetec.offerwall.core.AppLog;
 import com.eltetec.offerwall.core.DebouncedClickListener;
@@ -151,14 +151,14 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
     @Override
     public void bindViews() {
         super.bindViews();
-        pointText = findViewById(EltetecResources.id.eltetec_point);
-        myPointText = findViewById(EltetecResources.id.eltetec_my_point);
-        historyLayout = findViewById(EltetecResources.id.eltetec_history);
-        moreCard = findViewById(EltetecResources.id.eltetec_more);
-        moreText = findViewById(EltetecResources.id.eltetec_more_text);
-        recyclerView = findViewById(EltetecResources.id.eltetec_recycler);
+        pointText = findViewById(R.id.eltetec_point);
+        myPointText = findViewById(R.id.eltetec_my_point);
+        historyLayout = findViewById(R.id.eltetec_history);
+        moreCard = findViewById(R.id.eltetec_more);
+        moreText = findViewById(R.id.eltetec_more_text);
+        recyclerView = findViewById(R.id.eltetec_recycler);
 
-        couponBoxCard = findViewById(EltetecResources.id.eltetec_coupon_box);
+        couponBoxCard = findViewById(R.id.eltetec_coupon_box);
         loadingDialog = TicketDialogs.createProgressDialog(this);
         // The ViewModel must exist before bindObservers, which subscribes to it.
         viewModel = new ProductViewModel(this);
@@ -238,8 +238,8 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
         // The point total comes from ticketData.getTotalCount.
         pointText.setText(OfferwallUtils.formatNumber(ticketData.getTotalCount()));
         String pointUnit = OfferwallUtils.getPointUnit(ticket);
-        myPointText.setText(getString(EltetecResources.string.eltetec_offerwall_ticket_my_ticket, pointUnit));
-        moreText.setText(getString(EltetecResources.string.eltetec_offerwall_ticket_more_ticket, pointUnit));
+        myPointText.setText(getString(R.string.eltetec_offerwall_ticket_my_ticket, pointUnit));
+        moreText.setText(getString(R.string.eltetec_offerwall_ticket_more_ticket, pointUnit));
     }
 
     public abstract void showItems(List<TicketCoupon> items);
@@ -286,9 +286,9 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
      * 기본 티켓 아이템 생성하기
      */
     public TicketCoupon createMoreCouponItem() {
-        return createTicketItem(EltetecResources.string.eltetec_offerwall_ticket_coupon_item_title,
-                EltetecResources.string.eltetec_offerwall_ticket_coupon_item_point_more,
-                EltetecResources.drawable.ic_eltetec_ticket_coupon);
+        return createTicketItem(R.string.eltetec_offerwall_ticket_coupon_item_title,
+                R.string.eltetec_offerwall_ticket_coupon_item_point_more,
+                R.drawable.ic_eltetec_ticket_coupon);
     }
 
     /**
@@ -303,7 +303,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
         // An index of -1 marks a locally built placeholder item. rewardType and point hold
         // resource ids, not real values.
         item.setIndex(-1);
-        item.setBrand(getString(EltetecResources.string.eltetec_offerwall_title));
+        item.setBrand(getString(R.string.eltetec_offerwall_title));
         item.setName(getString(nameRes));
         item.setImage("");
         item.setRewardType(imageRes);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.ApiError;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.OfferwallUtils;
@@ -85,7 +85,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
     @Override
     public void bindViews() {
         super.bindViews();
-        recyclerView = findViewById(EltetecResources.id.eltetec_recycler);
+        recyclerView = findViewById(R.id.eltetec_recycler);
         loadingDialog = TicketDialogs.createProgressDialog(this);
         viewModel = new ProductViewModel(this);
         // The load starts before the observers are attached, so the result must reach them through
@@ -99,7 +99,7 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
      */
     public void initCouponPage() {
         updateMenuVisibility();
-        setTitleRes(EltetecResources.string.eltetec_offerwall_ticket_coupon);
+        setTitleRes(R.string.eltetec_offerwall_ticket_coupon);
         menuButton.setVisibility(View.VISIBLE);
     }
 

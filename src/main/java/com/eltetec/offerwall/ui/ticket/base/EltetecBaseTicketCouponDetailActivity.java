@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.ApiError;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.ImageLoader;
@@ -99,7 +99,7 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
 
     public void setupUi() {
         updateMenuVisibility();
-        setTitleRes(EltetecResources.string.eltetec_offerwall_ticket_coupon);
+        setTitleRes(R.string.eltetec_offerwall_ticket_coupon);
         menuButton.setVisibility(View.VISIBLE);
         int color = OfferwallUtils.getInfoCodeOrDefault(ticket);
         confirmButton.setCardBackgroundColor(color);
@@ -133,10 +133,10 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
                 } else {
                     String pointUnit = OfferwallUtils.getPointUnit(getCouponData(EltetecBaseTicketCouponDetailActivity.this));
 
-                    String addCoupon = getString(EltetecResources.string.eltetec_offerwall_ticket_coupon_point_not_enough);
+                    String addCoupon = getString(R.string.eltetec_offerwall_ticket_coupon_point_not_enough);
                     // The point unit gets whichever of the two particle endings fits it before
                     // being put into the "not enough" message.
-                    addCoupon = String.format(addCoupon, OfferwallUtils.appendKoreanParticle(pointUnit, getString(EltetecResources.string.point_unit_endword3), getString(EltetecResources.string.point_unit_endword4)));
+                    addCoupon = String.format(addCoupon, OfferwallUtils.appendKoreanParticle(pointUnit, getString(R.string.point_unit_endword3), getString(R.string.point_unit_endword4)));
                     ToastUtils.makeShortToast(EltetecBaseTicketCouponDetailActivity.this, addCoupon).show();
                 }
             }
@@ -147,12 +147,12 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
     public void bindViews() {
         super.bindViews();
 
-        pointImageView = findViewById(EltetecResources.id.eltetec_image);
-        brandView = findViewById(EltetecResources.id.eltetec_brand);
-        nameView = findViewById(EltetecResources.id.eltetec_name);
-        pointView = findViewById(EltetecResources.id.eltetec_point);
-        descView = findViewById(EltetecResources.id.eltetec_desc);
-        confirmButton = findViewById(EltetecResources.id.eltetec_confirm);
+        pointImageView = findViewById(R.id.eltetec_image);
+        brandView = findViewById(R.id.eltetec_brand);
+        nameView = findViewById(R.id.eltetec_name);
+        pointView = findViewById(R.id.eltetec_point);
+        descView = findViewById(R.id.eltetec_desc);
+        confirmButton = findViewById(R.id.eltetec_confirm);
 
         progressDialog = TicketDialogs.createProgressDialog(this);
         imageLoader = new ImageLoader(this);

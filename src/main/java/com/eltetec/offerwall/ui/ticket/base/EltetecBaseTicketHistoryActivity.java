@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.ApiError;
 import com.eltetec.offerwall.core.ConditionOption;
 import com.eltetec.offerwall.core.DateRangeOption;
@@ -66,7 +66,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
      * Default dialog with a period value of 3 and the standard title and confirm texts.
      */
     public Dialog createDefaultFilterDialog() {
-        return createFilterDialog(3, EltetecResources.string.eltetec_offerwall_ticket_history_search_filter, EltetecResources.string.eltetec_offerwall_ticket_history_search_ok);
+        return createFilterDialog(3, R.string.eltetec_offerwall_ticket_history_search_filter, R.string.eltetec_offerwall_ticket_history_search_ok);
     }
 
     public Dialog createFilterDialog(int period, int title, int confirm) {
@@ -115,11 +115,11 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
 
     public void setupHeader() {
         updateMenuVisibility();
-        setTitleRes(EltetecResources.string.eltetec_offerwall_ticket_menu_category2);
+        setTitleRes(R.string.eltetec_offerwall_ticket_menu_category2);
 
         int color = OfferwallUtils.getInfoCodeOrDefault(ticket);
         filterCard.setCardBackgroundColor(color);
-        myPointView.setText(getString(EltetecResources.string.eltetec_offerwall_ticket_history_my_ticket, OfferwallUtils.getPointUnit(ticket)));
+        myPointView.setText(getString(R.string.eltetec_offerwall_ticket_history_my_ticket, OfferwallUtils.getPointUnit(ticket)));
     }
 
     @Override
@@ -146,14 +146,14 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
     public void bindViews() {
         super.bindViews();
 
-        filterCard = findViewById(EltetecResources.id.eltetec_search_filter);
-        dateView = findViewById(EltetecResources.id.eltetec_date);
-        conditionView = findViewById(EltetecResources.id.eltetec_condition);
-        startEndView = findViewById(EltetecResources.id.eltetec_start_end);
-        recyclerView = findViewById(EltetecResources.id.eltetec_recycler);
-        notFoundView = findViewById(EltetecResources.id.eltetec_not_found);
-        myPointView = findViewById(EltetecResources.id.eltetec_my_point);
-        pointView = findViewById(EltetecResources.id.eltetec_point);
+        filterCard = findViewById(R.id.eltetec_search_filter);
+        dateView = findViewById(R.id.eltetec_date);
+        conditionView = findViewById(R.id.eltetec_condition);
+        startEndView = findViewById(R.id.eltetec_start_end);
+        recyclerView = findViewById(R.id.eltetec_recycler);
+        notFoundView = findViewById(R.id.eltetec_not_found);
+        myPointView = findViewById(R.id.eltetec_my_point);
+        pointView = findViewById(R.id.eltetec_point);
 
         progressDialog = TicketDialogs.createProgressDialog(this);
         viewModel = new ProductViewModel(this);
@@ -193,7 +193,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
 
     private void showHistory(OfferGroup group) {
         if (group != null) {
-            startEndView.setText(getString(EltetecResources.string.eltetec_offerwall_history_date, group.getId(), group.getTitle()));
+            startEndView.setText(getString(R.string.eltetec_offerwall_history_date, group.getId(), group.getTitle()));
             // A null or empty list shows the not-found view in place of the list; the header range
             // is still updated.
             if (group.getItems() == null || group.getItems().size() <= 0) {

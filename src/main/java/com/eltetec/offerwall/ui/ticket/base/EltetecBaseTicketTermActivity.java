@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.eltetec.offerwall.EltetecResources;
+import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.ApiError;
 import com.eltetec.offerwall.core.DebouncedClickListener;
 import com.eltetec.offerwall.core.OfferwallCallback;
@@ -83,7 +83,7 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
         OfferwallUtils.tintCheckBox(this, privacyCheckBox, color);
         updateTitle();
         // The title gets a particle ending chosen to fit it before being put into the subtitle.
-        termContentView.setText(getString(EltetecResources.string.eltetec_offerwall_ticket_term_sub_title, OfferwallUtils.appendKoreanParticle(getTitleText(), getString(EltetecResources.string.point_unit_endword1), getString(EltetecResources.string.point_unit_endword2))));
+        termContentView.setText(getString(R.string.eltetec_offerwall_ticket_term_sub_title, OfferwallUtils.appendKoreanParticle(getTitleText(), getString(R.string.point_unit_endword1), getString(R.string.point_unit_endword2))));
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
                     OfferwallPrefs.getInstance().setPrivacyAgree(EltetecBaseTicketTermActivity.this, true);
                     submitAgreement(EltetecBaseTicketTermActivity.this);
                 } else {
-                    ToastUtils.makeToast(EltetecBaseTicketTermActivity.this, EltetecResources.string.eltetec_offerwall_ticket_term_waring).show();
+                    ToastUtils.makeToast(EltetecBaseTicketTermActivity.this, R.string.eltetec_offerwall_ticket_term_waring).show();
                 }
             }
         });
@@ -136,13 +136,13 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
     public void bindViews() {
         super.bindViews();
 
-        termContentView = findViewById(EltetecResources.id.eltetec_term_content);
-        termCheckBox = findViewById(EltetecResources.id.eltetec_check1);
-        privacyCheckBox = findViewById(EltetecResources.id.eltetec_check2);
-        termButton = findViewById(EltetecResources.id.eltetec_term1);
-        privacyButton = findViewById(EltetecResources.id.eltetec_term2);
-        cancelCard = findViewById(EltetecResources.id.eltetec_term_cancel);
-        okCard = findViewById(EltetecResources.id.eltetec_term_ok);
+        termContentView = findViewById(R.id.eltetec_term_content);
+        termCheckBox = findViewById(R.id.eltetec_check1);
+        privacyCheckBox = findViewById(R.id.eltetec_check2);
+        termButton = findViewById(R.id.eltetec_term1);
+        privacyButton = findViewById(R.id.eltetec_term2);
+        cancelCard = findViewById(R.id.eltetec_term_cancel);
+        okCard = findViewById(R.id.eltetec_term_ok);
 
         progressDialog = TicketDialogs.createProgressDialog(this);
         viewModel = new OfferwallViewModel3(this);

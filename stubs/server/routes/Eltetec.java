@@ -1,0 +1,98 @@
+// Stands in for the eltetec offerwall's ad server: the /new/*.pin calls (init, offer list, join, completion, point history, inquiries).
+package server.routes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.*;
+import server.Server;
+
+/** Data: the "eltetec" object of stubs/server/data/eltetec.json. Answers carry code (0 = success) and msg; the list carries status "S". */
+public class Eltetec implements Server.Routes {
+    /** user key -> app keys the user joined / completed, and the inquiries sent */
+    final Map<String, Set<String>> joins = new HashMap<>(), completed = new HashMap<>();
+    final Map<String, JsonArray> inquiries = new HashMap<>();
+
+    @Override
+    public void register(Server s) {
+        JsonObject data = s.data.has("eltetec") ? s.data.getAsJsonObject("eltetec") : new JsonObject();
+        JsonArray ads = data.has("item_list") ? data.getAsJsonArray("item_list") : new JsonArray();
+        s.route(r -> {
+            if (r.get("pubkey").isEmpty()) return result(1, "pubkey is missing");
+            JsonObject o = result(0, "");
+            for (String k : new String[]{"top_title", "color_flag", "point_unit", "agree_page_view_flag", "agree_context"})
+                o.add(k, data.getAsJsonObject("publisher").get(k));
+            return o;
+        }, "new/init.pin", "new/viewSDK_v3.pin");
+        s.route(r -> result(0, ""), "new/agree.pin", "new/set.pin");
+        s.route(r -> {
+            JsonObject o = new JsonObject();
+            if (r.get("pubkey").isEmpty() || r.get("usrkey").isEmpty()) { o.addProperty("status", "F"); o.addProperty("msg", "pubkey/usrkey is missing"); return o; }
+            Set<String> done = completed.getOrDefault(r.get("usrkey"), Collections.emptySet());
+            JsonArray list = new JsonArray();
+            for (JsonElement e : ads) if (!done.contains(e.getAsJsonObject().get("appkey").getAsString())) list.add(e);
+            o.addProperty("status", "S");
+            o.add("publisher", data.get("publisher"));
+            o.add("item_list", list);
+            for (String k : new String[]{"banner_item_list", "image_banner_item_list", "simple_item_list"}) o.add(k, new JsonArray());
+            o.add("check_in", data.get("check_in"));
+            return o;
+        }, "new/offerSDK_v3.pin");
+        s.route(r -> {
+            JsonObject ad = find(ads, r.get("appkey"));
+            if (ad == null) return result(2, "no such ad");
+            joins.computeIfAbsent(r.get("usrkey"), k -> new LinkedHashSet<>()).add(r.get("appkey"));
+            JsonObject o = result(0, "");
+            o.add("custom_url", ad.get("landing_url"));
+            return o;
+        }, "new/attp.pin");
+        s.route(r -> {
+            if (!joins.getOrDefault(r.get("usrkey"), Collections.emptySet()).contains(r.get("appkey"))) return result(3, "not joined");
+            if (!completed.computeIfAbsent(r.get("usrkey"), k -> new LinkedHashSet<>()).add(r.get("appkey"))) return result(4, "already completed");
+            return result(0, "");
+        }, "new/comp.pin", "new/suc.pin");
+        s.route(r -> {
+            JsonObject o = result(0, "");
+            o.addProperty("sdk_key", Integer.toHexString((r.get("pubkey") + "/eltetec").hashCode()));
+            return o;
+        }, "new/sdk_key.pin");
+        s.route(r -> {
+            JsonArray list = new JsonArray();
+            for (String key : completed.getOrDefault(r.get("usrkey"), Collections.emptySet())) {
+                JsonObject ad = find(ads, key), h = new JsonObject();
+                h.addProperty("appkey", key);
+                h.add("app_nm", ad.getAsJsonObject("app").get("app_nm"));
+                h.add("coin", ad.getAsJsonObject("reward").get("coin"));
+                list.add(h);
+            }
+            JsonObject o = result(0, "");
+            o.add("list", list);
+            return o;
+        }, "new/offer_point_lists.pin");
+        s.route(r -> {
+            JsonObject o = result(0, "");
+            o.add("list", inquiries.getOrDefault(r.get("usrkey"), new JsonArray()));
+            return o;
+        }, "new/offer_cs_app.pin");
+        s.route(r -> {
+            for (String k : new String[]{"cate", "usr_nm", "cs_email", "context"})
+                if (r.get(k).isEmpty()) return result(5, k + " is missing");
+            JsonObject q = new JsonObject();
+            for (String k : new String[]{"cate", "appkey", "usr_nm", "cs_phone", "cs_email", "context"}) q.addProperty(k, r.get(k));
+            inquiries.computeIfAbsent(r.get("usrkey"), k -> new JsonArray()).add(q);
+            return result(0, "");
+        }, "new/offer_cs_reg.pin");
+    }
+
+    static JsonObject find(JsonArray ads, String appKey) {
+        for (JsonElement e : ads) if (e.getAsJsonObject().get("appkey").getAsString().equals(appKey)) return e.getAsJsonObject();
+        return null;
+    }
+
+    static JsonObject result(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+}
