@@ -12,6 +12,8 @@ public class Eltetec implements Server.Routes {
     /** user key -> app keys the user joined / completed, and the inquiries sent */
     final Map<String, Set<String>> joins = new HashMap<>(), completed = new HashMap<>();
     final Map<String, JsonArray> inquiries = new HashMap<>();
+    /** "user key/app key" -> the day the ad was completed */
+    final Map<String, String> done = new HashMap<>();
 
     @Override
     public void register(Server s) {
@@ -49,6 +51,7 @@ public class Eltetec implements Server.Routes {
         s.route(r -> {
             if (!joins.getOrDefault(r.get("usrkey"), Collections.emptySet()).contains(r.get("appkey"))) return result(3, "not joined");
             if (!completed.computeIfAbsent(r.get("usrkey"), k -> new LinkedHashSet<>()).add(r.get("appkey"))) return result(4, "already completed");
+            done.put(r.get("usrkey") + "/" + r.get("appkey"), java.time.LocalDate.now().toString());
             return result(0, "");
         }, "new/comp.pin", "new/suc.pin");
         s.route(r -> {
@@ -62,16 +65,28 @@ public class Eltetec implements Server.Routes {
                 JsonObject ad = find(ads, key), h = new JsonObject();
                 h.addProperty("appkey", key);
                 h.add("app_nm", ad.getAsJsonObject("app").get("app_nm"));
+                h.addProperty("suc_date", done.get(r.get("usrkey") + "/" + key));
                 h.add("coin", ad.getAsJsonObject("reward").get("coin"));
                 list.add(h);
             }
-            JsonObject o = result(0, "");
-            o.add("list", list);
+            JsonObject o = status();
+            o.add("item_list", list);
             return o;
         }, "new/offer_point_lists.pin");
         s.route(r -> {
-            JsonObject o = result(0, "");
-            o.add("list", inquiries.getOrDefault(r.get("usrkey"), new JsonArray()));
+            JsonArray list = new JsonArray();
+            for (String key : joins.getOrDefault(r.get("usrkey"), Collections.emptySet())) {
+                JsonObject h = new JsonObject();
+                h.addProperty("appkey", key);
+                h.add("app_nm", find(ads, key).getAsJsonObject("app").get("app_nm"));
+                list.add(h);
+            }
+            JsonObject o = status();
+            o.addProperty("agree_btn_view_flag", "N");
+            o.addProperty("is_withdraw", "N");
+            o.addProperty("agree_btn_txt", "개인정보 수집 동의 철회");
+            o.addProperty("agree_btn_url", "");
+            o.add("item_list", list);
             return o;
         }, "new/offer_cs_app.pin");
         s.route(r -> {
@@ -87,6 +102,12 @@ public class Eltetec implements Server.Routes {
     static JsonObject find(JsonArray ads, String appKey) {
         for (JsonElement e : ads) if (e.getAsJsonObject().get("appkey").getAsString().equals(appKey)) return e.getAsJsonObject();
         return null;
+    }
+
+    static JsonObject status() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "S");
+        return o;
     }
 
     static JsonObject result(int code, String msg) {

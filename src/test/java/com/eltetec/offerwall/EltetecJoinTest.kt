@@ -2,6 +2,8 @@ package com.eltetec.offerwall
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.eltetec.offerwall.core.ContactViewModel
+import com.eltetec.offerwall.core.HistoryViewModel
 import com.eltetec.offerwall.core.OfferwallPrefs
 import com.eltetec.offerwall.core.OfferwallViewModel
 import com.eltetec.offerwall.core.UserInfo2
@@ -42,5 +44,25 @@ class EltetecJoinTest {
         vm.requestComp(app, user, "ELT001")
         assertEquals("ELT001", await(vm.compResult).appKey)
         assertTrue(OfferwallPrefs.getInstance().getAdCompletedAppKeys(app).contains("ELT001"))
+    }
+
+    @Test fun pointHistoryAndInquiryListShowTheUsersAds() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfo2("910000", "reader2")
+        val vm = OfferwallViewModel(app)
+        vm.requestAttp(app, user, "ELT003")
+        await(vm.attpResult)
+        val contact = ContactViewModel(app)
+        contact.requestContactAd(app, user)
+        assertEquals("뉴스 구독", await(contact.contactLiveData).items[0].title)
+        val history = HistoryViewModel(app)
+        history.loadHistory(app, user)
+        assertTrue(await(history.historyList).isEmpty())
+        vm.requestComp(app, user, "ELT003")
+        await(vm.compResult)
+        val after = HistoryViewModel(app)
+        after.loadHistory(app, user)
+        val item = await(after.historyList).single()
+        assertEquals("뉴스 구독" to "150 코인", item.title to item.coin)
     }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import http.HttpClientFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -59,16 +58,16 @@ public class ContactViewModel extends ApiPaths {
             int code = jsonObject.getInt("code");
             // Code 0 means success. Any other code sends the server message as error 1008.
             if (code == 0) {
-                regLiveData.k(true);
+                regLiveData.setValue(true);
             } else {
                 String msg = jsonObject.getString("msg");
-                errorLiveData.k(new ApiError(1008, msg));
+                errorLiveData.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // A reply that cannot be parsed becomes error 1002. A network failure becomes error
             // 1001.
-            errorLiveData.k(new ApiError(context, 1002));
+            errorLiveData.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -76,18 +75,18 @@ public class ContactViewModel extends ApiPaths {
      * Clears loading before parsing on both success and failure, so the indicator never stays on.
      */
     public void requestContactAd(Context context, UserInfo2 userInfo) {
-        HttpClientFactory.createWithFlag(loadingLiveData, true)
-                .postForm("https://sdkapi.offerhub.example/new/offer_cs_app.pin", userInfo.buildFullParams(context), new ApiCallback() {
+        HttpClient.createWithFlag(loadingLiveData, true)
+                .postForm(baseUrl + offerCsAppPath, userInfo.buildFullParams(context), new ApiCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        loadingLiveData.k(false);
+                        loadingLiveData.setValue(false);
                         parseContactAdResponse(context, response);
                     }
 
                     @Override
                     public void onFailure(int responseCode, String message) {
-                        loadingLiveData.k(false);
-                        errorLiveData.k(new ApiError(context, 1001));
+                        loadingLiveData.setValue(false);
+                        errorLiveData.setValue(new ApiError(context, 1001));
                     }
                 });
     }
@@ -129,19 +128,19 @@ public class ContactViewModel extends ApiPaths {
                 }
                 contactGroup.setItems(valueItems);
 
-                contactLiveData.k(contactGroup);
+                contactLiveData.setValue(contactGroup);
             } else {
                 String msg = jsonObject.getString("msg");
-                errorLiveData.k(new ApiError(1008, msg));
+                errorLiveData.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            errorLiveData.k(new ApiError(context, 1002));
+            errorLiveData.setValue(new ApiError(context, 1002));
         }
     }
 
     public void submitContactRequest(Context context, UserInfo2 userInfo, SupportInquiry supportInquiry, String contactImagePath) {
-        HttpClient httpClient = HttpClientFactory.createWithFlag(loadingLiveData, true);
+        HttpClient httpClient = HttpClient.createWithFlag(loadingLiveData, true);
 
         HashMap<String, String> fileNameMap = new HashMap<>();
         HashMap<String, byte[]> fileValueMap = new HashMap<>();
@@ -155,17 +154,17 @@ public class ContactViewModel extends ApiPaths {
             fileValueMap.put("upload_file", imageBytes);
         }
 
-        httpClient.postMultipart("https://sdkapi.offerhub.example/new/offer_cs_reg.pin", userInfo.buildParamsWithInquiry(context, supportInquiry), fileValueMap, fileNameMap, new ApiCallback() {
+        httpClient.postMultipart(baseUrl + offerCsRegPath, userInfo.buildParamsWithInquiry(context, supportInquiry), fileValueMap, fileNameMap, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
-                loadingLiveData.k(false);
+                loadingLiveData.setValue(false);
                 parseContactRegResponse(context, response);
             }
 
             @Override
             public void onFailure(int responseCode, String message) {
-                loadingLiveData.k(false);
-                errorLiveData.k(new ApiError(context, 1001));
+                loadingLiveData.setValue(false);
+                errorLiveData.setValue(new ApiError(context, 1001));
             }
         });
     }

@@ -61,7 +61,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // The app group check wins over the configured colour; otherwise a colour code of 0
             // means none is set and the layout's own colour stays.
             if (AdNetworkChecker.isAppGroup911608(itemView.getContext())) {
-                rewardView.setTextColor(J.b_2.getColor(itemView.getContext(), R.color.eltetec_black));
+                rewardView.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.eltetec_black));
             } else if (OfferwallUtils.getInfoCode(config) != 0) {
                 rewardView.setTextColor(OfferwallUtils.getInfoCode(config));
             }

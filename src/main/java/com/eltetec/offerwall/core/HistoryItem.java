@@ -8,33 +8,33 @@ import java.io.Serializable;
  */
 public class HistoryItem implements Serializable {
 
-    private String name		= "";
+    private String title		= "";
     private String code 	= "";
-    private String value 	= "";
-    private String extra 	= "";
+    private String date 	= "";
+    private String coin 	= "";
 
-    public String getExtra() {
-        return extra;
+    public String getCoin() {
+        return coin;
     }
-    public String getValue() {
-        return value;
+    public String getDate() {
+        return date;
     }
     public String getCode() {
         return code;
     }
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setCoin(String coin) {
+        this.coin = coin;
     }
-    public void setValue(String value) {
-        this.value = value;
+    public void setDate(String date) {
+        this.date = date;
     }
     public void setCode(String code) {
         this.code = code;
     }
-    public void setName(String name) {
-        this.name = name;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -37,7 +37,7 @@ public class HistoryViewModel extends ApiPaths {
 
     public void loadHistory(Context context, UserInfo2 info) {
         // also raises the loading flag
-        HttpClient client = C.BottomInsetApplier.createWithFlag(loadingState, Boolean.TRUE);
+        HttpClient client = HttpClient.createWithFlag(loadingState, Boolean.TRUE);
         // Request parameters come from the user info; a null info throws here before any request.
         HashMap<String, String> hashMap = info.buildFullParams(context);
 
@@ -48,16 +48,16 @@ public class HistoryViewModel extends ApiPaths {
             public void onSuccess(String body) {
                 // Loading is cleared before parsing, so observers see the spinner end even if
                 // parsing reports an error.
-                loadingOf(HistoryViewModel.this).k(false);
+                loadingOf(HistoryViewModel.this).setValue(false);
                 parseHistoryFrom(HistoryViewModel.this, context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loadingOf(HistoryViewModel.this).k(false);
+                loadingOf(HistoryViewModel.this).setValue(false);
                 // Any transport failure is reported as code 1001, whatever the status code and
                 // message.
-                errorOf(HistoryViewModel.this).k(new ApiError(context, 1001));
+                errorOf(HistoryViewModel.this).setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -89,23 +89,23 @@ public class HistoryViewModel extends ApiPaths {
                     e.printStackTrace();
                 }
 
-                historyList.k(items);
+                historyList.setValue(items);
             } else {
                 String msg = jSONObject.getString("msg");
-                errorEvent.k(new ApiError(1008, msg));
+                errorEvent.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
 
-            errorEvent.k(new ApiError(context, 1002));
+            errorEvent.setValue(new ApiError(context, 1002));
         }
     }
 
-    private static androidx.lifecycle.MutableLiveData loadingOf(HistoryViewModel viewModel) {
+    private static androidx.lifecycle.MutableLiveData<Boolean> loadingOf(HistoryViewModel viewModel) {
         return viewModel.loadingState;
     }
 
-    private static androidx.lifecycle.MutableLiveData errorOf(HistoryViewModel viewModel) {
+    private static androidx.lifecycle.MutableLiveData<ApiError> errorOf(HistoryViewModel viewModel) {
         return viewModel.errorEvent;
     }
 

@@ -35,6 +35,12 @@ public class HttpClient {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
+    /** A client for one request whose loading flag is raised now (the caller lowers it on the answer). */
+    public static HttpClient createWithFlag(androidx.lifecycle.MutableLiveData<Boolean> flag, Boolean value) {
+        flag.setValue(value);
+        return new HttpClient();
+    }
+
     public HttpClient() {
     }
 
