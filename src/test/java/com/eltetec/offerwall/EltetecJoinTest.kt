@@ -1,0 +1,68 @@
+package com.eltetec.offerwall
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.eltetec.offerwall.core.ContactViewModel
+import com.eltetec.offerwall.core.HistoryViewModel
+import com.eltetec.offerwall.core.OfferwallPrefs
+import com.eltetec.offerwall.core.OfferwallViewModel
+import com.eltetec.offerwall.core.UserInfo2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Server
+
+/** Joining an ad posts to the ad server and opens its landing page; completion needs the join first. */
+@RunWith(RobolectricTestRunner::class)
+class EltetecJoinTest {
+    private val server = Server.start(0)
+
+    @After fun stop() = server.stop()
+
+    private fun <T> await(data: LiveData<T>): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            data.value?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer from the ad server")
+    }
+
+    @Test fun joinThenCompleteAnAd() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfo2("910000", "reader1")
+        val vm = OfferwallViewModel(app)
+        vm.requestComp(app, user, "ELT002")
+        assertEquals(3, await(vm.errorLive).code)
+        vm.requestAttp(app, user, "ELT001")
+        assertEquals("http://127.0.0.1/eltetec/landing/ELT001", await(vm.attpResult).url)
+        vm.requestComp(app, user, "ELT001")
+        assertEquals("ELT001", await(vm.compResult).appKey)
+        assertTrue(OfferwallPrefs.getInstance().getAdCompletedAppKeys(app).contains("ELT001"))
+    }
+
+    @Test fun pointHistoryAndInquiryListShowTheUsersAds() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfo2("910000", "reader2")
+        val vm = OfferwallViewModel(app)
+        vm.requestAttp(app, user, "ELT003")
+        await(vm.attpResult)
+        val contact = ContactViewModel(app)
+        contact.requestContactAd(app, user)
+        assertEquals("뉴스 구독", await(contact.contactLiveData).items[0].title)
+        val history = HistoryViewModel(app)
+        history.loadHistory(app, user)
+        assertTrue(await(history.historyList).isEmpty())
+        vm.requestComp(app, user, "ELT003")
+        await(vm.compResult)
+        val after = HistoryViewModel(app)
+        after.loadHistory(app, user)
+        val item = await(after.historyList).single()
+        assertEquals("뉴스 구독" to "150 코인", item.title to item.coin)
+    }
+}
