@@ -17,7 +17,7 @@ import com.solsaza.zzamtoon_n.view.intro.IntroActivity
  */
 class MultiCallback(val target: Any) :
     ActivityResultCallback<Boolean>,
-    NestedScrollView.d_2,
+    NestedScrollView.OnScrollChangeListener,
     OnCompleteListener<Any> {
 
     override fun onActivityResult(result: Boolean) {
@@ -30,7 +30,7 @@ class MultiCallback(val target: Any) :
     }
 
     // Shows or hides the floating banner while the page scrolls.
-    override fun a(nestedScrollView: NestedScrollView) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val fragment = target as HomeFragment
         if (fragment.binding.floatingBanner.hasFloating) {
             if (fragment.binding.floatingBanner.visibility != View.VISIBLE) {

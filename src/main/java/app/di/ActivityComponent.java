@@ -82,6 +82,7 @@ public final class ActivityComponent extends ActivityComponentBase {
                 "app.viewmodel.FinishRecyclerViewModel",
                 "app.viewmodel.FinishViewModel",
                 "app.viewmodel.HomeRenewViewModel",
+                "app.viewmodel.HomeViewModel",
                 "app.viewmodel.MainBaseViewModel",
                 "app.viewmodel.MainViewModel2",
                 "app.viewmodel.RankingRecyclerViewModel",

@@ -107,7 +107,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
      */
     @Override
     public final java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
-        // Keyed by view-model class name, as DelegatingViewModelFactory looks them up. Ids 1, 11, 13, 14, 15
+        // Keyed by view-model class name, as DelegatingViewModelFactory looks them up. Ids 1, 13, 14, 15
         // and 18 built view models whose classes are not in the sources; they have no entry.
         java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder = new java.util.HashMap<>();
         builder.put("app.cut.CutDetailViewModel", factory0);
@@ -120,6 +120,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         builder.put("app.intro.IntroViewModel", factory8);
         builder.put("app.login.JoinAndLoginViewModel", factory9);
         builder.put("app.viewmodel.MainBaseViewModel", factory10);
+        builder.put("app.viewmodel.HomeViewModel", factory11);
         builder.put("app.viewmodel.MainViewModel2", factory12);
         builder.put("app.viewmodel.RankingRecyclerViewModel", factory16);
         builder.put("app.viewmodel.WaitForFreeRecyclerViewModel", factory17);
@@ -179,6 +180,8 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                             viewModelComponent.createPreferenceHelper());
                 case 10:
                     return (T) new app.viewmodel.MainBaseViewModel(appComponent.getRepositoryProvider().get());
+                case 11:
+                    return (T) new app.viewmodel.HomeViewModel(appComponent.getRepositoryProvider().get());
                 case 12:
                     return (T) new app.viewmodel.MainViewModel2(appComponent.getRepositoryProvider().get());
                 case 16:

@@ -15,9 +15,9 @@ public final class DialogCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        MessageDialogListener listener = dialog.listener;
+        ActionCallback listener = dialog.cancelListener;
         if (listener != null) {
-            listener.onCheckChanged(z);
+            listener.onToggle(z);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Confirms to the listener when one is set, then always dismisses.
+ * The cancel button: tells the listener (when one is set) the dialog was dismissed, then always dismisses.
  */
 public final class DialogConfirmListener implements View.OnClickListener {
     public final MessageDialogFragment dialog;
@@ -15,9 +15,9 @@ public final class DialogConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MessageDialogFragment owner = this.dialog;
-        MessageDialogListener listener = owner.listener;
+        ActionCallback listener = owner.cancelListener;
         if (listener != null) {
-            listener.onConfirm();
+            listener.onDismiss();
         }
         owner.dismiss();
     }

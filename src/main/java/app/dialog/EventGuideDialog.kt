@@ -10,14 +10,15 @@ import android.view.ViewGroup
 import app.binding.DialogListContentBinding
 import app.di.AppLogger
 import app.di.ViewUtils
+import com.solsaza.zzamtoon_n.R
 
 /**
  * Shows a guide message with its title highlighted; an empty eventText falls back to a default
  * message built with the value "5".
  */
-class DialogEventGuide(
-    private val eventText: String = ""
-) : InjectableFragment() {
+class EventGuideDialog(
+    private val eventText: String? = ""
+) : InjectableFragmentA() {
 
     private lateinit var binding: DialogListContentBinding
     /**
@@ -34,8 +35,7 @@ class DialogEventGuide(
         val root = inflater.inflate(R.layout.dialog_list_content, container, false)
         binding = DialogListContentBinding.bind(root)
 
-            // The null-safe call is redundant for a non-null String; both checks amount to
-            // "eventText is not empty".
+            // Both checks amount to "eventText is not null and not empty".
             if (eventText?.isEmpty() == false && eventText.length > 0) {
 
                 val title = requireCtx().getString(R.string.event_guide_title, eventText)

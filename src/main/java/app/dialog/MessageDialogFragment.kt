@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import com.solsaza.zzamtoon_n.R
 import app.binding.SettingsDialogBinding
-import app.base.ComponentContextWrapper
+import managers.ComponentContextWrapper
 import app.di.AppLogger
 import app.di.ViewUtils
 import app.common.CloseButtonListener
@@ -39,7 +39,7 @@ class MessageDialogFragment : HiltBaseFragmentWithLegacy() {
 
     private var activity: ComponentContextWrapper? = null
 
-    var cancelListener: DialogActionListener? = null
+    var cancelListener: ActionCallback? = null
 
     /**
      * The listener is told about a cancel only if one was assigned, so a missing listener is
@@ -47,7 +47,7 @@ class MessageDialogFragment : HiltBaseFragmentWithLegacy() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        AppLogger.debug()
+        AppLogger.debug("onCancel")
         if (cancelListener != null) {
             cancelListener!!.onCancel()
         }
@@ -80,7 +80,7 @@ class MessageDialogFragment : HiltBaseFragmentWithLegacy() {
             // Touching outside does not dismiss the dialog, so the user has to press a button or
             // cancel.
             dialog!!.setCanceledOnTouchOutside(false)
-            dialog!!.setOnCancelListener(SearchItemClickAction(this@MessageDialogFragment))
+            dialog!!.setOnCancelListener(this@MessageDialogFragment)
         }
 
         binding.endButton.setOnClickListener(com.facebook.d_2(this@MessageDialogFragment, 2))

@@ -84,6 +84,12 @@ open class HomeActivity : BaseActivity() {
                 override fun onDismiss() {
                     pendingCallback?.onCancel()
                 }
+
+                override fun onCancel() {}
+
+                override fun onReset() {}
+
+                override fun onToggle(checked: Boolean) {}
             },
             false
         )
@@ -201,7 +207,7 @@ open class HomeActivity : BaseActivity() {
      * @param listener  {@link WallListener} 콜백
      * @return {@link MessageDialogFragment} 알림 다이얼로그
      */
-    private fun createDialogFragment(
+    fun createDialogFragment(
         title: String?,
         listener: WallListener
     ): MessageDialogFragment {
@@ -215,7 +221,7 @@ open class HomeActivity : BaseActivity() {
 
         val dialogFragment = MessageDialogFragment()
         dialogFragment.arguments = args
-        dialogFragment.setCancelListener(object : ActionCallback {
+        dialogFragment.cancelListener = object : ActionCallback {
             override fun onConfirm() {
                 listener.onConfirm()
             }
@@ -223,7 +229,13 @@ open class HomeActivity : BaseActivity() {
             override fun onDismiss() {
                 listener.onCancel()
             }
-        })
+
+            override fun onCancel() {}
+
+            override fun onReset() {}
+
+            override fun onToggle(checked: Boolean) {}
+        }
         return dialogFragment
     }
 
@@ -316,6 +328,14 @@ open class HomeActivity : BaseActivity() {
                 override fun onConfirm() {
                     listener.onConfirm()
                 }
+
+                override fun onCancel() {}
+
+                override fun onDismiss() {}
+
+                override fun onReset() {}
+
+                override fun onToggle(checked: Boolean) {}
             }, false
         )
     }
@@ -358,7 +378,7 @@ open class HomeActivity : BaseActivity() {
      * 권한 요청 결과 처리 런처
      */
     val requestPermissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
 
     /* ************************************************************************************************************************************* */
 
@@ -376,7 +396,7 @@ open class HomeActivity : BaseActivity() {
      * 미디어 선택 런처
      */
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(PickVisualMedia()) { }
+        registerForActivityResult(PickVisualMedia(), PhotoPickerResultCallback(this))
 
     /**
      * 결과 데이터 없이 호출되는 결과 처리
@@ -412,7 +432,7 @@ open class HomeActivity : BaseActivity() {
     /**
      * 무료 충전 결과 처리 런처
      */
-    val freeCoinLauncher: ActivityResultLauncher<Bundle> = registerForActivityResult(
+    val freeCoinLauncher: ActivityResultLauncher<Bundle?> = registerForActivityResult(
         FreeCoinContract()
     ) {
         // The free coin result is dropped; onEmptyResult is called whatever the outcome, including
@@ -423,7 +443,7 @@ open class HomeActivity : BaseActivity() {
     /**
      * 성인인증 결과 처리 런처
      */
-    val adultCertifyLauncher: ActivityResultLauncher<Bundle> = registerForActivityResult(
+    val adultCertifyLauncher: ActivityResultLauncher<Bundle?> = registerForActivityResult(
         AdultCertifyContract()
     ) { resultCode ->
         onAdultCertifyResult(resultCode)
@@ -441,7 +461,7 @@ open class HomeActivity : BaseActivity() {
     /**
      * 로그인 결과 처리 런처
      */
-    val loginLauncher: ActivityResultLauncher<Bundle> = registerForActivityResult(
+    val loginLauncher: ActivityResultLauncher<Bundle?> = registerForActivityResult(
         LoginContract()
     ) { resultCode ->
         onLoginResult(resultCode)
@@ -450,7 +470,7 @@ open class HomeActivity : BaseActivity() {
     /**
      * 설정 결과 처리 런처
      */
-    val settingLauncher: ActivityResultLauncher<Bundle> = registerForActivityResult(
+    val settingLauncher: ActivityResultLauncher<Bundle?> = registerForActivityResult(
         SettingContract()
     ) { resultCode ->
         onSettingResult(resultCode)
@@ -469,7 +489,7 @@ open class HomeActivity : BaseActivity() {
     /**
      * 앱 상세 설정 화면 이동 리스너
      */
-    private class OpenAppSettingsListener(
+    class OpenAppSettingsListener(
         /**
          * [HomeActivity]
          */
@@ -519,7 +539,7 @@ open class HomeActivity : BaseActivity() {
         args.putBoolean("extra_show_checkbox", false)
         args.putBoolean("extra_show_cancel_x_button", showCancelXButton)
         dlg.arguments = args
-        dlg.setCancelListener(onActionCallback)
+        dlg.cancelListener = onActionCallback
         // Back and outside taps cannot close this dialog, so onDismiss only runs through the
         // dialog's own buttons.
         dlg.isCancelable = false
@@ -544,7 +564,7 @@ open class HomeActivity : BaseActivity() {
         args.putString("extra_cancel", cancel)
         args.putBoolean("extra_show_checkbox", false)
         dlg.arguments = args
-        dlg.setCancelListener(onActionCallback)
+        dlg.cancelListener = onActionCallback
         supportFragmentManager.beginTransaction()
             .add(dlg, "COMMON_DIALOG")
             .commitAllowingStateLoss()

@@ -1,6 +1,8 @@
 package app.home
 
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.PickVisualMedia
 import app.di.AppLogger
 import com.solsaza.zzamtoon_n.R
 
@@ -9,14 +11,14 @@ class PermissionResultCallback (private val fragment: HomeActivity) : ActivityRe
         AppLogger.debug("requestPermissionLauncher :: isGranted :: $it")
         if (it) {
             // Permission granted: open the picker limited to image MIME types.
-            fragment.adultCertifyLauncher.launch("image/*")
+            fragment.pickMediaLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
         } else {
             AppLogger.debug("requestPermissionLauncher :: isGranted :: $it :: 재요청????")
             // Denied: explain why instead of asking again, and let the listener handle the next
             // step.
             val msg = fragment.getString(R.string.permission_denied_msg)
             fragment.showConfirmDialog(msg,
-                HomeActivity.PermissionDeniedListener(fragment)
+                HomeActivity.OpenAppSettingsListener(fragment)
             )
         }
     }

@@ -10,11 +10,12 @@ class PhotoPickerResultCallback (private val fragment: HomeActivity) : ActivityR
 
         res?.let {
             AppLogger.verbose("PhotoPicker :: Selected URI: $it")
-            fragment.listenerFileSelected.onFileSelected(it)
+            fragment.hybridHelper?.onFileSelected(it)
+            Unit
         } ?: kotlin.run {
             // A cancelled pick still notifies the listener, passing the literal "NULL" URI, so the
             // listener must check for it.
-            fragment.listenerFileSelected.onFileSelected("NULL".toUri())
+            fragment.hybridHelper?.onFileSelected("NULL".toUri())
         }
     }
 }
