@@ -15,7 +15,7 @@ import com.solsaza.zzamtoon_n.R
 import app.binding.WebViewBinding
 import app.webview.PageIcon
 import android.app.Activity
-import app.base.ComponentContextWrapper
+import managers.ComponentContextWrapper
 import app.di.AppLogger
 import app.di.AppLogger as AppLog
 import app.di.UrlBuilder
@@ -45,7 +45,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
         binding!!.progress.visibility = View.GONE
     }
 
-    override fun onPageStarted(view: WebView?, str: String?, icon: PageIcon?) {
+    override fun onPageStarted(view: WebView?, str: String?, icon: PageIcon) {
         binding!!.progress.visibility = View.VISIBLE
     }
 
@@ -77,11 +77,11 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
                 commentUrl = postParamUrl + "&comment_idx=" + stCommentIdx
 
                 AppLog.log("onCreateView :: mURL_COMMENT_REPORT :: ", commentUrl)
-                // The WebView and URL are handed to the base class before initWebView, which reads
+                // The WebView and URL are handed to the base class before setupWebView, which reads
                 // them.
                 this.webView = this.binding!!.webView
                 webUrl = commentUrl
-                initWebView()
+                setupWebView()
 
                 return this.binding!!.root
             } else {
@@ -93,7 +93,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
     }
 
     override fun onStart() {
-        AppLogger.debug()
+        AppLogger.debug("onStart")
         super.onStart()
         val params: WindowManager.LayoutParams = WindowManager.LayoutParams()
         params.copyFrom(dialog!!.window!!.attributes)
@@ -110,7 +110,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun closeDialog() {
+    fun closeDialog() {
         dialog!!.dismiss()
     }
 
