@@ -1,4 +1,4 @@
-// Stands in for the backend's main-screen calls: home, cached home, popular tags, ranking, finished, wait-for-free, library and favourites, banner exposure.
+// Stands in for the backend's main-screen calls: home, cached home, popular tags, ranking, finished, wait-for-free, library, banner exposure.
 package server.routes;
 
 import com.google.gson.JsonArray;
@@ -113,24 +113,6 @@ public class MainTabs implements Server.Routes {
             for (JsonElement e : JsonParser.parseString(ids.isEmpty() ? "[]" : ids).getAsJsonArray()) u.library.remove(e.getAsString());
             return s.ok(u);
         }, "mypage/set_mybook");
-        // the user's favourites (the library's third list), and taking some out of them
-        s.route(r -> {
-            Server.User u = r.user();
-            if (u == null) return Server.answer("10", "로그인이 필요합니다.");
-            JsonArray list = Toons.toons(s, t -> u.favorites.contains(Toons.str(t, "toon_idx")));
-            JsonObject o = s.ok(u), d = new JsonObject();
-            d.add("toon_list", list);
-            d.addProperty("total_cnt", list.size());
-            o.add("data", d);
-            return o;
-        }, "mypage/zzim");
-        s.route(r -> {
-            Server.User u = r.user();
-            if (u == null) return Server.answer("10", "로그인이 필요합니다.");
-            String ids = r.get("toon_idx");
-            for (JsonElement e : JsonParser.parseString(ids.isEmpty() ? "[]" : ids).getAsJsonArray()) u.favorites.remove(e.getAsString());
-            return s.ok(u);
-        }, "mypage/set_favorite");
         s.route(r -> {
             exposures.merge(r.get("banner"), 1, Integer::sum);
             return Server.answer("0", "");

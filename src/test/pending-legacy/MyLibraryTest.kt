@@ -1,0 +1,49 @@
+package com.solsaza.zzamtoon_n.legacy
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.solsaza.zzamtoon_n.AppController
+import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
+import com.solsaza.zzamtoon_n.view.mylib.MyLibraryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The main screen's my-library tab (the legacy MyLibraryFragment): the signed-in user's books; the login gate. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppController::class)
+class MyLibraryTest {
+    private fun open(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyLibraryFragment.newInstance()).commitNow()
+        return activity
+    }
+
+    @Test
+    fun listsTheUsersBooksFromTheServer() {
+        LegacyServer.signIn("lib@test").library.add("101")
+        val activity = open()
+        fun list() = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        LegacyServer.await { list()?.childCount == 1 }
+        assertEquals("달빛 검객", list().getChildAt(0).findViewById<TextView>(R.id.txt_title).text.toString())
+    }
+
+    @Test
+    fun signedOutShowsTheLoginButtonThatOpensLogin() {
+        AppController.getInstance().setUserSecret("")
+        val activity = open()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_no_user).visibility)
+        LegacyServer.click(activity.findViewById(R.id.btn_to_login))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(JoinAndLoginRenewActivity::class.java.name, next.component?.className)
+        assertEquals("login", next.getStringExtra("extra_type"))
+    }
+}
