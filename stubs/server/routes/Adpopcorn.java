@@ -1,4 +1,4 @@
-// Stands in for the AdPopcorn reward ad server: campaign check, join and completion per user (kept in memory), the earnable total, the action log.
+// Stands in for the AdPopcorn reward ad server: campaign check (live or ended), join and completion per user (kept in memory), the earnable total, the action log.
 package server.routes;
 
 import com.google.gson.JsonArray;
@@ -35,11 +35,9 @@ public class Adpopcorn implements Server.Routes {
         JsonArray campaigns = data.has("campaigns") ? data.getAsJsonArray("campaigns") : new JsonArray();
         s.route(r -> {
             JsonObject c = find(campaigns, r.get("auth"));
-            if (c == null) return result(false, 100, "no such campaign");
-            Join j = joinOf(r.get("usn"), c);
-            JsonObject o = result(j != null, 1, j == null ? "not joined" : "joined");
-            o.addProperty("Status", j == null ? 0 : j.completed ? 2 : 1);
-            o.addProperty("Auth", j == null ? c.get("Auth").getAsString() : j.auth);
+            JsonObject o = c == null ? result(false, 2000, "campaign ended") : result(true, 1, "success");
+            o.addProperty("Status", 0);
+            if (c != null) o.addProperty("Auth", c.get("Auth").getAsString());
             return o;
         }, "adpopcorn/ap/v1/sdk/media/checkcampaign");
         s.route(r -> {

@@ -73,6 +73,22 @@ class AdpopcornOfferwallTest {
         assertEquals(1, completed)
     }
 
+    @Test fun checkShowsALiveCampaignsDetailAndReportsAnEndedOne() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Adpopcorn.setUserId(activity, "reader1")
+        val layout = ApRewardWebOfferWallLayout(activity)
+        activity.setContentView(layout)
+        AdpopcornExtension.setCustomWebOfferwallLayout(activity, layout)
+        val web = shadowOf(webViewOf(layout))
+        layout.checkCampaign("{CampaignKey:'ap_news_01', Auth:'ap_auth_news_01', PartiTypeCode:46}")
+        waitFor { web.lastEvaluatedJavascript?.contains("showDetailPage") == true }
+        assertTrue(web.lastEvaluatedJavascript.contains("showDetailPage"))
+        layout.checkCampaign("{CampaignKey:'gone', Auth:'no_such_auth', PartiTypeCode:46}")
+        val ended = OfferwallStrings.getInstance().dailyCapMessage
+        waitFor { web.lastEvaluatedJavascript.contains(ended) }
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains(ended))
+    }
+
     @Test fun openOfferwallStartsTheFullScreenOfferwall() {
         val app = RuntimeEnvironment.getApplication()
         Adpopcorn.setUserId(app, "reader1")
