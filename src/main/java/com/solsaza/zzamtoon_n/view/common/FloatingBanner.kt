@@ -39,10 +39,10 @@ class FloatingBanner : ConstraintLayout {
     }
 
     var hasFloating = false
-    private var listener: FloatingBannerListener? = null
-    private lateinit var mFloating: Popup
+    var listener: FloatingBannerListener? = null
+    lateinit var mFloating: Popup
     private val binding: ViewListHolder
-    private val preferences: AppPreferences
+    val preferences: AppPreferences
 
 
     constructor(
@@ -102,7 +102,7 @@ class FloatingBanner : ConstraintLayout {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     model: Any,
                     target: Target<Drawable?>,
                     dataSource: DataSource,
@@ -111,7 +111,7 @@ class FloatingBanner : ConstraintLayout {
                     // hasFloating flips to true only after an image has really been drawn; callers
                     // read it later to know whether a banner is showing.
                     hasFloating = true
-                    listener?.onFloatingLoaded(hasFloating)
+                    listener?.onFloatingShow(hasFloating)
                     return false
                 }
             })
