@@ -6,6 +6,7 @@ import com.eltetec.offerwall.core.ContactViewModel
 import com.eltetec.offerwall.core.HistoryViewModel
 import com.eltetec.offerwall.core.OfferwallPrefs
 import com.eltetec.offerwall.core.OfferwallViewModel
+import com.eltetec.offerwall.core.OfferwallViewModel3
 import com.eltetec.offerwall.core.UserInfo2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Server
 
-/** Joining an ad posts to the ad server and opens its landing page; completion needs the join first. */
+/** The offerwall against the stand-in ad server: the ad list, joining (landing page) and completing an ad, point history, the inquiry list. */
 @RunWith(RobolectricTestRunner::class)
 class EltetecJoinTest {
     private val server = Server.start(0)
@@ -64,5 +65,23 @@ class EltetecJoinTest {
         after.loadHistory(app, user)
         val item = await(after.historyList).single()
         assertEquals("뉴스 구독" to "150 코인", item.title to item.coin)
+    }
+
+    @Test fun theListShowsTheServersAdsWithoutCompletedOnes() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfo2("910000", "reader3")
+        val list = OfferwallViewModel3(app)
+        list.requestOfferList(app, user, null)
+        val ads = await(list.offerListData).offers
+        assertEquals(listOf("퍼즐 마을", "가계부 플러스", "뉴스 구독"), ads.map { it.info.title })
+        assertEquals("300 코인", ads[1].review.pointCode)
+        val vm = OfferwallViewModel(app)
+        vm.requestAttp(app, user, "ELT001")
+        await(vm.attpResult)
+        vm.requestComp(app, user, "ELT001")
+        await(vm.compResult)
+        val again = OfferwallViewModel3(app)
+        again.requestOfferList(app, user, null)
+        assertEquals(listOf("ELT002", "ELT003"), await(again.offerListData).offers.map { it.tag })
     }
 }

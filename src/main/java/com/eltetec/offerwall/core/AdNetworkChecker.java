@@ -8,6 +8,13 @@ import android.content.Context;
  */
 public class AdNetworkChecker {
 
+    // Publisher-specific list rules; the publisher groups they apply to were not recovered, so they
+    // apply to none.
+    public static boolean usesFixedThemeColor(Context context) { return false; }
+    public static boolean isEventRewardEnabled(Context context) { return false; }
+    public static boolean hidesBottomUrl(Context context) { return false; }
+    public static boolean excludesSimpleAds(Context context) { return false; }
+
     /** Whether the stored publisher key is this app id. */
     static boolean matchesEltetecKey(Context context, String appId) {
         return appId.equals(OfferwallPrefs.getInstance().getPubKey(context));

@@ -13,6 +13,18 @@ public class AgreeState implements Serializable {
     private String grade = "P";
     private boolean agreed = false;
     private String token = "";
+    // what init answers: the publisher's colour, title, point unit and agreement page
+    private String colorFlag = "";
+    private String topTitle = "";
+    private String pointUnit = "";
+    private boolean agreePageViewFlag = false;
+    private String agreeContext = "";
+
+    public void setColorFlag(String colorFlag) { this.colorFlag = colorFlag; }
+    public void setTopTitle(String topTitle) { this.topTitle = topTitle; }
+    public void setPointUnit(String pointUnit) { this.pointUnit = pointUnit; }
+    public void setAgreePageViewFlag(boolean agreePageViewFlag) { this.agreePageViewFlag = agreePageViewFlag; }
+    public void setAgreeContext(String agreeContext) { this.agreeContext = agreeContext; }
 
     public void setAgreed(boolean agreed) {
         this.agreed = agreed;

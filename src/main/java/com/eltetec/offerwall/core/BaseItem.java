@@ -13,10 +13,10 @@ public class BaseItem implements Serializable {
     private int count = 0;
     private String link = "";
 
-    public void setTitle(String value) { this.title = value; }
-    public void setAuthor(String value) { this.author = value; }
-    public void setLink(String value) { this.link = value; }
-    public void setCount(int value) { this.count = value; }
+    public void setWebviewTitle(String value) { this.title = value; }
+    public void setAppKey(String value) { this.author = value; }
+    public void setLandingUrl(String value) { this.link = value; }
+    public void setOutLink(int value) { this.count = value; }
 
 
     public String getTitle() {

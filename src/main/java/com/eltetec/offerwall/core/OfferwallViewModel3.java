@@ -3,10 +3,9 @@ package com.eltetec.offerwall.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.insets.BottomInsetApplier;
 import com.eltetec.offerwall.R;
 
 import java.util.ArrayList;
@@ -21,37 +20,37 @@ import org.json.JSONObject;
  */
 public class OfferwallViewModel3 extends ApiPaths {
 
-    private final x_2<AgreeState> initInfoData = new x_2<>();
-    private final x_2<Boolean> agreeData = new x_2<>();
-    private final x_2<OfferListResponse> offerListData = new x_2<>();
-    private final x_2<ArrayList<OfferItem>> cpcListData = new x_2<>();
+    private final MutableLiveData<AgreeState> initInfoData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> agreeData = new MutableLiveData<>();
+    private final MutableLiveData<OfferListResponse> offerListData = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<OfferItem>> cpcListData = new MutableLiveData<>();
 
-    private final x_2<Boolean> loadingData = new x_2<>();
-    private final x_2<ApiError> errorData = new x_2<>();
+    private final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
+    private final MutableLiveData<ApiError> errorData = new MutableLiveData<>();
 
     public OfferwallViewModel3(Context context) { super(context); }
 
-    public v_2<AgreeState> getInitData() {
+    public LiveData<AgreeState> getInitData() {
         return initInfoData;
     }
 
-    public v_2<Boolean> getAgreeData() {
+    public LiveData<Boolean> getAgreeData() {
         return agreeData;
     }
 
-    public v_2<OfferListResponse> getOfferListData() {
+    public LiveData<OfferListResponse> getOfferListData() {
         return offerListData;
     }
 
-    public v_2<ArrayList<OfferItem>> getCpcListData() {
+    public LiveData<ArrayList<OfferItem>> getCpcListData() {
         return cpcListData;
     }
 
-    public v_2<Boolean> getLoadingData() {
+    public LiveData<Boolean> getLoadingData() {
         return loadingData;
     }
 
-    public v_2<ApiError> getErrorData() {
+    public LiveData<ApiError> getErrorData() {
         return errorData;
     }
 
@@ -59,18 +58,18 @@ public class OfferwallViewModel3 extends ApiPaths {
     public void requestInit(Context context, UserInfo2 userInfo) {
         // Loading is raised when the request starts and must be lowered on every terminal path;
         // failures report code 1001, parse problems 1002.
-        BottomInsetApplier.createWithFlag(loadingData, true)
-            .post("https://sdkapi.offerwall.example/new/init.pin", userInfo.buildBaseParams(), new ApiCallback() {
+        HttpClient.createWithFlag(loadingData, true)
+            .postForm(baseUrl + initPath, userInfo.buildBaseParams(), new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    loadingData.k(false);
+                    loadingData.setValue(false);
                     parseInitResponse(context, response);
                 }
 
                 @Override
                 public void onFailure(int statusCode, String message) {
-                    loadingData.k(false);
-                    errorData.k(new ApiError(context, 1001));
+                    loadingData.setValue(false);
+                    errorData.setValue(new ApiError(context, 1001));
                 }
             });
     }
@@ -117,34 +116,34 @@ public class OfferwallViewModel3 extends ApiPaths {
                 initInfo.setPointUnit(jsonResponse.getString("point_unit"));
                 // Only the exact string "Y" enables the agreement page; "y" or any other value
                 // means false.
-                initInfo.setAgreePageView(jsonResponse.getString("agree_page_view_flag").equals("Y"));
+                initInfo.setAgreePageViewFlag(jsonResponse.getString("agree_page_view_flag").equals("Y"));
                 initInfo.setAgreeContext(jsonResponse.getString("agree_context"));
-                initInfoData.k(initInfo);
+                initInfoData.setValue(initInfo);
 
             } else {
                 String msg = jsonResponse.getString("msg");
-                errorData.k(new ApiError(code, msg, ""));
+                errorData.setValue(new ApiError(code, msg, ""));
             }
 
         } catch (JSONException e) {
-            errorData.k(new ApiError(context, 1002));
+            errorData.setValue(new ApiError(context, 1002));
         }
     }
 
     // agree API
     public void requestAgree(Context context, UserInfo2 userInfo) {
-        BottomInsetApplier.createWithFlag(loadingData, true)
-            .post("https://sdkapi.offerwall.example/new/agree.pin", userInfo.buildBaseParams(), new ApiCallback() {
+        HttpClient.createWithFlag(loadingData, true)
+            .postForm(baseUrl + agreePath, userInfo.buildBaseParams(), new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    loadingData.k(false);
+                    loadingData.setValue(false);
                     parseAgreeResponse(context, response);
                 }
 
                 @Override
                 public void onFailure(int statusCode, String message) {
-                    loadingData.k(false);
-                    errorData.k(new ApiError(context, 1001));
+                    loadingData.setValue(false);
+                    errorData.setValue(new ApiError(context, 1001));
                 }
             });
     }
@@ -155,15 +154,15 @@ public class OfferwallViewModel3 extends ApiPaths {
      */
     private void parseAgreeResponse(Context context, String response) {
         AppLog.logWarning("parseAgree", response);
-        agreeData.k(true);
+        agreeData.setValue(true);
     }
 
     // list API
     public void requestOfferList(Context context, UserInfo2 userInfo, Offerwall offerwall) {
         // Unlike the init and agree calls, success here does not lower the loading flag itself;
         // parseListResponse is responsible for that on its error paths.
-        BottomInsetApplier.createWithFlag(loadingData, true)
-            .post("https://sdkapi.offerwall.example/new/offerSDK_v3.pin", userInfo.buildFullParams(context), new ApiCallback() {
+        HttpClient.createWithFlag(loadingData, true)
+            .postForm(baseUrl + offerSdkPath, userInfo.buildFullParams(context), new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
                     parseListResponse(context, response, userInfo, offerwall);
@@ -171,15 +170,15 @@ public class OfferwallViewModel3 extends ApiPaths {
 
                 @Override
                 public void onFailure(int statusCode, String message) {
-                    loadingData.k(false);
-                    errorData.k(new ApiError(context, 1001));
+                    loadingData.setValue(false);
+                    errorData.setValue(new ApiError(context, 1001));
                 }
             });
     }
 
     public void requestBannerList(Context context, UserInfo2 userInfo) {
-        BottomInsetApplier.createWithFlag(loadingData, true)
-            .post("https://sdkapi.offerwall.example/new/partner/Banner.pin", userInfo.buildParams(context), new ApiCallback() {
+        HttpClient.createWithFlag(loadingData, true)
+            .postForm(baseUrl + bannerPath, userInfo.buildParams(context), new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
                     parseCpcListResponse(context, response);
@@ -187,8 +186,8 @@ public class OfferwallViewModel3 extends ApiPaths {
 
                 @Override
                 public void onFailure(int statusCode, String message) {
-                    loadingData.k(false);
-                    errorData.k(new ApiError(context, 1001));
+                    loadingData.setValue(false);
+                    errorData.setValue(new ApiError(context, 1001));
                 }
             });
     }
@@ -291,7 +290,7 @@ public class OfferwallViewModel3 extends ApiPaths {
                     offerwall.setCheckIn(parseCheckIn(checkInObject));
 
                     // 간편 광고 리스트를 목록 맨 앞에 추가
-                    boolean isGrid = !userInfo.getViewInfo().isExpanded();
+                    boolean isGrid = !userInfo.getViewInfo().isViewType();
                     boolean isFull = publisherConfig.isSimpleOfferwall();
                     boolean isSimpleAdsExcluded = AdNetworkChecker.excludesSimpleAds(context);
 
@@ -309,7 +308,7 @@ public class OfferwallViewModel3 extends ApiPaths {
                         ArrayList<OfferItem> normalList = new ArrayList<>();
 
                         for (OfferItem offer : listItems) {
-                            if (offer.getOfferFilter().isFeatured()) {
+                            if (offer.getDetail().isFeatured()) {
                                 featuredList.add(offer);
                             } else {
                                 normalList.add(offer);
@@ -326,23 +325,23 @@ public class OfferwallViewModel3 extends ApiPaths {
                     response1.setOffers(listItems);
                     response1.setMeta(offerwall);
 
-                    offerListData.k(response1);
+                    offerListData.setValue(response1);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loadingData.k(false);
-                    errorData.k(new ApiError(context, 1002));
+                    loadingData.setValue(false);
+                    errorData.setValue(new ApiError(context, 1002));
                 }
 
             } else {
                 String msg = jsonResponse.getString("msg");
-                loadingData.k(false);
-                errorData.k(new ApiError(1008, msg));
+                loadingData.setValue(false);
+                errorData.setValue(new ApiError(1008, msg));
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            loadingData.k(false);
-            errorData.k(new ApiError(context, 1002));
+            loadingData.setValue(false);
+            errorData.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -369,7 +368,7 @@ public class OfferwallViewModel3 extends ApiPaths {
                         boolean isFeatured = !android.text.TextUtils.isEmpty(item.getString("image_url"));
 
                         OfferItem offerItem = new OfferItem();
-                        offerItem.setId(item.getString("id"));
+                        offerItem.setTag(item.getString("id"));
 
                         OfferFilter offerItem0 = new OfferFilter();
                         AppInfo offerItem1 = new AppInfo();
@@ -390,7 +389,7 @@ public class OfferwallViewModel3 extends ApiPaths {
 
                         offerItem0.setTags(list);
                         offerItem0.setFeatured(isFeatured);
-                        offerItem1.setAppIcon(item.getString("icon_url"));
+                        offerItem1.setImageUrl(item.getString("icon_url"));
 
                         offerItem2.setPointAmount(item.getInt("reward"));
 
@@ -409,13 +408,13 @@ public class OfferwallViewModel3 extends ApiPaths {
 
                         offerItem0.setNew(item.getString("complete_flag").equals("Y"));
 
-                        offerItem.setAppInfo(offerItem1);
-                        offerItem.setOfferFilter(offerItem0);
-                        offerItem.setPointInfo(offerItem2);
-                        offerItem.setPagingInfo(offerItem3);
+                        offerItem.setInfo(offerItem1);
+                        offerItem.setDetail(offerItem0);
+                        offerItem.setReview(offerItem2);
+                        offerItem.setSettings(offerItem3);
 
-                        String url = offerItem.getOfferFilter().getMemo();
-                        boolean isNew = offerItem.getOfferFilter().isNew();
+                        String url = offerItem.getDetail().getMemo();
+                        boolean isNew = offerItem.getDetail().isNew();
                         // Items without a click URL, or already flagged complete by complete_flag
                         // "Y", are left out.
                         if (!TextUtils.isEmpty(url) && !isNew) {
@@ -423,20 +422,20 @@ public class OfferwallViewModel3 extends ApiPaths {
                         }
                     }
                 } catch (JSONException e) {
-                    cpcListData.k(null);
+                    cpcListData.setValue(null);
                     return;
                 }
 
                 if (!listItems.isEmpty()) {
-                    cpcListData.k(listItems);
+                    cpcListData.setValue(listItems);
                 } else {
-                    cpcListData.k(null);
+                    cpcListData.setValue(null);
                 }
             } else {
-                cpcListData.k(null);
+                cpcListData.setValue(null);
             }
         } catch (JSONException e) {
-            cpcListData.k(null);
+            cpcListData.setValue(null);
         }
     }
 
@@ -458,19 +457,19 @@ public class OfferwallViewModel3 extends ApiPaths {
                 }
 
                 OfferItem offerItem = new OfferItem();
-                offerItem.setId(appKey);
+                offerItem.setTag(appKey);
                 AppInfo offerItem1 = new AppInfo();
                 OfferFilter offerItem0 = new OfferFilter();
                 PointInfo offerItem2 = new PointInfo();
                 PagingInfo offerItem3 = new PagingInfo();
 
                 JSONObject app = item.getJSONObject("app");
-                offerItem1.setAppIcon(app.getString("app_icon"));
-                offerItem1.setAppName(app.getString("app_nm"));
-                offerItem1.setPackageName(app.getString("package_nm"));
+                offerItem1.setImageUrl(app.getString("app_icon"));
+                offerItem1.setTitle(app.getString("app_nm"));
+                offerItem1.setUrl(app.getString("package_nm"));
 
                 JSONObject ad = item.getJSONObject("ad");
-                offerItem0.setName(offerItem1.getAppName());
+                offerItem0.setName(offerItem1.getTitle());
                 offerItem0.setBrand(ad.getString("action_plan"));
                 offerItem0.setCategory(ad.getString("context"));
                 offerItem0.setRewardType(ad.getInt("try_flag"));
@@ -521,18 +520,18 @@ public class OfferwallViewModel3 extends ApiPaths {
                 // An offer is dropped only when status applies, the view is a grid, the simple
                 // offerwall is off and cps_flag is "Y"; any one failing condition keeps it.
                 if (!OfferwallUtils.hasStatus(userInfo)
-                        || !userInfo.getViewInfo().isGrid()
+                        || userInfo.getViewInfo().isViewType()
                         || isSimpleOfferwall
                         || !offerItem3.isHasMore()
                 ) {
-                    offerItem.setAppInfo(offerItem1);
-                    offerItem.setOfferFilter(offerItem0);
-                    offerItem.setPointInfo(offerItem2);
-                    offerItem.setPagingInfo(offerItem3);
+                    offerItem.setInfo(offerItem1);
+                    offerItem.setDetail(offerItem0);
+                    offerItem.setReview(offerItem2);
+                    offerItem.setSettings(offerItem3);
 
                     // CPI 광고는 미설치 앱만 추가
-                    if (!(offerItem.getOfferFilter().getRewardType() == 1) && TextUtils.equals(offerItem.getPagingInfo().getQuery(), "CPI")) {
-                        if (isCpiPending(context, offerItem.getPagingInfo().getQuery(), offerItem.getAppInfo().getPackageName())) {
+                    if (!(offerItem.getDetail().getRewardType() == 1) && TextUtils.equals(offerItem.getSettings().getQuery(), "CPI")) {
+                        if (isCpiPending(context, offerItem.getSettings().getQuery(), offerItem.getInfo().getUrl())) {
                             items.add(offerItem);
                         }
                     } else {
@@ -544,8 +543,8 @@ public class OfferwallViewModel3 extends ApiPaths {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            loadingData.k(false);
-            errorData.k(new ApiError(context, 1002));
+            loadingData.setValue(false);
+            errorData.setValue(new ApiError(context, 1002));
         }
         return items;
     }
