@@ -82,6 +82,7 @@ public final class ActivityComponent extends ActivityComponentBase {
                 "app.viewmodel.FinishRecyclerViewModel",
                 "app.viewmodel.FinishViewModel",
                 "app.viewmodel.HomeRenewViewModel",
+                "app.viewmodel.HomeViewModel",
                 "app.viewmodel.MainBaseViewModel",
                 "app.viewmodel.MainViewModel2",
                 "app.viewmodel.RankingRecyclerViewModel",
@@ -104,7 +105,7 @@ public final class ActivityComponent extends ActivityComponentBase {
         // Comes from the app-wide provider, so all activities can share one controller if that
         // provider caches.
         activity.loginUser = appComponent.getSessionControllerProvider().get();
-        // The field named cacheHolder receives the tracker; the names do not match the types.
+        // The tracker goes into fbLogEventUtil, as HomeActivity declares it.
         activity.fbLogEventUtil = createNetworkHelper();
         // Runs after the fields are set; it assigns nothing to the activity.
         createCacheHolder();
