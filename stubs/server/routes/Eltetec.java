@@ -25,8 +25,26 @@ public class Eltetec implements Server.Routes {
             for (String k : new String[]{"top_title", "color_flag", "point_unit", "agree_page_view_flag", "agree_context"})
                 o.add(k, data.getAsJsonObject("publisher").get(k));
             return o;
-        }, "new/init.pin", "new/viewSDK_v3.pin");
+        }, "new/init.pin");
         s.route(r -> result(0, ""), "new/agree.pin", "new/set.pin");
+        s.route(r -> {
+            JsonObject ad = find(ads, r.get("appkey"));
+            if (ad == null) return result(2, "no such ad");
+            JsonObject o = result(0, ""), pub = data.getAsJsonObject("publisher").deepCopy();
+            pub.addProperty("all_attp_text", "참여하기");
+            pub.addProperty("ins_comp_text", "참여 완료");
+            o.add("publisher", pub);
+            JsonObject a = ad.getAsJsonObject("ad").deepCopy(), app = ad.getAsJsonObject("app").deepCopy();
+            a.addProperty("complete_flag", completed.getOrDefault(r.get("usrkey"), Collections.emptySet()).contains(r.get("appkey")) ? "Y" : "N");
+            a.addProperty("premium_desc", "");
+            a.addProperty("notice_desc", "");
+            app.add("icon_img", app.get("app_icon"));
+            o.add("ad", a);
+            o.add("app", app);
+            o.add("reward", ad.get("reward"));
+            o.add("category", ad.get("category"));
+            return o;
+        }, "new/viewSDK_v3.pin");
         s.route(r -> {
             JsonObject o = new JsonObject();
             if (r.get("pubkey").isEmpty() || r.get("usrkey").isEmpty()) { o.addProperty("status", "F"); o.addProperty("msg", "pubkey/usrkey is missing"); return o; }

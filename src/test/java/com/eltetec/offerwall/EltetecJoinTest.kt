@@ -6,6 +6,7 @@ import com.eltetec.offerwall.core.ContactViewModel
 import com.eltetec.offerwall.core.HistoryViewModel
 import com.eltetec.offerwall.core.OfferwallPrefs
 import com.eltetec.offerwall.core.OfferwallViewModel
+import com.eltetec.offerwall.core.OfferwallViewModel2
 import com.eltetec.offerwall.core.OfferwallViewModel3
 import com.eltetec.offerwall.core.UserInfo2
 import org.junit.After
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Server
 
-/** The offerwall against the stand-in ad server: the ad list, joining (landing page) and completing an ad, point history, the inquiry list. */
+/** The offerwall against the stand-in ad server: the ad list, an ad's detail, joining (landing page) and completing an ad, point history, the inquiry list. */
 @RunWith(RobolectricTestRunner::class)
 class EltetecJoinTest {
     private val server = Server.start(0)
@@ -37,6 +38,9 @@ class EltetecJoinTest {
     @Test fun joinThenCompleteAnAd() {
         val app = RuntimeEnvironment.getApplication()
         val user = UserInfo2("910000", "reader1")
+        val detail = OfferwallViewModel2(app)
+        detail.requestDetail(app, user, "ELT002")
+        assertEquals("가계부 플러스" to "300 코인", await(detail.detail).let { it.pointRepository.title to it.couponRepository.pointCode })
         val vm = OfferwallViewModel(app)
         vm.requestComp(app, user, "ELT002")
         assertEquals(3, await(vm.errorLive).code)

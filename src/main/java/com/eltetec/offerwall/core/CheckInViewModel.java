@@ -32,7 +32,7 @@ public class CheckInViewModel extends ApiPaths {
 
     public void checkIn(Context context, UserInfo2 info, CheckInInfo checkInInfo) {
         // Loading is raised before the request and cleared in both callbacks.
-        loadingState.k(true);
+        loadingState.setValue(true);
         boolean isAppGroup = AdNetworkChecker.isAppGroup911608(context);
 
         HttpClient client = new HttpClient();
@@ -45,15 +45,15 @@ public class CheckInViewModel extends ApiPaths {
         client.postForm(url, hashMap, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loadingOf(CheckInViewModel.this).k(false);
+                loadingOf(CheckInViewModel.this).setValue(false);
                 // The passed CheckInInfo object itself is filled in and published, not a copy.
                 parseCheckInFrom(CheckInViewModel.this, context, checkInInfo, isAppGroup, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loadingOf(CheckInViewModel.this).k(false);
-                errorOf(CheckInViewModel.this).k(new ApiError(context, 1001));
+                loadingOf(CheckInViewModel.this).setValue(false);
+                errorOf(CheckInViewModel.this).setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -84,31 +84,31 @@ public class CheckInViewModel extends ApiPaths {
                     checkInInfo.getMessages().setSuccess(message);
                 }
 
-                checkInData.k(checkInInfo);
+                checkInData.setValue(checkInInfo);
 
                 // For 11, 21 and 22 the updated info is published first and then msg is raised as
                 // an error, so observers receive both.
                 if (code == 11 ||
                         code == 21 ||
                         code == 22) {
-                    errorEvent.k(new ApiError(1008, message));
+                    errorEvent.setValue(new ApiError(1008, message));
                 }
             } else {
                 String msg = jSONObject.getString("msg");
-                errorEvent.k(new ApiError(1008, msg));
+                errorEvent.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
 
-            errorEvent.k(new ApiError(context, 1002));
+            errorEvent.setValue(new ApiError(context, 1002));
         }
     }
 
-    private static androidx.lifecycle.MutableLiveData loadingOf(CheckInViewModel viewModel) {
+    private static androidx.lifecycle.MutableLiveData<Boolean> loadingOf(CheckInViewModel viewModel) {
         return viewModel.loadingState;
     }
 
-    private static androidx.lifecycle.MutableLiveData errorOf(CheckInViewModel viewModel) {
+    private static androidx.lifecycle.MutableLiveData<ApiError> errorOf(CheckInViewModel viewModel) {
         return viewModel.errorEvent;
     }
 

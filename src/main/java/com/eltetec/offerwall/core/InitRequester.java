@@ -25,7 +25,7 @@ public class InitRequester extends ApiPaths {
     }
 
     public void requestInit(Context context, UserInfo2 userInfo) {
-        new HttpClient().postForm("https://sdkapi.eltetec.com/new/init.pin", userInfo.buildBaseParams(), new ApiCallback() {
+        new HttpClient().postForm(baseUrl + initPath, userInfo.buildBaseParams(), new ApiCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 parseInitResponse(context, responseBody);

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public class OfferwallViewModel2 extends ApiPaths {
 
-    private final androidx.lifecycle.x_2<OfferwallStore> detail = new androidx.lifecycle.x_2<>();
-    private final androidx.lifecycle.x_2<Boolean> loading = new androidx.lifecycle.x_2<>();
-    private final androidx.lifecycle.x_2<ApiError> result = new androidx.lifecycle.x_2<>();
+    private final androidx.lifecycle.MutableLiveData<OfferwallStore> detail = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<ApiError> result = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * The context argument is never stored. Each request takes its own context instead.
@@ -22,15 +22,15 @@ public class OfferwallViewModel2 extends ApiPaths {
         super(context);
     }
 
-    public androidx.lifecycle.v_2<Boolean> getLoading() {
+    public androidx.lifecycle.LiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public androidx.lifecycle.v_2<ApiError> getResult() {
+    public androidx.lifecycle.LiveData<ApiError> getResult() {
         return result;
     }
 
-    public androidx.lifecycle.v_2<OfferwallStore> getDetail() {
+    public androidx.lifecycle.LiveData<OfferwallStore> getDetail() {
         return detail;
     }
 
@@ -39,20 +39,20 @@ public class OfferwallViewModel2 extends ApiPaths {
      * delivered on both the success and failure paths.
      */
     public void requestDetail(final Context context, UserInfo2 user, String appKey) {
-        final BaseApi api = BaseApi.createWithFlag(loading, true);
-        api.post("https://sdkapi.adsdk.example/new/viewSDK_v3.pin", user.buildParamsWithAppKey(context, appKey), new ApiCallback() {
+        final HttpClient api = HttpClient.createWithFlag(loading, true);
+        api.postForm(baseUrl + viewSdkPath, user.buildParamsWithAppKey(context, appKey), new ApiCallback() {
             @Override
             public void onSuccess(String response) {
-                loading.k(false);
+                loading.setValue(false);
                 parseDetail(context, response);
             }
 
             @Override
             public void onFailure(int error, String message) {
-                loading.k(false);
+                loading.setValue(false);
                 // Transport failures always report code 1001, and the server's error value and
                 // message are dropped.
-                result.k(new ApiError(context, 1001));
+                result.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -102,9 +102,9 @@ public class OfferwallViewModel2 extends ApiPaths {
                 offerFilter.setFeatured(adJson.getInt("premium_flag") == 1);
 
                 JSONObject appJson = jsonObject.getJSONObject("app");
-                appInfo.setAppName(appJson.getString("app_nm"));
-                appInfo.setPackageName(appJson.getString("package_nm"));
-                appInfo.setIconImage(appJson.getString("icon_img"));
+                appInfo.setTitle(appJson.getString("app_nm"));
+                appInfo.setUrl(appJson.getString("package_nm"));
+                appInfo.setImageUrl(appJson.getString("icon_img"));
 
                 JSONObject rewardJson = jsonObject.getJSONObject("reward");
                 pointInfo.setPointCode(rewardJson.getString("coin"));
@@ -123,13 +123,13 @@ public class OfferwallViewModel2 extends ApiPaths {
                 offerwallStore.setCouponRepository(pointInfo);
                 offerwallStore.setSettings(pagingInfo);
                 // The loading flag is already false before detail or result receives a value.
-                detail.k(offerwallStore);
+                detail.setValue(offerwallStore);
             }else{
                 String msg = jsonObject.getString("msg");
-                result.k(new ApiError(code, msg));
+                result.setValue(new ApiError(code, msg));
             }
         } catch (JSONException e) {
-            result.k(new ApiError(context, 1002));
+            result.setValue(new ApiError(context, 1002));
             e.printStackTrace();
         }
     }
