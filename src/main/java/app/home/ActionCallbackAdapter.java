@@ -20,7 +20,7 @@ public final class ActionCallbackAdapter implements ActionCallback {
 
     @Override
     public void onDismiss() {
-        if (callback != null) callback.onDismiss();
+        if (callback != null) callback.onCancel2();
     }
 
     @Override

@@ -70,7 +70,7 @@ class AdultCertifyActivity : BaseAdultCertifyActivity() {
      * The adult flag is set to "Y" on every call. The activity only returns and closes when a
      * non-empty coin value arrives; otherwise it stays open.
      */
-    override fun notifyAuthEventCompleted(coin: String?, isAuthEvent: String?) {
+    override fun notifyAuthEventCompleted(coin: String?, isAuthEvent: String) {
         AppLogger.debug("## notifyAuthEventCompleted :: coin :: $coin | isAuthEvent :: $isAuthEvent")
 
         appPref.setVerifyAdult("Y")
