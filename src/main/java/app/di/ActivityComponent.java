@@ -288,7 +288,7 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectHomeActivity(HomeActivity activity) {
+    public final void inject(HomeActivity activity) {
         activity.appPref = createPreferenceHelper();
         activity.loginUser = appComponent.getSessionControllerProvider().get();
         activity.fbLogEventUtil = createNetworkHelper();

@@ -15,7 +15,7 @@ import app.external.episode.EpisodeActivityInjector;
 import app.external.inapp.PurchaseHybridActivityInjector;
 import app.external.main.MainRenewActivityInjector;
 import app.giftbox.GiftBoxActivityInjector;
-import app.home.HomeActivityInjector;
+import app.home.ComponentInjector;
 import app.intro.IntroActivityInjector;
 import app.main.MainActivityInjector;
 import app.search.SearchActivityInjector;
@@ -41,7 +41,7 @@ public abstract class ActivityComponentBase implements
       EpisodeActivityInjector,
       PurchaseHybridActivityInjector,
       MainRenewActivityInjector,
-      HomeActivityInjector,
+      ComponentInjector,
       CoinHistoryActivityInjector,
       FreeCoinActivityInjector,
       LandingActivityInjector,

@@ -20,7 +20,7 @@ import app.dispatch.RankingPageFragment;
 import app.setting.WebViewFragment;
 import app.webtoon.ui.DayFragment;
 import app.webtoon.home.BannerDetailFragment;
-import app.webtoon.home.HomeFragment;
+import app.home.HomeFragment;
 import app.webtoon.home.RecommendFragment;
 import app.webtoon.ui.MainFragment;
 import app.webview2.AuthWebViewFragment;
@@ -206,7 +206,7 @@ public final class FragmentComponent extends FragmentComponentBase {
     }
 
     @Override
-    public final void injectHomeFragment(HomeFragment fragment) {
+    public final void inject(HomeFragment fragment) {
         fragment.appPref = activityComponent.createPreferenceHelper();
         fragment.loginUser = appComponent.getSessionControllerProvider().get();
         fragment.fbLogEventUtil = activityComponent.createNetworkHelper();

@@ -35,7 +35,7 @@ import app.ranking.RankingPageFragmentInjector;
 import app.setting.WebViewFragmentInjector;
 import app.webtoon.day.DayFragmentInjector;
 import app.webtoon.home.BannerDetailFragmentInjector;
-import app.webtoon.home.HomeFragmentInjector;
+import app.home.ActivityInjector;
 import app.webtoon.home.RecommendFragmentInjector;
 import app.webtoon.ui.MainFragmentInjector;
 import app.webview2.AuthWebViewFragmentInjector;
@@ -74,7 +74,7 @@ public abstract class FragmentComponentBase implements
       RankingFragmentInjector,
       RankingPageFragmentInjector,
       BannerDetailFragmentInjector,
-      HomeFragmentInjector,
+      ActivityInjector,
       RecommendFragmentInjector,
       DayFragmentInjector,
       BannerFragmentInjector,
