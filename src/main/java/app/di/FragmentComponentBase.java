@@ -12,6 +12,7 @@ import app.dialog.AgreementDialogInjector;
 import app.dialog.AlertDialogInjector;
 import app.dialog.ConfirmDialogInjector;
 import app.dialog.DialogCallback;
+import app.dialog.EventGuideDialog_GeneratedInjector;
 import app.dialog.LegacyComponent;
 import app.dialog.PermissionDialogInjector;
 import app.dialog.PointDialogInjector;
@@ -52,6 +53,7 @@ public abstract class FragmentComponentBase implements
       AgreementDialogInjector,
       AlertDialogInjector,
       LegacyComponent,
+      EventGuideDialog_GeneratedInjector,
       ConfirmDialogInjector,
       ResultCallback,
       PermissionDialogInjector,

@@ -70,7 +70,7 @@ public abstract class HiltBaseFragmentWithLegacy extends androidx.fragment.app.D
                 }
             }
         }
-        return componentCache.getComponent();
+        return componentCache.generatedComponent();
     }
 
     @Override
