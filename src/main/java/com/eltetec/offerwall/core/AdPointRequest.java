@@ -28,9 +28,8 @@ public class AdPointRequest {
         if (OfferwallPrefs.getInstance().isAdPointExpired(this.context)) {
             requestPoints();
         } else {
-            EltetecAdPointInfo info = OfferwallPrefs.getInstance().getAdPointData(this.context);
-
-            handlePoint(info);
+            // the stored answer is read the way a fresh one is
+            new AdPointRequester(context, this::handlePoint).parsePoints(context, OfferwallPrefs.getInstance().getAdPointData(this.context));
         }
     }
 

@@ -24,7 +24,7 @@ public class AdPointRequester extends ApiPaths {
         HashMap<String, String> params = new HashMap<>();
         params.put("pubkey", appKey);
         params.put("os_flag", "1");
-        httpClient.postForm("https://sdkapi.example/new/adpoint_v3.pin", params, new ApiCallback() {
+        httpClient.postForm(baseUrl + adpointPath, params, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 parsePoints(context, response);
@@ -56,7 +56,7 @@ public class AdPointRequester extends ApiPaths {
      * Categories map as in AdPointRequest: 1 finance, 2 CPA, 3 social, 4 CPS, and anything else
      * game.
      */
-    private void parsePoints(Context context, String response) {
+    void parsePoints(Context context, String response) {
         try {
             AppLog.logWarning("parsePoint", response);
 
