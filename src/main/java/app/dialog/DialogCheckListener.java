@@ -15,7 +15,7 @@ public final class DialogCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ActionCallback listener = dialog.cancelListener;
+        ActionCallback listener = dialog.getCancelListener();
         if (listener != null) {
             listener.onToggle(z);
         }

@@ -15,7 +15,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MessageDialogFragment owner = this.dialog;
-        ActionCallback listener = owner.cancelListener;
+        ActionCallback listener = owner.getCancelListener();
         if (listener != null) {
             listener.onDismiss();
         }
