@@ -20,11 +20,12 @@ public class InitRequester extends ApiPaths {
     }
 
     public InitRequester(Context context, InitListener listener) {
+        super(context);
         this.listener = listener;
     }
 
     public void requestInit(Context context, UserInfo2 userInfo) {
-        new HttpClient().postForm("https://sdkapi.eltetec.com/new/init.pin", userInfo.buildBaseParams(), new ApiCallback() {
+        new HttpClient().postForm(baseUrl + initPath, userInfo.buildBaseParams(), new ApiCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 parseInitResponse(context, responseBody);
