@@ -23,9 +23,9 @@ public final class BannerMainBottomClickListener implements View.OnClickListener
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         // The event name tells this slot apart from the top and last banner listeners.
-        homeFragment.getEventLogger().logEvent(null, "banner_main_horizontal_bottom");
+        homeFragment.getFbLogEventUtil().logAnalyticsEvent(null, "banner_main_horizontal_bottom");
         Popup popup = this.popup;
         homeFragment.onBannerClick(popup);
-        homeFragment.sendTrackingUrl(popup.getTracking_url());
+        homeFragment.sendClickTracking(popup.getTracking_url());
     }
 }

@@ -23,9 +23,9 @@ public final class BannerMainLastClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         // The event name tells this slot apart from the top and bottom banner listeners.
-        homeFragment.getEventLogger().logEvent(null, "banner_main_horizontal_last_new");
+        homeFragment.getFbLogEventUtil().logAnalyticsEvent(null, "banner_main_horizontal_last_new");
         Popup popup = this.popup;
         homeFragment.onBannerClick(popup);
-        homeFragment.sendTrackingUrl(popup.getTracking_url());
+        homeFragment.sendClickTracking(popup.getTracking_url());
     }
 }

@@ -23,9 +23,9 @@ public final class BannerMainTopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeFragment homeFragment = this.fragment;
         // The event name tells this slot apart from the last and bottom banner listeners.
-        homeFragment.getEventLogger().logEvent(null, "banner_main_horizontal_top");
+        homeFragment.getFbLogEventUtil().logAnalyticsEvent(null, "banner_main_horizontal_top");
         Popup popup = this.popup;
         homeFragment.onBannerClick(popup);
-        homeFragment.sendTrackingUrl(popup.getTracking_url());
+        homeFragment.sendClickTracking(popup.getTracking_url());
     }
 }

@@ -29,7 +29,7 @@ class CallbackDispatcher(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (target as HomeFragment).showMessage(p1 as String)
+            0 -> (target as HomeFragment).showMessageDialog(p1 as String)
             1 -> (target as HomeHotDealLayout).callback?.onHotDealSelected(p1 as ResHotDeal)
             // Only a true result shows the delete-success notice; false does nothing.
             2 -> {

@@ -6,16 +6,16 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import java.util.ArrayList
 
 class GenreCallbacks(
-    val target: FragmentInjector,
+    val target: HomeFragment,
     val genres: ArrayList<ResGenre>,
-    val selectedIndex: kotlin.jvm.internal.E_2,
+    val selectedIndex: kotlin.jvm.internal.Ref.IntRef,
 ) : HotDealCallback {
     override fun onMoreClick() {
-        val activity = target.hostActivity as MainActivity
+        val activity = target.mActivity as MainActivity
         // Reads the selected index at click time, so later changes to it are seen; an index
         // outside genres throws.
-        activity.moveTo("G", genres[selectedIndex.a].genre_idx)
+        activity.switchFragment("G", genres[selectedIndex.element].genre_idx)
     }
 
-    override fun onWebtoonClick(webtoon: ResWebtoon) = target.openWebtoon(webtoon)
+    override fun onWebtoonClick(webtoon: ResWebtoon) = target.openWebtoonEpisode(webtoon)
 }

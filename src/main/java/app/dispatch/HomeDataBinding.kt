@@ -32,8 +32,8 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             // Only types "1", "2", "4" and "5" act; any other type with alarm_yn "Y" shows
             // nothing.
             when (alarm.alarm_type) {
-                "1" -> showAlarmDialog(alarm.alarm_msg, getString(2131952442), "")
-                "2" -> showAlarmDialog(alarm.alarm_msg, getString(2131952442), getString(2131952439))
+                "1" -> showCommonDialog(alarm.alarm_msg, getString(2131952442), "")
+                "2" -> showCommonDialog(alarm.alarm_msg, getString(2131952442), getString(2131952439))
                 "4" -> childFragmentManager.beginTransaction()
                         .add(0, EventGuideDialog(), "DIALOG_EVENT_GUIDE")
                         .commitAllowingStateLoss()
@@ -46,8 +46,8 @@ fun HomeFragment.bindHomeData(home: ResHome) {
 
     //region [모달 안내], [비밀번호변경 페이지 링크]
     home.menu?.let { menu ->
-        sessionController().setMenu(menu)
-        (mainActivity as MainActivity?)?.updateGiftBadge()
+        loginUser.setCommonMenu(menu)
+        (mActivity as MainActivity?)?.checkGiftNew()
 
         home.menu?.alarm_yn?.takeIf { it.isNotEmpty() && it == "Y" }?.let { _ ->
             val url_ = home.menu?.alarm_url
@@ -63,7 +63,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         }
 
         // toString() on a null value passes the text "null", not an empty string.
-        sessionController().setChangePasswordActivity(home.menu?.change_password.toString())
+        loginUser.setChangePasswordActivity(home.menu?.change_password.toString())
 
         // 빈 값이면 0으로, 아니면 숫자로 변환해 전달
         val lastUpdate = home.menu?.finish_ncoin_last_update
@@ -87,7 +87,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     // Past this point views and resources need an attached fragment, so a detached fragment only
     // hides the loader and stops.
     if (!isAdded) {
-        binding.layoutLoading.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         return
     }
     topBannerListener?.onFragmentInteraction(home.top_band_banner)
@@ -96,36 +96,36 @@ fun HomeFragment.bindHomeData(home: ResHome) {
 
     //region 신작 [[333]] ---
     if (home.data?.today != null && home.data?.today!!.size > 0) {
-        binding.latestList.apply {
+        binding.recyclerFirst.apply {
             visibility = View.VISIBLE
-            val resId = if (preferences().getModeYn().equals("Y", ignoreCase = true)) 2131231240
+            val resId = if (appPref.getModeYn().equals("Y", ignoreCase = true)) 2131231240
             else 2131231239
-            setTitle(getString(2131951977), resId)
+            bindEventHeader(getString(2131951977), resId)
             setVisibleMore(false)
             setSectionList(
-                sectionType = HomeFragment.SectionType.LATEST,
-                dataList = home.data?.today,
-                callback = LatestCallback(this@bindHomeData)
+                HomeFragment.SectionType.MOST_VIEWED,
+                home.data?.today,
+                LatestCallback(this@bindHomeData)
             )
         }
-    } else binding.latestList.visibility = View.GONE
+    } else binding.recyclerFirst.visibility = View.GONE
     //endregion [[333]] 신작 ---
 
     //region 최신 회차 [[444]] ---
     if (home.data?.news != null && home.data?.news!!.size > 0) {
-        binding.newsList.apply {
+        binding.recyclerSecond.apply {
             visibility = View.VISIBLE
-            val resId = if (preferences().getModeYn().equals("Y", ignoreCase = true)) 2131231242
+            val resId = if (appPref.getModeYn().equals("Y", ignoreCase = true)) 2131231242
             else 2131231241
-            setTitle(getString(2131951973), resId)
+            bindEventHeader(getString(2131951973), resId)
             setVisibleMore(true)
             setSectionList(
-                sectionType = HomeFragment.SectionType.NEWS,
-                dataList = home.data?.news,
-                callback = NewsCallback(this@bindHomeData)
+                HomeFragment.SectionType.NEW_ARRIVE,
+                home.data?.news,
+                MainNewsCallbacks(this@bindHomeData)
             )
         }
-    } else binding.newsList.visibility = View.GONE
+    } else binding.recyclerSecond.visibility = View.GONE
     //endregion [[444]] 최신 회차 ---
 
 
@@ -155,33 +155,33 @@ fun HomeFragment.bindHomeData(home: ResHome) {
 
     //region [최근 본 작품]
     if (home.aRecent != null && home.aRecent!!.size > 0) {
-        binding.watchedList.apply {
+        binding.recyclerThird.apply {
             visibility = View.VISIBLE
             val resId = 2131231368
-            setTitle(getString(2131951979), resId)
+            bindEventHeader(getString(2131951979), resId)
             setVisibleMore(false)
             setSectionList(
-                sectionType = HomeFragment.SectionType.WATCHED,
-                dataList = home.aRecent,
-                callback = WatchedCallback(this@bindHomeData, 0)
+                HomeFragment.SectionType.WATCHED,
+                home.aRecent,
+                WatchedCallback(this@bindHomeData, 0)
             )
         }
-    } else binding.watchedList.visibility = View.GONE
+    } else binding.recyclerThird.visibility = View.GONE
     //endregion
 
 
     //region 명장면 [[555]] ---
     if (home.data?.popular_cut != null && home.data?.popular_cut!!.size >= 1) {
-        binding.sceneList.apply {
+        binding.recyclerFourth.apply {
             visibility = View.VISIBLE
-            val resId = if (preferences().getModeYn().equals("Y", ignoreCase = true)) 2131231236
+            val resId = if (appPref.getModeYn().equals("Y", ignoreCase = true)) 2131231236
             else 2131231235
-            setTitle(getString(2131951976), resId)
+            bindEventHeader(getString(2131951976), resId)
             setVisibleMore(true)
             // The cast throws if popular_cut is not an ArrayList at runtime.
-            setSectionList(sectionType = HomeFragment.SectionType.SCENE, dataList = home.data?.popular_cut as ArrayList<ResWebtoon>, callback = ResultCallback(this@bindHomeData, 1))
+            setSectionList(HomeFragment.SectionType.SPECIAL_SCENE, home.data?.popular_cut as ArrayList<ResWebtoon>, ResultCallback(this@bindHomeData, 1))
         }
-    } else binding.sceneList.visibility = View.GONE
+    } else binding.recyclerFourth.visibility = View.GONE
     //endregion [[555]] 명장면 ---
 
 
@@ -190,8 +190,8 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         // Slot 0 is always filled when the list is non-empty; slots 1 and 2 depend on the size
         // checks below, so a list of 1 hides the bottom and last banners.
         home.data?.mini_banner?.get(0)?.let {
-            mContext.showImage(binding.ivMiniBannerTop, it.img_path, 2131231382)
-            binding.ivMiniBannerTop.apply {
+            mContext.showImage(binding.imageTop, it.img_path, 2131231382)
+            binding.imageTop.apply {
                 visibility = View.VISIBLE
                 this.setOnClickListener(
                     BannerMainTopClickListener(this@bindHomeData, it)
@@ -202,13 +202,13 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             scrollListenerTop = MiniBannerScrollListener(this@bindHomeData)
             // Each call adds another scroll listener to the view tree; the field only keeps the
             // latest one.
-            binding.ivMiniBannerTop.viewTreeObserver.addOnScrollChangedListener(scrollListenerTop)
+            binding.imageTop.viewTreeObserver.addOnScrollChangedListener(scrollListenerTop)
         }
 
         if (home.data?.mini_banner!!.size > 1) {
             home.data?.mini_banner?.get(1)?.let { popup ->
-                mContext.showImage(binding.ivMiniBannerBottom, popup.img_path, 2131231382)
-                binding.ivMiniBannerBottom.apply {
+                mContext.showImage(binding.imageSecond, popup.img_path, 2131231382)
+                binding.imageSecond.apply {
                     visibility = View.VISIBLE
                     this.setOnClickListener(
                         BannerMainBottomClickListener(this@bindHomeData, popup)
@@ -216,14 +216,14 @@ fun HomeFragment.bindHomeData(home: ResHome) {
                 }
                 exposureUrlBottom = popup.exposure_tracking_url.toString()
                 scrollListenerBottom = MiniBannerScrollListener2(this@bindHomeData)
-                binding.ivMiniBannerBottom.viewTreeObserver.addOnScrollChangedListener(scrollListenerBottom)
+                binding.imageSecond.viewTreeObserver.addOnScrollChangedListener(scrollListenerBottom)
             }
-        } else binding.ivMiniBannerBottom.visibility = View.GONE
+        } else binding.imageSecond.visibility = View.GONE
 
         if (home.data?.mini_banner!!.size > 2) {
             home.data?.mini_banner?.get(2)?.let { popup ->
-                mContext.showImage(binding.ivMiniBannerLast, popup.img_path, 2131231382)
-                binding.ivMiniBannerLast.apply {
+                mContext.showImage(binding.imageThird, popup.img_path, 2131231382)
+                binding.imageThird.apply {
                     visibility = View.VISIBLE
                     this.setOnClickListener(
                         BannerMainLastClickListener(this@bindHomeData, popup)
@@ -231,21 +231,21 @@ fun HomeFragment.bindHomeData(home: ResHome) {
                 }
                 exposureUrlLast = popup.exposure_tracking_url.toString()
                 scrollListenerLast = HomeRenewFragmentOwner(this@bindHomeData)
-                binding.ivMiniBannerLast.viewTreeObserver.addOnScrollChangedListener(scrollListenerLast)
+                binding.imageThird.viewTreeObserver.addOnScrollChangedListener(scrollListenerLast)
             }
-        } else binding.ivMiniBannerLast.visibility = View.GONE
+        } else binding.imageThird.visibility = View.GONE
     } else {
-        binding.ivMiniBannerTop.visibility = View.GONE
-        binding.ivMiniBannerBottom.visibility = View.GONE
-        binding.ivMiniBannerLast.visibility = View.GONE
+        binding.imageTop.visibility = View.GONE
+        binding.imageSecond.visibility = View.GONE
+        binding.imageThird.visibility = View.GONE
     }
     //endregion
 
 
     //region [기획전 1][기획전 2][기획전 3]
-    showExhibition(home.data?.exhibition_1, binding.exhibition1)
-    showExhibition(home.data?.exhibition_2, binding.exhibition2)
-    showExhibition(home.data?.exhibition_3, binding.exhibition3)
+    showExhibition(home.data?.exhibition_1, binding.rowFirst)
+    showExhibition(home.data?.exhibition_2, binding.rowSecond)
+    showExhibition(home.data?.exhibition_3, binding.rowThird)
     //endregion
 
 
@@ -271,29 +271,29 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.genre_top != null && home.data?.genre_top!!.size > 0) {
         // In mode "Y" the genre top section is hidden even with data; the check here is
         // case-sensitive, unlike the title icon checks above.
-        if (preferences().getModeYn().equals("Y")) binding.genreTop.visibility = View.GONE
+        if (appPref.getModeYn().equals("Y")) binding.recyclerFifth.visibility = View.GONE
         else {
             // The IntRef is shared by the genre callbacks and the reload listener so both see the
             // same active genre number.
             val ref: Ref.IntRef = Ref.IntRef()
             ref.element = home.genre_activeNo
-            binding.genreTop.apply {
+            binding.recyclerFifth.apply {
                 val resId = 2131231237
-                setTitle(getString(2131951972), resId)
+                bindEventHeader(getString(2131951972), resId)
                 setVisibleMore(true)
                 // With no genre_array the list is not filled but the section still becomes
                 // visible.
                 home.genre_array?.let {
-                    setGenreList(home.genre_activeNo, it, home.data?.genre_top, GenreCallbacks(this@bindHomeData, it, ref), GenreTopReloadClickListener(ref))
+                    setGenreTabs(home.genre_activeNo, it, home.data?.genre_top, GenreCallbacks(this@bindHomeData, it, ref), GenreTopReloadClickListener(ref))
                 }
                 visibility = View.VISIBLE
             }
         }
-    } else binding.genreTop.visibility = View.GONE
+    } else binding.recyclerFifth.visibility = View.GONE
     //endregion [[777]] 장르 탑 ---
     if (home.data?.hot_deal?.free_ticket_list != null && home.data?.hot_deal?.free_ticket_list!!.size > 0) {
         // The free-ticket hot deal is shown only in mode "Y"; otherwise it is hidden.
-        if (preferences().getModeYn().equals("Y")) binding.hotDealFreeTicket.apply {
+        if (appPref.getModeYn().equals("Y")) binding.hotDealFirst.apply {
             setHeader(
                 resId = 2131231180,
                 title = home.data?.hot_deal?.free_ticket_title,
@@ -302,15 +302,15 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             setVisibleInfoBtn(false)
             // The more button appears only beyond 6 items, e.g. 7 items show it and 6 do not.
             home.data?.hot_deal?.free_ticket_list?.let { if (it.size > 6) setVisibleMoreBtn(true) else setVisibleMoreBtn(false) }
-            setHotDealList(hotDealList = home.data?.hot_deal?.free_ticket_list, callback = HotDealClickListener(this@bindHomeData))
+            setHotDealList(hotDealList = home.data?.hot_deal?.free_ticket_list, HotDealClickListener(this@bindHomeData))
             visibility = View.VISIBLE
         }
-        else binding.hotDealFreeTicket.visibility = View.GONE
-    } else binding.hotDealFreeTicket.visibility = View.GONE
+        else binding.hotDealFirst.visibility = View.GONE
+    } else binding.hotDealFirst.visibility = View.GONE
 
     if (home.data?.hot_deal?.whole_list != null && home.data?.hot_deal?.whole_list!!.size > 0) {
         // Like the free-ticket block, the whole-list hot deal shows only in mode "Y".
-        if (preferences().getModeYn().equals("Y")) binding.hotDealWhole.apply {
+        if (appPref.getModeYn().equals("Y")) binding.hotDealSecond.apply {
             setFragmentManager(fragmentManager = parentFragmentManager)
             setHeader(
                 resId = 2131231207,
@@ -319,27 +319,27 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             )
             setVisibleInfoBtn(true)
             home.data?.hot_deal?.whole_list?.let { if (it.size > 6) setVisibleMoreBtn(true) else setVisibleMoreBtn(false) }
-            setHotDealList(hotDealList = home.data?.hot_deal?.whole_list, callback = object : HotDealCallback {
+            setHotDealList(hotDealList = home.data?.hot_deal?.whole_list, object : HotDealCallback {
                 override fun onItemClick(data: ResHotDeal) {
                     buyHotdealProduct(data)
                 }
             })
             visibility = View.VISIBLE
         }
-        else binding.hotDealWhole.visibility = View.GONE
-    } else binding.hotDealWhole.visibility = View.GONE
+        else binding.hotDealSecond.visibility = View.GONE
+    } else binding.hotDealSecond.visibility = View.GONE
 
 
     //region [[888]] 이벤트 배너 ---
     if (home.data?.event_banner != null && home.data?.event_banner!!.size > 0) {
-        binding.eventBanner.apply {
+        binding.recyclerSixth.apply {
             visibility = View.VISIBLE
             // -99 is passed as the icon id.
-            setTitle(getString(2131952102), -99)
+            bindEventHeader(getString(2131952102), -99)
             setVisibleMore(true)
-            setEventBannerList(home.data?.event_banner, EventBannerCallback(this@bindHomeData))
+            setEventList(home.data?.event_banner, EventBannerCallback(this@bindHomeData))
         }
-    } else binding.eventBanner.visibility = View.GONE
+    } else binding.recyclerSixth.visibility = View.GONE
     //endregion [[888]] 이벤트 배너 ---
 
 
@@ -352,19 +352,19 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             val bold = getString(2131951883)
             val colorValue = ViewUtils.getColor(mContext, 2131099726)
             val richText = ViewUtils.getSpannable(full, bold, colorValue)
-            binding.tvNotice.apply {
+            binding.titleText.apply {
                 visibility = View.VISIBLE
                 setText(richText)
                 setOnClickListener(NoticeClickListener(1, this@bindHomeData, notice))
             }
-            binding.noticeLayout.visibility = View.VISIBLE
+            binding.layoutFourth.visibility = View.VISIBLE
         } else {
-            binding.noticeLayout.visibility = View.GONE
-            binding.tvNotice.visibility = View.GONE
+            binding.layoutFourth.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
     } ?: run {
-        binding.noticeLayout.visibility = View.GONE
-        binding.tvNotice.visibility = View.GONE
+        binding.layoutFourth.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
     }
     //endregion
 
@@ -379,5 +379,5 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     }
     //endregion
 
-    binding.layoutLoading.visibility = View.GONE
+    binding.progressBar.visibility = View.GONE
 }

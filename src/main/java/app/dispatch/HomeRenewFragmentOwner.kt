@@ -11,7 +11,7 @@ class HomeRenewFragmentOwner(val fragment: HomeFragment) :
         // the image visible log nothing.
         if (this.fragment.binding.imageThird.getGlobalVisibleRect(scrollBound) && !fragment.thirdImageShown) {
             this.fragment.thirdImageShown = true
-            this.fragment.logImpression(this.fragment.thirdImageEvent)
+            this.fragment.sendExposureTracking(this.fragment.exposureUrlLast)
         }
     }
 }

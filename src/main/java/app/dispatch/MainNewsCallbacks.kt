@@ -19,10 +19,10 @@ class MainNewsCallbacks(val target: Any) : HotDealCallback, a_2.c_2 {
     constructor(layout: RelativeLayout, textView: TextView) : this(textView)
 
     override fun onMoreClick() {
-        val fragment = target as FragmentInjector
-        fragment.analytics().logEvent(null, "action_main_news_more")
+        val fragment = target as HomeFragment
+        fragment.fbLogEventUtil.logAnalyticsEvent(null, "action_main_news_more")
         // Throws if the fragment is not attached to a MainActivity.
-        val activity = (fragment.hostActivity as MainActivity?)!!
+        val activity = (fragment.mActivity as MainActivity?)!!
         activity.getMainBinding().bottomNavigation.setSelectedByPosition(2)
         val newFragment = MainFragment()
         newFragment.arguments = Bundle().apply {
@@ -32,7 +32,7 @@ class MainNewsCallbacks(val target: Any) : HotDealCallback, a_2.c_2 {
         activity.showFragment(newFragment, false)
     }
 
-    override fun onWebtoonClick(webtoon: ResWebtoon) = (target as FragmentInjector).openWebtoon(webtoon)
+    override fun onWebtoonClick(webtoon: ResWebtoon) = (target as HomeFragment).openWebtoonEpisode(webtoon)
 
     /**
      * Only the target built as o8.l supports this; supertypes whose descriptor is not p8.e_2 are

@@ -11,7 +11,7 @@ class MiniBannerScrollListener(val fragment: HomeFragment) :
         // the image visible log nothing.
         if (this.fragment.binding.imageTop.getGlobalVisibleRect(scrollBound) && !this.fragment.topImageShown) {
             this.fragment.topImageShown = true
-            this.fragment.logImpression(this.fragment.topImageEvent)
+            this.fragment.sendExposureTracking(this.fragment.exposureUrlTop)
         }
     }
 }

@@ -11,7 +11,7 @@ class MiniBannerScrollListener2(val fragment: HomeFragment) :
         // the image visible log nothing.
         if (this.fragment.binding.imageSecond.getGlobalVisibleRect(scrollBound) && !fragment.secondImageShown) {
             this.fragment.secondImageShown = true
-            this.fragment.logImpression(this.fragment.secondImageEvent)
+            this.fragment.sendExposureTracking(this.fragment.exposureUrlBottom)
         }
     }
 }

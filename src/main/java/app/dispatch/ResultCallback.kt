@@ -34,7 +34,7 @@ class ResultCallback(
             0 -> {
                 /** HomeFragment 화면:홈 */
                 val fragment = target as HomeFragment
-                if (p1 as Boolean) fragment.showMessage(fragment.getString(R.string.free_coin_complete))
+                if (p1 as Boolean) fragment.showMessageDialog(fragment.getString(R.string.free_coin_complete))
             }
             1 -> {
                 val callback = target as (Any?, Any?) -> Any?

@@ -32,6 +32,6 @@ class TagSelectHandler(val fragment: HomeFragment) : TagChip.PopularTagClickList
         // Remember this chip and tag so the next click can restore this chip's style.
         f.clickedChip = chip
         f.clickedTag = tagDto
-        f.searchViewModel.searchTag(tagDto.name)
+        f.requestPopular(tagDto.name)
     }
 }

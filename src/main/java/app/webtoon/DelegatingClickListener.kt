@@ -6,7 +6,7 @@ import app.dispatch.HomeFragment
 
 /**
  * Kind 0 passes a card row's current item to the adapter's handler. Any other kind hands extra to
- * HomeFragment.onWebtoonClick. Wrong target or extra types throw on cast.
+ * HomeFragment.openWebtoonEpisode. Wrong target or extra types throw on cast.
  */
 class DelegatingClickListener(private val kind: Int, private val target: Any, private val extra: Any) :
     View.OnClickListener {
@@ -27,7 +27,7 @@ class DelegatingClickListener(private val kind: Int, private val target: Any, pr
             else -> {
                 val fragment = target as HomeFragment
                 resWebtoon = extra as ResWebtoon
-                fragment.onWebtoonClick(resWebtoon)
+                fragment.openWebtoonEpisode(resWebtoon)
             }
         }
     }

@@ -24,7 +24,7 @@ class ChildClickHandler(val group: ViewGroup, val kind: Int) : View.OnClickListe
                     // The listener's owner must be a HomeFragment, or the cast throws.
                     val fragment = event.owner as HomeFragment
                     // The analytics event is sent before the event list screen is started.
-                    fragment.getAnalytics().sendEvent(null, "action_main_event_list")
+                    fragment.fbLogEventUtil.logAnalyticsEvent(null, "action_main_event_list")
                     val intent = Intent(fragment.mContext, EventActivity::class.java)
                     fragment.startActivity(intent)
                 }
