@@ -12,6 +12,7 @@ import app.dialog.AgreementDialogInjector;
 import app.dialog.AlertDialogInjector;
 import app.dialog.ConfirmDialogInjector;
 import app.dialog.DialogCallback;
+import app.dialog.EventGuideDialog_GeneratedInjector;
 import app.dialog.LegacyComponent;
 import app.dialog.PermissionDialogInjector;
 import app.dialog.PointDialogInjector;
@@ -35,7 +36,7 @@ import app.ranking.RankingPageFragmentInjector;
 import app.setting.WebViewFragmentInjector;
 import app.webtoon.day.DayFragmentInjector;
 import app.webtoon.home.BannerDetailFragmentInjector;
-import app.webtoon.home.HomeFragmentInjector;
+import app.home.ActivityInjector;
 import app.webtoon.home.RecommendFragmentInjector;
 import app.webtoon.ui.MainFragmentInjector;
 import app.webview2.AuthWebViewFragmentInjector;
@@ -52,6 +53,7 @@ public abstract class FragmentComponentBase implements
       AgreementDialogInjector,
       AlertDialogInjector,
       LegacyComponent,
+      EventGuideDialog_GeneratedInjector,
       ConfirmDialogInjector,
       ResultCallback,
       PermissionDialogInjector,
@@ -74,7 +76,7 @@ public abstract class FragmentComponentBase implements
       RankingFragmentInjector,
       RankingPageFragmentInjector,
       BannerDetailFragmentInjector,
-      HomeFragmentInjector,
+      ActivityInjector,
       RecommendFragmentInjector,
       DayFragmentInjector,
       BannerFragmentInjector,
