@@ -104,7 +104,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             setVisibleMore(false)
             setSectionList(
                 HomeFragment.SectionType.MOST_VIEWED,
-                home.data?.today,
+                home.data?.today!!,
                 LatestCallback(this@bindHomeData)
             )
         }
@@ -121,7 +121,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             setVisibleMore(true)
             setSectionList(
                 HomeFragment.SectionType.NEW_ARRIVE,
-                home.data?.news,
+                home.data?.news!!,
                 MainNewsCallbacks(this@bindHomeData)
             )
         }
@@ -162,7 +162,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             setVisibleMore(false)
             setSectionList(
                 HomeFragment.SectionType.WATCHED,
-                home.aRecent,
+                home.aRecent!!,
                 WatchedCallback(this@bindHomeData, 0)
             )
         }
@@ -294,15 +294,15 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.hot_deal?.free_ticket_list != null && home.data?.hot_deal?.free_ticket_list!!.size > 0) {
         // The free-ticket hot deal is shown only in mode "Y"; otherwise it is hidden.
         if (appPref.getModeYn().equals("Y")) binding.hotDealFirst.apply {
-            setHeader(
-                resId = 2131231180,
+            setDealInfo(
+                iconRes = 2131231180,
                 title = home.data?.hot_deal?.free_ticket_title,
-                summary = home.data?.hot_deal?.free_ticket_summary
+                subtitle = home.data?.hot_deal?.free_ticket_summary
             )
             setVisibleInfoBtn(false)
             // The more button appears only beyond 6 items, e.g. 7 items show it and 6 do not.
             home.data?.hot_deal?.free_ticket_list?.let { if (it.size > 6) setVisibleMoreBtn(true) else setVisibleMoreBtn(false) }
-            setHotDealList(hotDealList = home.data?.hot_deal?.free_ticket_list, HotDealClickListener(this@bindHomeData))
+            setHotDeals(home.data?.hot_deal?.free_ticket_list, HotDealClickListener(this@bindHomeData))
             visibility = View.VISIBLE
         }
         else binding.hotDealFirst.visibility = View.GONE
@@ -311,15 +311,15 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.hot_deal?.whole_list != null && home.data?.hot_deal?.whole_list!!.size > 0) {
         // Like the free-ticket block, the whole-list hot deal shows only in mode "Y".
         if (appPref.getModeYn().equals("Y")) binding.hotDealSecond.apply {
-            setFragmentManager(fragmentManager = parentFragmentManager)
-            setHeader(
-                resId = 2131231207,
+            setFragmentManager(parentFragmentManager)
+            setDealInfo(
+                iconRes = 2131231207,
                 title = home.data?.hot_deal?.whole_title,
-                summary = home.data?.hot_deal?.whole_summary
+                subtitle = home.data?.hot_deal?.whole_summary
             )
             setVisibleInfoBtn(true)
             home.data?.hot_deal?.whole_list?.let { if (it.size > 6) setVisibleMoreBtn(true) else setVisibleMoreBtn(false) }
-            setHotDealList(hotDealList = home.data?.hot_deal?.whole_list, object : HotDealCallback {
+            setHotDeals(home.data?.hot_deal?.whole_list, object : HotDealCallback {
                 override fun onItemClick(data: ResHotDeal) {
                     buyHotdealProduct(data)
                 }
@@ -337,7 +337,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             // -99 is passed as the icon id.
             bindEventHeader(getString(2131952102), -99)
             setVisibleMore(true)
-            setEventList(home.data?.event_banner, EventBannerCallback(this@bindHomeData))
+            setEventList(home.data?.event_banner!!, EventBannerCallback(this@bindHomeData))
         }
     } else binding.recyclerSixth.visibility = View.GONE
     //endregion [[888]] 이벤트 배너 ---

@@ -161,7 +161,7 @@ class HomeFragment : ManagedHomeFragment() {
         }
     }
 
-    fun showExhibition(list: ArrayList<Exhibition>?, row: HomeRowBinding) {
+    internal fun showExhibition(list: ArrayList<Exhibition>?, row: HomeRowBinding) {
         val exhibition = list?.firstOrNull()
         if (exhibition?.data.isNullOrEmpty()) {
             row.root.visibility = View.GONE
