@@ -1,42 +1,12 @@
 package com.igaworks.adpopcorn;
 
 /** A CPM campaign as CampaignParser.parseCpmCampaigns reads it. */
-public class CampaignInfo {
-	private int partiTypeCode;
-	public void setPartiTypeCode(int partiTypeCode) { this.partiTypeCode = partiTypeCode; }
-	private String auth;
-	public void setAuth(String auth) { this.auth = auth; }
-	private String id;
-	public void setId(String id) { this.id = id; }
-	public String getId() { return id; }
-	private String key;
-	public void setKey(String key) { this.key = key; }
-	private String name;
-	public void setName(String name) { this.name = name; }
-	private java.util.ArrayList<String> impressionUrls;
-	public void setImpressionUrls(java.util.ArrayList<String> impressionUrls) { this.impressionUrls = impressionUrls; }
-	private java.util.ArrayList<String> clickTrackingUrls;
-	public void setClickTrackingUrls(java.util.ArrayList<String> clickTrackingUrls) { this.clickTrackingUrls = clickTrackingUrls; }
+public class CampaignInfo extends AdCampaign {
 	private int reward;
 	public void setReward(int reward) { this.reward = reward; }
 	public int getReward() { return reward; }
-	private String title;
-	public void setTitle(String title) { this.title = title; }
-	public String getTitle() { return title; }
-	private String description;
-	public void setDescription(String description) { this.description = description; }
-	public String getDescription() { return description; }
-	private String clickUrl;
-	public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
-	private String cta;
-	public void setCta(String cta) { this.cta = cta; }
-	public String getCta() { return cta; }
-	private String iconUrl;
-	public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
 	private String iconUrlAlt;
 	public void setIconUrlAlt(String iconUrlAlt) { this.iconUrlAlt = iconUrlAlt; }
-	private String imageUrl;
-	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 	public String getImageUrl() { return imageUrl; }
 	private String imageUrlAlt;
 	public void setImageUrlAlt(String imageUrlAlt) { this.imageUrlAlt = imageUrlAlt; }
@@ -45,15 +15,7 @@ public class CampaignInfo {
 	public void setWidth(int width) { this.width = width; }
 	private int height;
 	public void setHeight(int height) { this.height = height; }
-	private boolean deeplink;
-	public void setDeeplink(boolean deeplink) { this.deeplink = deeplink; }
-	private int integrationTypeCode;
-	public void setIntegrationTypeCode(int integrationTypeCode) { this.integrationTypeCode = integrationTypeCode; }
-	private String conditionText;
-	public void setConditionText(String conditionText) { this.conditionText = conditionText; }
 	public String getConditionText() { return conditionText; }
-	private String rewardCurrency;
-	public void setRewardCurrency(String rewardCurrency) { this.rewardCurrency = rewardCurrency; }
 	private String privacyIconImage;
 	public void setPrivacyIconImage(String privacyIconImage) { this.privacyIconImage = privacyIconImage; }
 	private String privacyIconUrl;
@@ -102,19 +64,12 @@ public class CampaignInfo {
 	public String getDescriptionAlt() { return descriptionAlt; }
 	private String conditionTextAlt;
 	public String getConditionTextAlt() { return conditionTextAlt; }
-	private String ctaAlt;
-	public String getCtaAlt() { return ctaAlt; }
 	private String rewardAlt;
 	public String getRewardAlt() { return rewardAlt; }
 	// The names the native CPM ad reads these fields under.
-	private boolean impressed, newsCompleted, participated;
+	private boolean newsCompleted, participated;
 	public int getAdType() { return partiTypeCode; }
-	public String getAuth() { return auth; }
-	public String getCampaignKey() { return key; }
-	public java.util.ArrayList<String> getClickTrackingUrls() { return clickTrackingUrls; }
 	public java.util.ArrayList<String> getImpressionUrls() { return impressionUrls; }
-	public int getIntegrationType() { return integrationTypeCode; }
-	public String getLandingUrl() { return clickUrl; }
 	public int getMinViewSec() { return rewardConditionSec; }
 	public String getNewsId() { return newsId; }
 	public int getNewsIntegrationType() { return newsIntegrationTypeCode; }
@@ -127,8 +82,6 @@ public class CampaignInfo {
 	public boolean isCheckRequired() { return rewardConditionEnabled; }
 	public boolean isWebBrowserLanding() { return newsLandingWebBrowser; }
 	public boolean isNewsCampaign() { return newsId != null && newsId.length() > 0; }
-	public boolean isImpressed() { return impressed; }
-	public void setImpressed(boolean impressed) { this.impressed = impressed; }
 	public boolean isNewsCompleted() { return newsCompleted; }
 	public void setNewsCompleted(boolean newsCompleted) { this.newsCompleted = newsCompleted; }
 	public boolean isRewarded() { return participated; }

@@ -1,60 +1,22 @@
 package com.igaworks.adpopcorn;
 
 /** A native (feed/CPM/contents) campaign as CampaignParser.parseMixedCampaigns reads it. */
-public class NativeCampaign {
+public class NativeCampaign extends AdCampaign {
 	private boolean offerCampaign;
 	public void setOfferCampaign(boolean offerCampaign) { this.offerCampaign = offerCampaign; }
-	private int partiTypeCode;
-	public void setPartiTypeCode(int partiTypeCode) { this.partiTypeCode = partiTypeCode; }
-	private String auth;
-	public void setAuth(String auth) { this.auth = auth; }
-	private String id;
-	public void setId(String id) { this.id = id; }
-	public String getId() { return id; }
-	private String key;
-	public void setKey(String key) { this.key = key; }
 	public String getKey() { return key; }
 	private String campaignId;
 	public void setCampaignId(String campaignId) { this.campaignId = campaignId; }
 	public String getCampaignId() { return campaignId; }
-	private String name;
-	public void setName(String name) { this.name = name; }
-	private java.util.ArrayList<String> impressionUrls;
-	public void setImpressionUrls(java.util.ArrayList<String> impressionUrls) { this.impressionUrls = impressionUrls; }
-	private java.util.ArrayList<String> clickTrackingUrls;
-	public void setClickTrackingUrls(java.util.ArrayList<String> clickTrackingUrls) { this.clickTrackingUrls = clickTrackingUrls; }
 	private long reward;
 	public void setReward(long reward) { this.reward = reward; }
 	public long getReward() { return reward; }
-	private String title;
-	public void setTitle(String title) { this.title = title; }
-	public String getTitle() { return title; }
-	private String description;
-	public void setDescription(String description) { this.description = description; }
-	public String getDescription() { return description; }
-	private String clickUrl;
-	public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
-	private String cta;
-	public void setCta(String cta) { this.cta = cta; }
-	public String getCta() { return cta; }
-	private String iconUrl;
-	public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
 	private String iconImageUrl;
 	public void setIconImageUrl(String iconImageUrl) { this.iconImageUrl = iconImageUrl; }
 	public String getIconImageUrl() { return iconImageUrl; }
-	private String imageUrl;
-	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
 	private String mainImageUrl;
 	public void setMainImageUrl(String mainImageUrl) { this.mainImageUrl = mainImageUrl; }
 	public String getMainImageUrl() { return mainImageUrl; }
-	private boolean deeplink;
-	public void setDeeplink(boolean deeplink) { this.deeplink = deeplink; }
-	private int integrationTypeCode;
-	public void setIntegrationTypeCode(int integrationTypeCode) { this.integrationTypeCode = integrationTypeCode; }
-	private String conditionText;
-	public void setConditionText(String conditionText) { this.conditionText = conditionText; }
-	private String rewardCurrency;
-	public void setRewardCurrency(String rewardCurrency) { this.rewardCurrency = rewardCurrency; }
 	private String integrationId;
 	public void setIntegrationId(String integrationId) { this.integrationId = integrationId; }
 	private String contentsId;
@@ -93,20 +55,13 @@ public class NativeCampaign {
 	public void setFeedMustReadDesc(String feedMustReadDesc) { this.feedMustReadDesc = feedMustReadDesc; }
 	private String iconImageUrlAlt;
 	public String getIconImageUrlAlt() { return iconImageUrlAlt; }
-	private String ctaAlt;
-	public String getCtaAlt() { return ctaAlt; }
 	// The names the custom native ad reads these fields under, and its participation state.
-	private boolean impressed, completed, exchangeCampaign;
+	private boolean completed, exchangeCampaign;
 	private String joinAuth, tid, customData, customParam, videoUrl;
 	private int minViewSec, scrollThreshold;
-	public String getAuth() { return auth; }
-	public String getCampaignKey() { return key; }
-	public java.util.ArrayList<String> getClickTrackingUrls() { return clickTrackingUrls; }
 	public java.util.ArrayList<String> getImpressionTrackingUrls() { return impressionUrls; }
 	public String getContentsId() { return contentsId; }
-	public int getIntegrationType() { return integrationTypeCode; }
 	public int getParticipationType() { return partiTypeCode; }
-	public String getLandingUrl() { return clickUrl; }
 	public String getPackageName() { return packageName; }
 	public long getPoint() { return reward; }
 	public String getCustomData() { return customData; }
@@ -119,8 +74,6 @@ public class NativeCampaign {
 	public void setTid(String tid) { this.tid = tid; }
 	public boolean isCompleted() { return completed; }
 	public void setCompleted(boolean completed) { this.completed = completed; }
-	public boolean isImpressed() { return impressed; }
-	public void setImpressed(boolean impressed) { this.impressed = impressed; }
 	public int getMinViewSec() { return minViewSec; }
 	public void setMinViewSec(int minViewSec) { this.minViewSec = minViewSec; }
 	public String getRedirectUrl() { return redirectUrl; }

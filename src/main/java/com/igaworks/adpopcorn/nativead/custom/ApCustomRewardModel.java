@@ -1,23 +1,8 @@
 package com.igaworks.adpopcorn.nativead.custom;
 
-/** Campaign model handed to the host by the custom native reward ads. */
-public class ApCustomRewardModel {
+/** Campaign model handed to the host by the custom native reward ads, keyed by campaign key. */
+public class ApCustomRewardModel extends AdPopcornRewardCustomNativeAdModel {
 	private String campaignKey;
 	public void setCampaignKey(String campaignKey) { this.campaignKey = campaignKey; }
-	private String title;
-	public void setTitle(String title) { this.title = title; }
-	private String description;
-	public void setDescription(String description) { this.description = description; }
-	private String iconImageURL;
-	public void setIconImageURL(String iconImageURL) { this.iconImageURL = iconImageURL; }
-	private String mainImageURL;
-	public void setMainImageURL(String mainImageURL) { this.mainImageURL = mainImageURL; }
-	private long reward;
-	public void setReward(long reward) { this.reward = reward; }
 	public String getCampaignKey() { return campaignKey; }
-	public String getTitle() { return title; }
-	public String getDescription() { return description; }
-	public String getIconImageURL() { return iconImageURL; }
-	public String getMainImageURL() { return mainImageURL; }
-	public long getReward() { return reward; }
 }
