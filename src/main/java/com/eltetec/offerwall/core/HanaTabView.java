@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class HanaTabView extends DefaultTabView {
 
-    public HanaTabView(androidx.fragment.app.t_2 activity, UserInfo2 user) {
+    public HanaTabView(androidx.fragment.app.FragmentActivity activity, UserInfo2 user) {
         super(activity, user);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ScrollTabAdapter extends DefaultTabView {
 
-    public ScrollTabAdapter(androidx.fragment.app.t_2 fragmentManager, UserInfo2 userInfo) {
+    public ScrollTabAdapter(androidx.fragment.app.FragmentActivity fragmentManager, UserInfo2 userInfo) {
         super(fragmentManager, userInfo);
     }
 
