@@ -71,7 +71,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
     private String userId = "";
 
     /** The ad server of this build: the app's api_url (the stand-in server on this machine), under /adpopcorn. */
-    private String serverUrl() {
+    public static String serverUrl(Context context) {
         String base = System.getProperty("api_url", context.getString(R.string.api_url));
         return base.replaceAll("/+$", "") + "/adpopcorn";
     }
@@ -113,7 +113,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
             // in the constructor.
             if (apiClient == null) apiClient = new NetworkController(context);
             String endpoint = useStaging ? "https://api-staging.rewards.example/ap/v1/sdk/behavior/action"
-                    : serverUrl() + "/ap/v1/sdk/behavior/action";
+                    : serverUrl(context) + "/ap/v1/sdk/behavior/action";
             apiClient.requestWithArray(20, endpoint, "action", actionsArray, this);
         } catch (Exception ignored) {
         }
@@ -180,7 +180,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
             AdLogger.log(context, "ADPOPCORN_CLIENT_REWARD", "sendPendingClientRewardRequest", 3);
             if (params != null) {
                 if (apiClient == null) apiClient = new NetworkController(context);
-                apiClient.requestWithExtra(15, serverUrl() + "/ap/v1/sdk/media/clientpendingreward", params, "", this);
+                apiClient.requestWithExtra(15, serverUrl(context) + "/ap/v1/sdk/media/clientpendingreward", params, "", this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,7 +280,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
             if (apiClient == null) apiClient = new NetworkController(context);
             // The reward key is passed as the extra so it comes back as the response key and
             // reaches the listener as the tid.
-            apiClient.requestWithExtra(16, serverUrl() + "/ap/v1/sdk/media/clientcompletereward", params, rewardKey, this);
+            apiClient.requestWithExtra(16, serverUrl(context) + "/ap/v1/sdk/media/clientcompletereward", params, rewardKey, this);
         } catch (Exception e) {
             AdLogger.log(context, rewardLogTag, "sendCompleteClientRewardRequest Exception - \n " + e.getMessage(), 0);
             e.printStackTrace();
@@ -611,7 +611,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
         // The bridge_pid parameter is removed, so this asks for the media-wide summary.
         String url = useStaging
                 ? "https://api-staging.rewards.example/ap/v2/sdk/media/offerwallsummary?mediakey={mediaKey}&bridge_pid={bridgePID}".replace("{mediaKey}", settings.getAppKey()).replace("&bridge_pid={bridgePID}", "")
-                : serverUrl() + "/ap/v2/sdk/media/offerwallsummary?mediakey={mediaKey}&bridge_pid={bridgePID}".replace("{mediaKey}", settings.getAppKey()).replace("&bridge_pid={bridgePID}", "");
+                : serverUrl(context) + "/ap/v2/sdk/media/offerwallsummary?mediakey={mediaKey}&bridge_pid={bridgePID}".replace("{mediaKey}", settings.getAppKey()).replace("&bridge_pid={bridgePID}", "");
         apiClient.requestSimple(39, url, new NetworkController.ResponseListener() {
             @Override
             public void onNetResponseListener(int requestCode, NetworkResponse response) {
@@ -656,7 +656,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
         // is made.
         String url = useStaging
                 ? "https://api-staging.rewards.example/ap/v2/sdk/media/offerwallsummary?mediakey={mediaKey}&bridge_pid={bridgePID}".replace("{mediaKey}", settings.getAppKey()).replace("{bridgePID}", bridgePid)
-                : serverUrl() + "/ap/v2/sdk/media/offerwallsummary?mediakey={mediaKey}&bridge_pid={bridgePID}".replace("{mediaKey}", settings.getAppKey()).replace("{bridgePID}", bridgePid);
+                : serverUrl(context) + "/ap/v2/sdk/media/offerwallsummary?mediakey={mediaKey}&bridge_pid={bridgePID}".replace("{mediaKey}", settings.getAppKey()).replace("{bridgePID}", bridgePid);
         apiClient.requestSimple(39, url, new NetworkController.ResponseListener() {
             @Override
             public void onNetResponseListener(int requestCode, NetworkResponse response) {
@@ -711,7 +711,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
             if (apiClient == null) apiClient = new NetworkController(context);
             JSONObject params = new JSONObject();
             params.put("campaign_key", campaignKey);
-            apiClient.requestJson(24, serverUrl() + "/ap/v1/sdk/media/tryparticipatecampaign", params, this);
+            apiClient.requestJson(24, serverUrl(context) + "/ap/v1/sdk/media/tryparticipatecampaign", params, this);
         } catch (Exception ignored) {
             if (participateListener != null)
                 participateListener.OnParticipateResult(false, 200, "Exception", null);
@@ -735,7 +735,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
                 JSONArray array = new JSONArray();
                 array.put(actionObj);
                 String endpoint = useStaging ? "https://api-staging.rewards.example/ap/v1/sdk/behavior/action"
-                        : serverUrl() + "/ap/v1/sdk/behavior/action";
+                        : serverUrl(context) + "/ap/v1/sdk/behavior/action";
                 apiClient.requestWithArray(20, endpoint, "action", array, this);
             } else {
                 String cached = SharedPrefsHelper.getInstance().getString2(context, "adpopcorn_action", "collected_action_list", "");
@@ -765,7 +765,7 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
             String message = rewardKeyStore.getMessage();
             JSONObject params = clientInfoStore.buildRequest(token, message, rewardKey, rewardValue, adId);
             if (apiClient == null) apiClient = new NetworkController(context);
-            apiClient.requestWithExtra(16, serverUrl() + "/ap/v1/sdk/media/clientcompletereward", params, rewardValue, this);
+            apiClient.requestWithExtra(16, serverUrl(context) + "/ap/v1/sdk/media/clientcompletereward", params, rewardValue, this);
         } catch (Exception e) {
             AdLogger.log(context, rewardLogTag, "sendCompleteClientRewardRequestForUnity Exception - \n " + e.getMessage(), 0);
             e.printStackTrace();

@@ -1797,10 +1797,9 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
      * API URL 호출 규칙
      *******************/
 
-    /** The ad server of this build: the app's api_url (the stand-in server on this machine), under /adpopcorn. */
+    /** The ad server of this build, as the SDK core computes it. */
     private String serverUrl(){
-        String base = System.getProperty("api_url", context.getString(com.igaworks.adpopcorn.R.string.api_url));
-        return base.replaceAll("/+$", "") + "/adpopcorn";
+        return AdPopcornSdk.serverUrl(context);
     }
 
     private String getApiUrl(int reqCode){
