@@ -10,6 +10,8 @@ class AppPreferences(val context: Context) {
     val preferences: SharedPreferences =
         context.getSharedPreferences(context.getString(R.string.preferences_name), Context.MODE_PRIVATE)
 
+    val prefs get() = preferences
+
     val isFreeChargeShown get() =
         preferences.getBoolean(PREF_FREE_CHARGE_SHOW, false)
 
@@ -76,6 +78,14 @@ class AppPreferences(val context: Context) {
             this.putString("verify_adult", key)
         }
     }
+
+    fun getVerifyAdult() = preferences.getString("verify_adult", "N")
+
+    fun setUserToken(token: String?) = preferences.edit { putString("user_token", token) }
+
+    fun setLoginYn(loginYn: String?) = preferences.edit { putString("login_yn", loginYn) }
+
+    fun saveLastState(state: String?) = preferences.edit { putString("last_state", state) }
 
     fun setPushIdx(value: String?) {
         preferences.edit { putString("push_idx", value) }

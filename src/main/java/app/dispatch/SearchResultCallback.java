@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
 import supplier.ObjectSupplier;
 
@@ -24,11 +24,11 @@ public final class SearchResultCallback implements HotDealCallback, ObjectSuppli
         return this.target;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onCancel() {
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onWebtoonClick(ResWebtoon resWebtoon) {
         // Throws ClassCastException unless the target is a SearchActivity.
         SearchActivity.openWebtoon((SearchActivity) this.target, resWebtoon);

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
 import com.solsaza.zzamtoon_n.view.search.SearchActivity;
@@ -14,7 +14,7 @@ public final class SearchWebtoonCallback implements HotDealCallback {
         this.target = obj;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onCancel() {
         switch (this.kind) {
             case 0:
@@ -28,7 +28,7 @@ public final class SearchWebtoonCallback implements HotDealCallback {
      * Kind 0 opens from a HomeFragment. Any other kind logs the click first and then opens from a
      * SearchActivity.
      */
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onWebtoonClick(ResWebtoon resWebtoon) {
         switch (this.kind) {
             case 0:

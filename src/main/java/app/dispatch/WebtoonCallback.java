@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
 import viewinsets.InsetsListener;
 import viewinsets.InsetsResult;
@@ -29,7 +29,7 @@ public final class WebtoonCallback implements HotDealCallback, InsetsListener {
         this.target = obj;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onCancel() {
         switch (this.kind) {
             case 0:
@@ -57,7 +57,7 @@ public final class WebtoonCallback implements HotDealCallback, InsetsListener {
         return insetsResult;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onWebtoonClick(ResWebtoon resWebtoon) {
         switch (this.kind) {
             case 0:

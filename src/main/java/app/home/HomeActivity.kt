@@ -51,6 +51,10 @@ open class HomeActivity : BaseActivity() {
     companion object {
         // Default constants
         const val DEFAULT_INT = 0
+
+        /** The static form callers use; the last argument is the mask of defaulted parameters (isLogout). */
+        @JvmStatic
+        fun startMainActivity(activity: HomeActivity, moveTab: String, defaults: Int) = activity.startMainActivity(moveTab)
     }
 
     /**

@@ -73,6 +73,10 @@ import app.webtoon.home.WebtoonListFragment
 import app.webtoon.ui.MainFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import auth.social.FacebookLogoutCallback
 
 open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationListener,
     CategoryTabLayout.TabSelectListener, TopBannerListener {
@@ -136,7 +140,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     // The comparison is case-sensitive, so only an uppercase "Y" requires login.
                     // The route code is kept so resultLogin can finish the same action after
                     // login.
-                    if (popup.login_check.equals("Y", ignoreCase = false) && !getSession().isLoggedIn()) {
+                    if (popup.login_check.equals("Y", ignoreCase = false) && !getSession().isLoggedIn) {
                         moveLoginFromPopup(popup, "2")
                         return
                     }
@@ -148,7 +152,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                 "4" -> startActivity(Intent(this, FreeCoinActivity::class.java))
 
                 "5" -> {
-                    if (popup.login_check.equals("Y", ignoreCase = false) && !getSession().isLoggedIn()) {
+                    if (popup.login_check.equals("Y", ignoreCase = false) && !getSession().isLoggedIn) {
                         moveLoginFromPopup(popup, "5")
                         return
                     }
@@ -166,7 +170,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
                 "8" -> switchFragment("8", "", popup.sub_idx.toString())
 
-                "9" -> switchFragment("9", "", popup.sub_idx.toString(), popup.from_quick_menu)
+                "9" -> switchFragment("9", "", popup.sub_idx.toString(), popup.from_quick_menu == "Y")
 
                 "10" -> switchFragment("10")
 
@@ -178,7 +182,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
                 "18" -> {
                     // Gift box always requires login here, whatever login_check says.
-                    if (!getSession().isLoggedIn()) {
+                    if (!getSession().isLoggedIn) {
                         moveLoginFromPopup(popup, "18")
                         return
                     }
@@ -205,6 +209,9 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             }
         }
     }
+
+    /** Moves as a popup with this move code and reference index would (cut list "20", characters "21"). */
+    fun moveToFragment(move: String, refIdx: String) = onMoveListener(Popup(move = move, ref_idx = refIdx))
 
     fun refreshMainFragment() {
         AppLogger.verbose("")
@@ -282,7 +289,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     }
 
     // ─── NavigationListener ───────────────────────────────────────────────────
-    override fun onSettingClick() {
+    override fun onSettingsClick() {
         AppLogger.verbose("")
         getAnalytics().logAnalyticsEvent(null, "nav_drawer_setting")
         settingLauncher.launch(null)
@@ -297,28 +304,30 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     fun updateLoginInfo(base: ResUserBase?) {
         AppLogger.verbose("")
         resUser = base
-        getSession().setMenuInfo(resUser?.menu)
+        getSession().setCommonMenu(resUser?.menu)
         getSession().setUserInfo(resUser?.user)
-        binding.navigationDrawer.updateNavigationDrawer(getSession().isLoggedIn(), resUser)
+        binding.navigationDrawer.updateMenu(resUser)
     }
 
-    override fun onCloseDrawer() = closeDrawer()
+    override fun onLoginClick() = closeDrawer()
 
-    override fun onLoginClick(isLoginSelected: Boolean) = moveLoginView(0, if (isLoginSelected) "login" else "join")
+    override fun onGiftToggled(isLoginSelected: Boolean) = moveLoginView(0, if (isLoginSelected) "login" else "join")
 
-    override fun onAccountManagementClick() {
+    override fun onMyInfoClick() {
         AppLogger.verbose("")
         startActivity(Intent(this, AccountManagementActivity::class.java))
         closeDrawer()
     }
 
-    override fun onGiftBoxClick() {
+    override fun onCouponClick() = startActivity(Intent(this, CouponActivity::class.java))
+
+    fun onGiftBoxClick() {
         getAnalytics().logAnalyticsEvent(null, "nav_drawer_gift_box")
         startActivity(Intent(this, GiftBoxActivity::class.java))
         closeDrawer()
     }
 
-    override fun onNavigationItemSelected(navItem: NavBase) {
+    override fun onNavItemSelected(navItem: NavBase) {
         // Any drawer item selection clears this flag, including selections that end in a login
         // redirect.
         isDrawerOpenCheck = false
@@ -328,7 +337,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                 getAnalytics().logAnalyticsEvent(null, "nav_drawer_cs")
                 // Each guarded item sends its own drawer code, so the screen it leads to opens
                 // after login.
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(118, "login")
                     return
                 }
@@ -340,7 +349,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_charge_coin, R.id.item_charge_coin_value -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(111, "login")
                     return
                 }
@@ -352,7 +361,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             R.id.item_user_coin_history -> {
                 AppLogger.verbose("")
                 getAnalytics().logAnalyticsEvent(null, "nav_drawer_coin_history")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(117, "login")
                     return
                 }
@@ -362,7 +371,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_coupon -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(113, "login")
                     return
                 }
@@ -384,7 +393,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_mylibrary_favorite -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(120, "login")
                     return
                 }
@@ -395,7 +404,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_cash -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(114, "login")
                     return
                 }
@@ -406,7 +415,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_gift_box -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(115, "login")
                     return
                 }
@@ -427,7 +436,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_myLibrary_own -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(121, "login")
                     return
                 }
@@ -447,7 +456,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_myLibrary_saw -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(119, "login")
                     return
                 }
@@ -458,7 +467,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
             R.id.item_user_ticket_history -> {
                 AppLogger.verbose("")
-                if (navItem.needToCheckLogin && !getSession().isLoggedIn()) {
+                if (navItem.needToCheckLogin && !getSession().isLoggedIn) {
                     moveLoginView(116, "login")
                     return
                 }
@@ -561,7 +570,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             5 -> {
                 // Tab 5 uses drawer code 119, so a successful login comes back through resultLogin
                 // and opens the library at index "0".
-                if (!getSession().isLoggedIn()) {
+                if (!getSession().isLoggedIn) {
                     moveLoginView(119, "login")
                 } else {
                     getAnalytics().logAnalyticsEvent(null, "menu_my_lib")
@@ -783,7 +792,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
     fun hideVipView() {
         AppLogger.verbose("")
-        binding.navigationDrawer.showLogoutState()
+        binding.navigationDrawer.resetMenuState()
         ivVip?.visibility = View.GONE
     }
 
@@ -808,7 +817,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
             }
             // For a logged-in user with more than zero tickets, this overrides the visibility set
             // above and switches the menu icon to its "new" variant.
-            if (getSession().isLoggedIn() && (giftTicket?.toInt() ?: 0) > 0) {
+            if (getSession().isLoggedIn && (giftTicket?.toInt() ?: 0) > 0) {
                 tvGiftCount?.visibility = View.VISIBLE
                 tvGiftCount?.text = giftTicket
                 menuButton?.setImageResource(R.drawable.ic_menu_new)
@@ -908,7 +917,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
 
         binding.navigationDrawer.setOnNavigationItemSelectedListener(this)
 
-        if (getSession().isLoggedIn()) {
+        if (getSession().isLoggedIn) {
             if ((getSession().user?.fixed_yn ?: "") == "Y") {
                 AppLogger.debug("coinContentsVisible :: user.fixed_yn :: TRUE / ${getSession().user?.coin_contents_display_yn}")
             }
@@ -939,7 +948,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                             val bundle = Bundle()
                             bundle.putParcelableArrayList("evnet_popup_list", popupList)
                             popupDialog.setArguments(bundle)
-                            popupDialog.popupListener = BannerModalHolder(popupDialog, popupCallback)
+                            popupDialog.tracker = BannerModalHolder(popupDialog, popupCallback)
                             // The "EVENT" tag must match the lookup in requestBanner, which waits
                             // while this dialog is showing.
                             popupDialog.show(supportFragmentManager, "EVENT")
@@ -1018,10 +1027,10 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         }
 
         // All four observers are bound to this activity's lifecycle and stop at destroy.
-        mainViewModel.startupState.observe(this, Observer(StartupStateHandler(this)))
-        mainViewModel.mainStartInfo.observe(this, Observer(MainStartInfoHandler(this)))
-        mainViewModel.topBannerList.observe(this, Observer(TopBannerListHandler(this)))
-        mainViewModel.libVisible.observe(this, Observer(LibVisibleHandler()))
+        mainViewModel.startupState.observe(this, StartupStateHandler(this))
+        mainViewModel.mainStartInfo.observe(this, MainStartInfoHandler(this))
+        mainViewModel.topBannerList.observe(this, TopBannerListHandler(this))
+        mainViewModel.libVisible.observe(this, LibVisibleHandler())
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1094,7 +1103,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         mainViewModel.requestMainInfo()
         // Adult-verified logged-in users skip the refresh on resume. Everyone else gets a refresh
         // and a gift check every time the screen resumes.
-        val isAdult = getSession().isLoggedIn() && appPref.getVerifyAdult() == "Y"
+        val isAdult = getSession().isLoggedIn && appPref.getVerifyAdult() == "Y"
         AppLogger.info("==== isAdult :: $isAdult")
         if (!isAdult) {
             AppLogger.verbose("")
@@ -1126,7 +1135,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     }
 
     fun closeDrawer() {
-        AppLogger.warn("## closeDrawer ## :: isOpen ? :: ${binding.drawerLayout.isDrawerOpen(GravityCompat.END)}")
+        AppLogger.warning("## closeDrawer ## :: isOpen ? :: ${binding.drawerLayout.isDrawerOpen(GravityCompat.END)}")
         // isDrawerVisible is also true while the drawer is sliding, so a drawer that is
         // mid-animation is closed as well.
         if (binding.drawerLayout.isDrawerVisible(GravityCompat.END)) {
@@ -1210,12 +1219,12 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         getAnalytics().logAnalyticsEvent(null, "nav_drawer_logout")
         // Facebook permissions are revoked only when the stored login type is "F". This runs
         // before the type is cleared below.
-        if (appPref.getLoginType() == "F") {
-            joinViewModel.facebookManager.revokePermissions()
+        if (appPref.loginType == "F") {
+            GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, FacebookLogoutCallback()).executeAsync()
         }
         // The token, secret and login flag are cleared before refreshMainFragment, so the
         // refreshed fragment sees the logged-out state.
-        val pref = getSession().appPref
+        val pref = getSession().preferences
         pref.setUserToken("")
         pref.preferences.edit().putString("secret", "").apply()
         pref.setLoginYn("N")

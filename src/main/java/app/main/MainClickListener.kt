@@ -15,8 +15,8 @@ class MainClickListener(val self: Any, val kind: Int) : View.OnClickListener {
                 val activity = self as MainActivity
                 // A user who is not logged in goes to login with request code 1300 and does not
                 // reach the coupon handler.
-                if (!activity.loginInfo.isLogin()) {
-                    activity.moveLogin(1300, "login")
+                if (!activity.getSession().isLoggedIn) {
+                    activity.moveLoginView(1300, "login")
                 } else {
                     activity.onCouponClick()
                 }

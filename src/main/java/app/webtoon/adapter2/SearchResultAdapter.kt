@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemGridBinding
-import app.callback.HotDealCallback
+import app.flow.HotDealCallback
 import app.di.AppLogger
 import app.di.ViewUtils
 import ui.tag.TagAdapter

@@ -2,7 +2,7 @@ package com.solsaza.zzamtoon_n.view.search.layout
 
 import adapters.NewPopularAdapter
 import adapters.SearchPopularAdapter
-import callback.HotDealCallback
+import app.flow.HotDealCallback
 import app.binding.ImageListBinding
 import dispatch.NewPopularListener
 import dispatch.SearchPopularListener

@@ -9,7 +9,7 @@ import app.adapter.RankByGenreAdapter
 import app.adapter.SpecialAdapter
 import app.webtoon.adapter.WebtoonAdapter
 import app.binding.HomeHorizontalBinding
-import app.callback.HotDealCallback
+import app.flow.HotDealCallback
 import app.compat.ColorResolver
 import app.cut.CutClickCallback
 import app.account.DialogClickListener

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.home.layout
 
-import callbacks.HotDealCallback
+import app.flow.HotDealCallback
 import compat.ContextResources
 import app.binding.HomeHotDealBinding
 import app.dispatch.CallbackDispatcher
