@@ -41,6 +41,8 @@ class AnalyticsTracker {
         (this.analytics as FirebaseAnalytics).logEvent(eventName, bundle)
     }
 
+    fun logEvent(bundle: Bundle?, eventName: String) = logAnalyticsEvent(bundle, eventName)
+
     companion object {
         @JvmStatic
         fun deleteRecursively(file: File?) {

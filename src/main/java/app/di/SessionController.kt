@@ -24,6 +24,13 @@ class SessionController(val context: SolsazaApplication) {
                     && !TextUtils.isEmpty(preferences.preferences.getString("secret", ""))
         }
 
+    /** "Y" or "N", as the server's flags are written. */
+    val isLogin: String get() = if (isLoggedIn) "Y" else "N"
+
+    fun updateMenu(menu: Menu?) = setCommonMenu(menu)
+
+    fun updateUser(user: User?) = setUserInfo(user)
+
     fun setCommonMenu(commonMenuInfo: Menu?) {
         if (commonMenuInfo != null) {
             menu = commonMenuInfo

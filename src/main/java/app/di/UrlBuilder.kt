@@ -50,6 +50,9 @@ class UrlBuilder(val context: Context) {
         return newUrl
     }
 
+    /** The device's id, which the offerwalls append to the user index. */
+    fun uniqueId() = preferences.deviceId
+
     // 리소스 값을 가져와 store type 값으로 넣어준다
     val appName: String
         get() {

@@ -28,6 +28,9 @@ class WaitForFreeViewModel(private val api: LoginRepository) : ViewModel() {
 
     private val networkError by lazy { MutableLiveData<Boolean>() }
 
+    /** Whether the screen shows its loading view; the screen observes it. */
+    val loadingState = MutableLiveData<Boolean>()
+
     fun requestWaitForFree(filter: Int) {
         viewModelScope.launch {
             try {

@@ -14,11 +14,11 @@ import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
 
 import app.home.HomeActivity
 
-import app.home.HomeActivity as BaseActivity
+import app.webview2.WebViewActivity as BaseActivity
 
 import app.binding.ToolbarTextWebViewBinding
 
-import ui.WindowInsetsApplier
+import app.account.BottomInsetsListener as ContentInsetsListener
 
 import app.di.AppLogger
 import app.di.UrlBuilder
@@ -42,7 +42,7 @@ class GiftBoxActivity : BaseActivity() {
 
         binding = ToolbarTextWebViewBinding.inflate(layoutInflater)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         intent?.apply {
             when {
@@ -61,7 +61,7 @@ class GiftBoxActivity : BaseActivity() {
         }
 
         with(binding.contentLayout) {
-            ViewCompat.setOnApplyWindowInsetsListener(this, WindowInsetsApplier(1))
+            ViewCompat.setOnApplyWindowInsetsListener(this, ContentInsetsListener())
         }
 
         setSupportActionBar(binding.toolbar)
@@ -119,7 +119,7 @@ class GiftBoxActivity : BaseActivity() {
             webView?.loadUrl(giftUrl)
             firstLoad = false
         } else {
-            reloadContent()
+            reloadWebView()
         }
     }
 
@@ -127,7 +127,7 @@ class GiftBoxActivity : BaseActivity() {
      * The user may be null if the intent carried no "extra_user", and the null is passed on to the
      * viewer as is.
      */
-    override fun notifyGoToViewer(extras: Bundle) {
+    override fun openViewerFromBundle(extras: Bundle) {
         AppLogger.info(" ## override :: notifyGoToViewr :: user :: $user")
 
         val toonIdx = extras.getString("extra_toon_idx")

@@ -1,6 +1,5 @@
 package com.solsaza.zzamtoon_n.view.main.hotdeal
 
-import U.C_2
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -8,7 +7,8 @@ import app.binding.ToolbarTextWebViewBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.webview2.WebViewActivity
-import app.windowinsets.ContentInsetsListener
+import app.account.BottomInsetsListener as ContentInsetsListener
+import androidx.core.view.ViewCompat
 import com.solsaza.zzamtoon_n.R
 
 /**
@@ -29,9 +29,9 @@ class HotDealActivity : WebViewActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ToolbarTextWebViewBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
-        C_2.d_2.k(binding.contentLayout, ContentInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, ContentInsetsListener())
 
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
@@ -81,7 +81,7 @@ class HotDealActivity : WebViewActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppLogger.d("onResume :: [isFirst] :: $isFirst | url :: $hotdealUrl")
+        AppLogger.debug("onResume :: [isFirst] :: $isFirst | url :: $hotdealUrl")
         if(isFirst){
             // The first resume loads the built URL; every later resume only reloads, so returning
             // from another screen refreshes the page instead of starting it over.

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.waitForFree
 
-import U.C_2
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -12,13 +12,13 @@ import app.account.GenreResponseHandler
 import app.account.LoadingVisibilityHandler
 import app.binding.WaitForFreeBinding
 import app.home.HomeActivity
-import app.insets3.InsetsHandler
-import app.insets3.ViewPagerInsetsHandler
+import app.insets3.WindowInsetsHandler
+import app.account.BottomInsetsListener
 import app.listener.ViewClickListener
 import app.ranking.BooleanCallback
 import app.ranking.ForwardingCallback
-import app.waitforfree.FreeTabViewModel
-import app.waitforfree.WaitForFreeViewModel
+import app.viewmodel.WaitForFreeRecyclerViewModel as FreeTabViewModel
+import app.viewmodel.WaitForFreeViewModel
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import java.util.ArrayList
@@ -29,17 +29,18 @@ class WaitForFreeActivity : HomeActivity() {
         const val INITIAL_POSITION = 0
     }
 
-    private lateinit var binding: WaitForFreeBinding
+    lateinit var binding: WaitForFreeBinding
 
-    private lateinit var mRadioButtons : Array<RadioButton>
+    lateinit var mRadioButtons : Array<RadioButton>
     private val waitForFreeViewModel by viewModels<WaitForFreeViewModel>()
 
-    private val genres = ArrayList<ResGenre>()
-    private var lastGenreCode = "0"
+    @JvmField val genres = ArrayList<ResGenre>()
+    val genreList get() = genres
+    @JvmField var lastGenreCode = "0"
     /**
      * Starts at the first page and is the index sent with the first genre request.
      */
-    private var pageIndex = INITIAL_POSITION
+    @JvmField var pageIndex = INITIAL_POSITION
 
     private val freeTabViewModel by viewModels<FreeTabViewModel>()
 
@@ -50,15 +51,15 @@ class WaitForFreeActivity : HomeActivity() {
         binding = WaitForFreeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        C_2.d_2.k(binding.toolbar, InsetsHandler(1))
-        C_2.d_2.k(binding.viewPager, ViewPagerInsetsHandler())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, WindowInsetsHandler(1))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.viewPager, BottomInsetsListener())
 
         // Observers are registered with this activity as owner, so updates stop when it is
         // destroyed.
-        waitForFreeViewModel.loadingState.value.observe(this, LoadingVisibilityHandler(this, 2))
-        waitForFreeViewModel.genreResponse.value.observe(this, GenreResponseHandler(this, 2))
-        waitForFreeViewModel.genreCall.value.observe(this, ForwardingCallback(this, 1))
-        waitForFreeViewModel.autoScroll.value.observe(this, BooleanCallback(this, 1))
+        waitForFreeViewModel.loadingState.observe(this, LoadingVisibilityHandler(this, 2))
+        waitForFreeViewModel.waitForFreeDataLiveData.observe(this, GenreResponseHandler(this, 2))
+        waitForFreeViewModel.resultMessageLiveData.observe(this, ForwardingCallback(this, 1))
+        waitForFreeViewModel.failureFlagLiveData.observe(this, BooleanCallback(this, 1))
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.findViewById<TextView>(R.id.title_text).text = getString(R.string.wait_for_free)
@@ -83,7 +84,7 @@ class WaitForFreeActivity : HomeActivity() {
         mRadioButtons[0].isChecked = true
         // Genres are requested only after the observers above are registered, so the first
         // response is not missed.
-        waitForFreeViewModel.loadGenres(pageIndex)
+        waitForFreeViewModel.requestWaitForFree(pageIndex)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -101,7 +102,7 @@ class WaitForFreeActivity : HomeActivity() {
             }
 
             R.id.menu_home-> {
-                fbLogEventUtil.logEvent(null, "action_home")
+                fbLogEventUtil.logAnalyticsEvent(null, "action_home")
                 // No return here, so the superclass also handles menu_home after the event is
                 // logged and the main screen is started.
                 app.home.HomeActivity.startMainActivity(this, "N", 6)
