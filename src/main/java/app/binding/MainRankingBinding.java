@@ -14,7 +14,7 @@ public final class MainRankingBinding {
 
     public final ImageView icon;
 
-    public final DynamicViewPager pager;
+    public final DynamicViewPager vpRanking;
 
     public final TextView title;
 
@@ -28,7 +28,7 @@ public final class MainRankingBinding {
     ) {
         this.icon = icon;
         this.title = title;
-        this.pager = pager;
+        this.vpRanking = pager;
     }
 
 }

@@ -9,4 +9,5 @@ interface HotDealCallback {
     fun onMoreClick() {}
     fun onCancel() {}
     fun onItemClick(data: ResHotDeal) {}
+    fun onHotDealSelected(data: ResHotDeal) = onItemClick(data)
 }

@@ -1,7 +1,7 @@
 package com.solsaza.zzamtoon_n.view.main.home.layout
 
 import app.flow.HotDealCallback
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.binding.HomeHotDealBinding
 import app.dispatch.CallbackDispatcher
 import app.ui.listener.HotDealClickListener
@@ -39,9 +39,10 @@ class HomeHotDealLayout : LinearLayout {
 
     private var hotDeals: ArrayList<ResHotDeal>? = null
 
-    private var callback: HotDealCallback? = null
+    var callback: HotDealCallback? = null
 
-    private var fragmentManager: FragmentManager? = null
+    var fragmentManager: FragmentManager? = null
+        private set
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
@@ -149,7 +150,7 @@ class HomeHotDealLayout : LinearLayout {
             Glide.with(mContext)
                 .asDrawable()
                 .load(ContextResources.getDrawable(mContext, iconRes))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
         }
         else{

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.home.layout
 
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import app.di.AppLogger
 import app.di.AppPreferences
 import app.di.ViewUtils
@@ -14,7 +14,7 @@ import app.ui.listener.RankingPageChangeListener
 import views.ViewFinder
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.os.Bundle
@@ -44,18 +44,21 @@ class HomeRankingLoopView : RelativeLayout {
 
     private lateinit var mContext: Context
 
-    private lateinit var binding: MainRankingBinding
+    lateinit var binding: MainRankingBinding
 
-    private lateinit var mRankingTabs: Array<MainRankingTabCustom>
+    lateinit var mRankingTabs: Array<MainRankingTabCustom>
 
     private var rankingListener: SearchWebtoonCallback? = null
 
-    private lateinit var pageToTab: SparseIntArray
+    lateinit var tabIndexByPage: SparseIntArray
 
     private lateinit var mTabs: IntArray
     val dividedWholeRanking = SparseArray<ArrayList<ResWebtoon>>()
 
     private var currentTab = 1
+
+    /** The pager position last selected, wrap-around pages included. */
+    var currentPage = 0
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         appPref = AppPreferences(context)
@@ -90,7 +93,7 @@ class HomeRankingLoopView : RelativeLayout {
 
         val margin = ViewUtils.dimenToPx(mContext, 2131166061)
 
-        binding.pager.setOnTouchListener(RankingTouchListener(this))
+        binding.vpRanking.setOnTouchListener(RankingTouchListener(this))
 
         val marginPage =
             resources.getDimension(2131165782)
@@ -100,7 +103,7 @@ class HomeRankingLoopView : RelativeLayout {
 
         // With clipToPadding off, the next page is drawn into the right padding instead of being
         // cut off.
-        binding.pager.clipToPadding = false
+        binding.vpRanking.clipToPadding = false
 
         // fold flag
         val isFoldableFlatMode = appPref.preferences.getBoolean("is_foldable_flat_mode", false)
@@ -115,14 +118,14 @@ class HomeRankingLoopView : RelativeLayout {
             val sharedPrefs = context.getSharedPreferences(context.getString(2131952529), Context.MODE_PRIVATE)
             val screenWidth = sharedPrefs.getInt("screen_width", 0) / 2
 
-            binding.pager.setPadding(
+            binding.vpRanking.setPadding(
                 0,
                 0,
                 screenWidth,
                 0
             )
         }else{
-            binding.pager.setPadding(
+            binding.vpRanking.setPadding(
                 0,
                 0,
                 paddingLeft,
@@ -130,10 +133,10 @@ class HomeRankingLoopView : RelativeLayout {
             )
         }
 
-        binding.pager.overScrollMode = OVER_SCROLL_NEVER
+        binding.vpRanking.overScrollMode = OVER_SCROLL_NEVER
     }
 
-    private fun setTabSelected(idx: Int) {
+    fun selectTab(idx: Int) {
         // Exactly one tab is selected. An index outside 0..2 leaves every tab unselected.
         for (i in mRankingTabs.indices)
             mRankingTabs[i].setSelected(i==idx)
@@ -150,10 +153,10 @@ class HomeRankingLoopView : RelativeLayout {
 
         AppLogger.verbose("onClickRankingTab :: pos :: $pos")
 
-        binding.pager.v(pos, true)
+        binding.vpRanking.setCurrentItem(pos, true)
     }
 
-    internal inner class RankingPagerAdapter(fm: FragmentManager) : O_2(fm, 1) {
+    internal inner class RankingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
         /**
          * Two extra pages wrap the real ones, one before the first and one after the last, so
@@ -199,19 +202,19 @@ class HomeRankingLoopView : RelativeLayout {
         // Clears and notifies first so an attached adapter does not serve pages from the previous
         // data while the new pages are built.
         dividedWholeRanking.clear()
-        binding.pager.adapter?.notifyDataSetChanged()
+        binding.vpRanking.adapter?.notifyDataSetChanged()
 
         if (appPref.display.equals("Y", true))
             Glide.with(mContext)
                 .asDrawable()
                 .load(ContextResources.getDrawable(mContext, 2131231246))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
         else
             Glide.with(mContext)
                 .asDrawable()
                 .load(ContextResources.getDrawable(mContext, 2131231245))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
 
         fragmentManager = fm
@@ -220,7 +223,7 @@ class HomeRankingLoopView : RelativeLayout {
 
         this.rankingListener = callback
 
-        pageToTab = SparseIntArray()
+        tabIndexByPage = SparseIntArray()
         
         // Indexed by tab. onRankingTabClick reads the first two entries, so it needs at least two
         // tabs set before tab_02 or tab_03 is clicked.
@@ -234,8 +237,8 @@ class HomeRankingLoopView : RelativeLayout {
             // Assumes rank has at most three entries, one per tab view. A fourth entry would index
             // past mRankingTabs.
             mRankingTabs[i].setTabText(it.title)
-            mRankingTabs[i].setPosition(i+1)
-            mRankingTabs[i].setTabClickListener(RankingTabSelectListener(this, i))
+            mRankingTabs[i].position = i+1
+            mRankingTabs[i].tabClickListener = RankingTabSelectListener(this, i)
             var pageLength : Int
             // This is ceiling division by the page length. For example, 12 items give 3 pages of
             // 5, 5 and 2, and 0 items give no pages.
@@ -247,7 +250,7 @@ class HomeRankingLoopView : RelativeLayout {
             AppLogger.debug("title :: $title / pageLength :: $pageLength")
 
             // Keys run on from the previous tab, so tab 1's pages follow tab 0's without gaps.
-            // pageToTab is keyed by idxKey+1 to match pager positions, which include the leading
+            // tabIndexByPage is keyed by idxKey+1 to match pager positions, which include the leading
             // extra page.
             for(j in 0 until pageLength) {
                 val from = Math.max(0, j * LENGTH_OF_PAGE)
@@ -257,7 +260,7 @@ class HomeRankingLoopView : RelativeLayout {
                 val subList = it.data?.subList(from, to)!!
                 dividedWholeRanking.put(idxKey, ArrayList(subList))
                 AppLogger.verbose(" start ::: >> idxKey :: ${idxKey} ::: >>>> ${dividedWholeRanking[idxKey]!![0].title} | subList.size() :: ${subList.size}")
-                pageToTab.put(idxKey+1,i)
+                tabIndexByPage.put(idxKey+1,i)
                 AppLogger.debug(" :: (idxKey + 1) :: ${idxKey+1} | i :: $i | dividedWholeRanking.size() :: ${dividedWholeRanking.size()}")
                 idxKey++
 
@@ -267,20 +270,20 @@ class HomeRankingLoopView : RelativeLayout {
         // With no pages the pager is hidden and no adapter is attached. The tab state and
         // listeners stay as they were.
         if (dividedWholeRanking.size() != 0) {
-            binding.pager.visibility = View.VISIBLE
+            binding.vpRanking.visibility = View.VISIBLE
         } else {
-            binding.pager.visibility = View.GONE
+            binding.vpRanking.visibility = View.GONE
             return
         }
 
         // Throws if no FragmentManager is passed while ranking data is non-empty.
         val mAdapter = RankingPagerAdapter(fragmentManager!!)
-        binding.pager.adapter = mAdapter
+        binding.vpRanking.adapter = mAdapter
         // Starts on the first real page, which is position 1 because position 0 is the leading
         // extra page.
-        binding.pager.v(DEFAULT_POSITION+1, false)
-        setTabSelected(0)
-        binding.pager.b(RankingPageChangeListener(this))
+        binding.vpRanking.setCurrentItem(DEFAULT_POSITION+1, false)
+        selectTab(0)
+        binding.vpRanking.addOnPageChangeListener(RankingPageChangeListener(this))
 
     }
 
@@ -291,7 +294,7 @@ class HomeRankingLoopView : RelativeLayout {
     companion object {
         @JvmStatic
         fun selectTab(hRankingView: HomeRankingLoopView, index: Int) {
-            hRankingView.setTabSelected(index)
+            hRankingView.selectTab(index)
         }
         const val DEFAULT_POSITION = 0
     }
