@@ -9,5 +9,6 @@ interface HotDealCallback {
     fun onMoreClick() {}
     fun onCancel() {}
     fun onItemClick(data: ResHotDeal) {}
+    fun onItemClick(webtoon: ResWebtoon) = onWebtoonClick(webtoon)
     fun onHotDealSelected(data: ResHotDeal) = onItemClick(data)
 }

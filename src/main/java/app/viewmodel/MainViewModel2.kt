@@ -4,9 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
-import episode.WeeklyWebtoonsLiveDataInitializer
-import app.login.LazyInitializer
-import app.login.LazyInitializerB
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
 import kotlinx.coroutines.launch
 import app.network.ApiException
@@ -16,9 +13,9 @@ class MainViewModel2(val api: LoginRepository) : ViewModel() {
     /**
      * Each LiveData is created on its first value access and reused after that.
      */
-    @JvmField val weeklyWebtoons: Lazy<MutableLiveData<ResToonData>> = lazy(WeeklyWebtoonsLiveDataInitializer(2))
-    @JvmField val errorState: Lazy<MutableLiveData<Boolean>> = lazy(LazyInitializer(1))
-    @JvmField val networkErrorState: Lazy<MutableLiveData<Boolean>> = lazy(LazyInitializerB(1))
+    @JvmField val weeklyWebtoons: Lazy<MutableLiveData<ResToonData>> = lazy { MutableLiveData<ResToonData>() }
+    @JvmField val errorState: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+    @JvmField val networkErrorState: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
 
     fun getErrorState(): MutableLiveData<Boolean> = errorState.value
     fun requestWeeklyWebtoon(day: String) {
@@ -36,7 +33,7 @@ class MainViewModel2(val api: LoginRepository) : ViewModel() {
                     val body = result?.body()
                     if (body != null) {
                         // Only result code "0" publishes data; any other code raises errorState.
-                        if (body.getResultCode() == "0") {
+                        if (body.resultCode == "0") {
                             weeklyWebtoons.value.setValue(body)
                             return@launch
                         }

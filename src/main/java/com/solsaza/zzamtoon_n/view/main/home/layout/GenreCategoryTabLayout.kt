@@ -14,9 +14,9 @@ import com.solsaza.zzamtoon_n.network.vo.ResGenre
  * Row of five genre tabs; each tab gets its index as tag and as click key, and tab 0 starts
  * selected.
  */
-internal class GenreCategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+class GenreCategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
   private lateinit var binding: GenreTabsBinding
-  private lateinit var mTabs: Array<MainCategoryTabGenre>
+  lateinit var mTabs: Array<MainCategoryTabGenre>
   private lateinit var tabTag: IntArray
   private var listener: GenreTabListener? = null
 

@@ -2,7 +2,7 @@ package com.solsaza.zzamtoon_n.view.main.home.layout
 
 import app.di.AppLogger
 import com.solsaza.zzamtoon_n.network.vo.GenreTopOfMain
-import handler.TagResultClickHandler
+import app.tag.TagResultClickHandler
 import kotlin.jvm.internal.Ref
 
 class GenreTabChangeListener(private val holder:TagResultClickHandler, private val genres:ArrayList<GenreTopOfMain>?, private val recyclerView: HomeHorizontalRecyclerViewDefault):
@@ -19,7 +19,7 @@ class GenreTabChangeListener(private val holder:TagResultClickHandler, private v
             // unchanged.
             it[pos]?.let {g->
                 g.data?.let {d->
-                    HomeHorizontalRecyclerViewDefault.updateRankByGenre(recyclerView,d)
+                    recyclerView.updateRankByGenre(d)
                 }
             }
         }

@@ -10,7 +10,7 @@ import app.adapter.SpecialAdapter
 import app.webtoon.adapter.WebtoonAdapter
 import app.binding.HomeHorizontalBinding
 import app.flow.HotDealCallback
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.cut.CutClickCallback
 import app.account.DialogClickListener
 import app.genre.HomeEventHandler
@@ -50,10 +50,12 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
  * One horizontal home row whose single RecyclerView shows one section type at a time; each setter
  * swaps in a fresh adapter.
  */
-internal class HomeHorizontalRecyclerViewDefault : LinearLayout {
+class HomeHorizontalRecyclerViewDefault : LinearLayout {
   private lateinit var binding: HomeHorizontalBinding
   private lateinit var mContext: Context
   private var clickListener: HotDealCallback? = null
+  val itemClickListener get() = clickListener
+  val webtoonClickListener get() = clickListener
   private var moreListener: MetadataReader? = null
 
   private lateinit var customTagAdapter: WebtoonAdapter

@@ -20,7 +20,7 @@ class MainCategoryTabGenre : RelativeLayout {
      * The binding's owner is the tab text view, which is why each use casts it to TextView.
      */
     private val binding: WebtoonResultCallback
-    private var clickListener: GenreCategoryTabLayout.GenreTabListener? = null
+    internal var clickListener: GenreCategoryTabLayout.GenreTabListener? = null
     lateinit var mContext: Context
 
     @JvmOverloads
@@ -62,15 +62,15 @@ class MainCategoryTabGenre : RelativeLayout {
     }
 
     fun setText(textString: String?) {
-        (binding.owner as TextView).text = textString
+        (binding.target as TextView).text = textString
     }
 
     fun setText(textRes: Int) {
-        (binding.owner as TextView).setText(textRes)
+        (binding.target as TextView).setText(textRes)
     }
 
     private fun setTypedArray(typedArray: TypedArray) {
-        (binding.owner as TextView).text = typedArray.getString(6)
+        (binding.target as TextView).text = typedArray.getString(6)
 
         val tag = typedArray.getInt(5, 0)
         setCustomTag(tag)
@@ -78,7 +78,7 @@ class MainCategoryTabGenre : RelativeLayout {
         typedArray.recycle()
     }
 
-    fun getText(): String = (binding.owner as TextView).text.toString()
+    fun getText(): String = (binding.target as TextView).text.toString()
 
     fun setCustomTag(tag: Int) {
         setTag(tag)
@@ -89,22 +89,22 @@ class MainCategoryTabGenre : RelativeLayout {
      * text's selection, weight and colour follow the argument.
      */
     override fun setSelected(selected: Boolean) {
-        (binding.owner as TextView).isSelected = selected
+        (binding.target as TextView).isSelected = selected
         if (selected) {
-            (binding.owner as TextView).typeface = Typeface.DEFAULT_BOLD
+            (binding.target as TextView).typeface = Typeface.DEFAULT_BOLD
             // 선택 시 글자색
             val color = ViewUtils.getColor(mContext, 2131100357)
             // When no colour comes back the text keeps its previous colour, so a failed lookup
             // leaves the last state's colour in place.
             color?.let {
-                (binding.owner as TextView).setTextColor(it.toInt())
+                (binding.target as TextView).setTextColor(it.toInt())
             }
         } else {
-            (binding.owner as TextView).typeface = Typeface.DEFAULT
+            (binding.target as TextView).typeface = Typeface.DEFAULT
             // 비선택 시 글자색
             val color = ViewUtils.getColor(mContext, 2131099905)
             color?.let {
-                (binding.owner as TextView).setTextColor(it.toInt())
+                (binding.target as TextView).setTextColor(it.toInt())
             }
         }
     }
