@@ -12,7 +12,7 @@ import app.account.GenreResponseHandler
 import app.account.LoadingVisibilityHandler
 import app.binding.WaitForFreeBinding
 import app.home.HomeActivity
-import app.insets3.WindowInsetsHandler
+import app.insets2.InsetsApplier
 import app.account.BottomInsetsListener
 import app.listener.ViewClickListener
 import app.ranking.BooleanCallback
@@ -51,7 +51,7 @@ class WaitForFreeActivity : HomeActivity() {
         binding = WaitForFreeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, WindowInsetsHandler(1))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, InsetsApplier())
         ViewCompat.setOnApplyWindowInsetsListener(binding.viewPager, BottomInsetsListener())
 
         // Observers are registered with this activity as owner, so updates stop when it is

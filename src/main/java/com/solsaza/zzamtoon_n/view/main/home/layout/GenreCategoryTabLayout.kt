@@ -109,28 +109,28 @@ class GenreCategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLay
     // The first tab is always shown; the others only appear once they get a title.
     for ((index, genre) in titleList.withIndex()) {
       when (index) {
-        0 -> binding.btGenre1.text = genre.genre
+        0 -> binding.btGenre1.setText(genre.genre)
         1 -> {
           // Showing tab n+1 also shows the background view before it, so each visible tab after
           // the first brings one background with it.
           binding.btnGenre1Bg.visibility = VISIBLE
           binding.btGenre2.visibility = VISIBLE
-          binding.btGenre2.text = genre.genre
+          binding.btGenre2.setText(genre.genre)
         }
         2 -> {
           binding.btnGenre2Bg.visibility = VISIBLE
           binding.btGenre3.visibility = VISIBLE
-          binding.btGenre3.text = genre.genre
+          binding.btGenre3.setText(genre.genre)
         }
         3 -> {
           binding.btnGenre3Bg.visibility = VISIBLE
           binding.btGenre4.visibility = VISIBLE
-          binding.btGenre4.text = genre.genre
+          binding.btGenre4.setText(genre.genre)
         }
         4 -> {
           binding.btnGenre4Bg.visibility = VISIBLE
           binding.btGenre5.visibility = VISIBLE
-          binding.btGenre5.text = genre.genre
+          binding.btGenre5.setText(genre.genre)
         }
       }
     }

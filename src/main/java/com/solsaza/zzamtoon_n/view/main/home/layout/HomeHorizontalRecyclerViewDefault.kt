@@ -11,7 +11,7 @@ import app.webtoon.adapter.WebtoonAdapter
 import app.binding.HomeHorizontalBinding
 import app.flow.HotDealCallback
 import androidx.core.content.ContextCompat as ColorResolver
-import app.cut.CutClickCallback
+import app.webtoon.callback.CutClickCallback
 import app.account.DialogClickListener
 import app.genre.HomeEventHandler
 import app.genre.PopupEventHandler
@@ -23,7 +23,7 @@ import app.dispatch.GenreCallbacks
 import app.dispatch.HomeFragment.SectionType
 import app.dispatch.MetadataReader
 import app.listener.NewClickHandler
-import app.preview.PreviewClickCallback
+import app.webtoon.callback.PreviewClickCallback
 import app.tag.TagResultClickHandler
 import views.ViewFinder
 import android.content.Context
