@@ -1,0 +1,8 @@
+package app.webtoon.ui
+
+// The injector contracts the DI components (app/di) implement, one per screen; BaseActivity and
+// InjectableFragment inject through ComponentInjector / ActivityInjector, so these only type the components.
+
+interface MainFragmentInjector {
+    fun injectMainFragment(fragment: MainFragment)
+}
