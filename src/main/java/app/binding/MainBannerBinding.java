@@ -26,7 +26,7 @@ public final class MainBannerBinding {
 
     // Also used as a plain pair holding a billing value and its list
     public MainBannerBinding(
-            com.android.billingclient.api.a_2 value,
+            com.android.billingclient.api.BillingResult value,
             ArrayList list
     ) {
         this.items = list;

@@ -53,10 +53,11 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 class HomeHorizontalRecyclerViewDefault : LinearLayout {
   private lateinit var binding: HomeHorizontalBinding
   private lateinit var mContext: Context
-  private var clickListener: HotDealCallback? = null
+  var clickListener: HotDealCallback? = null
   val itemClickListener get() = clickListener
   val webtoonClickListener get() = clickListener
-  private var moreListener: MetadataReader? = null
+  var moreListener: MetadataReader? = null
+  val eventMoreListener get() = moreListener
 
   private lateinit var customTagAdapter: WebtoonAdapter
   private lateinit var eventListAdapter: PopupAdapter
