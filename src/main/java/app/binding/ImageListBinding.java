@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,11 @@ public final class ImageListBinding {
         this.icon = icon;
         this.list = list;
         this.title = title;
+    }
+
+    public static ImageListBinding bind(View view) {
+        return new ImageListBinding(view.findViewById(com.solsaza.zzamtoon_n.R.id.icon),
+                view.findViewById(com.solsaza.zzamtoon_n.R.id.list), view.findViewById(com.solsaza.zzamtoon_n.R.id.title));
     }
 
 }

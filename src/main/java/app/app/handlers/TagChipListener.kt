@@ -9,10 +9,10 @@ class TagChipListener(
     val activity: SearchActivity
 ) : TagChip.TagClickListener {
     /**
-     * Marks the tapped chip, then searches that tag; a null chip is passed through as is.
+     * Marks the tapped chip, then searches that tag.
      */
-    override fun onTagClick(chip: Chip?, resTag: ResTag) {
+    override fun onTagClick(chip: Chip, resTag: ResTag) {
         activity.selectChip(chip)
-        activity.searchTag(resTag)
+        activity.onTagSelected(resTag)
     }
 }

@@ -19,7 +19,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import diffing.WebtoonDiffCallback
 
 class SearchWebtoonAdapter(
-    val onItemClick: HomeLambdaAction
+    val onItemClick: (ResWebtoon) -> Unit
 ) : ListAdapter<ResWebtoon, RecyclerView.ViewHolder>(WebtoonDiffCallback()) {
 
     /**

@@ -111,7 +111,7 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
         intent?.apply {
             snsLoginType = intent.getStringExtra("sns_login_type") ?: ""
             if (snsLoginType.isEmpty()) {
-                showCommonDialogUncancelable("", "", getString(R.string.message_access_error), "", getString(R.string.dialog_btn_confirm), "", object : CommonDialogListener {
+                showCommonDialogUncancelable("", "", getString(R.string.message_access_error), getString(R.string.dialog_btn_confirm), "", object : CommonDialogListener {
                     override fun onConfirm() {
                         setResult(RESULT_CANCELED)
                         finish()

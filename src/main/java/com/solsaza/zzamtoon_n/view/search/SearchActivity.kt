@@ -53,7 +53,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
         }
     }
 
-    private fun selectChip(chip: Chip) {
+    fun selectChip(chip: Chip) {
         // Restores the old chip's colours before highlighting the new one so at most one chip
         // shows as selected.
         resetClickedChip()
@@ -400,4 +400,6 @@ class SearchActivity : BaseActivity(), TagClickListener {
             imm.hideSoftInputFromWindow(binding.editSearch.windowToken, 0)
         }
     }
+
+    enum class ToonListType { POPULAR, NEW_POPULAR }
 }

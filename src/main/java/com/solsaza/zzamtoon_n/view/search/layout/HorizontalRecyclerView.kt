@@ -1,11 +1,11 @@
 package com.solsaza.zzamtoon_n.view.search.layout
 
-import adapters.NewPopularAdapter
-import adapters.SearchPopularAdapter
-import callback.HotDealCallback
+import app.webtoon.adapter2.SearchWebtoonAdapter as NewPopularAdapter
+import app.webtoon.adapter2.SearchWebtoonAdapter as SearchPopularAdapter
+import listener.HotDealCallback
 import app.binding.ImageListBinding
-import dispatch.NewPopularListener
-import dispatch.SearchPopularListener
+import app.dispatch.HomeLambdaAction as NewPopularListener
+import app.dispatch.HomeLambdaHandler as SearchPopularListener
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -33,7 +33,7 @@ class HorizontalRecyclerView : LinearLayout {
     private val mContext: Context
     private var binding: ImageListBinding? = null
 
-    private var listener: HotDealCallback? = null
+    var listener: HotDealCallback? = null
 
     private lateinit var searchPopularAdapter: SearchPopularAdapter
     private lateinit var newPopularAdapter: NewPopularAdapter
@@ -87,12 +87,12 @@ class HorizontalRecyclerView : LinearLayout {
     /**
      * The callback is stored before the adapter is built; a null callback is kept as is.
      */
-    fun showPopular(popularType: SearchActivity.PopularType, list: ArrayList<ResWebtoon>, callback: HotDealCallback?) {
+    fun showPopular(popularType: SearchActivity.ToonListType, list: ArrayList<ResWebtoon>, callback: HotDealCallback?) {
         this.listener = callback
 
         when (popularType) {
-            SearchActivity.PopularType.NEW_POPULAR -> setAdapterNewPopular(list) // 신작
-            SearchActivity.PopularType.RECOMMEND -> setAdapterSearchPopular(list) // 추천작
+            SearchActivity.ToonListType.NEW_POPULAR -> setAdapterNewPopular(list) // 신작
+            SearchActivity.ToonListType.POPULAR -> setAdapterSearchPopular(list) // 추천작
         }
     }
 
@@ -110,8 +110,8 @@ class HorizontalRecyclerView : LinearLayout {
             val glide = Glide.with(ctx)
             val requestManager: RequestBuilder<*> =
                 glide.`as`(Drawable::class.java)
-                    .F(ContextCompat.getDrawable(ctx, iconRes))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                    .load(ContextCompat.getDrawable(ctx, iconRes))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
             requestManager.into(binding!!.icon)
         } else {
             binding!!.icon.visibility = GONE
@@ -120,5 +120,6 @@ class HorizontalRecyclerView : LinearLayout {
 
     companion object {
         const val DEFAULT_MODE = 0
+        const val FULL_MODE = 1
     }
 }
