@@ -98,8 +98,8 @@ class ApiResponseHandler(
             1 -> {
                 val fragment = target as FinishCategoryFragment
                 val resWebtoonWithGenre = res as ResWebtoonWithGenre
-                fragment.loginUser.updateMenu(resWebtoonWithGenre.menu)
-                fragment.loginUser.updateUser(resWebtoonWithGenre.user)
+                fragment.loginUser.setCommonMenu(resWebtoonWithGenre.menu)
+                fragment.loginUser.setUserInfo(resWebtoonWithGenre.user)
                 // Both lists are cleared before filling, so a repeat response replaces the old
                 // items instead of adding to them. A null array leaves its list empty.
                 fragment.categories.clear()
@@ -127,8 +127,8 @@ class ApiResponseHandler(
                 // A null response is ignored, and the screen is left unchanged.
                 val result = res as ResToonData?
                 if (result != null) {
-                    fragment.loginUser.updateMenu(result.menu)
-                    fragment.loginUser.updateUser(result.user)
+                    fragment.loginUser.setCommonMenu(result.menu)
+                    fragment.loginUser.setUserInfo(result.user)
 
                     // With an empty or null list, only the empty view is shown, and the banner and
                     // list are left as they were.

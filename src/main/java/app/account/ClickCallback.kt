@@ -3,7 +3,7 @@ package app.account
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.main.MainActivity
@@ -22,7 +22,6 @@ import dialogs.NoFreeTicketDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.di.AppLogger as AppLog
-import textutil.StringUtils
 import viewercallback.ConsumeDialogListener
 import viewermodel.ConsumeCoinCoroutine
 
@@ -66,18 +65,18 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                 val activity = holder as MainActivity
                 val result = o1 as ResUserBase
                 // The flag is true only for "Y", in any case; null gives false.
-                activity.isTomorrowOpen = result.menu?.exposure_yn?.uppercase(Locale.ROOT) == "Y"
-                activity.updateNavigationDrawer(result)
-                activity.updateGiftBadge()
+                activity.isBannerPopupRequested = result.menu?.exposure_yn?.uppercase(Locale.ROOT) == "Y"
+                activity.updateLoginInfo(result)
+                activity.checkGiftNew()
                 val eventFragment = activity.supportFragmentManager.findFragmentByTag("EVENT")
                 // The exposure is tracked only once. isExposureCheckEvent is cleared before
                 // tracking, and only when the EVENT fragment is present and the flag is set.
-                if (eventFragment is n_2 && activity.isTomorrowOpen && activity.isExposureCheckEvent) {
+                if (eventFragment is DialogFragment && activity.isBannerPopupRequested && activity.isExposureCheckEvent) {
                     activity.isExposureCheckEvent = false
                     // A blank exposure URL clears the check without recording anything.
-                    if (!StringUtils.isBlankText(activity.exposureUrl)) {
-                        activity.tomorrowSet.add(activity.exposureUrl)
-                        activity.getEventViewModel().trackExposure(activity.exposureUrl)
+                    if (activity.bannerTeamGUrl.isNotBlank()) {
+                        activity.tomorrowSet.add(activity.bannerTeamGUrl)
+                        activity.eventViewModel.requestBannerExposureStat(activity.bannerTeamGUrl)
                     }
                 }
                 Unit

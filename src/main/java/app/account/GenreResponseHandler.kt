@@ -214,7 +214,7 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
 
                 // The click removes this chip's full keyword from recent keywords; the clicked
                 // view itself is unused.
-                chip.recentKeywordListener?.onRecentKeywordRemove(chip.mFullKeyword)
+                chip.recentKeywordListener?.onRecentKeywordRemove(chip.text.toString())
             }
         }
     }

@@ -81,7 +81,7 @@ class UiResultHandler(
                 val activity = target as WebviewViewerActivity
                 val resBase = res as ResBase
                 // Menu is refreshed before the consume popup flag is cleared.
-                activity.loginUser.updateMenu(resBase.menu)
+                activity.loginUser.setCommonMenu(resBase.menu)
                 activity.appPref.setConsumePopup(false)
             }
         }

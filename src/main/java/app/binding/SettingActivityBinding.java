@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity;
 
-import bindingbase.BaseViewHolder;
-import bindingbase.DataBindingComponent;
+import databinding.BaseViewHolder;
+import databinding.DataBindingComponent;
 
 /**
  * Base for the settings screen binding; subclasses supply setActivity and the binding logic.

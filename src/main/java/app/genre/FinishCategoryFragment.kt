@@ -35,8 +35,8 @@ lateinit var binding: LinearTabPagerBinding
     /**
      * Both default to an empty string when the fragment has no arguments or the keys are absent.
      */
-    private var targetTab = ""
-    private var tabIndex = ""
+    var targetTab = ""
+    var tabIndex = ""
 
     /**
      * Starts false, so the first refresh reloads whenever the stored adult filter setting is on.

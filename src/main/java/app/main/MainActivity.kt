@@ -104,6 +104,8 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     var targetIdx: String? = ""
     var bannerTeamGUrl = ""
     var isBannerPopupRequested = false
+    var isExposureCheckEvent = false
+    val tomorrowSet = HashSet<String>()
     var shouldShowPopup = true
     var isFirstLaunch = true
     var bannerTeamGExposureTrackingUrl = ""

@@ -39,9 +39,9 @@ import ui.tag.TagChip
  */
 class RankingFragment : BaseFragment() {
 
-    private lateinit var mContext: Context
+    lateinit var mContext: Context
 
-    private lateinit var binding: GenreFragmentBinding
+    lateinit var binding: GenreFragmentBinding
 
     private var rankingType: String? = null
 

@@ -28,7 +28,7 @@ class TagChip : Chip {
     private var genreListener: GenreClickListener? = null
     private var tagClickListener: TagClickListener? = null
     private var popularTagListener: PopularTagClickListener? = null
-    private var recentKeywordListener: RecentKeywordClickListener? = null
+    var recentKeywordListener: RecentKeywordClickListener? = null
 
     /**
      * Each constructor sets type before initView, which picks the styling and click branch from

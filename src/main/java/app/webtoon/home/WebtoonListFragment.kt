@@ -21,8 +21,8 @@ class WebtoonListFragment : HomeFragment() {
 
     private val viewModel: MainViewModel2 by viewModels()
 
-    private lateinit var binding: LinearBannerListBinding
-    private lateinit var adapter: WebtoonListAdapter
+    lateinit var binding: LinearBannerListBinding
+    lateinit var adapter: WebtoonListAdapter
 
     /**
      * The flag is inverted from its name: true shows the title text and hides the list, false

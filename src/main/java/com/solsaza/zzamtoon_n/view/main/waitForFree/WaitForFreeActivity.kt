@@ -29,7 +29,7 @@ class WaitForFreeActivity : HomeActivity() {
         const val INITIAL_POSITION = 0
     }
 
-    private lateinit var binding: WaitForFreeBinding
+    lateinit var binding: WaitForFreeBinding
 
     private lateinit var mRadioButtons : Array<RadioButton>
     private val waitForFreeViewModel by viewModels<WaitForFreeViewModel>()
