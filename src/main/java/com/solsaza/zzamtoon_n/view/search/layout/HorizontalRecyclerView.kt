@@ -2,7 +2,7 @@ package com.solsaza.zzamtoon_n.view.search.layout
 
 import app.webtoon.adapter2.SearchWebtoonAdapter as NewPopularAdapter
 import app.webtoon.adapter2.SearchWebtoonAdapter as SearchPopularAdapter
-import listener.HotDealCallback
+import app.flow.HotDealCallback
 import app.binding.ImageListBinding
 import app.dispatch.HomeLambdaAction as NewPopularListener
 import app.dispatch.HomeLambdaHandler as SearchPopularListener
