@@ -24,7 +24,10 @@ public abstract class BaseViewHolder {
 
     public abstract boolean hasPendingBindings();
 
-    public abstract boolean setVariable(int variableId, Object value);
+    /** A binding that takes no variables by id keeps this answer. */
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 
     /** No observer registers on these bindings, so a property change has no one to tell. */
     protected void notifyPropertyChanged(int fieldId) {

@@ -1,5 +1,6 @@
 package app.binding
 
+import android.text.Editable
 import android.text.Spanned
 import android.text.TextWatcher
 import android.util.SparseIntArray
@@ -11,13 +12,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import app.callback.ClickHandler
 import app.di.AppLogger
 import app.di.ViewUtils
 import app.login.FindPasswordViewModel
-import app.login.RequestFindPasswordAction
+import app.login.requestFindPassword
 import com.google.android.material.textfield.TextInputLayout
 import com.solsaza.zzamtoon_n.R
+import databinding.BaseViewHolder
+import databinding.DataBindingComponent
+import kotlinx.coroutines.launch
 
 /**
  * Binds the find-password layout: the button triggers the request, and the email field is two-way
@@ -45,7 +51,7 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
         private fun mapBindings(root: View): Array<Any?> {
             // Fourteen slots, one more than the highest index 13 used in viewIdIndices.
             val bindings = arrayOfNulls<Any>(14)
-            d0.f_2.s(root, bindings, viewIdIndices, true)
+            BaseViewHolder.mapBindings(root, bindings, viewIdIndices, true)
             return bindings
         }
     }
@@ -59,9 +65,9 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
     var dirtyFlags: Long = -1
     val clickHandler: ClickHandler
 
-    constructor(component: d0.c_2, root: View): this(component, root, mapBindings(root))
+    constructor(component: DataBindingComponent?, root: View): this(component, root, mapBindings(root))
 
-    private constructor(component: d0.c_2, root: View, bindings: Array<out Any?>): super(component, root, bindings[2] as AppCompatButton
+    private constructor(component: DataBindingComponent?, root: View, bindings: Array<out Any?>): super(component, root, bindings[2] as AppCompatButton
         , bindings[1] as AppCompatEditText
         , bindings[13] as ProgressBar
         , bindings[3] as Toolbar
@@ -93,44 +99,44 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
             // handler.
             dirtyFlags = 4L
         }
-        u()
+        requestRebind()
     }
 
 
     override fun onListenerClick(id: Int) {
-        val viewModel: FindPasswordViewModel? = mViewModel
+        val viewModel: FindPasswordViewModel? = this.viewModel
         if (viewModel != null){
-            var getText = viewModel.emailValid
-            var getTextEnabled = viewModel.isRequesting
-            var findPasswordField = viewModel.email
+            var getText = viewModel.termAgreeEY
+            var getTextEnabled = viewModel.isLoading
+            var findPasswordField = viewModel.emailLiveData
             // a request is already running
-            if(getTextEnabled.value!!.d() == true)
+            if(getTextEnabled.value == true)
                 return
 
-            AppLogger.debug("requestFindPassword :: email :: ${findPasswordField.d()}")
+            AppLogger.debug("requestFindPassword :: email :: ${findPasswordField.value}")
 
 
             // Both flags are set only for a valid address; an invalid one clears only emailValid
             // and sends nothing.
-            if (ViewUtils.isValidEmail(findPasswordField.d())) {
-                viewModel.emailChecked.value!!.j(true)
-                getText.value!!.j(true)
+            if (ViewUtils.isValidEmail(findPasswordField.value)) {
+                viewModel.termAgreeEMNoti.value = true
+                getText.value = true
 
-                findPasswordField.d()?.let {
-                    var param = ViewUtils.makeRequestParam(it, java.lang.String.valueOf(viewModel.preferences.getStoredValue()))
+                findPasswordField.value?.let {
+                    var param = ViewUtils.makeRequestParam(it, java.lang.String.valueOf(viewModel.repository.secretKey))
                     // The requesting flag is raised before launch, so a second click arriving in
                     // the meantime returns early.
-                    getTextEnabled.value!!.j(true)
-                    C6.g_2.d(androidx.lifecycle.V_2.a(viewModel), null, RequestFindPasswordAction(viewModel, param, null), 3)
+                    getTextEnabled.value = true
+                    viewModel.viewModelScope.launch(block = viewModel.requestFindPassword(param))
                 }
             } else {
-                getText.value!!.j(false)
+                getText.value = false
             }
         }
     }
 
 
-    override fun p() {
+    override fun executeBindings() {
         // Flags are copied and cleared under the lock, so changes made during this pass mark the
         // binding dirty again.
         var dirtyFlagsLocal: Long = 0
@@ -138,10 +144,10 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
             dirtyFlagsLocal = dirtyFlags
             dirtyFlags = 0
         }
-        val viewModel: FindPasswordViewModel? = mViewModel
+        val viewModel: FindPasswordViewModel? = this.viewModel
         // Bits 1, 2 and 4 each require the email value to be read and written back to the field.
         val bindMask = 7L and dirtyFlagsLocal
-        var textWatcher: e0.b_2? = null
+        var textWatcher: TextWatcher? = null
         var newViewModelHolder: ViewModelHolder?
         val emailViewModel: String?
         if (bindMask != 0L) {
@@ -158,39 +164,9 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
                 newViewModelHolder = null
             }
 
-            val emailField: androidx.lifecycle.x_2<String>? = viewModel?.email
-            // observe the email field as local field 0
-            k = true
-            try {
-                val listenerCreator = d0.f_2.m
-                if (emailField == null) {
-                    d[0]?.a()
-                } else {
-                    val listeners = d
-                    var listener = listeners[0]
-                    if (listener == null) {
-                        listener = listenerCreator.a(this, d0.f_2.n)
-                        listeners[0] = listener
-                        listener.a()
-                        listener.b = emailField
-                        listener.a.b(emailField)
-                    } else if (listener.b !== emailField) {
-                        listener.a()
-                        val current = d
-                        var currentListener = current[0]
-                        if (currentListener == null) {
-                            currentListener = listenerCreator.a(this, d0.f_2.n)
-                            current[0] = currentListener
-                        }
-                        currentListener.a()
-                        currentListener.b = emailField
-                        currentListener.a.b(emailField)
-                    }
-                }
-            } finally {
-                k = false
-            }
-            emailViewModel = emailField?.d()
+            val emailField = viewModel?.emailLiveData
+            // With no lifecycle owner set on this binding the email LiveData is read, not observed.
+            emailViewModel = emailField?.value
         } else {
             emailViewModel = null
             newViewModelHolder = null
@@ -232,7 +208,7 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
         if ((dirtyFlagsLocal and 6L) != 0L) {
             val editTextJava = editText
             if (newViewModelHolder != null) {
-                textWatcher = e0.b_2(newViewModelHolder)
+                textWatcher = newViewModelHolder
             }
             // The previous watcher is fetched from the view tag so it can be removed before the
             // new one is added.
@@ -249,19 +225,19 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
         }
     }
 
-    override fun setViewModel(obj: FindPasswordViewModel?) {
-        this.mViewModel = obj;
+    override fun bindJoinViewModel(obj: FindPasswordViewModel?) {
+        this.viewModel = obj;
         synchronized(this) {
             var dirtyFlags = dirtyFlags;
             dirtyFlags = dirtyFlags or 2L;
             this@FindPasswordBinding.dirtyFlags = dirtyFlags;
         }
         // Notifies property id 5 after marking bit 2, then schedules a rebind.
-        this.h(5)
-        u()
+        notifyPropertyChanged(5)
+        requestRebind()
     }
 
-    override fun q(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -270,9 +246,9 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
         return false
     }
 
-    override fun t(id: Int, tracker: Any?): Boolean {
+    fun onFieldChange(id: Int, tracker: Any?): Boolean {
         // Only local field 0, the email LiveData, invalidates this binding; it sets bit 1.
-        tracker as androidx.lifecycle.v_2<*>?
+        tracker as LiveData<*>?
         if (id == 0) {
             synchronized(this) {
                 var dirtyFlags = dirtyFlags;
@@ -284,7 +260,14 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
         return false;
     }
 
-    class ViewModelHolder : e0.c_2 {
+    class ViewModelHolder : TextWatcher {
         var viewModel: FindPasswordViewModel? = null
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        // The typed text goes back into the view model's email.
+        override fun afterTextChanged(s: Editable?) {
+            viewModel?.emailLiveData?.value = s?.toString()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -55,6 +56,10 @@ public abstract class JoinFormViewHolder extends BaseViewHolder {
     }
 
     public static final int LAYOUT_TYPE = 0;
+
+    public static JoinFormViewHolder inflate(LayoutInflater inflater) {
+        return new FindPasswordBinding(null, inflater.inflate(com.solsaza.zzamtoon_n.R.layout.activity_find_password, null, false));
+    }
 
     /**
      * Subclasses store the model and refresh the bound views; the public field alone does not

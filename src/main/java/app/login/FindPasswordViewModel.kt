@@ -25,4 +25,11 @@ class FindPasswordViewModel(
     val errorMessage by lazy { MutableLiveData<String>() }
     val completedFlag by lazy { MutableLiveData<Boolean>() }
     val networkErrorFlag by lazy { MutableLiveData<Boolean>() }
+    val sendingFlag by lazy { MutableLiveData<Int>() }
+    val visibilityFlag by lazy { MutableLiveData<Int>() }
+    val buttonEnabled by lazy { MutableLiveData<Boolean>() }
+
+    companion object {
+        const val MODE_EMAIL = 0
+    }
 }

@@ -1,10 +1,11 @@
 package com.solsaza.zzamtoon_n.view.login
 
-import app.account.BaseToolbarActivity
+import app.home.HomeActivity as BaseToolbarActivity
 import app.account.CryptoKeyParserAndInsetListener
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -19,7 +20,7 @@ import app.login.FindPasswordViewModel
  */
 class FindPasswordActivity : BaseToolbarActivity() {
 
-    private lateinit var binding: JoinFormViewHolder
+    lateinit var binding: JoinFormViewHolder
     private val viewModel: FindPasswordViewModel by viewModels()
 
     companion object{
@@ -40,40 +41,33 @@ class FindPasswordActivity : BaseToolbarActivity() {
         binding.bindJoinViewModel(viewModel)
         viewModel.sendingFlag.observe(this) {
             // Both sendingFlag and isLoading write the indicator, so the later emission wins.
-            binding.joinForm.indicate = it != 0
+            binding.progressBar.visibility = if (it != 0) View.VISIBLE else View.GONE
         }
         viewModel.visibilityFlag.observe(this) {
             // Switching mode clears the input and the button background. Email mode labels the
             // button to send mail; every other mode labels it as the next step.
-            binding.joinForm.mode = it
             resetInput()
             binding.button.setText(if(it == FindPasswordViewModel.MODE_EMAIL) R.string.action_send_email_find else R.string.action_next_step)
         }
-        viewModel.isLoading.observe(this) { isLoading -> binding.joinForm.indicate = isLoading}
+        viewModel.isLoading.observe(this) { isLoading -> binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE }
         viewModel.isPendingVerification.observe(this) { }
 
         viewModel.resultData.observe(this) { }
 
         viewModel.errorMessage.observe(this) { errorMessage ->
-            val resultCode = errorMessage.result_code
-            // A toast is shown only when result_code is non-empty.
-            if(!resultCode.isNullOrEmpty()){
-                val resultMessage = errorMessage.result_message
-                Toast.makeText(this, resultMessage, Toast.LENGTH_SHORT).show()
+            // A toast is shown only when the server's message is non-empty.
+            if(!errorMessage.isNullOrEmpty()){
+                Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
             }
         }
 
         viewModel.completedFlag.observe(this) {
-            // The form is first reset to the none state, then bound to the current state. A
-            // missing buttonEnabled value counts as disabled.
-            binding.joinForm.bindState(FindPasswordViewModel.COMPLETED_FLAG_NONE)
-            binding.joinForm.bindState(viewModel.state, viewModel.buttonEnabled.value ?: false)
+            // A missing buttonEnabled value counts as disabled.
+            binding.button.isEnabled = viewModel.buttonEnabled.value ?: false
         }
 
-        viewModel.networkErrorFlag.observe(this) { response ->
-            response.result_message?.let{
-                Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
-            }
+        viewModel.networkErrorFlag.observe(this) { networkError ->
+            if (networkError) Toast.makeText(this, R.string.net_error_2, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -92,7 +86,7 @@ class FindPasswordActivity : BaseToolbarActivity() {
             finish()
             true
         } else if (item.itemId == R.id.action_home) {
-            getFbLogEventUtil().logEvent(null, "action_home")
+            fbLogEventUtil.logAnalyticsEvent(null, "action_home")
             // The home action opens the main screen but still returns the superclass result.
             HomeActivity.startMainActivity(this, "N", 6)
             super.onOptionsItemSelected(item)
