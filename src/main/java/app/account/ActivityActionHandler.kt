@@ -20,10 +20,10 @@ class ActivityActionHandler(val target: Any, val kind: Int) : Function1<Any?, Un
                 val activity = target as FindPasswordActivity
                 val message = p1 as String
                 activity.hideLoading()
-                activity.binding.tvResult.text = message
-                activity.binding.layoutInput.visibility = View.GONE
-                activity.binding.layoutButton.visibility = View.GONE
-                activity.binding.tvResult.visibility = View.VISIBLE
+                activity.binding.footerText.text = message
+                activity.binding.editText.visibility = View.GONE
+                activity.binding.button.visibility = View.GONE
+                activity.binding.footerText.visibility = View.VISIBLE
             }
 
             else -> {

@@ -21,10 +21,10 @@ class LoadingVisibilityHandler(val target: Any, val kind: Int) : Function1<Any?,
                 // For the password screen a true value shows an alert with the paging error
                 // message rather than a loading indicator.
                 if (loading) {
-                    activity.showAlertDialog(
+                    activity.showMessageWithCallback(
                         2,
                         activity.getString(R.string.common_error_msg_paging),
-                        AlertConfirmCallback()
+                        ModalCallback()
                     )
                 }
             }

@@ -26,7 +26,6 @@ public abstract class BaseAdultCertifyActivity extends WebViewActivity {
     /**
      * The flag is set before injecting, so a failed inject is never retried.
      */
-    @Override
     public final void injectIfNeeded() {
         if (!componentInjected) {
             componentInjected = true;

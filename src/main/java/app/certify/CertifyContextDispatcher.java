@@ -1,12 +1,15 @@
 package app.certify;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.home.HomeActivity;
-import app.shared.InjectableActivity;
 
 /**
  * Runs injection when a context becomes available; ordinal picks which owner type to cast to.
  */
-public final class CertifyContextDispatcher implements g.b_2 {
+public final class CertifyContextDispatcher implements OnContextAvailableListener {
     public final int ordinal;
     public final HomeActivity owner;
 
@@ -19,13 +22,13 @@ public final class CertifyContextDispatcher implements g.b_2 {
      * Ordinal 0 requires the owner to be a BaseAdultCertifyActivity, otherwise the cast throws.
      */
     @Override
-    public final void a(f.i_2 context) {
+    public final void onContextAvailable(Context context) {
         switch (this.ordinal) {
             case 0:
                 ((BaseAdultCertifyActivity) this.owner).injectIfNeeded();
                 return;
             default:
-                ((InjectableActivity) this.owner).injectIfNeeded();
+                this.owner.inject();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.di;
 import app.account.FindPasswordActivityInjector;
 import app.account.JoinAndLoginRenewActivityInjector;
 import app.account.SnsLoginWebviewActivityInjector;
-import app.certify.AdultCertifyActivityInjector;
+import app.certify.AdultCertifyComponent;
 import app.coin.CoinHistoryActivityInjector;
 import app.coin.FreeCoinActivityInjector;
 import app.coin.LandingActivityInjector;
@@ -37,7 +37,7 @@ import app.webview2.WebViewActivityInjector;
  * Collects every activity injector contract so one component can serve all activities.
  */
 public abstract class ActivityComponentBase implements
-      AdultCertifyActivityInjector,
+      AdultCertifyComponent,
       EpisodeActivityInjector,
       PurchaseHybridActivityInjector,
       MainRenewActivityInjector,

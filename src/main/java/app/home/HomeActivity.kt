@@ -574,6 +574,19 @@ open class HomeActivity : BaseActivity() {
             .commitAllowingStateLoss()
     }
 
+    private var loadingDialog: android.app.ProgressDialog? = null
+
+    /** Shows a waiting dialog with [message] until hideLoading. */
+    fun showLoading(message: String) {
+        if (loadingDialog == null) loadingDialog = android.app.ProgressDialog(this).apply { setCancelable(false) }
+        loadingDialog!!.setMessage(message)
+        if (!isFinishing) loadingDialog!!.show()
+    }
+
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+    }
+
     fun showMessage(message: String) {
         // Type 2 means OK only. The activity is finished only when the message text equals the
         // finish message string exactly.
