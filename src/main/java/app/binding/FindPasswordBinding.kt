@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.callback.ClickHandler
+import listeners.ClickHandler
 import app.di.AppLogger
 import app.di.ViewUtils
 import app.login.FindPasswordViewModel
@@ -103,7 +103,7 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
     }
 
 
-    override fun onListenerClick(id: Int) {
+    override fun onClick(id: Int) {
         val viewModel: FindPasswordViewModel? = this.viewModel
         if (viewModel != null){
             var getText = viewModel.termAgreeEY

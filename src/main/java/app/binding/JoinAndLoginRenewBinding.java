@@ -15,7 +15,7 @@ import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 import app.login.JoinAndLoginViewModel;
 import databinding.BaseViewHolder;
 import databinding.DataBindingComponent;
-import app.callback.ClickHandler;
+import listeners.ClickHandler;
 
 public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder implements ClickHandler.OnClickCallbackListener {
 
@@ -75,7 +75,7 @@ public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder impleme
         // Tags the root with this binding so later lookups on the same view find this instance
         // instead of creating another.
         view.setTag(R.id.dataBinding, this);
-        // The second argument is the ID passed back to onListenerClick; it must match the switch cases
+        // The second argument is the ID passed back to onClick; it must match the switch cases
         // there (1 close, 2 naver, 3 kakao, 4 facebook, 5 google, 6 join).
         this.joinClickHandler = new ClickHandler(this, 6);
         this.facebookClickHandler = new ClickHandler(this, 4);
@@ -101,8 +101,8 @@ public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder impleme
         return bindings;
     }
 
-    @Override // app.callback.ClickHandler.OnClickCallbackListener
-    public final void onListenerClick(int viewId) {
+    @Override // listeners.ClickHandler.OnClickCallbackListener
+    public final void onClick(int viewId) {
         switch (viewId) {
             case 1: {
                 JoinAndLoginRenewActivity activity = this.activity;

@@ -1,4 +1,4 @@
-package app.callback
+package listeners
 
 import android.view.View
 
@@ -6,10 +6,10 @@ import android.view.View
 class ClickHandler(val listener: OnClickCallbackListener, val id: Int) : View.OnClickListener {
 
     interface OnClickCallbackListener {
-        fun onListenerClick(id: Int)
+        fun onClick(id: Int)
     }
 
     override fun onClick(view: View?) {
-        listener.onListenerClick(id)
+        listener.onClick(id)
     }
 }
