@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -38,4 +39,9 @@ public final class LinearTabToolbarBinding {
         this.viewPager = viewPager;
     }
 
+    public static LinearTabToolbarBinding inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(com.solsaza.zzamtoon_n.R.layout.activity_customer_center, null, false);
+        return new LinearTabToolbarBinding(root, root, root.findViewById(com.solsaza.zzamtoon_n.R.id.toolbar),
+            root.findViewById(com.solsaza.zzamtoon_n.R.id.viewPager), root.findViewById(com.solsaza.zzamtoon_n.R.id.tabLayout));
+    }
 }

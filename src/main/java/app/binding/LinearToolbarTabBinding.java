@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -37,4 +38,9 @@ public final class LinearToolbarTabBinding {
         this.viewPager = viewPager;
     }
 
+    public static LinearToolbarTabBinding inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(com.solsaza.zzamtoon_n.R.layout.activity_coupon, null, false);
+        return new LinearToolbarTabBinding(root, root, root.findViewById(com.solsaza.zzamtoon_n.R.id.toolbar),
+            root.findViewById(com.solsaza.zzamtoon_n.R.id.viewPager), root.findViewById(com.solsaza.zzamtoon_n.R.id.tabLayout));
+    }
 }

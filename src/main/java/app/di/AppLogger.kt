@@ -12,6 +12,10 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun trace() {
+    }
+
+    @JvmStatic
     fun debug(msg: String) {
     }
 

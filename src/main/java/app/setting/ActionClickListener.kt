@@ -24,11 +24,11 @@ class ActionClickListener(val kind: Int, val item: Any?, val owner: Any?) : View
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val tab = item as TabLayout.g_2
+                val tab = item as TabLayout.Tab
                 val activity = owner as CustomerCenterActivity
-                tab.a()
+                tab.select()
                 // The tab is selected first, and then its position is recorded on the activity.
-                activity.currentTabPosition = tab.d
+                activity.currentTabPosition = tab.position
             }
             1 -> {
                 val popup = item as Popup
@@ -41,7 +41,7 @@ class ActionClickListener(val kind: Int, val item: Any?, val owner: Any?) : View
                 }.toString().also { AppLogger.verbose(it) }
                 val value = PopupImageFragment.instance
                 AppLogger.verbose("Event Dialog :: onClick :: mCloseListener :: $value")
-                fragment.eventLogger().logEvent(null, "banner_modal_click")
+                fragment.fbLogEventUtil.logAnalyticsEvent(null, "banner_modal_click")
                 popup.move.toString().let {
                     // move is compared as a string. A value with no branch starts no activity but
                     // is still forwarded below.

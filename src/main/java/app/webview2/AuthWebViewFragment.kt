@@ -14,7 +14,7 @@ import app.di.ViewUtils
 import app.dialog.ImageDialogFragment
 import app.dialog.MessageDialogFragment
 import app.home.HomeActivity as BaseActivity
-import app.home.DialogCancelListener
+import app.home.ActionCallbackAdapter
 import app.home.HomeFragment
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.certify.AdultCertifyActivity
@@ -39,7 +39,7 @@ class AuthWebViewFragment : DialogInjector() {
         // Stored on the activity so the picker result, which arrives there, can be routed to this
         // WebView callback.
         ctx.hybridHelper = FileChooserCallback(this, filePathCallback)
-        val launcher = ctx.commentLauncher
+        val launcher = ctx.pickMediaLauncher
         // The request is passed to the host's media launcher; its result reaches
         // FileChooserCallback through hybridHelper.
         val request = PickVisualMediaRequest(PickVisualMedia.ImageOnly)
@@ -129,7 +129,7 @@ class AuthWebViewFragment : DialogInjector() {
         args.putBoolean("extra_show_checkbox", false)
         val messageDialog = MessageDialogFragment()
         messageDialog.arguments = args
-        messageDialog.cancelListener = DialogCancelListener()
+        messageDialog.cancelListener = ActionCallbackAdapter(null)
         val transaction = parentFragmentManager.beginTransaction()
         transaction.add(messageDialog, "DIALOG_EVENT_AUTH")
         // Committed allowing state loss because this result can arrive after the fragment's state

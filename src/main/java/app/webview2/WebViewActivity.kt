@@ -111,6 +111,7 @@ open class WebViewActivity : WebViewBaseActivity(),
 
   open fun notifyOpenToonRanking(genre: String?) {
     AppLogger.verbose("notifyOpenToonRanking :: genre :: $genre")
+    moveMainTab("G", genre ?: "")
   }
 
   open fun notifyOpenNotice(noticeNo: String) {

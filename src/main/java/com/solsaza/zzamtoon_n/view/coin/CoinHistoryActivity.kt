@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solsaza.zzamtoon_n.R
 
-import app.binding.ToolbarTabPagerBinding
+import app.binding.TabToolbarPagerHolder
 
 import pages.BaseToolbarActivity
 import pages.HistoryPagerAdapter
@@ -20,7 +20,7 @@ import ui.cutlist.ToolbarInsetsListener
 
 class CoinHistoryActivity : BaseToolbarActivity() {
 
-    var binding: ToolbarTabPagerBinding? = null
+    var binding: TabToolbarPagerHolder? = null
 
     /**
      * TAB TITLE
@@ -28,7 +28,7 @@ class CoinHistoryActivity : BaseToolbarActivity() {
     lateinit var tabTitles:Array<String>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = ToolbarTabPagerBinding.inflate(layoutInflater)
+        val root = TabToolbarPagerHolder.inflate(layoutInflater)
         binding = root
         setContentView(root.root)
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.home.HomeFragment as BaseFragment
 import com.igaworks.adpopcorn.Adpopcorn
 import com.igaworks.adpopcorn.AdpopcornExtension
 import com.igaworks.adpopcorn.renewal.layout.web.ApRewardWebOfferWallLayout
@@ -104,12 +104,12 @@ class CoinOfferwallFragment : BaseFragment() {
 
                     // Without a key from the menu data, the literal placeholder is used as the pub
                     // key.
-                    val pubKey = appData().menu?.eltetec_pubkey ?: "ELTETEC_PUBKEY"
+                    val pubKey = loginUser.menu?.eltetec_pubkey ?: "ELTETEC_PUBKEY"
                     AppLogger.verbose("requestElteTec :: PUBKEY :: $pubKey")
 
                     // The offerwall user id joins the stored user id and the unique id with an
                     // underscore, for example 123_abc.
-                    val userIdx = "${preferences().getUserId()}_${UrlBuilder(mContext).uniqueId()}"
+                    val userIdx = "${appPref.userIdx}_${appPref.deviceId}"
                     AppLogger.verbose("requestElteTec :: userIdx :: $userIdx")
 
                     val offerwall = EltetecOfferwall.getInstance().apply {
@@ -125,7 +125,7 @@ class CoinOfferwallFragment : BaseFragment() {
 
                 "adpopcorn" -> {
                     viewModel.setAdType(1)
-                    Adpopcorn.setUserId(mContext, preferences().getUserId())
+                    Adpopcorn.setUserId(mContext, appPref.userIdx)
                     adpopcornLayout = ApRewardWebOfferWallLayout(mContext)
                     AdpopcornExtension.setCustomWebOfferwallLayout(mContext as Activity, adpopcornLayout)
                     AdpopcornExtension.setOfferwallImpressions(mContext)
@@ -141,7 +141,7 @@ class CoinOfferwallFragment : BaseFragment() {
                     binding.button.visibility = View.VISIBLE
                     binding.button.setOnClickListener(CutEpisodeClickListener(this, 1))
 
-                    val userData = "${preferences().getUserId()}_${UrlBuilder(mContext).uniqueId()}"
+                    val userData = "${appPref.userIdx}_${appPref.deviceId}"
                     AppLog.e("requestApppang :: userData :: ", userData)
 
                     GaltaVio.initializeDeveloperServer(
@@ -157,7 +157,7 @@ class CoinOfferwallFragment : BaseFragment() {
                 "tnk" -> {
                     viewModel.setAdType(3)
 
-                    val userId = "${preferences().getUserId()}_${UrlBuilder(mContext).uniqueId()}"
+                    val userId = "${appPref.userIdx}_${appPref.deviceId}"
                     AppLog.e("# requestTnkLatest :: userId :: ", userId)
 
                     binding.progressBar.visibility = View.VISIBLE

@@ -64,7 +64,7 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
         setContentView(root.root)
 
         // A logged-out user is sent to login and returns before insets and tabs are set up.
-        if (!loginUser.isLoggedIn()) {
+        if (!loginUser.isLoggedIn) {
             loginLauncher.launch(bundleOf("extra_type" to "login"))
             return
         }

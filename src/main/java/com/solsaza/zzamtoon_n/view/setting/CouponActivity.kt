@@ -11,10 +11,10 @@ import androidx.core.view.ViewCompat
 
 import app.binding.LinearToolbarTabBinding
 import app.setting.BaseCouponActivity
-import setting.CouponInsetsListener
+import app.setting.PaddingInsetsListener
 import app.setting.CouponPageListener
 import app.setting.CouponPagerAdapter
-import setting.CouponTabConfiguration
+import app.setting.CouponTabConfigurator
 import app.di.AppLogger
 
 import com.google.android.material.tabs.TabLayoutMediator
@@ -22,7 +22,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.User
 
 class CouponActivity : BaseCouponActivity() {
-    private var mSelectedPos = 0
+    @JvmField var selectedPosition = 0
     lateinit var tabTitles: Array<String>
 
     private lateinit var binding: LinearToolbarTabBinding
@@ -34,7 +34,7 @@ class CouponActivity : BaseCouponActivity() {
     override fun onLoginResult(intent: Intent?) {
         super.onLoginResult(intent)
         if (intent != null) {
-            AppLogger.debug("resultLogin :: mSelectedPos :: $mSelectedPos")
+            AppLogger.debug("resultLogin :: selectedPosition :: $selectedPosition")
             setupViewPager()
         }
     }
@@ -60,7 +60,7 @@ class CouponActivity : BaseCouponActivity() {
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CouponInsetsListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, PaddingInsetsListener(0))
 
         // toolbar 설정
         setSupportActionBar(binding.toolbar)
@@ -87,15 +87,15 @@ class CouponActivity : BaseCouponActivity() {
         tabTitles = resources.getStringArray(R.array.coupon_tab_array)
 
         binding.viewPager.adapter = CouponPagerAdapter(this)
-        binding.viewPager.a(CouponPageListener(this))
+        binding.viewPager.registerOnPageChangeCallback(CouponPageListener(this))
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
-            CouponTabConfiguration(this)
-        ).a()
+            CouponTabConfigurator(this)
+        ).attach()
 
-        // Returning to mSelectedPos keeps the selected tab after a rebuild; it starts at 0.
-        binding.viewPager.currentItem = mSelectedPos
+        // Returning to selectedPosition keeps the selected tab after a rebuild; it starts at 0.
+        binding.viewPager.currentItem = selectedPosition
     }
 
     companion object {

@@ -14,13 +14,12 @@ import app.binding.LinearTabToolbarBinding
 import app.setting.BaseCustomerCenterActivity
 import app.setting.WebViewFragment
 import tabs.TabConfigStrategy
-import text.TextFormatter
 import app.webview2.AuthWebViewFragment
 
 class CustomerCenterActivity : BaseCustomerCenterActivity() {
     var binding: LinearTabToolbarBinding? = null
-    private var startTab: Int = 0
-    private lateinit var mCSTabs: Array<String>
+    var currentTabPosition: Int = 0
+    lateinit var mCSTabs: Array<String>
 
     override fun onBackPressed() {
         finish()
@@ -33,7 +32,7 @@ class CustomerCenterActivity : BaseCustomerCenterActivity() {
         binding?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it.root, CryptoKeyParserAndInsetListener(3))
         }
-        startTab = intent.getIntExtra("cs_start_tab", 0)
+        currentTabPosition = intent.getIntExtra("cs_start_tab", 0)
         // The string extra wins; without it the int extra from the modal is used, and an absent
         // int becomes "0".
         val noticeNo = intent.getStringExtra("extra_notice_no")
@@ -88,7 +87,7 @@ class CustomerCenterActivity : BaseCustomerCenterActivity() {
                     else -> {
                         // A non-empty notice number replaces "/no/" in the notice path; null or
                         // empty keeps the path unchanged.
-                        val targetUrl = (loadUrl + if (noticeNo.isNullOrEmpty()) this@CustomerCenterActivity.getString(R.string.default_help_customer_notice) else TextFormatter.replace(this@CustomerCenterActivity.getString(R.string.default_help_customer_notice), "/no/", noticeNo))
+                        val targetUrl = (loadUrl + if (noticeNo.isNullOrEmpty()) this@CustomerCenterActivity.getString(R.string.default_help_customer_notice) else this@CustomerCenterActivity.getString(R.string.default_help_customer_notice).replace("/no/", noticeNo))
                         WebViewFragment().apply { arguments = Bundle().apply { putString("extra_url", targetUrl); putBoolean("extra_required_login", false) } }
                     }
                 }
@@ -98,6 +97,6 @@ class CustomerCenterActivity : BaseCustomerCenterActivity() {
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, TabConfigStrategy(this, 1)).attach()
         // This is set after the adapter is attached. ViewPager2 clamps an out-of-range start tab
         // to a valid position.
-        binding!!.viewPager.currentItem = startTab
+        binding!!.viewPager.currentItem = currentTabPosition
     }
 }

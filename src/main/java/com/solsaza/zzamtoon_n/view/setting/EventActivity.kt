@@ -10,12 +10,10 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
-import common.CommonDialog
 import app.home.HomeActivity
 import app.binding.ToolbarTextWebViewBinding
 import app.insets3.WindowInsetsHandler
 import app.setting.BaseEventActivity
-import strings.StringUtils2
 import app.di.AppLogger
 import app.di.UrlBuilder
 
@@ -29,7 +27,7 @@ class EventActivity : BaseEventActivity() {
     /**
      * Both callbacks are empty, so neither dialog button triggers any follow-up action.
      */
-    class AuthDialogListener : CommonDialog.ConfirmListener {
+    class AuthDialogListener : app.listener.WallListener {
         override fun onCancel() {
         }
 
@@ -37,8 +35,7 @@ class EventActivity : BaseEventActivity() {
         }
     }
 
-    override fun navigateToMain(url: String?) {
-        super.navigateToMain(url)
+    override fun notifyOpenToonRanking(url: String?) {
         startActivity(Intent(this, MainRenewActivity::class.java).apply {
             flags = 67108864
             putExtra("start_from", "from_viewer")
@@ -55,7 +52,7 @@ class EventActivity : BaseEventActivity() {
         AppLogger.debug("### notifySignIn :: isLogin :: $backLogin | backUrl :: $backUrl")
         // A true backLogin opens the login flow; false opens sign-up ("join").
         val type = if (backLogin) "login" else "join"
-        loginNavigator.navigate(Bundle().apply {
+        loginLauncher.launch(Bundle().apply {
             putString("extra_type", type)
             putString("extra_back_url", backUrl)
         })
@@ -77,7 +74,7 @@ class EventActivity : BaseEventActivity() {
                 )
                 finish()
             } else {
-                dismissLoading()
+                notifyHideLoading()
                 val eventAuthCertifyCoin = intentData.getStringExtra("extra_auth_event_coin")
                 AppLogger.info("### eventAuthCertifyCoin :: $eventAuthCertifyCoin coin")
                 // A null or empty coin amount shows no dialog.
@@ -107,9 +104,9 @@ class EventActivity : BaseEventActivity() {
         AppLogger.trace()
         webView?.apply {
             // Leave on the event page itself, return to it from the auth page
-            if (url?.let { StringUtils2.contains(it, getString(R.string.default_event_auth_path), false) } == true) {
+            if (url?.let { it.contains(getString(R.string.default_event_auth_path), false) } == true) {
                 finish()
-            } else if (url?.let { StringUtils2.contains(it, getString(R.string.default_event_auth_path_dev), false) } == true) {
+            } else if (url?.let { it.contains(getString(R.string.default_event_auth_path_dev), false) } == true) {
                 loadEventPage(null)
             } else {
                 if (canGoBack()) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.binding.MainTabsBinding
-import app.content.ContentFileAdapter
+import app.setting.PaddingInsetsListener
 import app.setting.BaseTicketHistoryActivity
 import app.setting.TicketPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
@@ -24,10 +24,10 @@ class TicketHistoryActivity : BaseTicketHistoryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MainTabsBinding.inflate(layoutInflater)
-        setContentView(binding.getRoot())
+        setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.contentLayout,
-            ContentFileAdapter()
+            binding.container,
+            PaddingInsetsListener(0)
         )
         setSupportActionBar(binding.toolbar)
         (binding.toolbar.findViewById<View?>(R.id.toolbar_title) as TextView).text =
