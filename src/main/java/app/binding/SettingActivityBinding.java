@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity;
 
-import bindingbase.BaseViewHolder;
-import bindingbase.DataBindingComponent;
+import databinding.BaseViewHolder;
+import databinding.DataBindingComponent;
 
 /**
  * Base for the settings screen binding; subclasses supply setActivity and the binding logic.
@@ -86,4 +87,9 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
      * Subclasses store the activity and schedule a rebind so click wiring can reach it.
      */
     public abstract void setActivity(SettingActivity settingActivity);
+
+    /** The switches carry the ids the screen tells them by (layout activity_setting). */
+    public static SettingActivityBinding inflate(LayoutInflater inflater) {
+        return new SettingBinding(null, inflater.inflate(com.solsaza.zzamtoon_n.R.layout.activity_setting, null, false));
+    }
 }

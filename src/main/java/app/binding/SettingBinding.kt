@@ -12,13 +12,11 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import app.callback.ClickHandler
+import listeners.ClickHandler
 import app.di.AnalyticsTracker
 import app.di.AppLogger
 import com.bumptech.glide.Glide
-import com.bumptech.glide.util.Util
 import com.solsaza.zzamtoon_n.R
-import com.solsaza.zzamtoon_n.view.setting.BusinessInfoActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import java.io.File
 
@@ -64,7 +62,7 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
         private fun mapBindings(root: View): Array<Any?> {
             // 35 slots match the highest index, 34, in viewIdIndices.
             val bindings = arrayOfNulls<Any>(35)
-            d0.f_2.s(root, bindings, viewIdIndices, true)
+            mapBindings(root, bindings, viewIdIndices, true)
             return bindings
         }
     }
@@ -80,9 +78,9 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
     val termsService: ClickHandler
     val genderMan: ClickHandler
 
-    constructor(component: d0.c_2, root: View): this(component, root, mapBindings(root))
+    constructor(component: databinding.DataBindingComponent?, root: View): this(component, root, mapBindings(root))
 
-    private constructor(component: d0.c_2, root: View, bindings: Array<out Any?>): super(component, root, bindings[34] as TextView
+    private constructor(component: databinding.DataBindingComponent?, root: View, bindings: Array<out Any?>): super(component, root, bindings[34] as TextView
         , bindings[33] as TextView
         , bindings[7] as AppCompatButton
         , bindings[2] as FrameLayout
@@ -106,15 +104,15 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
         , bindings[12] as TextView
         , bindings[9] as TextView)
     {
-        this.logout.setTag(null)
+        this.logoutButton.setTag(null)
         this.pushFrame.setTag(null)
-        this.pushFrame1.setTag(null)
-        this.pushFrame3.setTag(null)
-        this.pushFrame4.setTag(null)
-        this.pushFrame5.setTag(null)
-        this.pushFrame6.setTag(null)
+        this.marketingFrame.setTag(null)
+        this.cacheLayout.setTag(null)
+        this.passwordLayout.setTag(null)
+        this.withdrawLayout.setTag(null)
+        this.profileLayout.setTag(null)
 
-        mboundView0.setTag(null)
+        versionLayout.setTag(null)
 
         root.setTag(R.id.dataBinding, this)
 
@@ -138,17 +136,17 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
             // Bit 4 starts the first pass, which attaches all click listeners once.
             dirtyFlags = 4L
         }
-        u()
+        requestRebind()
     }
 
 
-    override fun onListenerClick(id: Int) {
+    override fun onClick(id: Int) {
         // Every branch does nothing when no activity has been set.
         when (id) {
             6-> {
                 val mActivity = activity
                 if (mActivity != null) {
-                    mActivity.startActivity(Intent(mActivity, BusinessInfoActivity::class.java))
+                    mActivity.startActivity(Intent().setClassName(mActivity, "com.solsaza.zzamtoon_n.view.setting.BusinessInfoActivity"))
                 }
 
             }
@@ -169,8 +167,8 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
 
                 if(settingActivity != null) {
                     // Clearing the cache also empties the stored recent search keyword.
-                    settingActivity.appPreferences.sharedPreferences.edit().putString("recentKeyword", "").apply()
-                    val context = settingActivity.contextHolder.context as Context
+                    settingActivity.appPref.preferences.edit().putString("recentKeyword", "").apply()
+                    val context: Context = settingActivity
                     val cacheDir: File = context.getCacheDir()
                     AppLogger.verbose("clearCache :: getCacheDir().getAbsolutePath() :: " + cacheDir.getAbsolutePath())
                     AnalyticsTracker.deleteRecursively(cacheDir)
@@ -190,11 +188,7 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
 
                     // After the cache directory is deleted, the image loader's in-memory caches
                     // are also cleared.
-                    val glide = Glide.get(context);
-                    Util.a();
-                    glide.b.b();
-                    glide.a.b();
-                    glide.d.b();
+                    Glide.get(context).clearMemory()
 
                     // The confirmation shows even if clearing the external cache failed.
                     Toast.makeText(settingActivity, settingActivity.getString(R.string.text_106), Toast.LENGTH_SHORT).show()
@@ -223,7 +217,7 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
     }
 
 
-    override fun p() {
+    override fun executeBindings() {
         var dirtyFlagsLocal: Long = 0
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags
@@ -233,18 +227,18 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
         // Only bit 4 is handled; setting the activity (bit 2) changes no view because handlers
         // read the activity at click time.
         if ((dirtyFlagsLocal and 4L) != 0L) {
-            this.logout.setOnClickListener(this.clearCache)
+            this.logoutButton.setOnClickListener(this.clearCache)
             this.pushFrame.setOnClickListener(this.genderWoman)
-            this.pushFrame1.setOnClickListener(this.genderMan)
-            this.pushFrame3.setOnClickListener(this.businessInfo)
-            this.pushFrame4.setOnClickListener(this.privacy)
-            this.pushFrame5.setOnClickListener(this.termsService)
-            this.pushFrame6.setOnClickListener(this.youthProtect)
+            this.marketingFrame.setOnClickListener(this.genderMan)
+            this.cacheLayout.setOnClickListener(this.businessInfo)
+            this.passwordLayout.setOnClickListener(this.privacy)
+            this.withdrawLayout.setOnClickListener(this.termsService)
+            this.profileLayout.setOnClickListener(this.youthProtect)
         }
     }
 
 
-    override fun q(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -253,7 +247,7 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
         return false
     }
 
-    override fun t(id: Int, tracker: Any?): Boolean {
+    override fun setVariable(id: Int, tracker: Any?): Boolean {
         // There are no observed fields, so no external change ever marks this binding dirty.
         return false;
     }
@@ -266,7 +260,7 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
             this@SettingBinding.dirtyFlags = dirtyFlags;
         }
         // Notifies property id 3 after marking bit 2, then schedules a rebind.
-        this.h(3)
-        this.u();
+        this.notifyPropertyChanged(3)
+        this.requestRebind();
     }
 }

@@ -5,19 +5,17 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.dialog.EpisodePurchaseDialog
 import app.ipc.ConsumeCoinListener
 import app.viewer.ResultMessageCallback
-import app.viewmodel.SetNotiEventSuspend
+import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResSetting
 import com.solsaza.zzamtoon_n.network.vo.Setting
 import com.solsaza.zzamtoon_n.network.vo.User
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
-import kotlinx.coroutines.launch
 
 /**
  * The kind value picks the handler: 0 applies a settings response, 1 handles a purchase check, and
@@ -41,7 +39,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val notiEmailSns = !TextUtils.isEmpty(noti_email_sns)
                     && noti_email_sns == "Y"
                 AppLogger.debug("""setInfo :: noti_email_sns :: ${notiEmailSns}""")
-                activity.getBinding().switchNotiEvent.isChecked = notiEmailSns
+                activity.binding.nightSwitch.isChecked = notiEmailSns
 
                 val serverPushData = !TextUtils.isEmpty(setting?.notice_push_yn)
                     && setting?.notice_push_yn == "Y"
@@ -58,13 +56,8 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     // The event logged is named after the system state.
                     if (serverPushData != appSettingPushData) {
                         val action = if (appSettingPushData) "action_setting_event_on" else "action_setting_event_off"
-                        activity.getAnalytics().logEvent(null, action)
-                        val viewModel = activity.getViewModel()
-                        viewModel.viewModelScope.launch(block = SetNotiEventSuspend(
-                            viewModel,
-                            SettingActivity.toYesNo(appSettingPushData),
-                            null
-                        ))
+                        activity.fbLogEventUtil.logAnalyticsEvent(null, action)
+                        activity.viewModel.updatePushNotification(SettingActivity.toYn(appSettingPushData))
                     }
                 }
 
@@ -72,34 +65,34 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // null setting, turns it off.
                 val coinNoti = setting != null && setting.popup_hidden_yn == "N"
                 AppLogger.verbose("""setInfo :: coinNoti :: ${coinNoti}""")
-                activity.getAppPreference().setCoinNoti(coinNoti)
-                activity.getBinding().switchCoinNoti.isChecked = coinNoti
+                activity.appPref.setConsumePopup(coinNoti)
+                activity.binding.smsSwitch.isChecked = coinNoti
 
                 val isViewerAutoContinue = !TextUtils.isEmpty(setting?.auto_continue) && setting?.auto_continue == "Y"
                 AppLogger.verbose("""== setInfo :: isViewerAutoContinue :: """ + isViewerAutoContinue)
-                activity.getAppPreference().setViewerAutoContinue(isViewerAutoContinue)
-                activity.getBinding().switchViewerAutoContinue.isChecked = isViewerAutoContinue
+                activity.appPref.setViewerAutoContinue(isViewerAutoContinue)
+                activity.binding.vibrateSwitch.isChecked = isViewerAutoContinue
 
                 // A missing or empty comment_hidden_yn shows comments. Only a non-"N" value hides
                 // them.
                 val isCommentView = TextUtils.isEmpty(res.data?.comment_hidden_yn) ||
                     setting?.comment_hidden_yn == "N"
-                activity.getAppPreference().prefs.edit().putBoolean("comment_view", isCommentView).apply()
-                activity.getBinding().switchCommentView.isChecked = isCommentView
+                activity.appPref.preferences.edit().putBoolean("comment_view", isCommentView).apply()
+                activity.binding.emailSwitch.isChecked = isCommentView
 
                 // Only users with fixed_yn "Y" see the coin contents row. Every other case hides
                 // it.
                 if (!TextUtils.isEmpty(res.user?.fixed_yn) && res.user?.fixed_yn == "Y") {
-                    activity.getBinding().layoutCoinContents.visibility = View.VISIBLE
+                    activity.findViewById<View>(R.id.layout_coin_contents).visibility = View.VISIBLE
                     activity.coinContentStatus = !TextUtils.isEmpty(setting?.coin_contents_display_yn)
                         && setting?.coin_contents_display_yn == "Y"
-                    activity.getBinding().switchCoinContents.isChecked = activity.coinContentStatus
+                    activity.binding.pushSwitch.isChecked = activity.coinContentStatus
                 }
                 else if (!TextUtils.isEmpty(res.user?.comics_fixed_yn) && res.user?.comics_fixed_yn == "Y") {
-                    activity.getBinding().layoutCoinContents.visibility = View.GONE
+                    activity.findViewById<View>(R.id.layout_coin_contents).visibility = View.GONE
                 }
                 else {
-                    activity.getBinding().layoutCoinContents.visibility = View.GONE
+                    activity.findViewById<View>(R.id.layout_coin_contents).visibility = View.GONE
                 }
 
                 // A missing or empty recent_display_yn counts as visible, so only a non-"Y" value
@@ -107,8 +100,8 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val recentSetting = TextUtils.isEmpty(res.data?.recent_display_yn) ||
                     setting?.recent_display_yn == "Y"
 
-                activity.getAppPreference().prefs.edit().putBoolean("watched_toon_visible", recentSetting).apply()
-                activity.getBinding().switchWatchedToon.isChecked = recentSetting
+                activity.appPref.preferences.edit().putBoolean("watched_toon_visible", recentSetting).apply()
+                activity.binding.wifiSwitch.isChecked = recentSetting
                 Unit
             }
             1 -> return run {

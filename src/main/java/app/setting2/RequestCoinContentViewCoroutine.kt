@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 import app.network.ApiException
 
@@ -8,20 +9,20 @@ import app.network.ApiException
  **/
 suspend fun requestCoinContentViewCoroutine(viewModel: SettingViewModel, requestKey: String?) {
     try {
-        val response = viewModel.loginRepository.api.getCoinContentView(requestKey)
+        val response = viewModel.repository.api.getCoinContentView(requestKey)
         if (response?.isSuccessful == true) {
             response.body()?.run {
                 if (resultCode == "0") {
-                    viewModel.coinContentSuccess.value.j(this)
+                    viewModel.coinContentSuccess.value.postValue(this)
                 } else {
-                    viewModel.coinContentFailure.value.j(true)
+                    viewModel.coinContentFailure.value.postValue(true)
                 }
             }
         } else {
             AppLogger.debug("requestCoinContentView :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
-            viewModel.coinContentError.value.j(true)
+            viewModel.coinContentError.value.postValue(true)
         }
     } catch (e: ApiException) {
-        viewModel.errorLiveData.j(true)
+        viewModel.getBooleanState().postValue(true)
     }
 }

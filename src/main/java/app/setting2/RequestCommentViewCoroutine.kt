@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 import app.network.ApiException
 
@@ -8,20 +9,20 @@ import app.network.ApiException
  **/
 suspend fun requestCommentViewCoroutine(viewModel: SettingViewModel, requestKey: String?) {
     try {
-        val response = viewModel.loginRepository.api.setCommentYN(requestKey)
+        val response = viewModel.repository.api.setCommentYN(requestKey)
         if (response?.isSuccessful == true) {
             response.body()?.run {
                 if (resultCode == "0") {
-                    viewModel.commentSuccess.value.j(this)
+                    viewModel.commentSuccess.value.postValue(this)
                 } else {
-                    viewModel.commentFailure.value.j(true)
+                    viewModel.commentFailure.value.postValue(true)
                 }
             }
         } else {
             AppLogger.debug("setCommentYN :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
-            viewModel.commentError.value.j(true)
+            viewModel.commentError.value.postValue(true)
         }
     } catch (e: ApiException) {
-        viewModel.errorLiveData.j(true)
+        viewModel.getBooleanState().postValue(true)
     }
 }

@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 
 import app.network.ApiException
@@ -14,18 +15,18 @@ internal class RequestNotiCoinReduce(private val viewModel: SettingViewModel, pr
                 // A successful response with no body posts nothing.
                 response.body()?.let {
                     if(it.resultCode == "0") {
-                        viewModel.notiCoinReduceSuccess.j(it)
+                        viewModel.notiCoinReduceSuccess.postValue(it)
                     } else {
-                        viewModel.notiCoinReduceFail.j(true)
+                        viewModel.notiCoinReduceFail.postValue(true)
                     }
                 }
             } else {
                 val err = response?.errorBody()?.string()
                 AppLogger.debug("setCoinPopupYN :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
-                viewModel.notiCoinReduceError.j(true)
+                viewModel.notiCoinReduceError.postValue(true)
             }
         } catch (e: ApiException) {
-            viewModel.networkError().j(true)
+            viewModel.getBooleanState().postValue(true)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 
 import app.network.ApiException
@@ -13,18 +14,18 @@ internal class RequestNotiSettings(private val viewModel: SettingViewModel, priv
                 // A null body posts nothing.
                 response.body()?.let {
                     if(it.resultCode == "0") {
-                        viewModel.notiSettingsSuccess.j(it)
+                        viewModel.notiSettingsSuccess.postValue(it)
                     } else {
-                        viewModel.notiSettingsFail.j(true)
+                        viewModel.notiSettingsFail.postValue(true)
                     }
                 }
             } else {
                 val err = response?.errorBody()?.string()
                 AppLogger.debug("reqeustCheckNoti :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
-                viewModel.notiSettingsError.j(true)
+                viewModel.notiSettingsError.postValue(true)
             }
         } catch (e: ApiException) {
-            viewModel.networkError().j(true)
+            viewModel.getBooleanState().postValue(true)
         }
     }
 }

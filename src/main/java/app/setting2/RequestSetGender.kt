@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 
 import app.network.ApiException
@@ -12,20 +13,20 @@ internal class RequestSetGender(private val viewModel: SettingViewModel, private
                 response.body()?.let {
                     // Any resultCode other than "0" counts as a fail, even on HTTP success.
                     if(it.resultCode == "0") {
-                        viewModel.setGenderSuccess.j(it)
+                        viewModel.setGenderSuccess.postValue(it)
                     } else {
                         // Fail and error both carry the requested gender so observers can tell
                         // which value was not applied.
-                        viewModel.setGenderFail.j(gender)
+                        viewModel.setGenderFail.postValue(gender)
                     }
                 }
             } else {
                 val err = response?.errorBody()?.string()
                 AppLogger.debug("requestSetUserExt :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
-                viewModel.setGenderError.j(gender)
+                viewModel.setGenderError.postValue(gender)
             }
         } catch (e: ApiException) {
-            viewModel.networkError().j(true)
+            viewModel.getBooleanState().postValue(true)
         }
     }
 }

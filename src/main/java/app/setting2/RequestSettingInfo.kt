@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 
 import app.network.ApiException
@@ -11,7 +12,7 @@ internal class RequestSettingInfo(private val viewModel: SettingViewModel) {
             if(response?.isSuccessful == true) {
                 response.body()?.let {
                     if(it.resultCode == "0") {
-                        viewModel.settingInfo.j(it)
+                        viewModel.settingInfo.postValue(it)
                     } else {
                         // Unlike the other settings requests, a non-zero resultCode here is only
                         // logged; no observer is notified.
@@ -24,7 +25,7 @@ internal class RequestSettingInfo(private val viewModel: SettingViewModel) {
                 AppLogger.debug("requestSettingInfo :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
             }
         } catch (e: ApiException) {
-            viewModel.networkError().j(true)
+            viewModel.getBooleanState().postValue(true)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 
 import app.network.ApiException
@@ -12,18 +13,18 @@ internal class RequestViewerKeepGoing(private val viewModel: SettingViewModel, p
             if(response?.isSuccessful == true) {
                 response.body()?.let {
                     if(it.resultCode == "0") {
-                        viewModel.viewerKeepGoingSuccess.j(it)
+                        viewModel.viewerKeepGoingSuccess.postValue(it)
                     } else {
-                        viewModel.viewerKeepGoingFail.j(true)
+                        viewModel.viewerKeepGoingFail.postValue(true)
                     }
                 }
             } else {
                 val err = response?.errorBody()?.string()
                 AppLogger.debug("setViewerKeepGoing :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
-                viewModel.viewerKeepGoingError.j(true)
+                viewModel.viewerKeepGoingError.postValue(true)
             }
         } catch (e: ApiException) {
-            viewModel.networkError().j(true)
+            viewModel.getBooleanState().postValue(true)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.setting2
 
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import app.di.AppLogger
 
 import app.network.ApiException
@@ -11,21 +12,21 @@ internal class RequestWatchedToon(private val viewModel: SettingViewModel, priva
             if(response?.isSuccessful == true) {
                 response.body()?.let {
                     if(it.resultCode == "0") {
-                        viewModel.watchedToonSuccess.j(it)
+                        viewModel.watchedToonSuccess.postValue(it)
                     } else {
                         // Fail and error carry toonId so the observer knows which toonId was not
                         // saved.
-                        viewModel.watchedToonFail.j(toonId)
+                        viewModel.watchedToonFail.postValue(toonId)
                     }
                 }
             } else {
                 // With a null response, err is null and the log line shows "null".
                 val err = response?.errorBody()?.string()
                 AppLogger.debug("requestSetUserExt :: onFailure ERR :: ${response?.message() ?: ""} >>> $err")
-                viewModel.watchedToonError.j(toonId)
+                viewModel.watchedToonError.postValue(toonId)
             }
         } catch (e: ApiException) {
-            viewModel.networkError().j(true)
+            viewModel.getBooleanState().postValue(true)
         }
     }
 }

@@ -21,7 +21,7 @@ class FreeCoinPagerAdapter(private val activity: FreeCoinActivity) : FragmentSta
             }
             // The listener is set on the new instance only; a fragment recreated by the system
             // after process death will not have it.
-            listener = activity
+            listener = this@FreeCoinPagerAdapter.activity
         }
     }
 }

@@ -17,32 +17,24 @@ import app.account.ClickCallback
 import app.account.DialogResultHandler
 import app.account.UiResultHandler
 import app.callbacks.ActionDispatcher
-import app.cut.CutClickCallback
-import app.cut.CutResultHandler
 import app.binding.SettingActivityBinding
 import app.di.AppLogger
 import app.di.ViewUtils.getDimensionPx
 import app.dispatch.CallbackDispatcher
 import app.dispatch.DispatchCallback
-import app.dispatch.DispatchMessageCallback
-import app.dispatch.DispatchStateCallback
 import app.dispatch.ResultCallback
 import app.genre.HomeEventHandler
 import app.genre.PopupEventHandler
 import app.genre.PurchaseEventHandler
 import app.genre.UiEventHandler
 import app.handlers.ResultHandler
-import app.prefs.SettingsActionHandler
-import app.prefs.SettingsMessageHandler
-import app.prefs.SettingsStateHandler
-import app.preview.PreviewClickCallback
 import app.setting.BaseSettingActivity
 import app.setting.NotiSwitchHandler
 import app.setting.PaddingInsetsListener
 import app.setting.ResponseHandler
 import app.ui.listener.WebtoonLoadHandler
-import app.ui.listeners.SwitchClickListener
-import app.viewmodel.SettingViewModel
+import androidx.lifecycle.Observer
+import com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel
 import com.solsaza.zzamtoon_n.BuildConfig
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Menu
@@ -53,9 +45,9 @@ import com.solsaza.zzamtoon_n.network.vo.User
  */
 @SuppressLint("NonConstantResourceId")
 class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeListener {
-    private val viewModel: SettingViewModel by viewModels()
-    lateinit var dataBinding: SettingActivityBinding
-    private var coinContentStatus = false  // 코인 컨텐츠 표시 여부 임시변수
+    val viewModel: SettingViewModel by viewModels()
+    lateinit var binding: SettingActivityBinding
+    var coinContentStatus = false  // 코인 컨텐츠 표시 여부 임시변수
 
 
     /**
@@ -65,13 +57,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         when (item.itemId) {
             android.R.id.home -> {
                 AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${dataBinding.pushSwitch.isChecked}")
+                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.pushSwitch.isChecked}")
                 val intent = Intent().apply {
                     // Reports whether the switch differs from coinContentStatus, which this class
                     // never reassigns after its false initial value, so "changed" here equals the
                     // switch being on.
-                    putExtra("extra_coin_content_changed", coinContentStatus != dataBinding.pushSwitch.isChecked)
-                    putExtra("extra_coin_content_yn", dataBinding.pushSwitch.isChecked)
+                    putExtra("extra_coin_content_changed", coinContentStatus != binding.pushSwitch.isChecked)
+                    putExtra("extra_coin_content_yn", binding.pushSwitch.isChecked)
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
@@ -83,12 +75,12 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
     override fun onBackPressed() {
         AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${dataBinding.pushSwitch.isChecked}")
+        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.pushSwitch.isChecked}")
         // Same result as the toolbar home button, so the caller gets the coin content extras
         // whichever way the screen is left; both paths must stay in step.
         val intent = Intent().apply {
-            putExtra("extra_coin_content_changed", coinContentStatus != dataBinding.pushSwitch.isChecked)
-            putExtra("extra_coin_content_yn", dataBinding.pushSwitch.isChecked)
+            putExtra("extra_coin_content_changed", coinContentStatus != binding.pushSwitch.isChecked)
+            putExtra("extra_coin_content_yn", binding.pushSwitch.isChecked)
         }
         // RESULT_OK is set on every exit, even with no change; callers must read
         // "extra_coin_content_changed" rather than the result code.
@@ -107,13 +99,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
         AppLogger.verbose("areNotificationsEnabled :: $isOn")
 
-        dataBinding.autoPlaySwitch.isChecked = isOn
+        binding.autoPlaySwitch.isChecked = isOn
 
-        appPref.prefs.edit().putBoolean("noti_event", isOn).apply()
+        appPref.preferences.edit().putBoolean("noti_event", isOn).apply()
 
         // Read on every resume, with true when the key is absent, matching the default used when
         // the switch writes it.
-        dataBinding.adultSwitch.isChecked = appPref.prefs.getBoolean("view_continue", true)
+        binding.adultSwitch.isChecked = appPref.preferences.getBoolean("view_continue", true)
     }
 
     /*
@@ -125,11 +117,11 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 	 */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataBinding = SettingActivityBinding.inflate(layoutInflater)
-        dataBinding.activity = this
-        setContentView(dataBinding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(dataBinding.cacheLayout, PaddingInsetsListener(0))
-        setSupportActionBar(dataBinding.toolbar)
+        binding = SettingActivityBinding.inflate(layoutInflater)
+        binding.activity = this
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.cacheLayout, PaddingInsetsListener(0))
+        setSupportActionBar(binding.toolbar)
 
         supportActionBar?.run {
             title = ""
@@ -138,131 +130,68 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         }
 
         // app version
-        dataBinding.valueText3.text = getString(R.string.app_cache_size)
-        dataBinding.titleText.text = getString(R.string.settings_info, BuildConfig.VERSION_NAME)
+        binding.valueText3.text = getString(R.string.app_cache_size)
+        binding.titleText.text = getString(R.string.settings_info, BuildConfig.VERSION_NAME)
         // The stored value defaults to an empty string, and dots are stripped before parsing, so
         // "1.2.10" becomes 1210 and "1.3.0" becomes 130; versions with different segment widths do
         // not compare in order.
-        var latestVersion = appPref.prefs.getString("latest_app_ver", "")?.replace(".","")?.toInt()
+        var latestVersion = appPref.preferences.getString("latest_app_ver", "")?.replace(".","")?.toInt()
         val currentVersion = BuildConfig.VERSION_NAME.replace(".","").toInt()
         // The null assertion only guards a missing string result; the comparison is numeric on the
         // dot-stripped values, so equal or higher local values show the latest-version text.
-        dataBinding.emailText.text = if (currentVersion >= latestVersion!!) {
+        binding.emailText.text = if (currentVersion >= latestVersion!!) {
             getString(R.string.last_version)
         } else {
             getString(R.string.not_last_version)
         }
 
-        dataBinding.wifiSwitch.setOnCheckedChangeListener(this)
+        binding.wifiSwitch.setOnCheckedChangeListener(this)
         // This switch takes a click listener instead of the checked-change listener, so the
         // programmatic assignment in onResume does not reach onCheckedChanged.
-        dataBinding.autoPlaySwitch.setOnClickListener(SwitchClickListener(this, 2))
-        dataBinding.nightSwitch.setOnCheckedChangeListener(this)
-        dataBinding.vibrateSwitch.setOnCheckedChangeListener(this)
-        dataBinding.emailSwitch.setOnCheckedChangeListener(this)
-        dataBinding.adultSwitch.setOnCheckedChangeListener(this)
-        dataBinding.pushSwitch.setOnCheckedChangeListener(this)
-        dataBinding.smsSwitch.setOnCheckedChangeListener(this)
+        binding.autoPlaySwitch.setOnClickListener { viewModel.updatePushNotification(toYn(binding.autoPlaySwitch.isChecked)) }
+        binding.nightSwitch.setOnCheckedChangeListener(this)
+        binding.vibrateSwitch.setOnCheckedChangeListener(this)
+        binding.emailSwitch.setOnCheckedChangeListener(this)
+        binding.adultSwitch.setOnCheckedChangeListener(this)
+        binding.pushSwitch.setOnCheckedChangeListener(this)
+        binding.smsSwitch.setOnCheckedChangeListener(this)
 
-        viewModel.actionEvent().observe(
-            this,
-            ActionCallback(this, 3))
-        
-        viewModel.uiResult.value.observe(
-            this,
-            UiResultHandler(this, 2))
-        
-        viewModel.notiSwitch.value.observe(
-            this,
-            NotiSwitchHandler(this))
-        
-        viewModel.cutResult.value.observe(
-            this,
-            CutResultHandler(this, 2))
-        
-        viewModel.homeEvent.value.observe(
-            this,
-            HomeEventHandler(this, 2))
-        
-        viewModel.previewClick.value.observe(
-            this,
-            PreviewClickCallback(this, 4))
-        
-        viewModel.cutClick.value.observe(
-            this,
-            CutClickCallback(this, 3))
-        
-        viewModel.purchaseEvent.value.observe(
-            this,
-            PurchaseEventHandler(this, 2))
-        
-        viewModel.popupEvent.value.observe(
-            this,
-            PopupEventHandler(this, 2))
-        
-        viewModel.webtoonLoad.value.observe(
-            this,
-            WebtoonLoadHandler(this, 1))
-        
-        viewModel.settingsAction.value.observe(
-            this,
-            SettingsActionHandler(this, 3))
-        
-        viewModel.settingsState.value.observe(
-            this,
-            SettingsStateHandler(this, 3))
-        
-        viewModel.dispatchState.value.observe(
-            this,
-            DispatchStateCallback(this, 2))
-        
-        viewModel.dispatchMessage.value.observe(
-            this,
-            DispatchMessageCallback(this, 2))
-        
-        viewModel.callbackDispatch.value.observe(
-            this,
-            CallbackDispatcher(this, 4))
-        
-        viewModel.resultEvent.value.observe(
-            this,
-            ResultCallback(this, 2))
-        
-        viewModel.dispatchEvent.value.observe(
-            this,
-            DispatchCallback(this, 2))
-        
-        viewModel.handlerResult.value.observe(
-            this,
-            ResultHandler(this, 2))
-        
-        viewModel.actionDispatch.value.observe(
-            this,
-            ActionDispatcher(this, 3))
-        
-        viewModel.clickEvent.value.observe(
-            this,
-            ClickCallback(this, 2))
-        
-        viewModel.dialogResult.value.observe(
-            this,
-            DialogResultHandler(this, 2))
-        
-        viewModel.apiResponse.value.observe(
-            this,
-            ApiResponseHandler(this, 3))
-        
-        viewModel.settingsMessage.value.observe(
-            this,
-            SettingsMessageHandler(this, 3))
-        
-        viewModel.uiEvent.value.observe(
-            this,
-            UiEventHandler(this, 2))
-        
-        viewModel.responseEvent.value.observe(
-            this,
-            ResponseHandler(this, 0))
+        viewModel.getBooleanState().observe(this, ActionCallback(this, 3))
+        viewModel.adSettingSuccess.value.observe(this, UiResultHandler(this, 2))
+        viewModel.adSettingFailure.value.observe(this, NotiSwitchHandler(this))
+        // Success of a switch request: menu and user refreshed, the switch's state kept locally.
+        viewModel.notiCoinReduceSuccess.observe(this, Observer { res ->
+            applyMenuAndUser(res.menu, res.user)
+            appPref.setConsumePopup(binding.smsSwitch.isChecked)
+        })
+        viewModel.notiSettingsFail.observe(this, HomeEventHandler(this, 2))
+        viewModel.notiSettingsSuccess.observe(this, Observer { res ->
+            applyMenuAndUser(res.menu, res.user)
+            appPref.preferences.edit().putBoolean("noti_event", binding.autoPlaySwitch.isChecked).apply()
+        })
+        // Failure of a switch request: the switch is flipped back.
+        viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.autoPlaySwitch) })
+        viewModel.notiCoinReduceFail.observe(this, PurchaseEventHandler(this, 2))
+        viewModel.notiCoinReduceError.observe(this, PopupEventHandler(this, 2))
+        viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1))
+        viewModel.commentSuccess.value.observe(this, Observer { res ->
+            applyMenuAndUser(res.menu, res.user)
+            appPref.preferences.edit().putBoolean("comment_view", binding.emailSwitch.isChecked).apply()
+        })
+        viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(binding.emailSwitch) })
+        viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(binding.vibrateSwitch) })
+        viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.vibrateSwitch) })
+        viewModel.commentFailure.value.observe(this, CallbackDispatcher(this, 4))
+        viewModel.coinContentSuccess.value.observe(this, ResultCallback(this, 2))
+        viewModel.coinContentFailure.value.observe(this, DispatchCallback(this, 2))
+        viewModel.coinContentError.value.observe(this, ResultHandler(this, 2))
+        viewModel.setGenderSuccess.observe(this, ActionDispatcher(this, 3))
+        viewModel.setGenderFail.observe(this, ClickCallback(this, 2))
+        viewModel.setGenderError.observe(this, DialogResultHandler(this, 2))
+        viewModel.watchedToonSuccess.observe(this, ApiResponseHandler(this, 3))
+        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(binding.wifiSwitch) })
+        viewModel.watchedToonFail.observe(this, UiEventHandler(this, 2))
+        viewModel.settingInfo.observe(this, ResponseHandler(this, 0))
 
         // 초기 설정 로드
         viewModel.loadSettings()
@@ -282,17 +211,17 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_view_continue -> {                                                                                                    // 이어보기 버튼
                 AppLogger.verbose("onCheckedChanged :: switch_view_continue :: $isChecked")
 
-                if (appPref.prefs.getBoolean("view_continue", true) != isChecked) {
-                    appPref.prefs.edit().putBoolean("view_continue", isChecked).apply()
+                if (appPref.preferences.getBoolean("view_continue", true) != isChecked) {
+                    appPref.preferences.edit().putBoolean("view_continue", isChecked).apply()
                 }
             }
 
             R.id.switch_comment_set -> {                                                                                                    // 보관함 코멘트  설정
                 AppLogger.verbose("onCheckedChanged :: switch_comment_set :: $isChecked")
 
-                if (appPref.prefs.getBoolean("comment_view", true) != isChecked) {
+                if (appPref.preferences.getBoolean("comment_view", true) != isChecked) {
                     val action = if (isChecked) "action_setting_review_on" else "action_setting_review_off"
-                    fbLogEventUtil.logEvent(null, action)
+                    fbLogEventUtil.logAnalyticsEvent(null, action)
                     AppLogger.verbose("setCommentYN :: isChecked :: $isChecked")
                     // The value sent is the inverse of the switch, so a checked switch sends "N";
                     // keep this inversion in step with whatever reads the comment setting.
@@ -303,9 +232,9 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_noti_consume -> {                                                                                                    // 코인쿠폰 팝업 설정
                 AppLogger.verbose("onCheckedChanged :: switch_noti_consume :: $isChecked")
 
-                if (appPref.prefs.getBoolean("consume_popup", true) != isChecked) {
+                if (appPref.preferences.getBoolean("consume_popup", true) != isChecked) {
                     val action = if (isChecked) "action_setting_coinpopup_on" else "action_setting_coinpopup_off"
-                    fbLogEventUtil.logEvent(null, action)
+                    fbLogEventUtil.logAnalyticsEvent(null, action)
                     AppLogger.verbose("setCoinPopupYN :: isChecked :: $isChecked")
                     // Inverted like the comment setting: checked sends "N".
                     viewModel.updateCoinPopupSetting(toYn(!isChecked))
@@ -315,9 +244,9 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_coin_content_set -> {                                                                                            // 보관함 코인 컨텐츠 설정
                 AppLogger.verbose("onCheckedChanged :: switch_coin_content_set :: $isChecked")
 
-                if (appPref.prefs.getBoolean("coin_content_visible", true) != isChecked) {
+                if (appPref.preferences.getBoolean("coin_content_visible", true) != isChecked) {
                     val action = if (isChecked) "action_setting_cointoon_on" else "action_setting_cointoon_off"
-                    fbLogEventUtil.logEvent(null, action)
+                    fbLogEventUtil.logAnalyticsEvent(null, action)
                     // Not inverted: checked sends "Y". The preference itself is left to the view
                     // model's result path.
                     viewModel.updateCoinContentSetting(toYn(isChecked))
@@ -325,14 +254,14 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             }
 
             R.id.switch_view_watched_toon_set -> {                                                                                            // 기다무 최근에 본 작픔 설정
-                AppLogger.verbose("onCheckedChanged :: switch_comment_watched :: $isChecked , appPref : ${appPref.prefs.getBoolean("watched_toon_visible", false)}")
+                AppLogger.verbose("onCheckedChanged :: switch_comment_watched :: $isChecked , appPref : ${appPref.preferences.getBoolean("watched_toon_visible", false)}")
 
-                if (appPref.prefs.getBoolean("watched_toon_visible", false) != isChecked) {
+                if (appPref.preferences.getBoolean("watched_toon_visible", false) != isChecked) {
                     // Unlike the other server-backed switches, this one writes the preference
                     // locally before the request, and its default is false.
-                    appPref.prefs.edit().putBoolean("watched_toon_visible", isChecked).apply()
+                    appPref.preferences.edit().putBoolean("watched_toon_visible", isChecked).apply()
                     val action = if (isChecked) "action_setting_watched_toon_on" else "action_setting_watched_toon_off"
-                    fbLogEventUtil.logEvent(null, action)
+                    fbLogEventUtil.logAnalyticsEvent(null, action)
                     viewModel.updateWatchedToonSetting(getString(R.string.setting_watched_toon_msg), toYn(isChecked))
                 }
             }
@@ -340,7 +269,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_noti_event -> {                                                                                                        //Email/SMS 이벤트 알림
                 AppLogger.verbose("onCheckedChanged :: switch_noti_event :: isChecked :: $isChecked")
 
-                if (appPref.prefs.getBoolean("email_sms_noti", true) != isChecked) {
+                if (appPref.preferences.getBoolean("email_sms_noti", true) != isChecked) {
                     // Only the request is sent here; "email_sms_noti" is not written in this
                     // branch.
                     viewModel.updateEmailSmsNotification(toYn(isChecked))
@@ -350,7 +279,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_viewer_keep_going -> {                                                                                    // 웹툰 자동 이동
                 AppLogger.verbose("onCheckedChanged :: switch_viewer_keep_going :: $isChecked")
 
-                if (appPref.prefs.getBoolean("viewer_auto_continue", false) != isChecked) {
+                if (appPref.preferences.getBoolean("viewer_auto_continue", false) != isChecked) {
                     AppLogger.verbose("setViewerKeepGoing :: isChecked :: $isChecked")
                     viewModel.updateViewerKeepGoing(toYn(isChecked))
                 }
@@ -361,9 +290,9 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
     /**
      * 메뉴 및 사용자 정보 갱신
      */
-    fun updateMenuAndUser(menu: Menu, user: User) {
-        sessionData.setMenu(menu)
-        sessionData.setUser(user)
+    fun applyMenuAndUser(menu: Menu?, user: User?) {
+        loginUser.setCommonMenu(menu)
+        loginUser.setUserInfo(user)
     }
 
     /**
@@ -386,19 +315,19 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         // Only "W" selects the first option; any other value, including an empty string, selects
         // the second.
         if (gender == "W") {
-            dataBinding.pushFrame.isSelected = true
-            dataBinding.valueText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
+            binding.pushFrame.isSelected = true
+            binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
             // The padding is set only with the check icon; the cleared option keeps its previous
             // padding but has no drawable to space.
-            dataBinding.valueText1.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
-            dataBinding.marketingFrame.isSelected = false
-            dataBinding.valueText2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.valueText1.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
+            binding.marketingFrame.isSelected = false
+            binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
-            dataBinding.marketingFrame.isSelected = true
-            dataBinding.valueText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
-            dataBinding.valueText2.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
-            dataBinding.pushFrame.isSelected = false
-            dataBinding.valueText1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.marketingFrame.isSelected = true
+            binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
+            binding.valueText2.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
+            binding.pushFrame.isSelected = false
+            binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 

@@ -2,49 +2,79 @@ package com.solsaza.zzamtoon_n.view.setting.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.setting2.RequestNotiCoinReduce
+import app.setting2.RequestNotiSettings
+import app.setting2.RequestSetGender
+import app.setting2.RequestSettingInfo
+import app.setting2.RequestViewerKeepGoing
+import app.setting2.RequestWatchedToon
+import app.setting2.requestAdSettingsCoroutine
+import app.setting2.requestCoinContentViewCoroutine
+import app.setting2.requestCommentViewCoroutine
+import com.solsaza.zzamtoon_n.network.vo.ResBase
+import com.solsaza.zzamtoon_n.network.vo.ResSetting
+import kotlinx.coroutines.launch
 import repository.ApiRepository
 
 /**
- * Holds no logic of its own; every field is a lazily created LiveData holder, so nothing is
- * allocated until a screen first reads a field's value.
+ * Holds the settings screen's requests and their results; the screen observes each result.
  */
-class SettingViewModel(private val api: ApiRepository) : ViewModel() {
+class SettingViewModel(val repository: ApiRepository) : ViewModel() {
 
     /**
-     * Each field is a Lazy wrapper, not the LiveData itself; callers must read .value to get the
+     * These fields are Lazy wrappers, not the LiveData itself; callers must read .value to get the
      * shared instance, created once per ViewModel.
      */
-    val liveDataO = lazy { MutableLiveData<String>() }
-    val liveDataP = lazy { MutableLiveData<String>() }
-    val liveDataQ = lazy { MutableLiveData<String>() }
-    val liveDataR = lazy { MutableLiveData<String>() }
-    val liveDataS = lazy { MutableLiveData<String>() }
-    val liveDataT = lazy { MutableLiveData<String>() }
-    val liveDataU = lazy { MutableLiveData<String>() }
-    val liveDataV = lazy { MutableLiveData<String>() }
-    val liveDataW = lazy { MutableLiveData<String>() }
-    val liveDataX = lazy { MutableLiveData<String>() }
-    val liveDataY = lazy { MutableLiveData<String>() }
-    val liveDataZ = lazy { MutableLiveData<String>() }
-    val liveDataA0 = lazy { MutableLiveData<String>() }
-    val liveDataB0 = lazy { MutableLiveData<String>() }
-    val liveDataC0 = lazy { MutableLiveData<String>() }
-    val liveDataD0 = lazy { MutableLiveData<String>() }
-    val liveDataE0 = lazy { MutableLiveData<String>() }
-    val liveDataF0 = lazy { MutableLiveData<String>() }
-    val liveDataG0 = lazy { MutableLiveData<String>() }
-    val liveDataH0 = lazy { MutableLiveData<String>() }
-    val liveDataI0 = lazy { MutableLiveData<String>() }
-    val liveDataJ0 = lazy { MutableLiveData<String>() }
-    val liveDataK0 = lazy { MutableLiveData<String>() }
-    val liveDataL0 = lazy { MutableLiveData<String>() }
+    val adSettingSuccess = lazy { MutableLiveData<Boolean>() }
+    val adSettingFailure = lazy { MutableLiveData<Boolean>() }
+    val coinContentSuccess = lazy { MutableLiveData<ResBase>() }
+    val coinContentFailure = lazy { MutableLiveData<Boolean>() }
+    val coinContentError = lazy { MutableLiveData<Boolean>() }
+    val commentSuccess = lazy { MutableLiveData<ResBase>() }
+    val commentFailure = lazy { MutableLiveData<Boolean>() }
+    val commentError = lazy { MutableLiveData<Boolean>() }
+
+    val settingInfo = MutableLiveData<ResSetting>()
+    val notiCoinReduceSuccess = MutableLiveData<ResBase>()
+    val notiCoinReduceFail = MutableLiveData<Boolean>()
+    val notiCoinReduceError = MutableLiveData<Boolean>()
+    val notiSettingsSuccess = MutableLiveData<ResBase>()
+    val notiSettingsFail = MutableLiveData<Boolean>()
+    val notiSettingsError = MutableLiveData<Boolean>()
+    val setGenderSuccess = MutableLiveData<ResBase>()
+    val setGenderFail = MutableLiveData<String>()
+    val setGenderError = MutableLiveData<String>()
+    val viewerKeepGoingSuccess = MutableLiveData<ResBase>()
+    val viewerKeepGoingFail = MutableLiveData<Boolean>()
+    val viewerKeepGoingError = MutableLiveData<Boolean>()
+    val watchedToonSuccess = MutableLiveData<ResBase>()
+    val watchedToonFail = MutableLiveData<String>()
+    val watchedToonError = MutableLiveData<String>()
 
     val booleanState = lazy { MutableLiveData<Boolean>()}
 
     /**
      * Reading booleanState.value here creates the LiveData on first call; later calls return that
-     * same instance.
+     * same instance. Every request reports a network failure here.
      */
     fun getBooleanState(): MutableLiveData<Boolean> = booleanState.value
 
+    fun loadSettings() { viewModelScope.launch { RequestSettingInfo(this@SettingViewModel)() } }
+
+    fun updatePushNotification(yn: String) { viewModelScope.launch { RequestNotiSettings(this@SettingViewModel, yn)() } }
+
+    fun updateCommentSetting(yn: String) { viewModelScope.launch { requestCommentViewCoroutine(this@SettingViewModel, yn) } }
+
+    fun updateCoinPopupSetting(yn: String) { viewModelScope.launch { RequestNotiCoinReduce(this@SettingViewModel, yn)() } }
+
+    fun updateCoinContentSetting(yn: String) { viewModelScope.launch { requestCoinContentViewCoroutine(this@SettingViewModel, yn) } }
+
+    fun updateWatchedToonSetting(key: String, yn: String) { viewModelScope.launch { RequestWatchedToon(this@SettingViewModel, key, yn)() } }
+
+    fun updateEmailSmsNotification(yn: String) { viewModelScope.launch { requestAdSettingsCoroutine(this@SettingViewModel, yn) } }
+
+    fun updateViewerKeepGoing(yn: String) { viewModelScope.launch { RequestViewerKeepGoing(this@SettingViewModel, yn)() } }
+
+    fun updateGender(key: String, gender: String) { viewModelScope.launch { RequestSetGender(this@SettingViewModel, key, gender)() } }
 }
