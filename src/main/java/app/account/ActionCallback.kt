@@ -10,7 +10,7 @@ import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
 import fragments.GenreFragment
-import viewercallback.ViewerExitHandler
+import app.viewer.ViewerExitHandler
 
 /**
  * kind selects the target type: 0 join/login, 1 main, 2 genre, 3 settings, and anything else the

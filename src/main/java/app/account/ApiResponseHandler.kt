@@ -165,7 +165,7 @@ class ApiResponseHandler(
                 val isAdult = res as Boolean
                 // When the value is false, the progress stays visible and no message is shown.
                 if (isAdult) {
-                    activity.hideProgress()
+                    activity.hideLoading()
                     // Message type 2 is shown with an exit handler as its callback, so the viewer
                     // leaves after the user confirms the saved message.
                     activity.showMessageWithCallback(

@@ -48,7 +48,7 @@ class DialogClickListener(
             1 -> { // HomeHorizontalRecyclerViewDefault
                 val holder = target as HomeHorizontalRecyclerViewDefault
                 // Does nothing if the holder has no click listener set.
-                holder.clickListener?.onClick()
+                holder.clickListener?.onMoreClick()
             }
             3 -> { // CutDetailFragment
                 val listener = (target as CutDetailFragment).listener

@@ -35,9 +35,7 @@ class LoadingVisibilityHandler(val target: Any, val kind: Int) : Function1<Any?,
                 if (isLoading) {
                     // Only a true value shows the waiting indicator; false never hides it here, so
                     // hiding has to happen elsewhere.
-                    fragment.showLoading(
-                        fragment.getString(R.string.common_text_wait)
-                    )
+                    fragment.showLoadingView()
                 }
             }
 
