@@ -237,6 +237,8 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
