@@ -7,12 +7,12 @@ import app.di.AppLogger
 import app.dialog.SlideMessageDialog
 import app.ranking.RankingFragment
 import callbacks.OfferwallEventHandler
-import com.facebook.appevents.n_2
+import app.certify.CertifyFeatureCallback
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
-import detail.DetailFragment
+import app.detail.DetailFragment
 import kr.veltefen.naswallkit.GaltaVio
 import kr.veltefen.naswallkit.define.GaltaVioError
 
@@ -69,13 +69,13 @@ class ResultCallback(
 
                     // The dialog type is 0 after adding a favorite and 1 after removing one.
                     SlideMessageDialog(
-                        context = detail,
+                        activity = detail.requireActivity(),
                         message = str,
                         type = if (!detail.isFavorite) 1 else 0,
                     ).show()
 
                 } else {
-                    n_2.a("setFavorite :: ERR :: ", result.resultMsg, AppLogger)
+                    CertifyFeatureCallback.logConcatenated("setFavorite :: ERR :: ", result.resultMsg, AppLogger)
                 }
             }
         }

@@ -9,12 +9,12 @@ import app.webtoon.ui.MainFragment
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
-import detail.DetailFragment
+import app.detail.DetailFragment
 import kr.veltefen.naswallkit.define.GaltaVioError
 import galtavio.response.AdRequestLoader
 import galtavio.response.AdRequester
 import galtavio.response.AdSchemeListParser
-import signing.UrlSigner
+import app.util.UrlSigner
 import wall.WallState
 
 class ResultHandler(

@@ -167,6 +167,8 @@ open class HomeFragment : InjectableFragment() {
 
     private var confirmListener: ConfirmListener? = null
 
+    fun showMessage(message: String) = showMessageDialog(message)
+
     fun showMessageDialog(message: String) {
         // Type 2 with a listener that does nothing: a plain message with an OK button.
         showConfirmDialog(2, message, EmptyConfirmListener())
