@@ -23,9 +23,9 @@ class ResultHandler(
             0 -> {
                 val activity = target as SearchActivity
                 val result = kotlinArg as String?
-                activity.isWaitingResult = false
+                activity.requestPending = false
                 // A null result throws here, after the waiting flag is already cleared.
-                activity.onAdultCertifyResult(result!!)
+                activity.showMessage(result!!)
             }
             1 -> {
                 // Passes the stored result or the error on to the callback

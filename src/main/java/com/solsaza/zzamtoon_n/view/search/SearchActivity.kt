@@ -40,7 +40,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
     private val tagChips = ArrayList<TagChipView>()
     private var selectedTag: ResTag? = null
     private var self: SearchActivity? = null
-    private var requestPending = false
+    var requestPending = false
 
     private fun resetClickedChip() {
         clickedChip?.let {
