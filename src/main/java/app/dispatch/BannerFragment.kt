@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.binding.MainBannerBinding
+import app.binding.RelativeScaleBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -18,26 +18,26 @@ import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 
 class BannerFragment : ManagedFragment() {
 
-    var binding: MainBannerBinding? = null
+    var binding: RelativeScaleBinding? = null
     var popup: Popup? = null
-    var listener: InfiniteBannerWithIndicator.BannerClickForwarder? = null
+    var bannerListener: InfiniteBannerWithIndicator.OnBannerClickListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root of this layout must be a RelativeLayout; it is cast below and used as both root
         // and banner layout.
         val view = inflater.inflate(2131558621, container, false)
         // Fails fast with the resource name when the banner image view is missing from the layout.
-        val bannerImage = I9.c_2.b(2131362470, view) as ScaleImageView?
+        val bannerImage = view.findViewById<ScaleImageView>(2131362470)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362470)
             )
         val layout = view as RelativeLayout
-        binding = MainBannerBinding(layout, bannerImage, layout)
+        binding = RelativeScaleBinding(layout, bannerImage, layout)
         // The popup comes only from arguments; without them no image is loaded but the click still
         // forwards a null popup.
         arguments?.let { popup = it.getParcelable("extra_main_banner") }
 
-        binding!!.bannerLayout.setOnClickListener(FragmentClickListener(this, 0))
+        binding!!.trailingLayout.setOnClickListener(FragmentClickListener(this, 0))
 
         // The image load needs an attached activity for Glide's lifecycle; when detached the
         // banner stays empty.
@@ -46,15 +46,12 @@ class BannerFragment : ManagedFragment() {
         if (activity != null) {
             val popup = popup
             if (popup != null) {
-                val scaleImageView = binding!!.bannerImage
+                val scaleImageView = binding!!.scaleImage
                 val imgPath = popup.img_path
-                val options = PaddingInsetsListener.requestOptionsFor(
-                    R.drawable.webtoon_placeholder,
-                    "placeholder(...)",
-                ) as RequestOptions
-                val requestBuilder: RequestBuilder<Drawable> = Glide.b(activity).e(activity).c(imgPath)
+                val options = RequestOptions().placeholder(R.drawable.webtoon_placeholder)
+                val requestBuilder: RequestBuilder<Drawable> = Glide.with(activity).load(imgPath)
                 // Loads the popup image into the scale view with the webtoon placeholder.
-                GlideImageLoader.loadInto(DiskCacheStrategy.a, requestBuilder, options, null, scaleImageView)
+                requestBuilder.apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).into(scaleImageView)
             }
         }
 

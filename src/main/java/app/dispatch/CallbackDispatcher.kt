@@ -9,6 +9,7 @@ import com.solsaza.zzamtoon_n.view.main.home.layout.HomeHotDealLayout
 import com.solsaza.zzamtoon_n.view.search.SearchActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import app.di.AppLogger
+import com.android.billingclient.api.ProductDetails
 import app.flow.ReadCachedResultCallback
 import kr.veltefen.naswallkit.define.GaltaVioError
 import kr.veltefen.naswallkit.define.GaltaVioPointInfo
@@ -30,12 +31,12 @@ class CallbackDispatcher(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> (target as HomeFragment).showMessageDialog(p1 as String)
-            1 -> (target as HomeHotDealLayout).callback?.onHotDealSelected(p1 as ResHotDeal)
+            1 -> (target as HomeHotDealLayout).callback?.onItemClick(p1 as ResHotDeal)
             // Only a true result shows the delete-success notice; false does nothing.
             2 -> {
                 /** SearchActivity 화면:검색 */
                 val activity = target as SearchActivity
-                if (p1 as Boolean) activity.showNotice(activity.getString(R.string.success_delete))
+                if (p1 as Boolean) activity.showMessage(activity.getString(R.string.success_delete))
             }
             3 -> {
                 // Reports errors through the second argument of this two-argument callback, with
@@ -65,7 +66,7 @@ class CallbackDispatcher(
             /** SettingActivity 화면:설정 */
             4 -> {
                 val activity = target as SettingActivity
-                if (p1 as Boolean) activity.toggleNotificationSwitch(activity.getBinding().switchCommentSet)
+                if (p1 as Boolean) activity.toggleNotificationSwitch(activity.dataBinding.switchCommentSet)
             }
             else -> {
                 // Any kind other than 0 to 4 lands here, so it must be paired with a
@@ -74,7 +75,7 @@ class CallbackDispatcher(
                 AppLogger.debug("[Billing Service] Product Detail List :: ${(p1 as List<*>?)?.size}")
                 // A null list is stored as is; the list is then loaded with an empty filter
                 // string.
-                activity.productDetails = p1 as List<*>?
+                activity.productDetails = p1 as List<ProductDetails>?
                 activity.loadProductList("")
             }
         }

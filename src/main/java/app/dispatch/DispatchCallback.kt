@@ -311,7 +311,7 @@ class DispatchCallback(
                 // The second switch is toggled only on success; on failure the settings screen is
                 // left unchanged.
                 if (success) {
-                    activity.toggleSecondSwitch(activity.binding.switchCoinContentSet)
+                    activity.toggleSecondSwitch(activity.dataBinding.switchCoinContentSet)
                 }
             }
             else -> {
@@ -321,15 +321,15 @@ class DispatchCallback(
                 AppLogger.debug("Consume Error :: $lastProduct2")
                 if (lastProduct2 != null) {
                     val params = Bundle()
-                    val orderId = lastProduct2.c.optString("orderId")
+                    val orderId = org.json.JSONObject(lastProduct2.originalJson).optString("orderId")
                     params.putString(
                         "CONSUME_ERR_orderId", if (TextUtils.isEmpty(orderId)) null else orderId
                     )
-                    params.putString("CONSUME_ERR_purchaseToken", lastProduct2.b())
+                    params.putString("CONSUME_ERR_purchaseToken", lastProduct2.purchaseToken)
                     // Only the first product of the purchase is reported; an empty product list
                     // would throw here.
-                    params.putString("CONSUME_ERR_sku", lastProduct2.a()[0])
-                    activity.fbLogEventUtil.logEvent(params, "CONSUME_ERROR")
+                    params.putString("CONSUME_ERR_sku", lastProduct2.products[0])
+                    activity.fbLogEventUtil.logAnalyticsEvent(params, "CONSUME_ERROR")
                 }
             }
         }

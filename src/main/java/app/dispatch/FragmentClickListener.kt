@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.view.View
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import com.tnkfactory.ad.basic.TnkAdMyMenu
 import app.dialog.SameIdDialog
 
@@ -10,14 +10,14 @@ import app.dialog.SameIdDialog
  *
  * [index] selects which target handles the click and how.
  */
-class FragmentClickListener(val target: o_2, val index: Int) : View.OnClickListener {
+class FragmentClickListener(val target: Fragment, val index: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
                 val fragment = target as BannerFragment
                 // Clicks arriving after the fragment is detached are ignored.
                 if (fragment.isAdded) {
-                    fragment.listener?.onBannerClick(fragment.popup)
+                    fragment.bannerListener?.onBannerClick(fragment.popup)
                 }
             }
             1 -> (target as TnkAdMyMenu).a(view)

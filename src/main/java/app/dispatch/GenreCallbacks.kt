@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.flow.HotDealCallback
 import app.main.MainActivity
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon

@@ -6,6 +6,7 @@ import app.di.AppLogger
 import app.util.BundleFactory
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
+import com.solsaza.zzamtoon_n.network.vo.Best
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.search.layout.HorizontalRecyclerView
@@ -23,7 +24,7 @@ class HomeLambdaAction(val target:Any?, val index:Int): Function1<Any?, Unit> {
         when (index) {
             0 -> {
                 val fragment = target as HomeFragment
-                val list = value as ArrayList<ResWebtoon>?
+                val list = value as ArrayList<Best>?
                 if (fragment.isAdded) {
                     // Binding is skipped once the fragment is no longer added, because getString
                     // and childFragmentManager need an attached fragment.
@@ -32,7 +33,7 @@ class HomeLambdaAction(val target:Any?, val index:Int): Function1<Any?, Unit> {
                             visibility = View.VISIBLE
                             setTitle(fragment.getString(R.string.text_ranking_title))
                             setRankingData(fragment.childFragmentManager, list,
-                                RankingItemAction(fragment, 0)
+                                SearchWebtoonCallback(fragment, 0)
                             )
                         }
                     } else {
@@ -45,7 +46,6 @@ class HomeLambdaAction(val target:Any?, val index:Int): Function1<Any?, Unit> {
                 // getOrThrow rethrows any failure caught here, so errors still reach the caller.
                 runCatching {
                     (target as HorizontalRecyclerView)
-                    HorizontalRecyclerView.FULL_MODE
                     val it = value as ResWebtoon
                     target?.run { listener?.onWebtoonClick(it) }
                 }.getOrThrow()
@@ -54,14 +54,14 @@ class HomeLambdaAction(val target:Any?, val index:Int): Function1<Any?, Unit> {
             2 -> {
                 target as SettingActivity
                 value as ResBase
-                SettingActivity.NO_VALUE.let {
+                Unit.let {
                         // 메뉴, 사용자 정보 재 세팅
-                        target.applyMenuAndUser(value.menu, value.user)
+                        target.updateMenuAndUser(value.menu!!, value.user!!)
                         // 댓글 보기 스위치 상태 저장
-                        target.getKeyValueStorage().preferences.edit {
+                        target.appPref.preferences.edit {
                             // The switch state is saved under "comment_view" only after menu and
                             // user are applied.
-                            putBoolean("comment_view", target.binding.switchCommentSet.isChecked)
+                            putBoolean("comment_view", target.dataBinding.switchCommentSet.isChecked)
                         }
                     }
             }
@@ -69,18 +69,18 @@ class HomeLambdaAction(val target:Any?, val index:Int): Function1<Any?, Unit> {
             else -> {
                 target as PurchaseHybridActivity
                 value as Boolean
-                PurchaseHybridActivity.NO_RESULT.let {
+                Unit.let {
                     AppLogger.debug("clientIsReady :: $value")
                     // Nothing happens when the client is not ready. A signed-out user is sent to
                     // login first, and products are requested only for a logged-in user.
                     if (value) {
-                        if (!target.getLoginUser().isLoggedIn) {
+                        if (!target.loginUser.isLoggedIn) {
                             target.loginLauncher
                                 .launch(
                                     BundleFactory.createBundle("extra_type", "login")
                                 )
                         } else {
-                            target.getPurchaseViewModel()
+                            target.purchaseViewModel
                                 .requestProductIds()
                         }
                     }

@@ -1,8 +1,7 @@
 package app.dispatch
 
 import app.di.AppLogger
-import app.home.HomeActivity
-import app.lifecycle.getLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
 import com.solsaza.zzamtoon_n.network.vo.ResHome
@@ -23,39 +22,37 @@ class HomeLambdaHandler(val target:Any?, val index:Int):Function1<Any?,Unit> {
                 target as HomeFragment
                 value as ResHome
                 target.run {
-                    // bindHomeData is launched on the scope from getLifecycleScope(target) rather
-                    // than run inline.
-                    getLifecycleScope(target).launch { bindHomeData(value) }
+                    // bindHomeData is launched on the fragment's lifecycle scope rather than run inline.
+                    lifecycleScope.launch { bindHomeData(value) }
                 }
             }
             1 -> {
                 target as HorizontalRecyclerView
                 value as ResWebtoon
-                HorizontalRecyclerView.FULL_MODE
                 target.run { listener?.onWebtoonClick(value) }
             }
             2 -> {
                 target as SettingActivity
                 value as Boolean
-                SettingActivity.NO_VALUE.run {
+                Unit.run {
                     // Only true toggles the comment switch. False leaves it unchanged.
                     if (value) {
-                        target.toggleSecondSwitch(target.binding.switchCommentSet)
+                        target.toggleSecondSwitch(target.dataBinding.switchCommentSet)
                     }
                 }
             }
             else ->{
                 target as PurchaseHybridActivity
                 value as ResInAppProduct?
-                PurchaseHybridActivity.NO_RESULT.let { result ->
+                Unit.let { result ->
                   value!!.run {
                         // The response must be non-null here. A null value throws
                         // NullPointerException.
                         AppLogger.debug("handleProductIds :: product ids :: ${data.product_id}")
                         // 메뉴, 사용자 정보 재 세팅
-                        target.getLoginUser().setMenu(menu)
-                        target.getLoginUser().setUser(user)
-                        HomeActivity.checkAlarm(target, alarm, target, 4)
+                        target.loginUser.setCommonMenu(menu)
+                        target.loginUser.setUserInfo(user)
+                        target.checkAlarm(alarm, target)
                         // coin 정보를 (ID, 정보) 로 보관
                         val products = ArrayList<QueryProductDetailsParams.Product>()
                         with(this) {
@@ -76,7 +73,7 @@ class HomeLambdaHandler(val target:Any?, val index:Int):Function1<Any?,Unit> {
                             }
                         }
                         // List of products you want to query.
-                        target.getPurchaseViewModel().queryProductDetail(products)
+                        target.purchaseViewModel.queryProductDetail(products)
                     }
                 }
             }

@@ -6,12 +6,12 @@ import android.widget.TextView
 import app.webtoon.ui.MainFragment
 import app.main.MainActivity
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
-import o9.a_2
+import app.flow.HotDealCallback
 
 /**
- * Handles the main news callbacks and maps a class's supertypes through [target].
+ * Handles the main news callbacks.
  */
-class MainNewsCallbacks(val target: Any) : HotDealCallback, a_2.c_2 {
+class MainNewsCallbacks(val target: Any) : HotDealCallback {
 
     /**
      * The layout is ignored; only the text view becomes the target.
@@ -23,7 +23,7 @@ class MainNewsCallbacks(val target: Any) : HotDealCallback, a_2.c_2 {
         fragment.fbLogEventUtil.logAnalyticsEvent(null, "action_main_news_more")
         // Throws if the fragment is not attached to a MainActivity.
         val activity = (fragment.mActivity as MainActivity?)!!
-        activity.getMainBinding().bottomNavigation.setSelectedByPosition(2)
+        activity.binding.categoryTab.setSelectedByPosition(2)
         val newFragment = MainFragment()
         newFragment.arguments = Bundle().apply {
             // An empty target index is passed rather than omitting the extra.
@@ -33,15 +33,4 @@ class MainNewsCallbacks(val target: Any) : HotDealCallback, a_2.c_2 {
     }
 
     override fun onWebtoonClick(webtoon: ResWebtoon) = (target as HomeFragment).openWebtoonEpisode(webtoon)
-
-    /**
-     * Only the target built as o8.l supports this; supertypes whose descriptor is not p8.e_2 are
-     * dropped.
-     */
-    override fun a(node: Any): Iterable<C8.f_2> {
-        val mapper = target as o8.l
-        return (node as p8.e_2).i().i().mapNotNull {
-            (it.K0().m()?.a() as? p8.e_2)?.let { descriptor -> mapper.f(descriptor) }
-        }
-    }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import base.BaseFragment;
 import dagger.hilt.internal.Preconditions;
 import managers.ComponentContextWrapper;
 import managers.FragmentComponentManager;
@@ -15,7 +14,7 @@ import managers.ContextUtil;
  * Base for RankingPageFragment. It wraps the context so the fragment can be injected, and injects
  * it once on attach.
  */
-public abstract class ManagedDialogFragment extends BaseFragment {
+public abstract class ManagedDialogFragment extends app.home.HomeFragment {
     public ComponentContextWrapper componentManager;
     public boolean disableGetContext = false;
     public boolean injected = false;
@@ -24,7 +23,7 @@ public abstract class ManagedDialogFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         initComponentManager();
-        inject();
+        injectIfNeeded();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -41,7 +40,7 @@ public abstract class ManagedDialogFragment extends BaseFragment {
         }
         Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
-        inject();
+        injectIfNeeded();
     }
 
     /**
@@ -73,13 +72,13 @@ public abstract class ManagedDialogFragment extends BaseFragment {
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // base.BaseFragment
-    public final void inject() {
+    @Override // app.home.InjectableFragment
+    public final void injectIfNeeded() {
         // The flag makes repeated onAttach calls inject only once. The cast requires the subclass
         // to be a RankingPageFragment.
         if (!this.injected) {
             this.injected = true;
-            ((DetailFragmentInjector) getComponent()).injectRankingPage((RankingPageFragment) this);
+            ((DetailFragmentInjector) generatedComponent()).injectRankingPage((RankingPageFragment) this);
         }
     }
 }

@@ -66,7 +66,7 @@ class RankingPageFragment : ManagedDialogFragment() {
 
     class RankingViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    var itemClickListener: RankingItemAction? = null
+    var rankingListener: SearchWebtoonCallback? = null
 
     inner class RankingAdapter : RecyclerView.Adapter<RankingViewHolder>() {
 

@@ -19,13 +19,13 @@ class RecyclerClickListener(val index: Int, val target: Any, val payload: Any) :
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
-                val outer = target as RankingItemAdapter
-                val holder = payload as RankingItemAdapter.ItemViewHolder
+                val outer = target as RankingPageFragment
+                val holder = payload as RankingPageFragment.RankingViewHolder
                 // adapterPosition is NO_POSITION (-1) during layout changes, which makes this
                 // lookup throw.
-                val webtoon: ResWebtoon = outer.items!![holder.adapterPosition]
-                LogHelper.logWithValue("RankingItemAdapter :: onClick :: ", webtoon.title, AppLogger)
-                outer.listener?.onWebtoonClick(webtoon)
+                val webtoon: ResWebtoon = outer.rankingData!![holder.adapterPosition]
+                LogHelper.logWithValue("RankingPageFragment :: onClick :: ", webtoon.title, AppLogger)
+                outer.rankingListener?.onWebtoonClick(webtoon)
             }
             else -> {
                 val holder = target as WebtoonListAdapter.WebtoonViewHolder

@@ -62,28 +62,28 @@ class ResultCallback(
                 val resBase = p1 as ResBase
                 // Menu and user are applied before the preference write, so the screen reflects
                 // the response first.
-                activity.applyMenuAndUser(resBase.getMenu(), resBase.getUser())
-                val appPref = activity.getAppPref()
+                activity.updateMenuAndUser(resBase.menu!!, resBase.user!!)
+                val appPref = activity.appPref
                 // The stored value is the switch's current checked state, not a value taken from
                 // the response.
-                val checked = activity.getBinding().switchCoinContent.isChecked
-                androidx.core.app.b_2.b(appPref.preferences, "coin_content_visible", checked)
+                val checked = activity.dataBinding.switchCoinContent.isChecked
+                appPref.preferences.edit().putBoolean("coin_content_visible", checked).apply()
             }
             else -> {
                 val activity = target as PurchaseHybridActivity
                 val purchase = p1 as Purchase
-                AppLogger.debug("purchase state PENDING :: ${purchase.a}")
+                AppLogger.debug("purchase state PENDING :: ${purchase.originalJson}")
                 val bundle = Bundle()
-                val originalJson = purchase.c
+                val originalJson = org.json.JSONObject(purchase.originalJson)
                 // optString gives an empty string for a missing orderId; takeUnless turns that
                 // into null, so the bundle holds null instead of an empty id.
                 bundle.putString("orderId", originalJson.optString("orderId").takeUnless { TextUtils.isEmpty(it) })
                 // Uses only the first product id; an empty list throws here.
-                bundle.putString("productId", purchase.a().get(0))
+                bundle.putString("productId", purchase.products.get(0))
                 bundle.putInt("date", ViewUtils.getTodayDate())
                 bundle.putLong("time", originalJson.optLong("purchaseTime"))
-                bundle.putString("token", purchase.b())
-                activity.getAnalytics().logEvent(bundle, "PENDING_PURCHASE")
+                bundle.putString("token", purchase.purchaseToken)
+                activity.fbLogEventUtil.logAnalyticsEvent(bundle, "PENDING_PURCHASE")
                 // The dialog cannot be cancelled, so the user stays on it while the purchase is
                 // pending.
                 activity.showUncancelableDialog(activity.getString(R.string.msg_pending_purchase))

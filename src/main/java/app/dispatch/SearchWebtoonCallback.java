@@ -32,7 +32,7 @@ public final class SearchWebtoonCallback implements HotDealCallback {
     public final void onWebtoonClick(ResWebtoon resWebtoon) {
         switch (this.kind) {
             case 0:
-                ((HomeFragment) this.target).openWebtoon(resWebtoon);
+                ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
                 return;
             default:
                 SearchActivity searchActivity = (SearchActivity) this.target;

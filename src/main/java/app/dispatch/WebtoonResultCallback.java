@@ -29,7 +29,7 @@ public final class WebtoonResultCallback implements HotDealCallback {
 
     @Override // listener.HotDealCallback
     public void onWebtoonClick(ResWebtoon resWebtoon) {
-        ((HomeFragment) this.target).openWebtoon(resWebtoon);
+        ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
     }
 
     public WebtoonResultCallback(HomeFragment homeFragment) {

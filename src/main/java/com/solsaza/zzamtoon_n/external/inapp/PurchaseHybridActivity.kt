@@ -56,12 +56,12 @@ class PurchaseHybridActivity : WebBaseActivity() {
 
     private lateinit var binding: ActivityPurchaseHybridBinding
 
-    private val purchaseViewModel: PurchaseViewModel by viewModels()
+    internal val purchaseViewModel: PurchaseViewModel by viewModels()
 
     /**
      * Never read or written in this class.
      */
-    private val coinInfoMap = HashMap<String, CoinInfo>()
+    internal val coinInfoMap = HashMap<String, CoinInfo>()
 
     private var isQuickPurchase = false     // 빠른 구매
 
@@ -75,7 +75,7 @@ class PurchaseHybridActivity : WebBaseActivity() {
      * Filled on the IO dispatcher when productIds emits; notifyInAppProductSelected does nothing
      * until it is non-null.
      */
-    private var productDetails: List<ProductDetails>? = null
+    internal var productDetails: List<ProductDetails>? = null
 
     /////////////////////////
     // Overridden

@@ -33,7 +33,7 @@ class HorizontalRecyclerView : LinearLayout {
     private val mContext: Context
     private var binding: ImageListBinding? = null
 
-    private var listener: HotDealCallback? = null
+    internal var listener: HotDealCallback? = null
 
     private lateinit var searchPopularAdapter: SearchPopularAdapter
     private lateinit var newPopularAdapter: NewPopularAdapter

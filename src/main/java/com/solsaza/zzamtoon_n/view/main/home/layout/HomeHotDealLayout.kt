@@ -39,7 +39,7 @@ class HomeHotDealLayout : LinearLayout {
 
     private var hotDeals: ArrayList<ResHotDeal>? = null
 
-    private var callback: HotDealCallback? = null
+    internal var callback: HotDealCallback? = null
 
     private var fragmentManager: FragmentManager? = null
 
