@@ -15,42 +15,42 @@ import com.solsaza.zzamtoon_n.view.common.ImageViewBorder;
 import views.ViewFinder;
 
 public final class ProfileBadgeBinding {
-    public final LinearLayout root;
+    public final LinearLayout rootLayout;
     public final BadgeFree badgeFree;
-    public final ImageView badgeImage1;
-    public final ImageView badgeImage2;
-    public final ImageView badgeImage3;
-    public final ImageView badgeImage4;
-    public final ImageView badgeImage5;
-    public final ImageView badgeImage6;
-    public final ImageView badgeImage7;
-    public final ImageView badgeImage8;
-    public final ImageViewBorder groupImage;
-    public final RelativeLayout badgeLayout;
+    public final ImageView iconFirst;
+    public final ImageView iconSecond;
+    public final ImageView iconThird;
+    public final ImageView iconFourth;
+    public final ImageView iconFifth;
+    public final ImageView iconSixth;
+    public final ImageView iconSeventh;
+    public final ImageView iconEighth;
+    public final ImageViewBorder borderImage;
+    public final RelativeLayout overlayLayout;
     public final TextView genreText;
-    public final TextView joinedText;
-    public final TextView levelText;
-    public final TextView nickText;
-    public final TextView seriesDayText;
+    public final TextView countText;
+    public final TextView titleText;
+    public final TextView nameText;
+    public final TextView subtitleText;
 
-    public ProfileBadgeBinding(LinearLayout linearLayout, BadgeFree badgeFree, ImageView badgeImage1, ImageView badgeImage2, ImageView badgeImage3, ImageView badgeImage4, ImageView badgeImage5, ImageView badgeImage6, ImageView badgeImage7, ImageView badgeImage8, ImageViewBorder groupImage, RelativeLayout badgeLayout, TextView genreText, TextView joinedText, TextView levelText, TextView nickText, TextView seriesDayText) {
-        this.root = linearLayout;
+    public ProfileBadgeBinding(LinearLayout linearLayout, BadgeFree badgeFree, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, ImageView iconFourth, ImageView iconFifth, ImageView iconSixth, ImageView iconSeventh, ImageView iconEighth, ImageViewBorder borderImage, RelativeLayout overlayLayout, TextView genreText, TextView countText, TextView titleText, TextView nameText, TextView subtitleText) {
+        this.rootLayout = linearLayout;
         this.badgeFree = badgeFree;
-        this.badgeImage1 = badgeImage1;
-        this.badgeImage2 = badgeImage2;
-        this.badgeImage3 = badgeImage3;
-        this.badgeImage4 = badgeImage4;
-        this.badgeImage5 = badgeImage5;
-        this.badgeImage6 = badgeImage6;
-        this.badgeImage7 = badgeImage7;
-        this.badgeImage8 = badgeImage8;
-        this.groupImage = groupImage;
-        this.badgeLayout = badgeLayout;
+        this.iconFirst = iconFirst;
+        this.iconSecond = iconSecond;
+        this.iconThird = iconThird;
+        this.iconFourth = iconFourth;
+        this.iconFifth = iconFifth;
+        this.iconSixth = iconSixth;
+        this.iconSeventh = iconSeventh;
+        this.iconEighth = iconEighth;
+        this.borderImage = borderImage;
+        this.overlayLayout = overlayLayout;
         this.genreText = genreText;
-        this.joinedText = joinedText;
-        this.levelText = levelText;
-        this.nickText = nickText;
-        this.seriesDayText = seriesDayText;
+        this.countText = countText;
+        this.titleText = titleText;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
     }
 
     /**
@@ -63,58 +63,58 @@ public final class ProfileBadgeBinding {
         BadgeFree badgeFree = (BadgeFree) ViewFinder.findChildViewById(R.id.badgefree, inflate);
         if (badgeFree != null) {
             missingId = R.id.iv_badge_1;
-            ImageView badgeImage1 = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_1, inflate);
-            if (badgeImage1 != null) {
+            ImageView iconFirst = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_1, inflate);
+            if (iconFirst != null) {
                 missingId = R.id.iv_badge_2;
-                ImageView badgeImage2 = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_2, inflate);
-                if (badgeImage2 != null) {
+                ImageView iconSecond = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_2, inflate);
+                if (iconSecond != null) {
                     missingId = R.id.iv_badge_3;
-                    ImageView badgeImage3 = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_3, inflate);
-                    if (badgeImage3 != null) {
+                    ImageView iconThird = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_3, inflate);
+                    if (iconThird != null) {
                         missingId = R.id.iv_badge_4;
-                        ImageView badgeImage4 = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_4, inflate);
-                        if (badgeImage4 != null) {
+                        ImageView iconFourth = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_4, inflate);
+                        if (iconFourth != null) {
                             missingId = R.id.iv_badge_5;
-                            ImageView badgeImage5 = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_5, inflate);
-                            if (badgeImage5 != null) {
-                                // Badges six and seven, the group image, the joined text and the
-                                // day text share IDs with other layouts, so they are looked up by
+                            ImageView iconFifth = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_5, inflate);
+                            if (iconFifth != null) {
+                                // Icons six and seven, the border image, the count text and the
+                                // subtitle text share IDs with other layouts, so they are looked up by
                                 // number rather than by named constant.
                                 missingId = 2131362455;
-                                ImageView badgeImage6 = (ImageView) ViewFinder.findChildViewById(2131362455, inflate);
-                                if (badgeImage6 != null) {
+                                ImageView iconSixth = (ImageView) ViewFinder.findChildViewById(2131362455, inflate);
+                                if (iconSixth != null) {
                                     missingId = 2131362456;
-                                    ImageView badgeImage7 = (ImageView) ViewFinder.findChildViewById(2131362456, inflate);
-                                    if (badgeImage7 != null) {
+                                    ImageView iconSeventh = (ImageView) ViewFinder.findChildViewById(2131362456, inflate);
+                                    if (iconSeventh != null) {
                                         missingId = R.id.iv_badge_8;
-                                        ImageView badgeImage8 = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_8, inflate);
-                                        if (badgeImage8 != null) {
+                                        ImageView iconEighth = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_8, inflate);
+                                        if (iconEighth != null) {
                                             missingId = 2131362495;
                                             // The view with this ID must be an ImageViewBorder in
                                             // this layout, or the cast throws.
-                                            ImageViewBorder groupImage = (ImageViewBorder) ViewFinder.findChildViewById(2131362495, inflate);
-                                            if (groupImage != null) {
+                                            ImageViewBorder borderImage = (ImageViewBorder) ViewFinder.findChildViewById(2131362495, inflate);
+                                            if (borderImage != null) {
                                                 missingId = R.id.rl_badge;
-                                                RelativeLayout badgeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_badge, inflate);
-                                                if (badgeLayout != null) {
+                                                RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_badge, inflate);
+                                                if (overlayLayout != null) {
                                                     missingId = R.id.txt_genre;
                                                     TextView genreText = (TextView) ViewFinder.findChildViewById(R.id.txt_genre, inflate);
                                                     if (genreText != null) {
                                                         missingId = 2131363394;
-                                                        TextView joinedText = (TextView) ViewFinder.findChildViewById(2131363394, inflate);
-                                                        if (joinedText != null) {
+                                                        TextView countText = (TextView) ViewFinder.findChildViewById(2131363394, inflate);
+                                                        if (countText != null) {
                                                             missingId = R.id.txt_level;
-                                                            TextView levelText = (TextView) ViewFinder.findChildViewById(R.id.txt_level, inflate);
-                                                            if (levelText != null) {
+                                                            TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.txt_level, inflate);
+                                                            if (titleText != null) {
                                                                 missingId = R.id.txt_nick;
-                                                                TextView nickText = (TextView) ViewFinder.findChildViewById(R.id.txt_nick, inflate);
-                                                                if (nickText != null) {
+                                                                TextView nameText = (TextView) ViewFinder.findChildViewById(R.id.txt_nick, inflate);
+                                                                if (nameText != null) {
                                                                     missingId = 2131363444;
-                                                                    TextView seriesDayText = (TextView) ViewFinder.findChildViewById(2131363444, inflate);
-                                                                    if (seriesDayText != null) {
+                                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131363444, inflate);
+                                                                    if (subtitleText != null) {
                                                                         // The root must be a LinearLayout; all seventeen
                                                                         // children are required to build the binding.
-                                                                        return new ProfileBadgeBinding((LinearLayout) inflate, badgeFree, badgeImage1, badgeImage2, badgeImage3, badgeImage4, badgeImage5, badgeImage6, badgeImage7, badgeImage8, groupImage, badgeLayout, genreText, joinedText, levelText, nickText, seriesDayText);
+                                                                        return new ProfileBadgeBinding((LinearLayout) inflate, badgeFree, iconFirst, iconSecond, iconThird, iconFourth, iconFifth, iconSixth, iconSeventh, iconEighth, borderImage, overlayLayout, genreText, countText, titleText, nameText, subtitleText);
                                                                     }
                                                                 }
                                                             }

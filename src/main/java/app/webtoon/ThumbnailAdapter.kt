@@ -1,5 +1,6 @@
 package app.webtoon
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +16,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import diffing.WebtoonDiffCallback
-import app.ui.runner.GlideImageLoader
 import options.PlaceholderOptions
-import requests.ImageRequestFactory
 import search.SearchItemClickAction
 import views.ViewFinder
 
@@ -39,8 +38,8 @@ class ThumbnailAdapter(
         val context: Context = mContext
         val scaleImage: ScaleImageView = holder.binding.scaleImage
         val options = PlaceholderOptions.create(R.drawable.img_default_thum_sma, "placeholder(...)") as RequestOptions
-        val builder = ImageRequestFactory.load(context, context, resWebtoon.img_path)
-        GlideImageLoader.loadInto(DiskCacheStrategy.a, builder, options, null, scaleImage)
+        val builder = Glide.with(context).load(resWebtoon.img_path)
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(scaleImage)
 
         // 0 and 8 are View.VISIBLE and View.GONE. The read marker shows only when read_yn is
         // exactly "Y", and letter case counts.

@@ -1,5 +1,6 @@
 package app.webtoon
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import binding.WebtoonCardBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -21,9 +21,7 @@ import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import app.di.ViewUtils
 import diffing.WebtoonDiffCallback
 import app.genre.HomeEventHandler
-import app.ui.runner.GlideImageLoader
 import options.PlaceholderOptions
-import requests.ImageRequestFactory
 import views.ViewFinder
 
 /**
@@ -44,8 +42,8 @@ class WebtoonCardAdapter(
         val resWebtoon: ResWebtoon = getItem(position)
         val context: Context = mContext
         val options = PlaceholderOptions.create(R.drawable.img_default_thum, "placeholder(...)") as RequestOptions
-        val builder = ImageRequestFactory.load(context, context, resWebtoon.img_path)
-        GlideImageLoader.loadInto(DiskCacheStrategy.a, builder, options, null, holder.binding.scaleImageCard)
+        val builder = Glide.with(context).load(resWebtoon.img_path)
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(holder.binding.scaleImageCard)
         // Each indicator is set in both branches because holders are reused. A view left untouched
         // would keep the state from the previous item.
         if (TextUtils.isEmpty(resWebtoon.badge)) {
@@ -54,13 +52,7 @@ class WebtoonCardAdapter(
             holder.binding.imageBadge.setVisibility(View.VISIBLE)
             val badgeContext: Context = mContext
             val badgeOptions = PlaceholderOptions.create(-999, "placeholder(...)") as RequestOptions
-            q_2.c(
-                DiskCacheStrategy.a,
-                ImageRequestFactory.load(badgeContext, badgeContext, resWebtoon.badge),
-                badgeOptions,
-                null,
-                holder.binding.imageBadge
-            )
+            Glide.with(badgeContext).load(resWebtoon.badge).diskCacheStrategy(DiskCacheStrategy.ALL).apply(badgeOptions).into(holder.binding.imageBadge)
         }
 
         if (!TextUtils.isEmpty(resWebtoon.free_text)) {

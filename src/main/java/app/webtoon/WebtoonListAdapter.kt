@@ -1,5 +1,6 @@
 package app.webtoon
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -16,9 +17,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import app.di.ViewUtils
 import app.genre.ComicListFragment
-import app.ui.runner.GlideImageLoader
 import options.PlaceholderOptions
-import requests.ImageRequestFactory
 import views.ViewFinder
 
 /**
@@ -44,8 +43,8 @@ class WebtoonListAdapter(
         val resWebtoon: ResWebtoon = mToonList[position]
         val scaleImage: ScaleImageView = this.binding!!.scaleImage
         val options = PlaceholderOptions.create(R.drawable.img_default_thum, "placeholder(...)") as RequestOptions
-        val builder = ImageRequestFactory.load(this.mContext, this.mContext, resWebtoon.img_path)
-        GlideImageLoader.loadInto(DiskCacheStrategy.a, builder, options, null, scaleImage)
+        val builder = Glide.with(this.mContext).load(resWebtoon.img_path)
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(scaleImage)
         this.binding!!.titleText.setText(resWebtoon.title)
         this.binding!!.subtitleText.setText(resWebtoon.author)
         // The age icon shows only for "Y" in any letter case. Null, empty or any other value

@@ -53,7 +53,7 @@ class CutAdapter(val onItemClick: CutClickCallback) :
                 holder.binding.imageBorder.run {
                     Glide.with(it).load(binding.img_path)
                         .apply(RequestOptions().placeholder(R.drawable.placeholder))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(this)
                 }
             }

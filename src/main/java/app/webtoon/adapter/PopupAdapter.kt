@@ -1,5 +1,6 @@
 package app.webtoon.adapter
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,8 +9,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.genre.PopupEventHandler
 import diffing.PopupDiffCallback
-import auth.social.ImageLoader
-import app.image.ImageRequestFactory
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.Popup
@@ -56,9 +55,9 @@ class PopupAdapter(val onItemClick: PopupEventHandler) :
         val item = getItem(position) as Popup
         val binding = holder.binding
         (binding.first as ConstraintLayout).setOnClickListener(PopupClickListener(0, holder, this))
-        val options = ImageRequestFactory.placeholder(2131231386, "placeholder(...)") as RequestOptions
-        val builder = ImageLoader.load(mContext, mContext, item.img_path)
-        ImageRequests.loadInto(DiskCacheStrategy.a, builder, options, null, binding.second as ScaleImageView)
+        val options = RequestOptions().placeholder(2131231386)
+        val builder = Glide.with(mContext).load(item.img_path)
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.second as ScaleImageView)
     }
 
     inner class PopupViewHolder(val binding: ViewPair) : RecyclerView.ViewHolder(binding.first as ConstraintLayout)

@@ -68,7 +68,7 @@ class PreviewAdapter(val onItemClick: PreviewClickCallback) :
             if (currentList.size <= position) {
                 Glide.with(getContext()).load("")
                     .apply(RequestOptions().placeholder(R.drawable.placeholder_free))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(borderImage)
                 overlayLayout.visibility = View.INVISIBLE
                 readIcon.visibility = View.GONE
@@ -82,7 +82,7 @@ class PreviewAdapter(val onItemClick: PreviewClickCallback) :
             data.run {
                 Glide.with(getContext()).load(img_path)
                     .apply(RequestOptions().placeholder(R.drawable.placeholder_free))
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(borderImage)
 
                 titleText.text = title
@@ -93,13 +93,13 @@ class PreviewAdapter(val onItemClick: PreviewClickCallback) :
                     badgeIcon.visibility = View.VISIBLE
                     Glide.with(getContext()).load(badge)
                         .apply(RequestOptions().placeholder(-999))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(badgeIcon)
                 }
 
                 if (!free_text.isNullOrEmpty()) {
                     badgeFree.visibility = View.VISIBLE
-                    badgeFree.text = free_text.toString()
+                    badgeFree.setText(free_text.toString())
                 } else {
                     badgeFree.visibility = View.GONE
                 }

@@ -1,22 +1,19 @@
 package app.webtoon.adapter
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import app.genre.PurchaseEventHandler
-import app.setting.PaddingInsetsListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
-import app.binding.LayoutWebtoonItemBinding
+import app.binding.ProfileBadgeBinding
 import app.di.ViewUtils
-import auth.social.ImageLoader
 import diffing.WebtoonDiffCallback
-import app.image.ImageRequestFactory
 
 /**
  * Shows at most ten webtoons from the submitted list and passes a tapped item to onItemClick.
@@ -32,7 +29,7 @@ class WebtoonAdapter(val onItemClick: PurchaseEventHandler) :
         // The context is kept for image loading in onBindViewHolder, so a holder must be created
         // before any bind.
         mContext = parent.context
-        val binding = LayoutWebtoonItemBinding.inflate(LayoutInflater.from(mContext), parent)
+        val binding = ProfileBadgeBinding.inflate(LayoutInflater.from(mContext), parent)
         return WebtoonViewHolder(binding)
     }
 
@@ -52,9 +49,9 @@ class WebtoonAdapter(val onItemClick: PurchaseEventHandler) :
         // A new listener is set on every bind; it looks up the current position when tapped, not
         // the one used at bind time.
         binding.rootLayout.setOnClickListener(ItemClickListener(holder, this, 0))
-        val options = ImageRequestFactory.placeholder(2131231384, "placeholder(...)") as RequestOptions
-        val builder = ImageLoader.load(mContext, mContext, item.img_path)
-        PaddingInsetsListener.loadWithGlide(DiskCacheStrategy.a, builder, options, null, binding.borderImage)
+        val options = RequestOptions().placeholder(2131231384)
+        val builder = Glide.with(mContext).load(item.img_path)
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.borderImage)
         // Only the exact string "Y" adds the trailing drawable; any other value, including null,
         // clears it.
         if (item.update_yn == "Y") {
@@ -70,14 +67,14 @@ class WebtoonAdapter(val onItemClick: PurchaseEventHandler) :
         // null path; only an empty string hides it.
         if (item.badge?.isEmpty() != true) {
             binding.iconEighth.visibility = View.VISIBLE
-            val badgeOptions = ImageRequestFactory.placeholder(-999, "placeholder(...)") as RequestOptions
-            q_2.c(DiskCacheStrategy.a, ImageLoader.load(mContext, mContext, item.badge), badgeOptions, null, binding.iconEighth)
+            val badgeOptions = RequestOptions().placeholder(-999)
+            Glide.with(mContext).load(item.badge).diskCacheStrategy(DiskCacheStrategy.ALL).apply(badgeOptions).into(binding.iconEighth)
         } else {
             binding.iconEighth.visibility = View.GONE
         }
         if (!item.free_text.isNullOrEmpty()) {
             binding.badgeFree.visibility = View.VISIBLE
-            binding.badgeFree.text = item.free_text.toString()
+            binding.badgeFree.setText(item.free_text.toString())
         } else {
             binding.badgeFree.visibility = View.GONE
         }
@@ -115,7 +112,7 @@ class WebtoonAdapter(val onItemClick: PurchaseEventHandler) :
         binding.iconFourth.visibility = if (item.read_yn != "Y") View.GONE else View.VISIBLE
     }
 
-    inner class WebtoonViewHolder(val binding: LayoutWebtoonItemBinding) :
+    inner class WebtoonViewHolder(val binding: ProfileBadgeBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
 
         /**

@@ -59,7 +59,7 @@ class WebtoonAdapter2(val onItemClick: HomeEventHandler) :
                 context.let {
                     Glide.with(it).load(img_path)
                         .apply(RequestOptions().placeholder(R.drawable.placeholder_cart))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(borderImage)
                 }
                 countText.text = title
@@ -74,13 +74,13 @@ class WebtoonAdapter2(val onItemClick: HomeEventHandler) :
                     iconEighth.visibility = View.VISIBLE
                     Glide.with(context).load(badge)
                         .apply(RequestOptions().placeholder(-999))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(iconEighth)
                 }
                 iconFirst.visibility = if (fifteen_yn == "Y") View.VISIBLE else View.GONE
                 if (!free_text.isNullOrEmpty()) {
                     badgeFree.visibility = View.VISIBLE
-                    badgeFree.text = free_text.toString()
+                    badgeFree.setText(free_text.toString())
 
                 } else {
                     badgeFree.visibility = View.GONE

@@ -110,7 +110,7 @@ class WebtoonCardAdapter(private val listener: WebtoonResultForwarder) :
 
         if (item.free_text?.isNotEmpty() == true) {
             binding.badgeFree.visibility = View.VISIBLE
-            binding.badgeFree.text = item.free_text.toString()
+            binding.badgeFree.setText(item.free_text.toString())
         }else{
             binding.badgeFree.visibility = View.GONE
         }

@@ -34,7 +34,7 @@ class WebtoonListAdapter(
                 onItemClick(item)
             }
             Glide.with(mContext).load(item.img_path)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().placeholder(R.drawable.placholder))
                 .listener(null)
                 .into(borderImage)
@@ -69,7 +69,7 @@ class WebtoonListAdapter(
             } else {
                 iconEighth.visibility = View.VISIBLE
                 Glide.with(mContext).load(item.badge)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(RequestOptions().placeholder(-999))
                     .listener(null)
                     .into(iconEighth)
@@ -118,7 +118,7 @@ class WebtoonListAdapter(
     }
 
     inner class WebtoonViewHolder(val binding: ProfileBadgeBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootLayout) {
 
         init {
             binding.iconSecond.visibility = View.GONE

@@ -135,7 +135,7 @@ class WebtoonListAdapter3(private val listener: ClickCallback) :
 
         if (item.free_text?.isNotEmpty() == true) {
             binding.badgeFree.visibility = View.VISIBLE
-            binding.badgeFree.text = item.free_text.toString()
+            binding.badgeFree.setText(item.free_text.toString())
         }else{
             binding.badgeFree.visibility = View.GONE
         }

@@ -38,7 +38,7 @@ class WebtoonRankingAdapter(
         with(viewHolder.binding) {
             rankText.text = (position + 1).toString()
             Glide.with(mContext).load(item.img_path)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().placeholder(R.drawable.placholder))
                 .listener(null)
                 .into(borderImage)

@@ -37,7 +37,7 @@ class WebtoonTagListAdapter(
         with(viewHolder.binding) {
             rootLayout.setOnClickListener(ItemClickListener2(0,viewHolder,this@WebtoonTagListAdapter))
             Glide.with(mContext).load(item.img_path)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().placeholder(R.drawable.placholder))
                 .listener(null)
                 .into(borderImage)
@@ -57,7 +57,7 @@ class WebtoonTagListAdapter(
             } else {
                 iconEighth.visibility = View.VISIBLE
                 Glide.with(mContext).load(item.badge)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(RequestOptions().placeholder(-999))
                     .listener(null)
                     .into(iconEighth)
@@ -122,7 +122,7 @@ class WebtoonTagListAdapter(
     }
 
     inner class TagViewHolder(val binding: ProfileBadgeBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootLayout) {
 
         init {
             binding.iconSixth.visibility = View.GONE

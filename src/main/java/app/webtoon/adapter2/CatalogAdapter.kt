@@ -1,16 +1,15 @@
 package app.webtoon.adapter2
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import app.binding.ItemGridBinding
 import app.di.ClickHandler
 import app.di.ViewUtils
 import app.guide.GuideDialogBinding
-import app.image.ImageRequestFactory
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.R
@@ -59,8 +58,8 @@ class CatalogAdapter(
         val catalog = listCatalog[position]
         (if (catalog.adult_yn == "Y") adultImagePath else catalog.img_path).run {
             val options = RequestOptions().placeholder(R.drawable.bg_default)
-            val builder = ImageRequestFactory.createRequest(mContext, mContext, this)
-            q_2.c(DiskCacheStrategy.a, builder, options, null, binding.iconThird)
+            val builder = Glide.with(mContext).load(this)
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.iconThird)
         }
         binding.run {
             // Every branch sets both icons, because a recycled view may still show the previous

@@ -63,7 +63,7 @@ class SearchResultAdapter(
             binding.iconThird.apply {
                 val options: RequestOptions = RequestOptions().placeholder(R.drawable.placeholder_weebly)
                 Glide.with(this@SearchResultAdapter.context).load(data.img_path)
-                    .diskCacheStrategy(DiskCacheStrategy.a).apply(options).into(this)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(this)
             }
 
             // 무료대여 12시간 무료대여 확인

@@ -1,17 +1,15 @@
 package app.webtoon.adapter2
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import app.binding.ProfileBadgeBinding
 import app.dispatch.HomeLambdaAction
 import app.di.ViewUtils
-import app.image.ImageRequestFactory
-import auth.social.ImageLoader
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.R
@@ -69,8 +67,8 @@ class SearchWebtoonAdapter(
             }
 
             val options = RequestOptions().placeholder(R.drawable.bg_default)
-            val builder = ImageRequestFactory.createRequest(mContext, mContext, img_path)
-            ImageLoader.load(DiskCacheStrategy.a, builder, options, null, binding.borderImage)
+            val builder = Glide.with(mContext).load(img_path)
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.borderImage)
 
             binding.run {
                 countText.text = title
@@ -95,13 +93,7 @@ class SearchWebtoonAdapter(
                     ""  -> iconEighth.visibility = View.GONE
                     else  -> {
                         iconEighth.visibility = View.VISIBLE
-                        q_2.c(
-                            DiskCacheStrategy.a,
-                            ImageRequestFactory.createRequest(mContext, mContext, badge),
-                            RequestOptions().placeholder(-999),
-                            null,
-                            iconEighth
-                        )
+                        Glide.with(mContext).load(badge).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions().placeholder(-999)).into(iconEighth)
                     }
                 }
             }
@@ -111,7 +103,7 @@ class SearchWebtoonAdapter(
                     // Null and empty free_text both hide the badge.
                     free_text.orEmpty().isNotEmpty() -> {
                         badgeFree.visibility = View.VISIBLE
-                        badgeFree.text = free_text.toString()
+                        badgeFree.setText(free_text.toString())
                     } else -> badgeFree.visibility = View.GONE
                 }
             }

@@ -46,7 +46,7 @@ class WebtoonListAdapter(
             // Loads with the adapter's context, not the view's; the placeholder shows while
             // loading and when img_path is null.
             Glide.with(this@WebtoonListAdapter.context).load(webtoonData?.img_path)
-                .diskCacheStrategy(DiskCacheStrategy.a).apply(options).into(this)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(this)
         }
 
         // A null title or author becomes the text "null" through toString(). The keyword goes in

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.BannerDetailBinding
-import app.image.GlideImageLoader
 import app.setting.PaddingInsetsListener
 import app.util.StringUtils
 import com.bumptech.glide.Glide
@@ -55,7 +54,7 @@ class BannerDetailFragment : BaseFragment() {
             val url = img_path
             // The -999 here is passed as given; its meaning lies with requestOptionsFor.
             val options = PaddingInsetsListener.requestOptionsFor(-999, "placeholder(...)")
-            GlideImageLoader.load(DiskCacheStrategy.a, Glide.with(mContext).load(url), options, null, binding.image)
+            Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.image)
             binding.title.text = this.title
             binding.author.text = this.author
             // Newlines become spaces so the summary stays on one line; a null summary shows as

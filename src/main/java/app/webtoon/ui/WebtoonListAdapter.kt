@@ -1,6 +1,6 @@
 package app.webtoon.ui
 
-import imageloading.GlideImageLoader
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import app.binding.ItemBadgeBinding
 import app.di.ViewUtils
 import app.setting.PaddingInsetsListener
@@ -17,7 +16,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import diffing.WebtoonDiffCallback
-import imagerequest.ImageRequestFactory
 import textutils.StringUtils
 
 class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
@@ -46,9 +44,9 @@ class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
-        val disk = DiskCacheStrategy.a
+        val disk = DiskCacheStrategy.ALL
         val options = PaddingInsetsListener.requestOptionsFor(2131231384, "placeholder(...)") as RequestOptions
-        val baseUrl = ImageRequestFactory.create(mContext, mContext, item.img_path)
+        val baseUrl = Glide.with(mContext).load(item.img_path)
         val binding = holder.binding
         val imageView = binding.scaleImage
         val imageView2 = binding.imageFirst
@@ -62,7 +60,7 @@ class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
         val textView2 = binding.footerText
         val textView3 = binding.titleText
         val textView4 = binding.subtitleText
-        GlideImageLoader.load(disk, baseUrl, options, null, imageView)
+        baseUrl.diskCacheStrategy(disk).apply(options).into(imageView)
         val badge = item.badge
         // An empty or null badge hides the badge image; otherwise it is loaded from its own path
         // with a separate placeholder.
@@ -71,10 +69,10 @@ class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
         } else {
             imageView8.visibility = View.VISIBLE
             val badge2 = item.badge
-            val disk2 = DiskCacheStrategy.a
+            val disk2 = DiskCacheStrategy.ALL
             val options2 = PaddingInsetsListener.requestOptionsFor(-999, "placeholder(...)") as RequestOptions
-            val baseUrl2 = ImageRequestFactory.create(mContext, mContext, badge2)
-            q_2.c(disk2, baseUrl2, options2, null, imageView8)
+            val baseUrl2 = Glide.with(mContext).load(badge2)
+            baseUrl2.diskCacheStrategy(disk2).apply(options2).into(imageView8)
         }
         val freeText = item.free_text
         if (TextUtils.isEmpty(freeText)) {
