@@ -38,8 +38,8 @@ class ResponseHandler(
                 // A null response throws on the next line through the non-null assertion, so this
                 // branch requires a cut list body.
                 val cutlist = response as ResCutList?
-                fragment.getViewModel().updateMenu(cutlist!!.menu)
-                fragment.getViewModel().updateUser(cutlist.user)
+                fragment.viewModel.updateMenu(cutlist!!.menu)
+                fragment.viewModel.updateUser(cutlist.user)
 
                 val data = cutlist.data
                 if (data?.list != null) {
@@ -114,7 +114,7 @@ class ResponseHandler(
             4 -> {
                 val fragment = target as CoinOfferwallFragment
                 val resBase = response as ResBase?
-                fragment.getViewModel().updateMenu(resBase!!.menu)
+                fragment.viewModel.updateMenu(resBase!!.menu)
 
                 // Only the "ohc" offerwall type attaches the charge fragment; other types just
                 // update the menu and listener.
@@ -125,7 +125,7 @@ class ResponseHandler(
                     val userId = user?.user_idx.toString()
                     val idPart1 = userId
                     val context = fragment.mContext
-                    val idPart2 = UrlBuilder(context).getAppName()
+                    val idPart2 = UrlBuilder(context).appName
                     val applicationName = idPart1 + "_" + idPart2
                     AppLogger.debug("requestOHC >> " + applicationName + "  ")
                     val bundle = Bundle()
@@ -136,7 +136,7 @@ class ResponseHandler(
                     bundle.putString("gender", "")
                     val fragment2 = OhcChargeFragment()
                     fragment2.setArguments(bundle)
-                    val fraManger = fragment.getChildFragmentManager()
+                    val fraManger = fragment.childFragmentManager
                     val transaction = fraManger.beginTransaction()
                     transaction.e(fragment2, 2131362653)
                     transaction.i()
@@ -171,8 +171,8 @@ class ResponseHandler(
                 // Result "0" is success; "402" is ignored without a dialog; any other code shows a
                 // retryable error.
                 if (rst == "0") {
-                    detailFragment.getMainViewModel().updateUser(resEpisode.user)
-                    detailFragment.getMainViewModel().updateMenu(resEpisode.menu)
+                    detailFragment.mainViewModel.updateUser(resEpisode.user)
+                    detailFragment.mainViewModel.updateMenu(resEpisode.menu)
 
                     detailFragment.displayYn = resEpisode.data?.display_yn
 

@@ -17,6 +17,6 @@ class CutTabConfigurator(val activity: CutListActivity) : TabLayoutMediator.TabC
         tab.setCustomView(v)
 
         // 탭 클릭 리스너
-        tab.e!!.setOnClickListener { tab.a() }
+        tab.view.setOnClickListener { tab.select() }
     }
 }

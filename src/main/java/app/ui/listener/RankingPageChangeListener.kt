@@ -18,9 +18,9 @@ class RankingPageChangeListener(val rankingView: HomeRankingLoopView) : ViewPage
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (rankingView.currentPage == 0) {
                 // With 3 ranking pages, page 0 jumps to page 3.
-                rankingView.binding!!.vpRanking.setCurrentItem(rankingView.getDividedWholeRanking().size, false)
-                rankingView.currentPage = rankingView.getDividedWholeRanking().size
-            } else if (rankingView.currentPage == rankingView.getDividedWholeRanking().size + 1) {
+                rankingView.binding!!.vpRanking.setCurrentItem(rankingView.dividedWholeRanking.size, false)
+                rankingView.currentPage = rankingView.dividedWholeRanking.size
+            } else if (rankingView.currentPage == rankingView.dividedWholeRanking.size + 1) {
                 // With 3 ranking pages, page 4 jumps to page 1.
                 rankingView.binding!!.vpRanking.setCurrentItem(1, false)
                 rankingView.currentPage = 1

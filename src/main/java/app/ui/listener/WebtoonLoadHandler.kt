@@ -30,7 +30,7 @@ class WebtoonLoadHandler(val target: KeyEvent.Callback, val kind: Int) : Functio
             activity.updateMenu(res.menu, res.user)
             // After the menu update, the wifi-only preference is saved from the switch's current
             // state.
-            activity.getAppPref().setWifiOnly(activity.binding.switchWifi.isChecked)
+            activity.appPref.setWifiOnly(activity.binding.switchWifi.isChecked)
             Unit
         }
     }

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.os.Bundle
 import android.view.View
 import com.tnkfactory.ad.basic.TnkAdCpsFilterDialog
-import com.solsaza.zzamtoon_n.view.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.dialog.DiscountPaybackFragment
 import app.dialog.PopupDialogFragment
 import app.episode.EpisodeListAdapter
@@ -51,7 +51,7 @@ class PaybackClickListener(
                 bundle.putParcelable("extra_discount_info", null)
                 bundle.putParcelable("extra_payback_info",  paybackInfo)
                 val dialog = DiscountPaybackFragment()
-                dialog.setArguments(bundle)
+                dialog.arguments = bundle
                 activity.supportFragmentManager.let { fm ->
                     androidx.fragment.app.m_2.a(fm, fm).let { ft ->
                         ft.c(0, dialog, "DIALOG_PAYBACK_README", 1)

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.os.Bundle
 import android.view.View
 import com.tnkfactory.ad.basic.PlacementViewPagerLayout
-import com.solsaza.zzamtoon_n.view.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.view.common.MainRankingTabCustom
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import app.dialog.DiscountPaybackFragment
@@ -48,7 +48,7 @@ class RankingDiscountClickListener(
                 bundle.putParcelable("extra_discount_info", discountInfo)
                 bundle.putParcelable("extra_payback_info",  null)
                 val dialog = DiscountPaybackFragment()
-                dialog.setArguments(bundle)
+                dialog.arguments = bundle
                 activity.supportFragmentManager.let { fm ->
                     androidx.fragment.app.m_2.a(fm, fm).let { ft ->
                         ft.c(0, dialog, "DIALOG_DISCOUNT_README", 1)

@@ -26,7 +26,7 @@ class CategoryClickListener(private val kind: Int, private val target: Any, priv
             }
             else -> (target as CategoryTabLayout).run {
                 val tab = extra as MainCategoryTab
-                AppLogger.d("onClickTab :: ${tab.text}")
+                AppLogger.debug("onClickTab :: ${tab.text}")
                 setSelectedByTab(tab)
             }
         }

@@ -9,7 +9,7 @@ import app.episode.EpisodeListAdapter
 import com.tnkfactory.ad.basic.TnkListBannerItem
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResHotDeal
-import com.solsaza.zzamtoon_n.view.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import kotlin.jvm.internal.Ref
 
 // type 0: hot deal row, 1: ad list item, otherwise: episode purchase header
@@ -56,16 +56,16 @@ class DiscountClickListener : View.OnClickListener {
                 // e.g. 7 coins at 15% gives ceil(1.05) = 2, for a price of 5.
                 if (viewHolder.binding.discountCheck.isChecked) {
                     val coinDouble = nonPurchaseCoin.toDouble()
-                    val discount_per = episodeListHeader.episodeData.getDiscount_info()!!.getDiscount_per()
+                    val discount_per = episodeListHeader.episodeData.discount_info!!.discount_per
                     // A null percentage means no discount, but a null discount_info throws.
                     if (discount_per != null) {
                         discountedCoin = discount_per.toDouble() / 100.0
                     }
                     discountedCoinRef.element = coinDouble - Math.ceil(coinDouble * discountedCoin)
-                } else if (episodeListHeader.episodeData.getCoin_info() != null) {
-                    val freeEpisodeCoin = episodeListHeader.episodeData.getCoin_info()?.getIFreePurchaseEpisodeCoin()!!
+                } else if (episodeListHeader.episodeData.coin_info != null) {
+                    val freeEpisodeCoin = episodeListHeader.episodeData.coin_info?.getIFreePurchaseEpisodeCoin()!!
                     val coinDouble = (nonPurchaseCoin - freeEpisodeCoin).toDouble()
-                    val discount_per = episodeListHeader.episodeData.getDiscount_info()!!.getDiscount_per()
+                    val discount_per = episodeListHeader.episodeData.discount_info!!.discount_per
                     if (discount_per != null) {
                         discountedCoin = discount_per.toDouble() / 100.0
                     }

@@ -31,7 +31,7 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
         init {
             // The listener is attached once per holder and reads the position at click time, so it
             // stays correct after items move.
-            binding.root.setOnClickListener(DiscountClickListener(0, this, this@HotDealAdapter))
+            binding.root.onClickListener = DiscountClickListener(0, this, this@HotDealAdapter)
         }
     }
 
@@ -52,20 +52,20 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
         val webToonLockImages = binding.lockIcon
         val genreText = binding.genreText
         val requestOptions = RequestOptions().placeholder(R.drawable.placeholder_img_book)
-        Glide.with(mContext).load(resHotDeal.getImg_path()).diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(mContext).load(resHotDeal.img_path).diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(requestOptions).listener(null).into(bg)
 
         // "Y" with the 12h flag shows the free icon, and "Y" alone shows the lock. "G", empty or
         // any other value hides both.
-        if (!TextUtils.isEmpty(resHotDeal.getFree_ticket_yn()) && resHotDeal.getFree_ticket_yn() == "Y") {
-            if (!TextUtils.isEmpty(resHotDeal.getFree_ticket_12h()) && resHotDeal.getFree_ticket_12h() == "Y") {
+        if (!TextUtils.isEmpty(resHotDeal.free_ticket_yn) && resHotDeal.free_ticket_yn == "Y") {
+            if (!TextUtils.isEmpty(resHotDeal.free_ticket_12h) && resHotDeal.free_ticket_12h == "Y") {
                 webToonLockImages.visibility = View.GONE
                 webToonFreeImages.visibility = View.VISIBLE
             } else {
                 webToonLockImages.visibility = View.VISIBLE
                 webToonFreeImages.visibility = View.GONE
             }
-        } else if (!TextUtils.isEmpty(resHotDeal.getFree_ticket_yn()) && resHotDeal.getFree_ticket_yn() == "G") {
+        } else if (!TextUtils.isEmpty(resHotDeal.free_ticket_yn) && resHotDeal.free_ticket_yn == "G") {
             webToonLockImages.visibility = View.GONE
             webToonFreeImages.visibility = View.GONE
         } else {
@@ -73,9 +73,9 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
             webToonFreeImages.visibility = View.GONE
         }
 
-        titleText.text = resHotDeal.getTitle()
+        titleText.text = resHotDeal.title
 
-        if (!TextUtils.isEmpty(resHotDeal.getUpdate_yn()) && resHotDeal.getUpdate_yn() == "Y") {
+        if (!TextUtils.isEmpty(resHotDeal.update_yn) && resHotDeal.update_yn == "Y") {
             titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.badge_book, 0)
             // Padding is only set when the badge drawable is attached.
             titleText.compoundDrawablePadding = ViewUtils.getDimensionPixels(mContext, R.dimen.remake_v1_pixel_3)
@@ -83,29 +83,29 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
             titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
-        binding.episodeText.setText(resHotDeal.getUpdate_episode())
+        binding.episodeText.setText(resHotDeal.update_episode)
 
         // Adult deals show the relay text, or leave a blank space of the same size; others show
         // the genre.
-        if (resHotDeal.getAdult_yn() != null && resHotDeal.getAdult_yn() == "Y") {
+        if (resHotDeal.adult_yn != null && resHotDeal.adult_yn == "Y") {
             var adult_text_state: Boolean
-            if (!TextUtils.isEmpty(resHotDeal.getRelay_text())) {
+            if (!TextUtils.isEmpty(resHotDeal.relay_text)) {
                 adult_text_state = true
             } else {
                 adult_text_state = false
             }
             if (adult_text_state) {
                 genreText.visibility = View.VISIBLE
-                genreText.setText(resHotDeal.getRelay_text())
+                genreText.setText(resHotDeal.relay_text)
             } else {
                 genreText.visibility = View.INVISIBLE
             }
         } else {
             genreText.visibility = View.VISIBLE
-            genreText.setText(resHotDeal.getGenre())
+            genreText.setText(resHotDeal.genre)
         }
 
-        if (resHotDeal.getRead_yn() == "Y") {
+        if (resHotDeal.read_yn == "Y") {
             binding.readIcon.setVisibility(View.VISIBLE)
         } else {
             binding.readIcon.setVisibility(View.GONE)
@@ -113,10 +113,10 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
 
         // Without a reuse time this block is skipped. discountText, originCostText and the divider
         // then keep whatever state they last had.
-        if (resHotDeal.getFree_ticket_reuse_time() != null && resHotDeal.getFree_ticket_reuse_time()!!.length > 0) {
-            if ((resHotDeal.getFree_ticket_before_time() != null) && (resHotDeal.getFree_ticket_before_time()!!.length > 0)) {
+        if (resHotDeal.free_ticket_reuse_time != null && resHotDeal.free_ticket_reuse_time!!.length > 0) {
+            if ((resHotDeal.free_ticket_before_time != null) && (resHotDeal.free_ticket_before_time!!.length > 0)) {
                 relativeText.visibility = View.VISIBLE
-                relativeText.text = resHotDeal.getFree_ticket_before_time()
+                relativeText.text = resHotDeal.free_ticket_before_time
                 // The strike-through flag is ORed in and never cleared in this method.
                 relativeText.paintFlags = relativeText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 devider.visibility = View.VISIBLE
@@ -125,8 +125,8 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
                 devider.visibility = View.GONE
             }
 
-            var sRepeatTime = mContext.getString(R.string.remake_v1_webtoon_replay_time, resHotDeal.getFree_ticket_reuse_time())
-            val subString = resHotDeal.getFree_ticket_reuse_time()
+            var sRepeatTime = mContext.getString(R.string.remake_v1_webtoon_replay_time, resHotDeal.free_ticket_reuse_time)
+            val subString = resHotDeal.free_ticket_reuse_time
             val hex = ViewUtils.getColor(mContext, R.color.remake_primary_color)
             // Only the reuse-time substring is colored, e.g. "12" inside the formatted reuse
             // message.
@@ -135,12 +135,12 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
 
         // When both are present, the discount text replaces the reuse-time text. Only the
         // "<percent>%" discount phrase is colored, not the minimum-order part.
-        val discountPercent = resHotDeal.getDiscount_per()
+        val discountPercent = resHotDeal.discount_per
         if (discountPercent != null && discountPercent.length > 0) {
             discountText.text = ViewUtils.colorSubstring(
-                mContext.getString(R.string.remake_v1_coin_discount, resHotDeal.getDiscount_per() + "%") + " / " +
-                    mContext.getString(R.string.min_order_value, resHotDeal.getMin_purchase_round()),
-                mContext.getString(R.string.remake_v1_coin_discount, resHotDeal.getDiscount_per() + "%"),
+                mContext.getString(R.string.remake_v1_coin_discount, resHotDeal.discount_per + "%") + " / " +
+                    mContext.getString(R.string.min_order_value, resHotDeal.min_purchase_round),
+                mContext.getString(R.string.remake_v1_coin_discount, resHotDeal.discount_per + "%"),
                 ViewUtils.getColor(mContext, R.color.remake_primary_color)
             )
         }

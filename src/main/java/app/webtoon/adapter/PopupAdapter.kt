@@ -14,8 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import views.ViewFinder as ViewLookup
-import media.ImageRequests
-import views.ViewPair
+import androidx.core.util.Pair as ViewPair
 
 /**
  * Shows popup images and passes a tapped popup to onItemClick.
@@ -60,5 +59,5 @@ class PopupAdapter(val onItemClick: PopupEventHandler) :
         builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.second as ScaleImageView)
     }
 
-    inner class PopupViewHolder(val binding: ViewPair) : RecyclerView.ViewHolder(binding.first as ConstraintLayout)
+    inner class PopupViewHolder(val binding: ViewPair<*, *>) : RecyclerView.ViewHolder(binding.first as ConstraintLayout)
 }

@@ -1,7 +1,7 @@
 package app.webtoon.adapter
 
 import com.solsaza.zzamtoon_n.network.vo.ResTag
-import com.solsaza.zzamtoon_n.view.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import ui.tag.TagChip
 
 class TagClickListener(private val adapter: WebtoonListAdapter2) : TagChip.TagListener {
@@ -9,7 +9,7 @@ class TagClickListener(private val adapter: WebtoonListAdapter2) : TagChip.TagLi
         // A null tag is ignored; a real one is stamped with source "index" before the activity
         // opens it.
         if (tag != null) {
-            tag.setTagFrom("index")
+            tag.tagFrom = "index"
             (adapter.host.activity as BaseActivity).moveTag(tag)
         }
     }

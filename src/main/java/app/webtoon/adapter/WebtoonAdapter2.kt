@@ -33,7 +33,7 @@ class WebtoonAdapter2(val onItemClick: HomeEventHandler) :
         // Optional badges start hidden; bind sets each of them again for every item.
         init {
             binding.run {
-                hiddenView.visibility = View.GONE
+                nameText.visibility = View.GONE
                 iconSecond.visibility = View.GONE
                 badgeFree.visibility = View.GONE
             }

@@ -46,7 +46,7 @@ class WebtoonListAdapter(
                 R.drawable.icon_in_progress,
                 0
             )
-            titleText.compoundDrawablePadding = mContext.getDimensionPixels(R.dimen.height_15)
+            titleText.compoundDrawablePadding = getDimensionPixels(mContext, R.dimen.height_15)
 
             countText.text = item.update_episode
 

@@ -45,25 +45,25 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
         holder.itemView.setOnClickListener(PositionClickListener(this, position))
         val resWebtoon = getItem(position)
         val requestOptions = RequestOptions().placeholder(R.drawable.placeholder_webtoon_vertical)
-        Glide.with(mContext).load(resWebtoon.getBig_img_path()).diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(mContext).load(resWebtoon.big_img_path).diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(requestOptions).listener(null).into(binding.border)
-        binding.dateText.text = resWebtoon.getTitle()
-        binding.countText.text = resWebtoon.getUpdate_episode()
+        binding.dateText.text = resWebtoon.title
+        binding.countText.text = resWebtoon.update_episode
         /**
          * Only a non-null, empty badge hides the view. A null badge still shows the view and goes
          * through the Glide load.
          */
-        if (resWebtoon.getBadge() != null && resWebtoon.getBadge()!!.isEmpty()) {
+        if (resWebtoon.badge != null && resWebtoon.badge!!.isEmpty()) {
             binding.imageSix.visibility = View.GONE
         } else {
             binding.imageSix.visibility = View.VISIBLE
             val badgeOptions = RequestOptions().placeholder(-999)
-            Glide.with(mContext).load(resWebtoon.getBadge()).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(mContext).load(resWebtoon.badge).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(badgeOptions).listener(null).into(binding.imageSix)
         }
-        if (resWebtoon.getFree_text() != null && resWebtoon.getFree_text()!!.isNotEmpty()) {
+        if (resWebtoon.free_text != null && resWebtoon.free_text!!.isNotEmpty()) {
             binding.badge.visibility = View.VISIBLE
-            binding.badge.text = resWebtoon.getFree_text().toString()
+            binding.badge.setText(resWebtoon.free_text.toString())
         } else {
             binding.badge.visibility = View.GONE
         }
@@ -71,7 +71,7 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
          * Rows are recycled, so every flag sets both states; setting only one would leave the
          * previous row's state showing.
          */
-        if (resWebtoon.getUpdate_yn() == "Y") {
+        if (resWebtoon.update_yn == "Y") {
             binding.imageSeven.visibility = View.VISIBLE
         } else {
             binding.imageSeven.visibility = View.GONE
@@ -80,8 +80,8 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
          * With a free ticket, the 12h flag shows imageFive, otherwise imageFour; without one, both
          * are hidden.
          */
-        if (resWebtoon.getFree_ticket_yn() == "Y") {
-            if (resWebtoon.getFree_ticket_12h() == "Y") {
+        if (resWebtoon.free_ticket_yn == "Y") {
+            if (resWebtoon.free_ticket_12h == "Y") {
                 binding.imageFour.visibility = View.GONE
                 binding.imageFive.visibility = View.VISIBLE
             } else {
@@ -96,18 +96,18 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
          * Adult rows show the relay text or keep a blank space (INVISIBLE keeps layout); other
          * rows show the genre.
          */
-        if (resWebtoon.getAdult_yn() == "Y") {
-            if (resWebtoon.getRelay_text() != null && resWebtoon.getRelay_text()!!.isNotEmpty()) {
+        if (resWebtoon.adult_yn == "Y") {
+            if (resWebtoon.relay_text != null && resWebtoon.relay_text!!.isNotEmpty()) {
                 binding.titleText.visibility = View.VISIBLE
-                binding.titleText.text = resWebtoon.getRelay_text()
+                binding.titleText.text = resWebtoon.relay_text
             } else {
                 binding.titleText.visibility = View.INVISIBLE
             }
         } else {
             binding.titleText.visibility = View.VISIBLE
-            binding.titleText.text = resWebtoon.getGenre()
+            binding.titleText.text = resWebtoon.genre
         }
-        if (resWebtoon.getIcon()?.getIcon_reopen() == "Y") {
+        if (resWebtoon.icon?.icon_reopen == "Y") {
             binding.imageThree.visibility = View.VISIBLE
         } else {
             binding.imageThree.visibility = View.GONE
@@ -116,12 +116,12 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
          * The new icon needs reopen to be exactly "N", so a null icon or a missing reopen flag
          * hides it.
          */
-        if (resWebtoon.getIcon()?.getIcon_new() == "Y" && resWebtoon.getIcon()?.getIcon_reopen() == "N") {
+        if (resWebtoon.icon?.icon_new == "Y" && resWebtoon.icon?.icon_reopen == "N") {
             binding.imageOne.visibility = View.VISIBLE
         } else {
             binding.imageOne.visibility = View.GONE
         }
-        if (resWebtoon.getRead_yn() == "Y") {
+        if (resWebtoon.read_yn == "Y") {
             binding.imageTwo.visibility = View.VISIBLE
         } else {
             binding.imageTwo.visibility = View.GONE
@@ -132,7 +132,7 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
         binding.chipGroup.removeAllViews()
         var i = 0
         // Only the first three tags are considered, and only while their combined text stays short
-        for ((i2, resTag) in (resWebtoon.getTags() ?: emptyList()).withIndex()) {
+        for ((i2, resTag) in (resWebtoon.tags ?: emptyList()).withIndex()) {
             if (i2 > 2) continue
 
             // The first chip takes the "discount_one" style; the rest take "discount".
@@ -141,7 +141,7 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
             } else {
                 TagChip(mContext, resTag, "discount")
             }
-            tagChip.setTagListener(TagClickListener(this))
+            tagChip.tagListener = TagClickListener(this)
             // The running total counts every chip considered, including dropped ones. Lengths 4,
             // 3, 5 give totals 4, 7, 12, so only the first two are added.
             i += tagChip.text.length

@@ -47,7 +47,7 @@ class WebtoonTagListAdapter(
 
             if (item.update_yn == "Y") {
                 titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_in_progress, 0)
-                titleText.compoundDrawablePadding = mContext.getDimensionPixels(R.dimen.height_15)
+                titleText.compoundDrawablePadding = getDimensionPixels(mContext, R.dimen.height_15)
             } else {
                 titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }

@@ -124,7 +124,7 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
         viewModel.mGetCharacterDetailFail.observe(
             this, LiveDataObserver(TabResponseCallback(this, 2))
         )
-        viewModel.getResponseLiveData().observe(
+        viewModel.responseLiveData.observe(
             this, LiveDataObserver(ResponseHandler(this, 5))
         )
         // The extra id must parse as a positive integer; anything else closes the screen without a

@@ -13,44 +13,44 @@ import com.solsaza.zzamtoon_n.R
 
 import app.home.HomeActivity
 
-import app.binding.TabPagerBinding
+import app.binding.TabToolbarPagerHolder
 
-import ui.CutPagerAdapter
-import ui.CutTabConfigurationStrategy
-import ui.ToolbarInsetsApplier
-import ui.WindowInsetsApplier
+import ui.cutlist.CutPagerAdapter
+import ui.cutlist.CutTabConfigurator
+import ui.cutlist.ToolbarInsetsListener
+import ui.cutlist.PagerInsetsListener
 
 /**
  * A two-tab cut list whose pager can open on the second tab when the caller asks for it.
  */
 class CutListActivity : HomeActivity() {
 
-    private lateinit var binding: TabPagerBinding
-    private lateinit var tabTitles: Array<out String>
+    private lateinit var binding: TabToolbarPagerHolder
+    lateinit var mTabs: Array<out String>
     private var startWithCharacter = false // 캐릭터 탭으로 바로 시작되는지 여부
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding has to be assigned here, before the lines below read binding.second and
-        // binding.third.
-        setContentView(TabPagerBinding.inflate(layoutInflater).also { binding = it }.root)
+        // The binding has to be assigned here, before the lines below read binding.toolbar and
+        // binding.viewPager.
+        setContentView(TabToolbarPagerHolder.inflate(layoutInflater).also { binding = it }.root)
 
         intent?.apply {
             startWithCharacter = getBooleanExtra("extra_start_with_character", false)
         }
 
-        binding.second.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(this, ToolbarInsetsApplier(0))
+        binding.toolbar.apply {
+            ViewCompat.setOnApplyWindowInsetsListener(this, ToolbarInsetsListener(0))
         }
-        binding.third.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(this, WindowInsetsApplier(0))
+        binding.viewPager.apply {
+            ViewCompat.setOnApplyWindowInsetsListener(this, PagerInsetsListener(0))
         }
 
         // The toolbar becomes the action bar here, so the home-as-up settings below apply to it.
-        setSupportActionBar(binding.second)
+        setSupportActionBar(binding.toolbar)
 
         // title text inside the toolbar
-        binding.second.findViewById<TextView>(2131363447).text = getString(2131952570)
+        binding.toolbar.findViewById<TextView>(2131363447).text = getString(2131952570)
 
         supportActionBar?.apply {
             setTitle("")
@@ -58,14 +58,14 @@ class CutListActivity : HomeActivity() {
             setHomeAsUpIndicator(R.drawable.ic_back_white)
         }
 
-        tabTitles = resources.getStringArray(R.array.home_menu_tab)
-        binding.third.adapter = CutPagerAdapter(this)
-        TabLayoutMediator(binding.first, binding.third, CutTabConfigurationStrategy(this)).attach()
+        mTabs = resources.getStringArray(R.array.home_menu_tab)
+        binding.viewPager.adapter = CutPagerAdapter(this)
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, CutTabConfigurator(this)).attach()
 
         if (startWithCharacter) {
             // Index 1 is the character tab, which matches the meaning of the startWithCharacter
             // flag.
-            binding.third.currentItem = 1
+            binding.viewPager.currentItem = 1
         }
     }
 
@@ -84,7 +84,7 @@ class CutListActivity : HomeActivity() {
             }
 
             R.id.action_home -> {
-                fbLogEventUtil.logEvent(null, "action_home") //acitonBarMenu
+                fbLogEventUtil.logAnalyticsEvent(null, "action_home") //acitonBarMenu
                 // Control falls through to the super call afterward, so this item is not reported
                 // as consumed.
                 HomeActivity.Companion.startMainActivity(this, "N", 6)
