@@ -17,7 +17,7 @@ public final class PreviewItemBinding {
     public final RelativeLayout overlayLayout;
     public final ImageView readIcon, badgeIcon, fifteenIcon, adultIcon, freeTicketIcon, freeTicket12hIcon, newIcon;
     public final BadgeFree badgeFree;
-    public final TextView titleText, countText;
+    public final TextView titleText, countText, hiddenLabel;
     private PreviewItemBinding(View v) {
         rootLayout = (LinearLayout) v;
         borderImage = v.findViewById(R.id.border_image);
@@ -32,6 +32,7 @@ public final class PreviewItemBinding {
         badgeFree = v.findViewById(R.id.badge_free);
         titleText = v.findViewById(R.id.title_text);
         countText = v.findViewById(R.id.count_text);
+        hiddenLabel = v.findViewById(R.id.hidden_label);
     }
 
     public static PreviewItemBinding bind(View v) {

@@ -51,7 +51,7 @@ class PaybackClickListener(
                 bundle.putParcelable("extra_discount_info", null)
                 bundle.putParcelable("extra_payback_info",  paybackInfo)
                 val dialog = DiscountPaybackFragment()
-                dialog.arguments = bundle
+                dialog.setArguments(bundle)
                 activity.supportFragmentManager.let { fm ->
                     androidx.fragment.app.m_2.a(fm, fm).let { ft ->
                         ft.c(0, dialog, "DIALOG_PAYBACK_README", 1)

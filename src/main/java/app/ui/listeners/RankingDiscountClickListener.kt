@@ -48,7 +48,7 @@ class RankingDiscountClickListener(
                 bundle.putParcelable("extra_discount_info", discountInfo)
                 bundle.putParcelable("extra_payback_info",  null)
                 val dialog = DiscountPaybackFragment()
-                dialog.arguments = bundle
+                dialog.setArguments(bundle)
                 activity.supportFragmentManager.let { fm ->
                     androidx.fragment.app.m_2.a(fm, fm).let { ft ->
                         ft.c(0, dialog, "DIALOG_DISCOUNT_README", 1)

@@ -31,7 +31,7 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
         init {
             // The listener is attached once per holder and reads the position at click time, so it
             // stays correct after items move.
-            binding.root.onClickListener = DiscountClickListener(0, this, this@HotDealAdapter)
+            binding.root.setOnClickListener(DiscountClickListener(0, this, this@HotDealAdapter))
         }
     }
 

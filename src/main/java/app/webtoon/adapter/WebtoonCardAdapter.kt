@@ -72,7 +72,7 @@ class WebtoonCardAdapter(private val listener: WebtoonResultForwarder) :
         // The lambda captures the item bound here, so a click reports that item even if the list
         // changes before the next bind.
         holder.itemView.setOnClickListener {
-            listener.onCelectAt(item)
+            listener.onWebtoonClick(item)
         }
 
         Glide.with(context)

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BadgeRowBinding
-import app.dispatch.WebtoonClickListener
-import app.dispatch.WebtoonHost
+import app.dispatch.ClickCallback
+import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -22,7 +22,7 @@ import ui.tag.TagChip
  * Binds webtoon rows. Row clicks carry the bound position, and tag taps go through the host's
  * activity.
  */
-class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: WebtoonHost) :
+class WebtoonListAdapter2(val clickListener: ClickCallback, val host: Fragment) :
     ListAdapter<ResWebtoon, WebtoonListAdapter2.WebtoonViewHolder>(WebtoonDiffCallback()) {
 
     /**
@@ -42,7 +42,7 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
         /**
          * Each bind installs a new listener holding the position from this bind.
          */
-        holder.itemView.setOnClickListener(PositionClickListener(this, position))
+        holder.itemView.setOnClickListener { clickListener.onCelectAt(position) }
         val resWebtoon = getItem(position)
         val requestOptions = RequestOptions().placeholder(R.drawable.placeholder_webtoon_vertical)
         Glide.with(mContext).load(resWebtoon.big_img_path).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -141,7 +141,7 @@ class WebtoonListAdapter2(val clickListener: WebtoonClickListener, val host: Web
             } else {
                 TagChip(mContext, resTag, "discount")
             }
-            tagChip.tagListener = TagClickListener(this)
+            tagChip.setTagListener(TagClickListener(this))
             // The running total counts every chip considered, including dropped ones. Lengths 4,
             // 3, 5 give totals 4, 7, 12, so only the first two are added.
             i += tagChip.text.length
