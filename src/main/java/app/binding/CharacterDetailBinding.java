@@ -17,6 +17,8 @@ public final class CharacterDetailBinding {
     public final View insetLayout;
     public final ImageView imageView;
     public final TextView descriptionText;
+    public final TextView textTitle;
+    public final TextView textCharacterName;
     public final ImageView leftArrow;
     public final ImageView rightArrow;
     public final View paddedLayout;
@@ -31,6 +33,8 @@ public final class CharacterDetailBinding {
         insetLayout = root.findViewById(R.id.inset_layout);
         imageView = root.findViewById(R.id.image_view);
         descriptionText = root.findViewById(R.id.description_text);
+        textTitle = root.findViewById(R.id.text_title);
+        textCharacterName = root.findViewById(R.id.text_character_name);
         leftArrow = root.findViewById(R.id.left_arrow);
         rightArrow = root.findViewById(R.id.right_arrow);
         paddedLayout = root.findViewById(R.id.padded_layout);

@@ -11,7 +11,7 @@ import com.solsaza.zzamtoon_n.R;
 public final class WebtoonItemBinding {
     public final RelativeLayout root;
     public final ImageView imgThumbnail, imgAgeGrade, imgFree, imgFree12, icRead, ivIsFinish, ivIsNew;
-    public final TextView tvRank, tvTitle, tvGenre, tvUpdateEpisode;
+    public final TextView tvRank, tvTitle, tvGenre, tvUpdateEpisode, tvAuthor;
 
     private WebtoonItemBinding(RelativeLayout root) {
         this.root = root;
@@ -26,6 +26,7 @@ public final class WebtoonItemBinding {
         tvTitle = root.findViewById(R.id.tvTitle);
         tvGenre = root.findViewById(R.id.tvGenre);
         tvUpdateEpisode = root.findViewById(R.id.tvUpdateEpisode);
+        tvAuthor = root.findViewById(R.id.tvAuthor);
     }
 
     public RelativeLayout getRoot() {

@@ -28,4 +28,9 @@ class CutDetailViewModel(val api: LoginRepository) : ViewModel() {
     fun loadCutDetail(cutIdx: String?, order: String?, isScrollTop: Boolean) {
         viewModelScope.launch { CutDetailRequest(this@CutDetailViewModel, cutIdx ?: "", order ?: "", false).invoke(this) }
     }
+
+    /** Loads a character's cut with its neighbours; the centring flag only concerns the screen. */
+    fun loadCharacterDetail(cutIdx: String?, order: String?, setCenter: Boolean) {
+        viewModelScope.launch { CharacterDetailRequest(this@CutDetailViewModel, cutIdx ?: "", order ?: "", false).invoke(this) }
+    }
 }

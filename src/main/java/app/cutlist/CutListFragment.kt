@@ -4,9 +4,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.FunctionAdapter
-import v0.a_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class CutListFragment {
+class CutListFragment : Fragment() {
     /**
      * Equality and hash follow the wrapped function, so two observers wrapping the same function
      * count as the same observer when removing.
@@ -14,13 +15,12 @@ class CutListFragment {
     class FunctionObserver(val get: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
         override fun equals(other: Any?): Boolean {
             if (other is Observer<*> && other is FunctionAdapter) {
-                return get == other.functionDelegate
+                return get == other.getFunctionDelegate()
             }
             return false
         }
 
-        override val functionDelegate: Function<*>
-            get() = get
+        override fun getFunctionDelegate(): Function<*> = get
 
         override fun hashCode(): Int {
             return get.hashCode()
@@ -66,7 +66,7 @@ class CutListFragment {
                 return extras
             }
             // Owner provides no default extras
-            return a_2.a_3.b
+            return CreationExtras.Empty
         }
     }
 }

@@ -6,19 +6,20 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
-import components.ExecutorProvider
-import components.TaskScope
-import deferred.Deferred
-import deferred.Provider
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.components.ComponentContainer as TaskScope
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import java.util.concurrent.ScheduledExecutorService
 import rollouts.RolloutsRegistrar
 import setup.Config
-import androidview.InsetsListener
-import androidview.InsetsResult
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsResult
 
-class GlideImageLoader(@JvmField val action: Int) : ExecutorProvider, Deferred.Observer<Provider<*>>, InsetsListener {
+class GlideImageLoader(@JvmField val action: Int) : ComponentFactory<Any>, Deferred.DeferredHandler<Any>, InsetsListener {
 
     /**
      * config is ignored, and this always creates action 1.
@@ -30,7 +31,7 @@ class GlideImageLoader(@JvmField val action: Int) : ExecutorProvider, Deferred.O
         // inset and the result is CONSUMED.
         when (action) {
             2 -> {
-                val systemInsets = insets.impl.getInsets(519)
+                val systemInsets = insets.getInsets(519)
                 val param = view.layoutParams as ViewGroup.MarginLayoutParams
                 // The margin is replaced, not added to. Assigning layoutParams again makes the
                 // view apply the change.
@@ -39,7 +40,7 @@ class GlideImageLoader(@JvmField val action: Int) : ExecutorProvider, Deferred.O
                 return InsetsResult.CONSUMED
             }
             else -> {
-                val systemInsets = insets.impl.getInsets(519)
+                val systemInsets = insets.getInsets(519)
                 val param = view.layoutParams as ViewGroup.MarginLayoutParams
                 param.bottomMargin = systemInsets.bottom
                 view.layoutParams = param
@@ -48,7 +49,7 @@ class GlideImageLoader(@JvmField val action: Int) : ExecutorProvider, Deferred.O
         }
     }
 
-    override fun onResult(provider: Provider<*>) {
+    override fun handle(provider: Provider<Any>) {
         val analytics = (provider.get() as RolloutsRegistrar)
         analytics.register()
 
@@ -61,9 +62,9 @@ class GlideImageLoader(@JvmField val action: Int) : ExecutorProvider, Deferred.O
         }
     }
 
-    override fun createExecutor(container: TaskScope): Any {
+    override fun create(container: TaskScope): Any {
         // container is ignored, and the same shared executor is returned every time.
-        return ExecutorsRegistrar.a.get() as ScheduledExecutorService
+        return container.get(Qualified.qualified(Background::class.java, ScheduledExecutorService::class.java))
     }
 
     companion object {
@@ -77,7 +78,7 @@ class GlideImageLoader(@JvmField val action: Int) : ExecutorProvider, Deferred.O
         ) {
             // The disk cache strategy is applied first, then options. The listener and target view
             // are set last, and the load targets view.
-            builder.a(RequestOptions.x(strategy)).a(options).E(listener).C(view)
+            builder.apply(RequestOptions.diskCacheStrategyOf(strategy)).apply(options).listener(listener).into(view)
         }
     }
 }

@@ -41,7 +41,7 @@ class WebtoonListAdapter(
         // recently created row.
         val binding = WebtoonItemBinding.bind(holder.itemView)
         val webtoonData = webtoons?.get(position)
-        binding.thumbnail.apply {
+        binding.imgThumbnail.apply {
             val options: RequestOptions = RequestOptions().placeholder(R.drawable.placeholder_weebly)
             // Loads with the adapter's context, not the view's; the placeholder shows while
             // loading and when img_path is null.
@@ -51,20 +51,20 @@ class WebtoonListAdapter(
 
         // A null title or author becomes the text "null" through toString(). The keyword goes in
         // both lower and upper case.
-        binding.title.text = ViewUtils.highlightKeyword(
+        binding.tvTitle.text = ViewUtils.highlightKeyword(
             webtoonData?.title.toString(),
             keyword?.lowercase(Locale.ROOT),
             ViewUtils.getColor(context, R.color.colorMainRed),
             keyword?.uppercase(Locale.ROOT)
         )
 
-        binding.author.text = ViewUtils.highlightKeyword(
+        binding.tvAuthor.text = ViewUtils.highlightKeyword(
             webtoonData?.author.toString(),
             keyword?.lowercase(Locale.ROOT),
             ViewUtils.getColor(context, R.color.colorMainRed),
             keyword?.uppercase(Locale.ROOT)
         )
-        binding.genre.text = webtoonData?.genre
+        binding.tvGenre.text = webtoonData?.genre
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

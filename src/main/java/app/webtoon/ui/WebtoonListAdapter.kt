@@ -16,7 +16,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import diffing.WebtoonDiffCallback
-import textutils.StringUtils
 
 class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
         ListAdapter<ResWebtoon, WebtoonListAdapter.ViewHolder>(WebtoonDiffCallback()) {
@@ -79,12 +78,12 @@ class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
             textView.visibility = View.GONE
         } else {
             textView.visibility = View.VISIBLE
-            textView.text = "${item.free_text}"
+            textView.setText("${item.free_text}")
         }
         val fifteenYn = item.fifteen_yn
         // The fifteen marker shows only when the flag equals "Y" ignoring case; empty or null
         // hides it.
-        if (TextUtils.isEmpty(fifteenYn) || !StringUtils.equalsIgnoreCase(item.fifteen_yn, "Y", true)) {
+        if (TextUtils.isEmpty(fifteenYn) || !item.fifteen_yn.equals("Y", true)) {
             imageView2.visibility = View.GONE
         } else {
             imageView2.visibility = View.VISIBLE
@@ -109,7 +108,7 @@ class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
         val updateYn = item.update_yn
         // The update drawable sits on the right edge only when update_yn is "Y" ignoring case, and
         // is cleared otherwise so a recycled view keeps no stale icon.
-        if (TextUtils.isEmpty(updateYn) || !StringUtils.equalsIgnoreCase(item.update_yn, "Y", true)) {
+        if (TextUtils.isEmpty(updateYn) || !item.update_yn.equals("Y", true)) {
             textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
             textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231369, 0)

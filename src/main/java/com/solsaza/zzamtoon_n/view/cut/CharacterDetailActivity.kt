@@ -1,15 +1,14 @@
 package com.solsaza.zzamtoon_n.view.cut
 
-import app.image.GlideImageLoader
+import app.ui.runner.GlideImageLoader
 
 import app.setting.AesEaxKeyHandler
 
-import app.ui.listeners.ScrollMoreClickListener
 import app.ui.listeners.CutEpisodeClickListener
 import app.ui.listeners.RankingDiscountClickListener
 import app.ui.listeners.FilterTabClickListener
 
-import U.C_2
+import androidx.core.view.ViewCompat
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -20,7 +19,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 
 import app.home.HomeActivity as BaseActivity
@@ -35,25 +34,25 @@ import app.ranking.TabResponseCallback
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 
-import app.viewmodel.CharacterViewModel
+import app.cut.CutDetailViewModel as CharacterViewModel
 
 import kotlin.jvm.internal.FunctionAdapter
 
 class CharacterDetailActivity : BaseActivity(), CutCallback {
     // ================================================================================
     // Layout Variables
-    private var binding: CharacterDetailBinding? = null
+    var binding: CharacterDetailBinding? = null
     // ================================================================================
     //region #### Class Variables
-    private var currentCutIdx: String? = ""
+    var currentCutIdx: String? = ""
     private var previousCutIdx: String? = null
     private val cuts = arrayOfNulls<ResCut>(3)
-    private val cutFragments = arrayOfNulls<CutDetailFragment>(3)
-    private var firstCutIdx: String? = null
-    private var lastCutIdx: String? = null
+    val cutFragments = arrayOfNulls<CutDetailFragment>(3)
+    var firstCutIdx: String? = null
+    var lastCutIdx: String? = null
     private var orderId: String? = null
-    private var pagerAdapter: CutPagerAdapter? = null
-    private var currentIndex = INITIAL_INDEX
+    var pagerAdapter: CutPagerAdapter? = null
+    var currentIndex = INITIAL_INDEX
     //endregion
     // ================================================================================
     //region #### View Model
@@ -76,12 +75,12 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
             if (currentIndex > 0) {
                 // If the neighbour fragment slot is still null, currentCutIdx becomes null and the
                 // following request returns early without loading.
-                currentCutIdx = cutFragments[currentIndex - 1]?.cutIdx
+                currentCutIdx = cutFragments[currentIndex - 1]?.getCutIdx()
             }
         } else if (view.id == R.id.vNext) {
             if (currentCutIdx == lastCutIdx) return
             if (currentIndex + 1 < cutFragments.size) {
-                currentCutIdx = cutFragments[currentIndex + 1]?.cutIdx
+                currentCutIdx = cutFragments[currentIndex + 1]?.getCutIdx()
             }
         }
         requestCharacterDetail(true)
@@ -105,26 +104,26 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
         currentCutIdx = intent.getStringExtra("extra_cut_idx")
         orderId = intent.getStringExtra("extra_order")
         binding?.let {
-            C_2.d_2.k(it.insetLayout, AesEaxKeyHandler(4))
-            C_2.d_2.k(it.paddedLayout, GlideImageLoader(4))
+            ViewCompat.setOnApplyWindowInsetsListener(it.insetLayout, AesEaxKeyHandler(4))
+            ViewCompat.setOnApplyWindowInsetsListener(it.paddedLayout, GlideImageLoader(4))
         }
         // A limit of 2 with three pages keeps every page fragment alive from the centre page.
         binding!!.viewPager.offscreenPageLimit = 2
         binding!!.viewPager.overScrollMode = View.OVER_SCROLL_NEVER
-        binding!!.imageView.setOnClickListener(ScrollMoreClickListener(this, 2))
+        binding!!.imageView.setOnClickListener { finish() }
         binding!!.actionButton.setOnClickListener(CutEpisodeClickListener(this, 2))
         binding!!.vPrev.setOnClickListener(RankingDiscountClickListener(this, 2))
         binding!!.vNext.setOnClickListener(FilterTabClickListener(this, 4))
         binding!!.descriptionText.movementMethod = ScrollingMovementMethod()
         pagerAdapter = CutPagerAdapter(supportFragmentManager)
-        binding!!.viewPager.b(CharacterDetailPageListener(this))
-        viewModel.mGetCharacterDetailSuccess.observe(
+        binding!!.viewPager.addOnPageChangeListener(CharacterDetailPageListener(this))
+        viewModel.characterDetailLiveData.value.observe(
             this, LiveDataObserver(CutResponseCallback(this, 3))
         )
-        viewModel.mGetCharacterDetailFail.observe(
+        viewModel.characterDetailErrorLiveData.value.observe(
             this, LiveDataObserver(TabResponseCallback(this, 2))
         )
-        viewModel.responseLiveData.observe(
+        viewModel.loading.observe(
             this, LiveDataObserver(ResponseHandler(this, 5))
         )
         // The extra id must parse as a positive integer; anything else closes the screen without a
@@ -141,7 +140,7 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
     }
 
     inner class CutPagerAdapter(fm: FragmentManager) :
-        O_2(fm, 1) {
+        FragmentStatePagerAdapter(fm, 1) {
         /**
          * Saved fragment state is dropped on purpose, because getItem reads from cutFragments,
          * which is rebuilt from fresh data rather than restored.

@@ -22,7 +22,7 @@ class CharacterDetailPageListener(val activity: CharacterDetailActivity) : ViewP
 
         activity
             .binding!!
-            .textDescription
+            .descriptionText
             .text = if (itemCut == null || TextUtils.isEmpty(itemCut.description)) "" else itemCut.description
 
         //타이틀

@@ -224,7 +224,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         private const val DEFAULT_LIST_COUNT = 3
     }
 
-    private class LiveDataObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>,
+    private class LiveDataObserverWrapper<T>(private val function: (T) -> Any) : Observer<T>,
         FunctionAdapter {
         override fun onChanged(value: T) {
             function.invoke(value)
