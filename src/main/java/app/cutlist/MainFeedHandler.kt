@@ -44,7 +44,7 @@ class MainFeedHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             // An empty or null list turns loading on instead of clearing the adapter.
             if (list != null && list.isNotEmpty()) {
                 fragment.setLoading(false)
-                fragment.adapter?.e(data.data)
+                fragment.adapter?.submitList(data.data)
             } else {
                 fragment.setLoading(true)
             }

@@ -2,7 +2,7 @@ package app.webtoon.ui
 
 import app.home.HomeFragment as BaseFragment
 import app.banner.TopBannerListener
-import viewmodel.MainViewModel2
+import app.viewmodel.MainViewModel2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ChipListBinding
-import app.certify.CertifyFeatureCallback
+import app.cutlist.EpisodeListFragment.FunctionObserver
 import app.cutlist.EpisodePurchaseHandler
 import app.cutlist.MainFeedHandler
 import app.cutlist.WallFragment
@@ -24,12 +24,13 @@ import app.di.AppLogger
  */
 class DayFragment : BaseFragment() {
     private val viewModel by viewModels<MainViewModel2>()
-    private lateinit var binding : ChipListBinding
+    lateinit var binding : ChipListBinding
     private var mDay : String? = null
-    private var adapter: WebtoonListAdapter? = null
-    private var context: Context? = null
+    var adapter: WebtoonListAdapter? = null
+    var mContext: Context? = null
+    var topBannerYn: String? = null
     private var mDoNotReload = false
-    private var mTopBannerInteractionListener: TopBannerListener? = null
+    var bannerListener: TopBannerListener? = null
     /**
      * 웹툰 리스트로딩중
      */
@@ -45,9 +46,9 @@ class DayFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
+        this.mContext = context
         // Attaching to a context that lacks the banner listener fails fast with an exception.
-        mTopBannerInteractionListener = if (context is TopBannerListener) {
+        bannerListener = if (context is TopBannerListener) {
             context
         } else {
             throw RuntimeException("$context must implement IMainTopBannerInteractionListener")
@@ -65,14 +66,14 @@ class DayFragment : BaseFragment() {
         val bundle = arguments
         if (bundle != null) {
             mDay = bundle.getString("extra_day")
-            CertifyFeatureCallback.buildAndLog("onCreateView :: mDay :: ", mDay, AppLogger)
+            AppLogger.debug("onCreateView :: mDay :: $mDay")
         }
-        return binding.root
+        return binding.coordinatorLayout
     }
 
     override fun onDetach() {
         super.onDetach()
-        mTopBannerInteractionListener = null
+        bannerListener = null
     }
 
     override fun onResume() {
@@ -80,30 +81,30 @@ class DayFragment : BaseFragment() {
         // Later resumes reload the list for this day; the flag is cleared either way so only the
         // first resume is skipped.
         if (!mDoNotReload) {
-            viewModel.loadWebtoons(mDay)
+            viewModel.requestWeeklyWebtoon(mDay ?: "")
         }
         mDoNotReload = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.webtoonList.observe(
+        viewModel.getErrorState().observe(
             viewLifecycleOwner,
-            WallFragment(fragment = this@DayFragment, 1)
+            FunctionObserver(WallFragment(this@DayFragment, 1))
         )
         // Loaded after the observer is attached, so the result reaches the list observer.
-        viewModel.loadWebtoons(mDay)
+        viewModel.requestWeeklyWebtoon(mDay ?: "")
         // 랜덤 배너
-        viewModel.randomBanner.observe(
+        viewModel.weeklyWebtoons.value.observe(
             viewLifecycleOwner,
-            MainFeedHandler(delegate = this@DayFragment, 1)
+            FunctionObserver(MainFeedHandler(this@DayFragment, 1))
         )
-        viewModel.episodePurchases().observe(
+        viewModel.networkErrorState.value.observe(
             viewLifecycleOwner,
-            EpisodePurchaseHandler(owner = this@DayFragment, 1)
+            FunctionObserver(EpisodePurchaseHandler(this@DayFragment, 1))
         )
         // 웹툰 리스트
-        adapter = WebtoonListAdapter(WebtoonClickHandler(fragment = this@DayFragment, 1))
+        adapter = WebtoonListAdapter(WebtoonClickHandler(this@DayFragment, 1))
         val recyclerView = binding.recyclerView
         val context = recyclerView.context
         // Three columns per row.

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.account.ResultHandler
 import app.binding.TabPagerSimpleBinding
+import app.cutlist.EpisodeListFragment.FunctionObserver
 import app.cutlist.ResponseHandler
-import app.di.AppLogger.info
-import app.di.AppLogger.verbose
+import app.di.AppLogger
 import app.ranking.CutResponseCallback
 import app.ranking.TabResponseCallback
 import app.viewmodel.WeeklyViewModel
@@ -20,11 +20,14 @@ import java.util.Calendar
 
 /** 요일별 탭 화면 */
 class MainFragment : BaseFragment2() {
-    private val tabTitles = hashMapOf<Int, String>()
+    val dowByIndex = hashMapOf<Int, String>()
 
     val viewModel: WeeklyViewModel by viewModels()
-    var tabs: ArrayList<Tabs>? = null
-    private var mTargetIdx = ""
+    var mTabs: ArrayList<Tabs> = ArrayList()
+    var targetIdx = ""
+    var tenDaysUpdate = false
+    var nextDayUpdate = false
+    var targetDow = 0
 
     lateinit var binding: TabPagerSimpleBinding
 
@@ -32,7 +35,7 @@ class MainFragment : BaseFragment2() {
     private var mSelectTab = -1
 
     /** api 파라미터(요일정보) */
-    private var mDayApi = 0
+    var currentDow = 0
 
     private var isTabLoaded = false
     private var pendingTabRefresh = false
@@ -45,8 +48,8 @@ class MainFragment : BaseFragment2() {
 
         arguments?.let {
             // Falls back to an empty string when the argument is absent.
-            mTargetIdx = it.getString("extra_target_idx", "")
-            "onCreateView :: mTargetIdx :: $mTargetIdx".verbose()
+            targetIdx = it.getString("extra_target_idx", "")
+            AppLogger.verbose("onCreateView :: mTargetIdx :: $targetIdx")
         }
 
         // Calendar.DAY_OF_WEEK runs from SUNDAY=1 to SATURDAY=7. The API day starts at Monday=1
@@ -62,8 +65,8 @@ class MainFragment : BaseFragment2() {
                 Calendar.SUNDAY -> 7
                 else -> 1
             }
-        "today :: mDay :: ${Calendar.getInstance()[Calendar.DAY_OF_WEEK]}".verbose()
-        mDayApi = mDay
+        AppLogger.verbose("today :: mDay :: ${Calendar.getInstance()[Calendar.DAY_OF_WEEK]}")
+        currentDow = mDay
 
         return binding.root
     }
@@ -73,33 +76,33 @@ class MainFragment : BaseFragment2() {
 
         // Observers are bound to viewLifecycleOwner, so they stop with the view. A re-created view
         // registers fresh observers.
-        viewModel.cutLiveData.observe(viewLifecycleOwner, CutResponseCallback(this))
-        viewModel.getCutViewCount(mDayApi)
+        viewModel.cutLiveData.observe(viewLifecycleOwner, FunctionObserver(CutResponseCallback(this, 1)))
+        viewModel.getCutViewCount(currentDow)
 
-        viewModel.webtoonsLiveData.value.observe(viewLifecycleOwner, TabResponseCallback(this))
-        viewModel.tenOnOffLiveData.value.observe(viewLifecycleOwner, ResponseHandler(this))
-        viewModel.errorLiveData.value.observe(viewLifecycleOwner, ResultHandler(this))
+        viewModel.webtoonsLiveData.value.observe(viewLifecycleOwner, FunctionObserver(TabResponseCallback(this, 1)))
+        viewModel.tenOnOffLiveData.value.observe(viewLifecycleOwner, FunctionObserver(ResponseHandler(this, 2)))
+        viewModel.errorLiveData.value.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(this, 2)))
     }
 
     override fun refresh() {
         // viewModels() needs an attached fragment, so refresh() does nothing while the fragment is
         // not added.
         if (isAdded) {
-            // The day is recomputed only while mDayApi is below 1. Otherwise the day set in
+            // The day is recomputed only while currentDow is below 1. Otherwise the day set in
             // onCreateView is reused.
-            if (mDayApi < 1)
+            if (currentDow < 1)
             when (Calendar.getInstance()[Calendar.DAY_OF_WEEK]) {
-                Calendar.TUESDAY -> mDayApi = 2
-                Calendar.WEDNESDAY -> mDayApi = 3
-                Calendar.THURSDAY -> mDayApi = 4
-                Calendar.FRIDAY -> mDayApi = 5
-                Calendar.SATURDAY -> mDayApi = 6
-                Calendar.SUNDAY -> mDayApi = 7
-                else -> mDayApi = 1
+                Calendar.TUESDAY -> currentDow = 2
+                Calendar.WEDNESDAY -> currentDow = 3
+                Calendar.THURSDAY -> currentDow = 4
+                Calendar.FRIDAY -> currentDow = 5
+                Calendar.SATURDAY -> currentDow = 6
+                Calendar.SUNDAY -> currentDow = 7
+                else -> currentDow = 1
             }
 
-            "refresh :: mDay :: ${Calendar.getInstance()[Calendar.DAY_OF_WEEK]} | mDayApi :: $mDayApi".info()
-            viewModel.getCutViewCount(mDayApi)
+            AppLogger.info("refresh :: mDay :: ${Calendar.getInstance()[Calendar.DAY_OF_WEEK]} | currentDow :: $currentDow")
+            viewModel.getCutViewCount(currentDow)
         }
     }
 }

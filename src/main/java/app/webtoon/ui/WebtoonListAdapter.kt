@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import diffing.WebtoonDiffCallback
 
-class WebtoonListAdapter(val listener: (ResWebtoon?) -> Unit?) :
+class WebtoonListAdapter(val listener: (ResWebtoon?) -> Any?) :
         ListAdapter<ResWebtoon, WebtoonListAdapter.ViewHolder>(WebtoonDiffCallback()) {
     private lateinit var mContext: Context
 
