@@ -8,6 +8,6 @@ class LoopEndRunnable(val owner: InfiniteBannerWithIndicator, val itemIndex: Int
      * The owner's pager must be a DynamicViewPagerForMainBanner, or the cast throws.
      */
     override fun run() {
-        (owner.binding.pager as DynamicViewPagerForMainBanner).v(itemIndex, false)
+        (owner.binding.pager as DynamicViewPagerForMainBanner).setCurrentItem(itemIndex, false)
     }
 }

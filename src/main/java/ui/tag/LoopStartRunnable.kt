@@ -8,6 +8,6 @@ class LoopStartRunnable(val owner: InfiniteBannerWithIndicator) : Runnable {
      * This uses the same pager cast as LoopEndRunnable, always with position 1.
      */
     override fun run() {
-        (owner.binding.pager as DynamicViewPagerForMainBanner).v(1, false)
+        (owner.binding.pager as DynamicViewPagerForMainBanner).setCurrentItem(1, false)
     }
 }

@@ -16,7 +16,7 @@ import app.di.ViewUtils
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResTag
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import holders.TagResultClickHandler
 import views.ViewFinder as ViewLookup
 
@@ -54,7 +54,7 @@ class TagAdapter(list: ArrayList<ResTag>?, keyword: String, val listener: TagChi
     override fun onBindViewHolder(holder: TagViewHolder, i: Int) {
 
         val item = tags[i]
-        val drawable: GradientDrawable = ColorResolver.getDrawable(mContext, R.drawable.shape_top_corner) as GradientDrawable
+        val drawable: GradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.shape_top_corner) as GradientDrawable
 
         // Locale.ROOT keeps the case-insensitive match the same on every device locale. The
         // matching tag gets a white stroke and white text, and every other tag gets the divider

@@ -14,8 +14,8 @@ class TabNavigationClickListener(
         when (action) {
             0 -> AdListEventDialog.c(target as AdListEventDialog, view)
             1 -> {
-                val tab = target as TabLayout.g_2
-                tab.a()
+                val tab = target as TabLayout.Tab
+                tab.select()
             }
             else -> {
                 val drawer = target as CustomNavigationDrawer

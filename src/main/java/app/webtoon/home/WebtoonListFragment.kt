@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.ApiResponseHandler
 import app.account.DialogResultHandler
 import app.binding.LinearBannerListBinding
+import app.cutlist.EpisodeListFragment.FunctionObserver
 import app.genre.UiEventHandler
 import app.home.HomeFragment
 import app.view.PagesObserver
@@ -46,21 +47,21 @@ class WebtoonListFragment : HomeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.dialogResult.value.observe(
+        viewModel.errorState.value.observe(
             viewLifecycleOwner,
-            DialogResultHandler(this, 1)
+            FunctionObserver(DialogResultHandler(this, 1))
         )
 
         // The page request goes out before the observers attach; LiveData delivers the latest
         // value on attach, so a quick result is not lost.
-        viewModel.requestPage("N")
-        viewModel.apiResponse.value.observe(
+        viewModel.requestWeeklyWebtoon("N")
+        viewModel.weeklyWebtoons.value.observe(
             viewLifecycleOwner,
-            ApiResponseHandler(this, 2)
+            FunctionObserver(ApiResponseHandler(this, 2))
         )
-        viewModel.pages.observe(
+        viewModel.networkErrorState.value.observe(
             viewLifecycleOwner,
-            PagesObserver(this, 2)
+            FunctionObserver(PagesObserver(this, 2))
         )
 
         adapter = WebtoonListAdapter(
@@ -85,6 +86,6 @@ class WebtoonListFragment : HomeFragment() {
      */
     override fun refresh() {
         super.refresh()
-        viewModel.requestPage("N")
+        viewModel.requestWeeklyWebtoon("N")
     }
 }

@@ -105,7 +105,7 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
         orderId = intent.getStringExtra("extra_order")
         binding?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it.insetLayout, AesEaxKeyHandler(4))
-            ViewCompat.setOnApplyWindowInsetsListener(it.paddedLayout, GlideImageLoader(4))
+            ViewCompat.setOnApplyWindowInsetsListener(it.paddedLayout, GlideImageLoader(action = 4))
         }
         // A limit of 2 with three pages keeps every page fragment alive from the centre page.
         binding!!.viewPager.offscreenPageLimit = 2
