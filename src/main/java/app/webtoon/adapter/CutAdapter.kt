@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageBorderItemBinding
 import diffing.WebtoonDiffCallback
-import app.cut.CutClickCallback
+import app.webtoon.callback.CutClickCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

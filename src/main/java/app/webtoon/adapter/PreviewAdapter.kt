@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PreviewItemBinding
 import app.di.ViewUtils
 import diffing.WebtoonDiffCallback
-import app.preview.PreviewClickCallback
+import app.webtoon.callback.PreviewClickCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

@@ -53,7 +53,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 internal class HomeHorizontalRecyclerViewDefault : LinearLayout {
   private lateinit var binding: HomeHorizontalBinding
   private lateinit var mContext: Context
-  var clickListener: HotDealCallback? = null
+  private var clickListener: HotDealCallback? = null
   private var moreListener: MetadataReader? = null
 
   private lateinit var customTagAdapter: WebtoonAdapter

@@ -1,4 +1,4 @@
-package app.cut
+package app.webtoon.callback
 
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.main.home.layout.HomeHorizontalRecyclerViewDefault
@@ -10,7 +10,7 @@ import com.solsaza.zzamtoon_n.view.main.home.layout.HomeHorizontalRecyclerViewDe
 class CutClickCallback(val target: Any, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
-            2 -> (target as HomeHorizontalRecyclerViewDefault).clickListener?.onWebtoonClick(value as ResWebtoon)
+            2 -> (target as HomeHorizontalRecyclerViewDefault).itemClickListener?.onWebtoonClick(value as ResWebtoon)
         }
     }
 }
