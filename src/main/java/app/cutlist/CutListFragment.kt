@@ -4,10 +4,55 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.FunctionAdapter
-import androidx.fragment.app.Fragment
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.GridLayoutManager
+import app.account.ResultCallback
+import app.account.ResultHandler
+import app.account.VisibilityCallback
+import app.binding.ChipListBinding
+import app.cut.CutListViewModel
+import app.cutlist.adapter.CutListAdapter
+import app.home.HomeFragment
+import app.webtoon.load.loadPage
+import com.solsaza.zzamtoon_n.network.vo.ResCut
 
-class CutListFragment : Fragment() {
+/** The cut-toon list's cut tab: pages of cuts, the next page loaded when the list reaches its end. */
+class CutListFragment : HomeFragment() {
+    lateinit var binding: ChipListBinding
+    lateinit var mContext: Context
+    val viewModel: CutListViewModel by viewModels()
+    var page = 0
+    var loadedPage = 0
+    var lastOpenDate = ""
+    var listType = "cut"
+    val episodes = ArrayList<ResCut>()
+    var adapter: CutListAdapter? = null
+
+    fun getCutViewModel() = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mContext = requireContext()
+        binding = ChipListBinding.inflate(inflater, container)
+        binding.recyclerView.layoutManager = GridLayoutManager(mContext, 2)
+        binding.recyclerView.addOnScrollListener(ScrollListener(this))
+        return binding.coordinatorLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.cutListLiveData.value.observe(viewLifecycleOwner, FunctionObserver(ResponseHandler(this, 0)))
+        viewModel.cutListErrorLiveData.value.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(this, 1)))
+        viewModel.requestDoneLiveData.value.observe(viewLifecycleOwner, FunctionObserver(VisibilityCallback(this, 1)))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(ResultCallback(this, 1)))
+        loadPage(viewModel, 1, lastOpenDate, listType)
+    }
+
     /**
      * Equality and hash follow the wrapped function, so two observers wrapping the same function
      * count as the same observer when removing.

@@ -1,6 +1,18 @@
 package app.cutlist
 
-import androidx.fragment.app.Fragment
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.ChipListBinding
+import app.cut.CutListViewModel
+import app.cutlist.adapter.CutListAdapter
+import app.home.HomeFragment
+import app.webtoon.load.loadPage
+import com.solsaza.zzamtoon_n.network.vo.ResCut
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
@@ -12,7 +24,46 @@ import kotlin.jvm.internal.FunctionAdapter
  *
  * 에피소드 목록을 보여주는 화면.
  */
-class EpisodeListFragment : Fragment() {
+class EpisodeListFragment : HomeFragment() {
+    var binding: ChipListBinding? = null
+    lateinit var mContext: Context
+    val viewModel: CutListViewModel by viewModels()
+    var page = 0
+    var pageIndex = 0
+    var lastOpenDate = ""
+    var cutType = "character"
+    var cutItems: ArrayList<ResCut>? = ArrayList()
+    var cutAdapter: CutListAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mContext = requireContext()
+        binding = ChipListBinding.inflate(inflater, container)
+        binding!!.recyclerView.layoutManager = GridLayoutManager(mContext, 2)
+        binding!!.recyclerView.addOnScrollListener(PagingScrollListener(this))
+        return binding!!.coordinatorLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.cutListLiveData.value.observe(viewLifecycleOwner, FunctionObserver(WallFragment(this, 0)))
+        viewModel.cutListErrorLiveData.value.observe(viewLifecycleOwner, FunctionObserver(MainFeedHandler(this, 0)))
+        viewModel.requestDoneLiveData.value.observe(viewLifecycleOwner, FunctionObserver(EpisodePurchaseHandler(this, 0)))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(WebtoonClickHandler(this, 0)))
+        loadPage(viewModel, 1, lastOpenDate, cutType)
+    }
+
+    /** Requests the page the last response named. */
+    fun loadNextPage() = loadPage(viewModel, pageIndex, lastOpenDate, cutType)
+
+    /** A kind button (its tag names the cut type) starts the list again from the first page. */
+    fun handleClick(v: View) {
+        cutType = v.tag as String
+        cutItems!!.clear()
+        cutAdapter = null
+        pageIndex = 0
+        loadPage(viewModel, 1, lastOpenDate, cutType)
+    }
+
 
     // 함수를 LiveData Observer로 감싸는 어댑터
     class FunctionObserver(

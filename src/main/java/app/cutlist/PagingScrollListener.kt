@@ -14,11 +14,11 @@ class PagingScrollListener(
 
         // 아래로 스크롤할 수 없는 경우
         if (!host.binding!!.recyclerView.canScrollVertically(1)) {
-            val current = host.currentPage
+            val current = host.page
 
             // 현재 페이지와 이미 요청한 페이지를 비교해서 새 페이지일 때만 다음 페이지 호출
-            if (current > host.requestedPage) {
-                host.requestedPage = current
+            if (current > host.pageIndex) {
+                host.pageIndex = current
                 host.loadNextPage()
             }
             return

@@ -38,8 +38,8 @@ class ResponseHandler(
                 // A null response throws on the next line through the non-null assertion, so this
                 // branch requires a cut list body.
                 val cutlist = response as ResCutList?
-                fragment.viewModel.updateMenu(cutlist!!.menu)
-                fragment.viewModel.updateUser(cutlist.user)
+                fragment.loginUser.setCommonMenu(cutlist!!.menu)
+                fragment.loginUser.setUserInfo(cutlist.user)
 
                 val data = cutlist.data
                 if (data?.list != null) {

@@ -21,15 +21,15 @@ class WallFragment(private val target: Any, private val kind: Int) : Function1<A
         when (kind) {
             0 -> (target as EpisodeListFragment).run {
                 val o = p1 as ResCutList
-                sharedViewModel().setMenu(o.menu)
-                sharedViewModel().setUser(o.user)
+                loginUser.setCommonMenu(o.menu)
+                loginUser.setUserInfo(o.user)
                 // When the list is null, page, lastOpenDate and the adapter are left untouched. A
                 // null last_open_date becomes the string "null".
                 o.data?.list?.let { cutList ->
                     page = o.data?.page ?: 0
                     lastOpenDate = o.data?.last_open_date.toString()
                     o.data?.banner_top?.let { banner ->
-                        binding!!.bannerImage.loadBanner(mContext, binding!!.bannerImage, banner)
+                        binding!!.bannerImage.bindBanner(mContext, binding!!.bannerImage, banner)
                         AppLogger.debug("setBanner :: url :: " + banner.img_path)
                     }
                     AppLogger.debug("setData :: data size :: ${cutList.size}")
