@@ -14,7 +14,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import app.account.ResultCallback
 import app.account.ResultHandler
-import app.account.VisibilityCallback
 import app.binding.ChipListBinding
 import app.cut.CutListViewModel
 import app.cutlist.adapter.CutListAdapter
@@ -48,7 +47,6 @@ class CutListFragment : HomeFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.cutListLiveData.value.observe(viewLifecycleOwner, FunctionObserver(ResponseHandler(this, 0)))
         viewModel.cutListErrorLiveData.value.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(this, 1)))
-        viewModel.requestDoneLiveData.value.observe(viewLifecycleOwner, FunctionObserver(VisibilityCallback(this, 1)))
         viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(ResultCallback(this, 1)))
         loadPage(viewModel, 1, lastOpenDate, listType)
     }

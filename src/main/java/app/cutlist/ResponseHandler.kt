@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.account.ActivityResultHandler
 import app.account.ResultHandler
 import app.di.AppLogger
+import app.cutlist.adapter.CutListAdapter
 import app.di.UrlBuilder
 import app.episode.detail.DetailFragment
 import app.episode.detail.RetryCallback

@@ -1,5 +1,6 @@
 package app.ui.listener
 
+import androidx.core.util.size
 import androidx.viewpager.widget.ViewPager
 import app.di.AppLogger
 import com.solsaza.zzamtoon_n.view.main.home.layout.HomeRankingLoopView

@@ -6,7 +6,7 @@ import com.tnkfactory.ad.basic.PlacementViewPagerLayout
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import image.load.CsListenerFactory
 import kr.veltefen.naswallkit.GaltaVio
 import offerwall.NasWallCsListener
@@ -52,7 +52,7 @@ class CutEpisodeClickListener(
                     intent.putExtra("extra_toon_bridge", cut?.bridge)
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().report(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -34,7 +34,7 @@ class FilterTabClickListener(
             ACT_AD_NEXT ->
                 PlacementViewPagerLayout.c(clickTarget as PlacementViewPagerLayout, v)
             ACT_TAB_VIEW -> {
-                (clickTarget as TabLayout.g_2).a()
+                (clickTarget as TabLayout.Tab).select()
             }
             ACT_AGE_SELECT ->
                 (clickTarget as RankingFragment).onAgeSelected(v)

@@ -1,12 +1,12 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.dialog.SameIdDialog
 import com.tnkfactory.ad.basic.TnkAdMyMenu
 
 class MyMenuClickListener(
-    val target: n_2,
+    val target: DialogFragment,
     val action: Int,
 ) : View.OnClickListener {
 

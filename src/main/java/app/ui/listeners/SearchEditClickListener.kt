@@ -1,12 +1,11 @@
 package app.ui.listeners
 
 import android.view.View
-import androidx.lifecycle.r_2
 import app.ranking.RankingFragment
 import com.tnkfactory.ad.basic.TnkAdListCpsSearchEdt
 
 class SearchEditClickListener(
-    val target: r_2,
+    val target: Any,
     val action: Int,
 ) : View.OnClickListener {
 

@@ -45,7 +45,7 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
     // ================================================================================
     //region #### Class Variables
     var currentCutIdx: String? = ""
-    private var previousCutIdx: String? = null
+    var previousCutIdx: String? = null
     private val cuts = arrayOfNulls<ResCut>(3)
     val cutFragments = arrayOfNulls<CutDetailFragment>(3)
     var firstCutIdx: String? = null
