@@ -38,7 +38,7 @@ class WebtoonRankingAdapter(
         with(viewHolder.binding) {
             rankText.text = (position + 1).toString()
             Glide.with(mContext).load(item.img_path)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().placeholder(R.drawable.placholder))
                 .listener(null)
                 .into(borderImage)
@@ -48,7 +48,7 @@ class WebtoonRankingAdapter(
 
             if (item.update_yn == "Y") {
                 titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_in_progress, 0)
-                titleText.compoundDrawablePadding = mContext.getDimensionPixels(R.dimen.height_15)
+                titleText.compoundDrawablePadding = getDimensionPixels(mContext, R.dimen.height_15)
             } else {
                 titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
