@@ -2,7 +2,7 @@ package app.account
 
 import android.view.View
 import app.ranking.GenreClickHandler
-import app.ranking.GenreClickListener
+import app.ranking.RankingGenreClickListener as GenreClickListener
 import app.ranking.RankingFragment
 import app.ranking.ScrollTopRunnable
 import app.di.AppLogger
@@ -40,11 +40,11 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                 val p = p1 as ResWebtoonWithGenre
                 // Positions map to genre idx values and are filled below before chip selection
                 // reads them back.
-                val genreIdxArray = fragment.genreIdxArray
+                val genreIdxArray = fragment.titles
 
-                fragment.bandBannerView?.setBannerList(p.top_band_banner)
-                fragment.commonViewModel.updateMenu(p.menu)
-                fragment.commonViewModel.updateUser(p.user)
+                fragment.bannerListener?.onFragmentInteraction(p.top_band_banner)
+                fragment.loginUser.updateMenu(p.menu)
+                fragment.loginUser.updateUser(p.user)
 
                 // 상단 배너 처리
                 val topMenuBanner = p.topMenuBanner
@@ -57,15 +57,15 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                     )
                 }
 
-                fragment.webtoonList = p.data
+                fragment.webtoons = p.data
                 // Only "T" and "G" list types carry a chip list; any other type leaves genreList
                 // null and builds no chips.
-                fragment.genreList = when (fragment.listType) {
+                fragment.genreList = when (fragment.rankingType) {
                     "T" -> p.tagArray
                     "G" -> p.genre_array
                     else -> null
                 }
-                fragment.hideEmptyView()
+                fragment.showListView()
 
                 // 칩 위치별 장르 idx 기록
                 val genreList = fragment.genreList
@@ -77,8 +77,8 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                     }
                 }
 
-                val genreChips = fragment.genreChips
-                val listType = fragment.listType
+                val genreChips = fragment.genreItems
+                val listType = fragment.rankingType
                 if (listType == "G") {
                     // Chips are built only once; later responses reuse the existing chips and skip
                     // this whole block.
@@ -91,18 +91,18 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                                 val chip = TagChip(fragment.mContext, fragment.genreList!![i], "genre")
                                 genreChips.add(chip)
                                 chip.setGenreListener(GenreClickHandler(fragment))
-                                fragment.binding.layoutChips.addView(chip)
+                                fragment.binding.genreChipGroup.addView(chip)
                             }
 
                             // 이전에 선택된 장르가 있으면 그 칩을 선택하고 재요청하지 않음
-                            if (fragment.selectedGenreIdx.length > 0) {
+                            if (fragment.genreIdx.length > 0) {
                                 for (i in 0 until genreIdxArray.size()) {
                                     val keyAt = genreIdxArray.keyAt(i)
                                     val value = genreIdxArray.get(keyAt)
                                     AppLogger.debug("## key :: $keyAt / value :: $value")
-                                    if (fragment.selectedGenreIdx == value) {
+                                    if (fragment.genreIdx == value) {
                                         genreChips[keyAt].isSelected = true
-                                        fragment.selectedGenreIdx = genreChips[keyAt].genreIdx
+                                        fragment.genreIdx = genreChips[keyAt].genreIdx
                                         return@chipSetup
                                     }
                                 }
@@ -111,8 +111,8 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                             // Fallback when nothing matched: the first chip is selected and its
                             // list is requested, which needs at least one chip.
                             genreChips[0].isSelected = true
-                            fragment.selectedGenreIdx = genreChips[0].genreIdx
-                            fragment.viewModel.requestWebtoonList("G", fragment.selectedGenreIdx, fragment.sortType)
+                            fragment.genreIdx = genreChips[0].genreIdx
+                            fragment.viewModel.requestRankingList("G", fragment.genreIdx, fragment.rankingAge)
                         }
                     }
                 } else if (listType == "T" && genreChips.size <= 0) {
@@ -122,33 +122,33 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                         for (genre in tags) {
                             val chip = TagChip(fragment.mContext, genre, "genre")
                             genreChips.add(chip)
-                            if (genre.genre_idx == fragment.selectedGenreIdx) {
+                            if (genre.genre_idx == fragment.genreIdx) {
                                 hasSelected = true
                             }
                             chip.setGenreListener(GenreClickListener(fragment))
-                            fragment.binding.layoutChips.addView(chip)
+                            fragment.binding.genreChipGroup.addView(chip)
                         }
                         // The first chip is always marked selected, even when another tag matched
                         // the saved idx; only the request is skipped in that case.
                         genreChips[0].isSelected = true
                         if (!hasSelected) {
-                            fragment.selectedGenreIdx = genreChips[0].genreIdx
-                            fragment.viewModel.requestWebtoonList("T", fragment.selectedGenreIdx, fragment.sortType)
+                            fragment.genreIdx = genreChips[0].genreIdx
+                            fragment.viewModel.requestRankingList("T", fragment.genreIdx, fragment.rankingAge)
                         }
                     }
                 }
 
-                val webtoonList = fragment.webtoonList
+                val webtoonList = fragment.webtoons
                 // An empty or null list shows the empty view instead of submitting; the earlier
                 // hideEmptyView is undone here.
                 if (webtoonList != null && webtoonList.size >= 1) {
-                    fragment.hideEmptyView()
-                    fragment.webtoonAdapter?.submitList(
-                        fragment.webtoonList,
+                    fragment.showListView()
+                    fragment.adapter.submitList(
+                        fragment.webtoons,
                         ScrollTopRunnable(fragment)
                     )
                 } else {
-                    fragment.showEmptyView()
+                    fragment.showLoadingView()
                 }
             }
 
@@ -157,8 +157,8 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                 val activity = target as WaitForFreeActivity
                 val p = p1 as ResWebtoonWithGenre
 
-                activity.commonViewModel.updateMenu(p.menu)
-                activity.commonViewModel.updateUser(p.user)
+                activity.loginUser.updateMenu(p.menu)
+                activity.loginUser.updateUser(p.user)
 
                 // 상단 배너 처리
                 val topMenuBanner = p.topMenuBanner
@@ -189,7 +189,7 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
 
                         // Item ids are derived from each genre's hashCode, so two equal entries
                         // would share an id.
-                        val list = fragmentItemList.map { it.hashCode().toLong() }
+                        val list = ArrayList(fragmentItemList.map { it.hashCode().toLong() })
 
                         activity.binding.viewPager.adapter =
                             GenrePagerAdapter(activity, list)

@@ -47,7 +47,7 @@ class LoginOrGenreCallback(val target: Any, val kind: Int) :
                     activity.showMessageWithCallback(
                         2,
                         activity.getString(R.string.warn_sns_login_fail),
-                        ShowErrorAction()
+                        ModalCallback()
                     )
                 }
                 Unit

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
 import com.solsaza.zzamtoon_n.R;
+import com.solsaza.zzamtoon_n.view.common.BannerScaleImageView;
 
 /** One ranking page (layout genre_fragment): age filter or genre chips, status text, the list. */
 public final class GenreFragmentBinding {
@@ -20,6 +21,7 @@ public final class GenreFragmentBinding {
     public final ChipGroup genreChipGroup;
     public final TextView statusText;
     public final RecyclerView recyclerView;
+    public final BannerScaleImageView ivTopBanner;
 
     private GenreFragmentBinding(LinearLayout root) {
         this.root = root;
@@ -32,6 +34,7 @@ public final class GenreFragmentBinding {
         genreChipGroup = root.findViewById(R.id.genreChipGroup);
         statusText = root.findViewById(R.id.statusText);
         recyclerView = root.findViewById(R.id.recyclerView);
+        ivTopBanner = root.findViewById(R.id.ivTopBanner);
     }
 
     public LinearLayout getRoot() {

@@ -43,13 +43,13 @@ class RankingFragment : BaseFragment() {
 
     lateinit var binding: GenreFragmentBinding
 
-    private var rankingType: String? = null
+    var rankingType: String? = null
 
     var genres: ArrayList<ResGenre>? = null
     var webtoons : ArrayList<ResWebtoon>? = null
 
     lateinit var adapter : WebtoonAdapter
-    private var bannerListener: app.banner.TopBannerListener?=null
+    var bannerListener: app.banner.TopBannerListener?=null
     var genreList: ArrayList<ResGenre>? = null
 
     // Shared with the hosting activity
@@ -92,7 +92,7 @@ class RankingFragment : BaseFragment() {
     var genreIdx: String = ""
 
     val genreItems = ArrayList<TagChip>()
-    private val titles = SparseArray<String>()
+    val titles = SparseArray<String>()
 
 
     /**
