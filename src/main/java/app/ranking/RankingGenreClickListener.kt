@@ -9,9 +9,8 @@ import ui.tag.TagChip
  * Reacts to a genre chip tap by re-ranking and searching that genre.
  */
 class RankingGenreClickListener internal constructor(private val fragment: RankingFragment) : TagChip.GenreClickListener {
-    override fun onGenreClick(genre: ResGenre?) {
+    override fun onGenreClick(genre: ResGenre) {
 
-        // A null genre is ignored.
         genre?.let {
             AppLogger.debug("## onClickGenre :: genre :: "+it.genre+" | genre idx :: "+it.genre_idx)
 

@@ -126,7 +126,7 @@ class TagChip : Chip {
     /**
      * Throws if the chip was not built from a ResGenre.
      */
-    fun getGenreIdx(): String? {
+    val genreIdx: String? get() {
         return this.mGenreInfo.genre_idx
     }
 
