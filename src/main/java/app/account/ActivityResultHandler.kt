@@ -27,7 +27,7 @@ class ActivityResultHandler(
             }
             1 -> {
                 val adCallback = p1 as kr.veltefen.naswallkit.define.GaltaVioError?
-                val loaderCallback = target as WallListener
+                val loaderCallback = target as (Any?) -> Unit
                 val wallRepository = galtavio.response.AdSchemeListParser
                 val wallConfig = galtavio.response.AdRequestLoader.wallConfig
                 if (adCallback != null) {

@@ -13,11 +13,11 @@ class FindPasswordCallback(
      */
     override fun invoke(param: Any?) {
         val result = param as ResBase
-        activity.userStore.run {
-            saveMenu(result.menu)
-            saveUser(result.user)
+        activity.loginUser.run {
+            updateMenu(result.menu)
+            updateUser(result.user)
         }
-        activity.hideProgress()
+        activity.hideLoading()
         // Shows title and subtitle and hides the hint, the reverse of the failure case in
         // ResultHandler.
         activity.binding.run {

@@ -17,7 +17,7 @@ class ToastCallback(
                 val flag = p1 as Boolean
                 // Only true hides progress and shows the error and footer; false changes nothing.
                 if (flag) {
-                    activity.hideProgress()
+                    activity.hideLoading()
                     activity.binding.run {
                         errorText.visibility = View.VISIBLE
                         footerText.visibility = View.VISIBLE

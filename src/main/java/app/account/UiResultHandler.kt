@@ -50,7 +50,7 @@ class UiResultHandler(
                             }
                             else -> {
                                 // A non-"0" result code only logs, so the screen stays as it is.
-                                AppLogger.debug("Native Signed Failure :: ${oAuth.resultMsg}")
+                                AppLog.debug("Native Signed Failure :: ${oAuth.resultMsg}")
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package com.solsaza.zzamtoon_n.view.login
 
 import app.home.HomeActivity as BaseToolbarActivity
 import app.account.CryptoKeyParserAndInsetListener
+import app.account.FindPasswordCallback
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -52,7 +53,7 @@ class FindPasswordActivity : BaseToolbarActivity() {
         viewModel.isLoading.observe(this) { isLoading -> binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE }
         viewModel.isPendingVerification.observe(this) { }
 
-        viewModel.resultData.observe(this) { }
+        viewModel.resultData.observe(this, FindPasswordCallback(this))
 
         viewModel.errorMessage.observe(this) { errorMessage ->
             // A toast is shown only when the server's message is non-empty.
