@@ -126,7 +126,7 @@ class TagChip : Chip {
     /**
      * Throws if the chip was not built from a ResGenre.
      */
-    val genreIdx: String? get() {
+    val genreIdx: String get() {
         return this.mGenreInfo.genre_idx
     }
 
