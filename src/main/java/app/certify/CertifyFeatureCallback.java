@@ -1,11 +1,12 @@
 package app.certify;
 
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FeatureManager;
-
 import app.di.AppLogger;
 
-public final class CertifyFeatureCallback implements FeatureManager.Callback {
+/**
+ * Logging helper. (The merged Facebook SDK feature-check lambda it once carried calls a private SDK
+ * member and is not in this build.)
+ */
+public final class CertifyFeatureCallback {
 
     /**
      * Joins prefix and suffix and logs the result at verbose level.
@@ -13,13 +14,5 @@ public final class CertifyFeatureCallback implements FeatureManager.Callback {
     public static void logConcatenated(String prefix, String suffix, AppLogger logger) {
         String message = new StringBuilder(prefix).append(suffix).toString();
         logger.verbose(message);
-    }
-
-    /**
-     * Forwards the feature flag result straight to the Facebook SDK.
-     */
-    @Override
-    public void onCompleted(boolean enabled) {
-        FacebookSdk.f(enabled);
     }
 }
