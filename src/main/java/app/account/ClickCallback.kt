@@ -92,8 +92,8 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                 val activity = holder as WebviewViewerActivity
                 val response = o1 as ResDetailMove?
                 if (response != null) {
-                    activity.userInfo.bindUser(response.user)
-                    activity.userInfo.bindMenu(response.menu)
+                    activity.loginUser.updateUser(response.user)
+                    activity.loginUser.updateMenu(response.menu)
                     activity.viewerUser = response.user
                     val moveOwnYn = response.data?.toon?.move_own_yn
                     val moveFreeYn = response.data?.toon?.move_free_yn
@@ -108,9 +108,9 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                     // A fixed move on both the activity and the server side skips all coin and
                     // ticket checks.
                     if (activity.fixMove && isFixMove == "Y") {
-                        activity.getViewerViewModel().requestMove(activity.episodeNo, activity.toonId, activity.move, activity.getMoveFlag())
+                        activity.getViewerViewModel().requestMove(activity.artIdx, activity.toonIdx, activity.move, activity.getMoveFlag())
                     } else if (isOwnEpisode || activity.moveCoin == 0 || isFreeEpisode) {
-                        activity.getViewerViewModel().requestMove(activity.episodeNo, activity.toonId, activity.move, activity.getMoveFlag())
+                        activity.getViewerViewModel().requestMove(activity.artIdx, activity.toonIdx, activity.move, activity.getMoveFlag())
                     } else {
                         val user = activity.viewerUser!!
                         // The balance is the sum of three pools, for example 3 + 2 + 1 = 6, which
@@ -122,7 +122,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                 // Display type "E" moves without charging, whether or not the
                                 // balance is short.
                                 if (activity.currentToon!!.display_yn == "E") {
-                                    activity.getViewerViewModel().requestMove(activity.episodeNo, activity.toonId, activity.move, activity.getMoveFlag())
+                                    activity.getViewerViewModel().requestMove(activity.artIdx, activity.toonIdx, activity.move, activity.getMoveFlag())
                                     return
                                 }
                             }
@@ -130,7 +130,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                             // than "Y" or "G" shows the default error.
                             if (TextUtils.isEmpty(activity.freeTicketYn) || activity.freeTicketYn != "Y") {
                                 if (!TextUtils.isEmpty(activity.freeTicketYn) && activity.freeTicketYn == "G") {
-                                    activity.getViewerViewModel().requestGiftMove("${activity.episodeNo}", "${activity.toonId}")
+                                    activity.getViewerViewModel().requestGiftMove("${activity.artIdx}", "${activity.toonIdx}")
                                 } else {
                                     activity.hideLoading()
                                     activity.showDefaultError()
@@ -141,7 +141,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                 if (freeTicketUserYn == "Y") {
                                     val giftPopup = ConsumeCoinDialog()
                                     val data = Bundle()
-                                    data.putString("extra_epi_title", activity.episodeTitle)
+                                    data.putString("extra_epi_title", activity.epiTitle)
                                     data.putString("extra_epi_coin", "" + activity.moveCoin)
                                     data.putString("extra_sale_type", "L")
                                     data.putString(
@@ -186,7 +186,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
 
                                     val popup = NoFreeTicketDialog()
                                     val popupData = Bundle()
-                                    popupData.putParcelable("extra_user_menu", activity.userInfo.menu)
+                                    popupData.putParcelable("extra_user_menu", activity.loginUser.menu)
                                     popupData.putBoolean("extra_graph", showGraph)
                                     popupData.putInt("extra_graph_value", graphValue)
                                     popupData.putString("extra_graph_text", graphText)
@@ -202,7 +202,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                         } else {
                             if (!TextUtils.isEmpty(activity.currentToon!!.display_yn)) {
                                 if (activity.currentToon!!.display_yn == "E") {
-                                    activity.getViewerViewModel().requestMove(activity.episodeNo, activity.toonId, activity.move, activity.getMoveFlag())
+                                    activity.getViewerViewModel().requestMove(activity.artIdx, activity.toonIdx, activity.move, activity.getMoveFlag())
                                     return
                                 }
                             }
@@ -211,7 +211,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                             if (!TextUtils.isEmpty(activity.freeTicketYn) && activity.freeTicketYn == "Y" && freeTicketUserYn == "Y") {
                                 val giftPopup = ConsumeCoinDialog()
                                 val data = Bundle()
-                                data.putString("extra_epi_title", activity.episodeTitle)
+                                data.putString("extra_epi_title", activity.epiTitle)
                                 data.putString("extra_epi_coin", "" + activity.moveCoin)
                                 data.putString("extra_sale_type", "L")
                                 data.putString("extra_free_ticket", activity.freeTicketYn)
@@ -232,18 +232,18 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                 giftPopup.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                             } else {
                                 if (!TextUtils.isEmpty(activity.freeTicketYn) && activity.freeTicketYn == "G") {
-                                    activity.getViewerViewModel().requestGiftMove("${activity.episodeNo}", "${activity.toonId}")
+                                    activity.getViewerViewModel().requestGiftMove("${activity.artIdx}", "${activity.toonIdx}")
                                 } else {
                                     // 코인 사용 확인 창
-                                    val isUseCoinPopup = activity.prefs.sharedPreferences.getBoolean("consume_popup", true)
+                                    val isUseCoinPopup = activity.appPref.preferences.getBoolean("consume_popup", true)
                                     if (isUseCoinPopup) {
                                         val viewModel = activity.getViewerViewModel()
                                         // An episode number that is null becomes 0; one that is
                                         // not numeric throws NumberFormatException.
-                                        val episodeNo = activity.episodeNo?.toInt() ?: 0
+                                        val episodeNo = activity.artIdx?.toInt() ?: 0
                                         viewModel.viewModelScope.launch(block = ConsumeCoinCoroutine(viewModel, episodeNo, null))
                                     } else {
-                                        activity.getViewerViewModel().requestMove(activity.episodeNo, activity.toonId, activity.move, activity.getMoveFlag())
+                                        activity.getViewerViewModel().requestMove(activity.artIdx, activity.toonIdx, activity.move, activity.getMoveFlag())
                                     }
                                 }
                             }

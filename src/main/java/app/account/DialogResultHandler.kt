@@ -90,7 +90,7 @@ val type: Int,
                 resEpisode.data?.let {
                     val dialog = EpisodePurchaseDialog().apply {
                         arguments = Bundle().apply {
-                            putString("extra_epi_title", activity.episodeTitle)
+                            putString("extra_epi_title", activity.epiTitle)
                             // The coin count is joined with the coin suffix string, so the dialog
                             // gets display text, not a number.
                             putString("extra_epi_coin", activity.episodeCoin.toString() + activity.getString(R.string.surfix_coin))

@@ -55,8 +55,8 @@ class LoginOrGenreCallback(val target: Any, val kind: Int) :
             else -> {
                 val fragment = target as GenreFragment
                 val result = o1 as ResWebtoonWithGenre
-                fragment.header.bindMenu(result.menu)
-                fragment.header.bindUser(result.user)
+                fragment.loginUser.updateMenu(result.menu)
+                fragment.loginUser.updateUser(result.user)
                 // The list is shown before the size check, so an empty result switches from the
                 // list to the empty view.
                 fragment.showList()
