@@ -6,7 +6,7 @@ import com.solsaza.zzamtoon_n.network.vo.Popup
 import ui.tag.FloatingBannerListener
 
 class FloatingPopupCallbacks(val target: HomeFragment) : FloatingBannerListener {
-    override fun onFloatingShow(hasFloating: Boolean) = AppLogger.d("onFloatingShow :: hasFloating :: $hasFloating")
+    override fun onFloatingShow(hasFloating: Boolean) = AppLogger.debug("onFloatingShow :: hasFloating :: $hasFloating")
 
     /**
      * A null popup sends the string "null" as the sub index.

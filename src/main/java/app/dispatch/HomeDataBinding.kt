@@ -14,8 +14,7 @@ import app.di.ViewUtils
 import app.dialog.EventGuideDialog
 import app.dialog.WebModalFragment
 import app.flow.HotDealCallback
-import app.flow.ResultCallback
-import app.genre.GenreTopReloadClickListener
+import app.tag.TagResultClickHandler
 import app.hotdeal.HotDealClickListener
 import app.notice.NoticeClickListener
 import kotlin.jvm.internal.Ref
@@ -98,14 +97,14 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.today != null && home.data?.today!!.size > 0) {
         binding.recyclerFirst.apply {
             visibility = View.VISIBLE
-            val resId = if (appPref.getModeYn().equals("Y", ignoreCase = true)) 2131231240
+            val resId = if (appPref.display.equals("Y", ignoreCase = true)) 2131231240
             else 2131231239
             bindEventHeader(getString(2131951977), resId)
             setVisibleMore(false)
             setSectionList(
                 HomeFragment.SectionType.MOST_VIEWED,
                 home.data?.today!!,
-                LatestCallback(this@bindHomeData)
+                WebtoonResultForwarder(this@bindHomeData)
             )
         }
     } else binding.recyclerFirst.visibility = View.GONE
@@ -115,7 +114,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.news != null && home.data?.news!!.size > 0) {
         binding.recyclerSecond.apply {
             visibility = View.VISIBLE
-            val resId = if (appPref.getModeYn().equals("Y", ignoreCase = true)) 2131231242
+            val resId = if (appPref.display.equals("Y", ignoreCase = true)) 2131231242
             else 2131231241
             bindEventHeader(getString(2131951973), resId)
             setVisibleMore(true)
@@ -163,7 +162,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             setSectionList(
                 HomeFragment.SectionType.WATCHED,
                 home.aRecent!!,
-                WatchedCallback(this@bindHomeData, 0)
+                WebtoonCallback(this@bindHomeData, 0)
             )
         }
     } else binding.recyclerThird.visibility = View.GONE
@@ -174,12 +173,12 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.popular_cut != null && home.data?.popular_cut!!.size >= 1) {
         binding.recyclerFourth.apply {
             visibility = View.VISIBLE
-            val resId = if (appPref.getModeYn().equals("Y", ignoreCase = true)) 2131231236
+            val resId = if (appPref.display.equals("Y", ignoreCase = true)) 2131231236
             else 2131231235
             bindEventHeader(getString(2131951976), resId)
             setVisibleMore(true)
             // The cast throws if popular_cut is not an ArrayList at runtime.
-            setSectionList(HomeFragment.SectionType.SPECIAL_SCENE, home.data?.popular_cut as ArrayList<ResWebtoon>, ResultCallback(this@bindHomeData, 1))
+            setSectionList(HomeFragment.SectionType.SPECIAL_SCENE, home.data?.popular_cut as ArrayList<ResWebtoon>, WebtoonResultCallback(this@bindHomeData))
         }
     } else binding.recyclerFourth.visibility = View.GONE
     //endregion [[555]] 명장면 ---
@@ -271,7 +270,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.genre_top != null && home.data?.genre_top!!.size > 0) {
         // In mode "Y" the genre top section is hidden even with data; the check here is
         // case-sensitive, unlike the title icon checks above.
-        if (appPref.getModeYn().equals("Y")) binding.recyclerFifth.visibility = View.GONE
+        if (appPref.display.equals("Y")) binding.recyclerFifth.visibility = View.GONE
         else {
             // The IntRef is shared by the genre callbacks and the reload listener so both see the
             // same active genre number.
@@ -284,7 +283,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
                 // With no genre_array the list is not filled but the section still becomes
                 // visible.
                 home.genre_array?.let {
-                    setGenreTabs(home.genre_activeNo, it, home.data?.genre_top, GenreCallbacks(this@bindHomeData, it, ref), GenreTopReloadClickListener(ref))
+                    setGenreTabs(home.genre_activeNo, it, home.data?.genre_top, GenreCallbacks(this@bindHomeData, it, ref), TagResultClickHandler(ref))
                 }
                 visibility = View.VISIBLE
             }
@@ -293,7 +292,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     //endregion [[777]] 장르 탑 ---
     if (home.data?.hot_deal?.free_ticket_list != null && home.data?.hot_deal?.free_ticket_list!!.size > 0) {
         // The free-ticket hot deal is shown only in mode "Y"; otherwise it is hidden.
-        if (appPref.getModeYn().equals("Y")) binding.hotDealFirst.apply {
+        if (appPref.display.equals("Y")) binding.hotDealFirst.apply {
             setDealInfo(
                 iconRes = 2131231180,
                 title = home.data?.hot_deal?.free_ticket_title,
@@ -310,7 +309,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
 
     if (home.data?.hot_deal?.whole_list != null && home.data?.hot_deal?.whole_list!!.size > 0) {
         // Like the free-ticket block, the whole-list hot deal shows only in mode "Y".
-        if (appPref.getModeYn().equals("Y")) binding.hotDealSecond.apply {
+        if (appPref.display.equals("Y")) binding.hotDealSecond.apply {
             setFragmentManager(parentFragmentManager)
             setDealInfo(
                 iconRes = 2131231207,
@@ -337,7 +336,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             // -99 is passed as the icon id.
             bindEventHeader(getString(2131952102), -99)
             setVisibleMore(true)
-            setEventList(home.data?.event_banner!!, EventBannerCallback(this@bindHomeData))
+            setEventList(home.data?.event_banner!!, MetadataReader(this@bindHomeData))
         }
     } else binding.recyclerSixth.visibility = View.GONE
     //endregion [[888]] 이벤트 배너 ---

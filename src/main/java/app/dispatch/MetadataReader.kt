@@ -5,12 +5,12 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 
 /**
- * Holds either the app's manifest metadata or a [FragmentInjector].
+ * Holds either the app's manifest metadata or the [HomeFragment] whose event list it serves.
  */
 class MetadataReader {
 
     /**
-     * A Bundle from the context constructor, a FragmentInjector from the other; only the Bundle
+     * A Bundle from the context constructor, a HomeFragment from the other; only the Bundle
      * form supports isAutoInitEnabled.
      */
     val metadata: Any
@@ -24,7 +24,7 @@ class MetadataReader {
         metadata = appInfo.metaData ?: Bundle.EMPTY
     }
 
-    constructor(fragment: FragmentInjector) {
+    constructor(fragment: HomeFragment) {
         metadata = fragment
     }
 

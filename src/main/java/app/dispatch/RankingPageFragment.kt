@@ -12,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRankingBinding
 import app.binding.RankingPageBinding
 import app.di.ViewUtils
-import app.setting.PaddingInsetsListener
-import auth.social.ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
-import image.request.ImageRequestFactory
 
 /**
  * Dialog fragment that shows the ranking list passed in the "extra_ranking_data" argument as a
@@ -97,15 +95,8 @@ class RankingPageFragment : ManagedDialogFragment() {
                 // Each row binds its own holder's views (the shared itemBinding is the last row created).
                 ItemRankingBinding.bind(holder.itemView).let {
                     val url = item.img_path
-                    val options = PaddingInsetsListener.requestOptionsFor(R.drawable.image_placeholder_200, "placeholder(...)") as RequestOptions
-                    val request = ImageRequestFactory.create(mContext, mContext, url)
-                    ImageLoader.applyGlideOptions(
-                        DiskCacheStrategy.a,
-                        request,
-                        options,
-                        null,
-                        it.thumbnail
-                    )
+                    val options = RequestOptions().placeholder(R.drawable.image_placeholder_200)
+                    Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(it.thumbnail)
 
                     it.rank.text = item.rank
                     it.title.text = item.title

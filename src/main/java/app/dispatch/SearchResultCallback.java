@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
-import supplier.ObjectSupplier;
+import javax.inject.Provider;
 
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
 import com.solsaza.zzamtoon_n.view.search.SearchActivity;
@@ -11,7 +11,7 @@ import com.solsaza.zzamtoon_n.view.search.SearchActivity;
  * Routes webtoon clicks to a SearchActivity, and also hands out its target through get(). Cancel
  * does nothing.
  */
-public final class SearchResultCallback implements HotDealCallback, ObjectSupplier {
+public final class SearchResultCallback implements HotDealCallback, Provider<Object> {
 
     public final Object target;
 
@@ -19,18 +19,18 @@ public final class SearchResultCallback implements HotDealCallback, ObjectSuppli
         this.target = obj;
     }
 
-    @Override // supplier.ObjectSupplier
+    @Override // javax.inject.Provider
     public Object get() {
         return this.target;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onCancel() {
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onWebtoonClick(ResWebtoon resWebtoon) {
         // Throws ClassCastException unless the target is a SearchActivity.
-        SearchActivity.openWebtoon((SearchActivity) this.target, resWebtoon);
+        ((SearchActivity) this.target).openWebtoon(resWebtoon);
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
 import com.solsaza.zzamtoon_n.view.search.SearchActivity;
@@ -14,7 +14,7 @@ public final class SearchWebtoonCallback implements HotDealCallback {
         this.target = obj;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onCancel() {
         switch (this.kind) {
             case 0:
@@ -28,7 +28,7 @@ public final class SearchWebtoonCallback implements HotDealCallback {
      * Kind 0 opens from a HomeFragment. Any other kind logs the click first and then opens from a
      * SearchActivity.
      */
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onWebtoonClick(ResWebtoon resWebtoon) {
         switch (this.kind) {
             case 0:
@@ -36,15 +36,8 @@ public final class SearchWebtoonCallback implements HotDealCallback {
                 return;
             default:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                // -1 is logged when the webtoon is null. The null is still passed on to
-                // openWebtoon.
-                int toonIdx = -1;
-                if (resWebtoon != null) {
-                    toonIdx = resWebtoon.getToon_idx();
-                }
-                String keyword = searchActivity.searchKeyword;
-                searchActivity.getViewModel().logWebtoonClick(toonIdx, keyword);
-                SearchActivity.openWebtoon(searchActivity, resWebtoon);
+                // openWebtoon counts the click for the searched keyword before opening the title.
+                searchActivity.openWebtoon(resWebtoon);
                 return;
         }
     }

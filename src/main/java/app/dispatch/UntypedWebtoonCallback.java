@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
 
@@ -11,12 +11,12 @@ public final class UntypedWebtoonCallback implements HotDealCallback {
 
     public Object target;
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onCancel() {
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onWebtoonClick(ResWebtoon resWebtoon) {
-        ((HomeFragment) this.target).openWebtoon(resWebtoon);
+        ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
     }
 }

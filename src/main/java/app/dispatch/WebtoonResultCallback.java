@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
 import android.widget.TextView;
 
@@ -23,11 +23,11 @@ public final class WebtoonResultCallback implements HotDealCallback {
         this.target = textView;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onCancel() {
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public void onWebtoonClick(ResWebtoon resWebtoon) {
         ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
     }

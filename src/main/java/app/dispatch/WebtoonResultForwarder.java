@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import listener.HotDealCallback;
+import app.flow.HotDealCallback;
 
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
 
@@ -15,12 +15,12 @@ public final class WebtoonResultForwarder implements HotDealCallback {
         this.fragment = homeFragment;
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onCancel() {
     }
 
-    @Override // listener.HotDealCallback
+    @Override // app.flow.HotDealCallback
     public final void onWebtoonClick(ResWebtoon resWebtoon) {
-        this.fragment.openWebtoon(resWebtoon);
+        this.fragment.openWebtoonEpisode(resWebtoon);
     }
 }

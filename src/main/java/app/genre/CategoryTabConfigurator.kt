@@ -2,19 +2,14 @@ package app.genre
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.credentials.playservices.HiddenActivity
-import app.error.ErrorCodes2
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solsaza.zzamtoon_n.R
 
 /**
- * One object serves two roles; owner must be a FinishCategoryFragment for tab setup and a
- * HiddenActivity for failures.
+ * Tab setup of the finished tab; owner must be a FinishCategoryFragment.
  */
-class CategoryTabConfigurator(val owner: Any) : TabLayoutMediator.TabConfigurationStrategy, OnFailureListener {
+class CategoryTabConfigurator(val owner: Any) : TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val fragment = owner as app.genre.FinishCategoryFragment
         // Each tab gets a custom view whose text and leading icon come from the category at the
@@ -33,14 +28,5 @@ class CategoryTabConfigurator(val owner: Any) : TabLayoutMediator.TabConfigurati
             }
         }
         tab.setCustomView(tabView)
-    }
-
-    override fun onFailure(e: Exception) {
-        val activity = owner as HiddenActivity
-        activity.a(
-            activity.a!!,
-            if (e is ApiException && ErrorCodes2.retryableStatusCodes.contains(e.statusCode)) "CREATE_INTERRUPTED" else "CREATE_UNKNOWN",
-            "During create public key credential, fido registration failure: ${e.message}",
-        )
     }
 }

@@ -115,7 +115,7 @@ class ComicListFragment : Fragment(){
                 selectedGenreIdx.isNotEmpty() -> selectedGenreIdx
                 else -> ""
             })
-        return binding.root
+        return binding.coordinatorLayout
     }
 
     override fun onDetach() {
@@ -140,11 +140,11 @@ class ComicListFragment : Fragment(){
                 }else {
                     if (type == "E") {
                         flatAdapter?.run {
-                            n.b(comics, DelayedActionRunnable(this@ComicListFragment))
+                            submitList(comics, DelayedActionRunnable(this@ComicListFragment, 0))
                         }
                     } else {
                         listAdapter?.run {
-                            n.b(comics, ScrollToTopRunnable(this@ComicListFragment, 0))
+                            submitList(comics, ScrollToTopRunnable(this@ComicListFragment))
                         }
                     }
                 }

@@ -14,11 +14,11 @@ class DelayedActionRunnable(
         when (actionType) {
             0 -> {
                 val fragment = target as ComicListFragment
-                fragment.binding.recyclerView.i0(0)
+                fragment.binding.recyclerView.scrollToPosition(0)
             }
             else -> {
                 val callback = target as FetchedAppSettingsManager.FetchedAppSettingsCallback
-                FetchedAppSettingsManager.b(callback)
+                FetchedAppSettingsManager.getAppSettingsAsync(callback)
             }
         }
     }

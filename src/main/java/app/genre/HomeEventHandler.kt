@@ -27,7 +27,7 @@ class HomeEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> {
                 val holder = target as HomeHorizontalRecyclerViewDefault
                 val item = value as ResWebtoon
                 // Does nothing when no click listener is set on the holder.
-                holder.itemClickListener?.onItemClick(item)
+                holder.clickListener?.onWebtoonClick(item)
             }
 
             else -> createall(target, value)
@@ -38,6 +38,6 @@ class HomeEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> {
      */
     private fun createall(target: Any, value: Any?) {
         val setting = target as SettingActivity
-        if (value as Boolean) setting.toggleSwitch(setting.binding.switchNotiPush)
+        if (value as Boolean) setting.toggleNotificationSwitch(setting.dataBinding.switchNotiPush)
     }
 }

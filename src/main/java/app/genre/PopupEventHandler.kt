@@ -25,8 +25,8 @@ class PopupEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> 
                 if (listener != null) {
                     // The popup is shown through the main activity reached from the more
                     // listener's HomeFragment owner; nothing happens without a listener.
-                    val context = (listener.owner as HomeFragment).mContext
-                    (context as MainActivity).showPopup(e)
+                    val context = (listener.metadata as HomeFragment).mContext
+                    (context as MainActivity).onMoveListener(e)
                 }
             }
 
@@ -34,7 +34,7 @@ class PopupEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> 
                 val setting = target as SettingActivity
                 // A true value restores the consume notification switch, here through
                 // restoreSwitch rather than toggleSwitch.
-                if (value as Boolean) setting.restoreSwitch(setting.binding.switchNotiConsume)
+                if (value as Boolean) setting.restoreSwitch(setting.dataBinding.switchNotiConsume)
             }
 
             else -> {

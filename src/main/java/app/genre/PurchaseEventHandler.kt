@@ -22,21 +22,21 @@ class PurchaseEventHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
             1 -> {
                 val holder = target as HomeHorizontalRecyclerViewDefault
                 val item = value as ResWebtoon
-                holder.itemClickListener?.onItemClick(item)
+                holder.clickListener?.onWebtoonClick(item)
             }
             2 -> {
                 val setting = target as SettingActivity
                 // A true value toggles the consume notification switch.
-                if (value as Boolean) setting.toggleSwitch(setting.binding.switchNotiConsume)
+                if (value as Boolean) setting.toggleNotificationSwitch(setting.dataBinding.switchNotiConsume)
             }
             else -> {
                 val purchase = target as PurchaseHybridActivity
-                val result = value as com.android.billingclient.api.a_2
+                val result = value as com.android.billingclient.api.BillingResult
                 // Logs the purchase error message before the dialog is shown.
-                com.facebook.appevents.n_2.a("## purchaseErrorLiveData :: message :: ", result.b, AppLogger)
+                app.di.LogHelper.logWithValue("## purchaseErrorLiveData :: message :: ", result.debugMessage, AppLogger)
                 // An empty message falls back to the default purchase error text, so the dialog is
                 // never blank.
-                val message = result.b.ifEmpty { purchase.getString(R.string.purchase_error_default) }
+                val message = result.debugMessage.ifEmpty { purchase.getString(R.string.purchase_error_default) }
                 purchase.showUncancelableDialog(message)
             }
         }

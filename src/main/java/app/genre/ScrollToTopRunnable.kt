@@ -5,6 +5,6 @@ package app.genre
  */
 class ScrollToTopRunnable(private val fragment: ComicListFragment) : Runnable {
     override fun run() {
-        fragment.binding.recyclerView.i0(0)
+        fragment.binding.recyclerView.scrollToPosition(0)
     }
 }

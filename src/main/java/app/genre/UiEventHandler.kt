@@ -36,7 +36,7 @@ class UiEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> {
                 // The cast still checks that value is a String even though the dialog text comes
                 // from a fixed string resource.
                 val msg = value as String
-                setting.showMessageDialog(setting.getString(R.string.success_request_logout))
+                setting.showMessage(setting.getString(R.string.success_request_logout))
             }
 
             else -> {
@@ -50,7 +50,7 @@ class UiEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> {
      */
     private fun upcomingloadviewmodel(target: Any, value: Any?) {
         val home = target as FinishCategoryFragment
-        if (value as Boolean) home.showMessage(home.getString(R.string.api_error_something_wrong))
+        if (value as Boolean) home.showMessageDialog(home.getString(R.string.api_error_something_wrong))
     }
 
     private fun viewertopbar(target: Any, value: Any?) {

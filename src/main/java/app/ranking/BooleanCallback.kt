@@ -11,7 +11,7 @@ class BooleanCallback(private val target: Any, private val kind: Int) : (Any?) -
         override fun invoke(data: Any?) {
 
             when (kind) {
-                0 -> (target as RankingFragment).refreshRanking()
+                0 -> (target as RankingFragment).showLoadingView()
                 else -> {
                     val activity = target as WaitForFreeActivity
                     // A false value shows nothing; only true shows the message.

@@ -11,8 +11,8 @@ class ForwardingCallback(private val target: Any, private val kind: Int) : (Any?
         override fun invoke(data: Any?) {
 
             when (kind) {
-                // The data argument is ignored when refreshing the ranking.
-                0 -> (target as RankingFragment).refreshRanking()
+                // The data argument is ignored; a failed ranking request shows the status view.
+                0 -> (target as RankingFragment).showLoadingView()
                 else -> (target as WaitForFreeActivity).showMessage(data as String)
             }
 

@@ -29,7 +29,7 @@ class GenreClickHandler(private val host: RankingFragment) : TagChip.GenreClickL
             }
 
             // Reloads in "G" mode with the stored age, so the age filter survives a genre change.
-            viewModel.loadRanking("G", genreIdx, rankingAge)
+            viewModel.requestRankingList("G", genreIdx, rankingAge)
 
         }
 

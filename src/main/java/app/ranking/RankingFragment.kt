@@ -29,7 +29,6 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import observers.ObserverG
-import util.StringUtils2
 import search.SearchViewModel
 import ui.tag.TagChip
 
@@ -39,9 +38,9 @@ import ui.tag.TagChip
  */
 class RankingFragment : BaseFragment() {
 
-    private lateinit var mContext: Context
+    lateinit var mContext: Context
 
-    private lateinit var binding: GenreFragmentBinding
+    lateinit var binding: GenreFragmentBinding
 
     private var rankingType: String? = null
 
@@ -174,7 +173,7 @@ class RankingFragment : BaseFragment() {
         // The tag search needs genreList loaded and an entry whose genre_idx matches. Otherwise
         // tag is null and the search is skipped.
         if(rankingType == "T") {
-            val tag = genreList?.firstOrNull { genre -> genre.genre_idx == genreIdx }?.genre?.let { StringUtils2.stripPrefix(it,"#") }
+            val tag = genreList?.firstOrNull { genre -> genre.genre_idx == genreIdx }?.genre?.removePrefix("#")
             AppLogger.debug("TAG :::"+tag+" :: FROM :: "+"TOP100")
             tag?.let {
                 genreViewModelHolder.value.requestSearch(tag,"top100")

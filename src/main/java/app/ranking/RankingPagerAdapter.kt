@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.di.AppLogger
-import util.BundleFactory
+import app.util.BundleFactory
 
 class RankingPagerAdapter(
     private val listFragment: GenreTabFragment,
@@ -34,7 +34,7 @@ class RankingPagerAdapter(
         AppLogger.verbose("RankingRecyclerViewFragment  :: type :: $type | targetIdx :: $genreIndex")
 
         return RankingFragment().apply {
-            arguments = BundleFactory.withString("extra_type", type).apply {
+            arguments = BundleFactory.createBundle("extra_type", type).apply {
                 // Only the "G" and "T" types carry a genre index. Every other type gets an empty
                 // string.
                 if (type == "G" || type == "T") {

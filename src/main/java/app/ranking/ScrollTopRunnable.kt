@@ -3,6 +3,6 @@ package app.ranking
 class ScrollTopRunnable(private val host: RankingFragment) : Runnable {
     override fun run() {
         // Jumps to the first item of the ranking list.
-        host.binding.recycler.i0(0)
+        host.binding.recyclerView.scrollToPosition(0)
     }
 }

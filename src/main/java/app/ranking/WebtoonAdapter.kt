@@ -10,16 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.ActivityActionHandler
 import app.binding.WebtoonItemBinding
 import app.di.ViewUtils
-import app.image.ImageRequestFactory
-import app.ui.color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.listeners.RecyclerClickListener
-import app.ui.runner.GlideImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import diffing.WebtoonDiffCallback
-import imageoptions.RequestOptionsFactory
 
 class WebtoonAdapter(val listener: ActivityActionHandler) :
     ListAdapter<ResWebtoon, WebtoonAdapter.WebtoonViewHolder>(WebtoonDiffCallback()) {
@@ -44,9 +42,8 @@ class WebtoonAdapter(val listener: ActivityActionHandler) :
 
         with(holder.binding) {
             // 썸네일 로딩 로직
-            val options = RequestOptionsFactory.requestOptionsFor(R.drawable.img_p_1x1, "placeholder(...)") as RequestOptions
-            val builder = ImageRequestFactory.create(nonNullContext, nonNullContext, item.img_path)
-            GlideImageLoader.loadInto(DiskCacheStrategy.a, builder, options, null, imgThumbnail)
+            val options = RequestOptions().placeholder(R.drawable.img_p_1x1)
+            Glide.with(nonNullContext).load(item.img_path).diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(imgThumbnail)
 
             // 순위 배지
             val rank = item.rank?.toInt()!!
@@ -54,7 +51,7 @@ class WebtoonAdapter(val listener: ActivityActionHandler) :
             // already thrown on the line above.
             val rankBg =
                 if (rank > 3) R.drawable.bg_rank_small_auto else R.drawable.bg_rank_large_auto
-            tvRank.background = ColorResolver.getDrawable(nonNullContext, rankBg)
+            tvRank.background = ContextCompat.getDrawable(nonNullContext, rankBg)
             tvRank.text = nonNullContext.getString(R.string.fmt_d_rank, rank)
 
             // 나이 제한

@@ -23,7 +23,7 @@ import java.util.Locale
 class WebtoonListAdapter(
     private val context: Context,
     private val keyword: String?,
-    private val webtoons: ArrayList<ResWebtoon>?,
+    internal val webtoons: ArrayList<ResWebtoon>?,
     val itemClickListener: SearchWebtoonCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class WebtoonViewHolder(v: View) : RecyclerView.ViewHolder(v)

@@ -353,7 +353,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
     }
 
     /** A result opens its episode list; the click is counted for the searched keyword. */
-    private fun openWebtoon(webtoon: ResWebtoon) {
+    fun openWebtoon(webtoon: ResWebtoon) {
         viewModel.requestResultClickStats(webtoon.toon_idx, keyword)
         startActivity(Intent(this, EpisodeWebtoonActivity::class.java)
             .putExtra("extra_toon_idx", webtoon.toon_idx).putExtra("extra_toon_title", webtoon.title))

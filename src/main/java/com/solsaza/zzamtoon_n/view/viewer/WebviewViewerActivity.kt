@@ -31,6 +31,7 @@ open class WebviewViewerActivity : BaseViewerActivity() {
     @JvmField var mBtnPrev: Button? = null
     @JvmField var mBtnNext: Button? = null
     private var unbinder: Unbinder? = null
+    var progressDialog: app.dialog.ProgressDialogFragment? = null
 
     val viewModel: WebviewViewerViewModel by viewModels()
 
