@@ -32,19 +32,12 @@ public final class SearchWebtoonCallback implements HotDealCallback {
     public final void onWebtoonClick(ResWebtoon resWebtoon) {
         switch (this.kind) {
             case 0:
-                ((HomeFragment) this.target).openWebtoon(resWebtoon);
+                ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
                 return;
             default:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                // -1 is logged when the webtoon is null. The null is still passed on to
-                // openWebtoon.
-                int toonIdx = -1;
-                if (resWebtoon != null) {
-                    toonIdx = resWebtoon.getToon_idx();
-                }
-                String keyword = searchActivity.searchKeyword;
-                searchActivity.getViewModel().logWebtoonClick(toonIdx, keyword);
-                SearchActivity.openWebtoon(searchActivity, resWebtoon);
+                // openWebtoon counts the click for the searched keyword before opening the title.
+                searchActivity.openWebtoon(resWebtoon);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.os.Bundle
 import android.view.View
 import com.tnkfactory.ad.basic.TnkAdCpsFilterDialog
-import com.solsaza.zzamtoon_n.view.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import app.dialog.DiscountPaybackFragment
 import app.dialog.PopupDialogFragment
 import app.episode.EpisodeListAdapter

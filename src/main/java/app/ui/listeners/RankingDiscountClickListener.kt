@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.os.Bundle
 import android.view.View
 import com.tnkfactory.ad.basic.PlacementViewPagerLayout
-import com.solsaza.zzamtoon_n.view.base.BaseActivity
+import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.view.common.MainRankingTabCustom
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import app.dialog.DiscountPaybackFragment
