@@ -6,7 +6,7 @@ import app.adapter.NewAdapter
 import app.webtoon.adapter.PopupAdapter
 import app.webtoon.adapter.PreviewAdapter
 import app.adapter.RankByGenreAdapter
-import app.adapter.SpecialAdapter
+import app.webtoon.adapter.WebtoonAdapter2 as SpecialAdapter
 import app.webtoon.adapter.WebtoonAdapter
 import app.binding.HomeHorizontalBinding
 import app.flow.HotDealCallback
