@@ -1,7 +1,6 @@
 package ad.callbacks
 
 import android.view.View
-import androidx.lifecycle.r_2
 import app.dialog.FreeCoinDialog
 import com.tnkfactory.ad.AdListViewImpl
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
@@ -12,7 +11,7 @@ import app.ranking.RankingFragment
  *
  * [index] selects which target handles the click and how.
  */
-class AdClickListener(val target: r_2, val index: Int) : View.OnClickListener {
+class AdClickListener(val target: Any, val index: Int) : View.OnClickListener {
     /**
      * Index 0 to 2 pick a handler; every other value dismisses a FreeCoinDialog, so the target
      * must be one.

@@ -2,7 +2,6 @@ package ad.callbacks
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.r_2
 import app.dialog.FreeCoinDialog
 import app.di.AppLogger
 import app.ranking.RankingFragment
@@ -15,7 +14,7 @@ import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
  *
  * [index] selects which target handles the click and how.
  */
-class EpisodeClickListener(val target: r_2, val index: Int) : View.OnClickListener {
+class EpisodeClickListener(val target: Any, val index: Int) : View.OnClickListener {
     /**
      * Index 2 leaves the viewer for the episode list; every value above 2 confirms and dismisses a
      * FreeCoinDialog.
@@ -26,7 +25,7 @@ class EpisodeClickListener(val target: r_2, val index: Int) : View.OnClickListen
             1 -> (target as RankingFragment).onAgeSelected(view!!)
             2 -> {
                 val activity = target as WebviewViewerActivity
-                activity.analytics().logEvent(null, "action_viewer_epi_list")
+                activity.tracker().logAnalyticsEvent(null, "action_viewer_epi_list")
                 activity.prepareExit()
                 AppLogger.v("showEpiList :: mToonType :: ${activity.toonType}")
                 val intent = Intent(activity, EpisodeWebtoonActivity::class.java).apply {

@@ -25,12 +25,12 @@ class MainClickListener(val target: Any, val index: Int) : View.OnClickListener 
             1 -> TnkAdListCpsBasic.b(target as TnkAdListCpsBasic, view)
             // Cases 2 and 5 assert a non-null view; a null view throws here.
             2 -> (target as RankingFragment).onAgeSelected(view!!)
-            3 -> ToolTipPopup.b(target as ToolTipPopup, view)
+            3 -> (target as ToolTipPopup).dismiss()
             4 -> {
                 val activity = target as WebviewViewerActivity
                 // The viewer data must be present before the settings are opened
                 activity.viewerData!!
-                activity.binding.webView.loadUrl("javascript:openViewerSetting()")
+                activity.mWebview!!.loadUrl("javascript:openViewerSetting()")
             }
             5 -> {
                 val activity = target as CutDetailActivity

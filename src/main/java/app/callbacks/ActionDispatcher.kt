@@ -23,7 +23,6 @@ import app.adstore.WallConfigRepository
 import app.home.HomeActivity as BaseActivity
 import app.di.AppLogger
 import app.di.LogHelper
-import app.prefs.PrefsHelper
 import app.sdkcontext.ContextHolder
 import app.wallinsets.ModeListener
 import app.wallui.OfferWallController
@@ -59,11 +58,11 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                     LogHelper.logValue("## requestSystemInfo :: userIdx :: ", result.user?.user_idx)
                 } else {
                     appPref.userIdx = ""
-                    PrefsHelper.putString(appPref.prefs, "secret", "")
+                    appPref.preferences.edit().putString("secret", "").apply()
                 }
                 viewModel.updateUser(result.user)
                 viewModel.updateMenu(result.menu)
-                appPref.prefs.edit().putBoolean("free_charge_show", result.data?.reward_type == "Y")
+                appPref.preferences.edit().putBoolean("free_charge_show", result.data?.reward_type == "Y")
                     .apply()
                 result.data?.reward_display_seq?.let { seq ->
                     AppLogger.debug("seq length :: ${seq.size}")
@@ -72,15 +71,15 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                     if (seq.isNotEmpty()) {
                         val typeSeq = TextUtils.join(":", seq)
                         AppLogger.verbose("typeSeq :: $typeSeq")
-                        PrefsHelper.putString(appPref.prefs, "free_charge_seq", typeSeq)
+                        appPref.preferences.edit().putString("free_charge_seq", typeSeq).apply()
                     }
                 }
-                appPref.prefs.edit()
+                appPref.preferences.edit()
                     .putBoolean("free_charge_new_show", result.data?.reward_display_type == "Y")
                     .apply()
                 // A null comics_display_type counts as hidden, the same as any value other than
                 // "Y".
-                appPref.prefs.edit().putBoolean(
+                appPref.preferences.edit().putBoolean(
                     "comics_show",
                     if (result.data?.comics_display_type != null) result.data?.comics_display_type == "Y" else false
                 ).apply()
@@ -97,14 +96,14 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                 } else {
                     // On API 33 and above, POST_NOTIFICATIONS is a runtime permission.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        if (appPref.prefs.getBoolean(
+                        if (appPref.preferences.getBoolean(
                                 "first_time_running_an_app",
                                 true
                             ) == true
                         ) {
                             // The first launch skips the prompt and only clears the flag, so the
                             // request is first made on a later launch.
-                            androidx.core.app.b_2.b(appPref.prefs, "first_time_running_an_app", false)
+                            appPref.preferences.edit().putBoolean("first_time_running_an_app", false).apply()
                             proceedWithSystemCheck(systemCheck)
                         } else {
                             val permissionCheck = ContextCompat.checkSelfPermission(
@@ -199,16 +198,11 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val result = p as ResPaymentComplete
                 AppLogger.debug("## handlePaymentComplete :: result :: $result")
                 // Clears the "decoy" preference whenever a payment completes.
-                appPref.prefs.edit().putString("decoy", "").apply()
+                appPref.preferences.edit().putString("decoy", "").apply()
                 viewModel.updateMenu(result.menu)
                 viewModel.updateUser(result.user)
 
-                BaseActivity.checkAlarm(
-                    this,
-                    result.alarm,
-                    this,
-                    4
-                )
+                checkAlarm(result.alarm, this)
 
                 val data: ResBase = ResUserBase()
                 data.menu = result.menu
@@ -216,12 +210,12 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
 
                 LogHelper.logValue(
                     "######## purchase?.products?.get(0) ??????? ",
-                    result.purchase?.a()?.get(0) as String?
+                    result.purchase?.products?.get(0)
                 )
                 // A failed analytics lookup or log is caught so it cannot block finishing the
                 // purchase.
                 try {
-                    val item_id = result.purchase?.a()?.get(0) as String?
+                    val item_id = result.purchase?.products?.get(0)
                     val co = coinInfoMap[item_id]
                     co?.let {
                         AppLogger.debug("requestPaymentCompleted :: itemCoin :: ${it.coin} | itemPrice :: ${it.price}")

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.helper.ActionHelper
 import app.holder.ActionButtonsBinding
 import app.ui.listeners.MultiActionClickListener
@@ -18,7 +18,7 @@ import views.ViewFinder
  * Two-button dialog; only the proceed and multi buttons get listeners, the text views are just
  * checked to exist.
  */
-class ActionButtonsFragment : n_2() {
+class ActionButtonsFragment : DialogFragment() {
     @JvmField
     var viewModel: ActionHelper? = null
     @JvmField

@@ -19,10 +19,10 @@ public final class AuthLimitCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AppLogger.log("## checkLimitTodayForAuthEvent :: checked :: " + z);
-        AppPreferences preferences = owner.preferences;
+        AppPreferences preferences = owner.getDataSource();
         // Checked stores today's date; unchecked clears it with -1.
-        int value = z ? ViewUtils.getTodayDate() : -1;
+        int value = z ? ViewUtils.INSTANCE.getTodayDate() : -1;
         // apply() writes asynchronously, so a read straight after may still see the old value.
-        preferences.sharedPreferences.edit().putInt("event_limit_today_auth", value).apply();
+        preferences.getPreferences().edit().putInt("event_limit_today_auth", value).apply();
     }
 }

@@ -3,11 +3,11 @@ package app.dialog
 import android.content.DialogInterface
 
 /**
- * Forwards a dialog cancel to the listener held by the wrapped positive-alert object.
+ * Forwards a dialog cancel to the callback of the image dialog.
  */
-class DialogCancelListener(@JvmField val dialog: AlertPositiveListener) :
+class DialogCancelListener(@JvmField val dialog: ImageDialogFragment) :
     DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
-        this.dialog.listener.onCancel()
+        this.dialog.callback?.onResult()
     }
 }

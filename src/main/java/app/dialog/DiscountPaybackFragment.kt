@@ -9,12 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.account.DialogClickListener2
 import app.binding.DiscountBinding
 import app.di.ViewUtils
 import views.ViewFinder
-import com.facebook.appevents.o_2
 import com.solsaza.zzamtoon_n.network.vo.DiscountInfo
 import com.solsaza.zzamtoon_n.network.vo.PaybackInfo
 
@@ -22,7 +21,7 @@ import com.solsaza.zzamtoon_n.network.vo.PaybackInfo
  * Dialog that shows either a minimum-purchase discount offer or a payback offer, picked from its
  * fragment arguments; discount wins when both are present.
  */
-class DiscountPaybackFragment : n_2() {
+class DiscountPaybackFragment : DialogFragment() {
     @JvmField
     var binding: DiscountBinding? = null
     @JvmField
@@ -93,10 +92,10 @@ class DiscountPaybackFragment : n_2() {
                                     // The percent value gets "%" appended and then goes into the
                                     // sentence; the same appended string is passed as the span to
                                     // highlight, so the two must match.
-                                    val disCount = getString(2131951788, o_2.a(discountInfo.discount_per, "%"))
+                                    val disCount = getString(2131951788, "${discountInfo.discount_per}%")
                                     val spCount: SpannableString = ViewUtils.highlightText(
                                         disCount,
-                                        o_2.a(discountInfo.discount_per, "%"),
+                                        "${discountInfo.discount_per}%",
                                         ViewUtils.getColor(hostContext, 2131100638)
                                     )
                                     extraDiscInfo.titleText.setText(getString(2131951797))
@@ -116,10 +115,10 @@ class DiscountPaybackFragment : n_2() {
                                             getString(2131952014, paybackInfo.min_purchase_round),
                                             ViewUtils.getColor(hostContext, 2131100638)
                                         )
-                                        val paybackpercent = getString(2131951789, o_2.a(paybackInfo.payback_per, "%"))
+                                        val paybackpercent = getString(2131951789, "${paybackInfo.payback_per}%")
                                         val spPaybackPercent: SpannableString = ViewUtils.highlightText(
                                             paybackpercent,
-                                            o_2.a(paybackInfo.payback_per, "%"),
+                                            "${paybackInfo.payback_per}%",
                                             ViewUtils.getColor(hostContext, 2131100638)
                                         )
                                         // Coin expiry sentence; its highlighted part is built from

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import app.binding.SettingsDialogBinding
-import app.context.ComponentContextWrapper
-import app.state.PurchaseState
+import managers.ComponentContextWrapper
+import app.episode.EpisodeListAdapter
 import app.di.AppLogger as AppLog
 import app.di.ViewUtils
 import com.solsaza.zzamtoon_n.R
@@ -24,7 +24,8 @@ import kotlin.math.ceil
 class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
     var binding: SettingsDialogBinding? = null
     var dialogContext: ComponentContextWrapper? = null
-    var actionListener: ActionCallback? = null
+    var actionCallback: ActionCallback? = null
+    var consumeCoinListener: ActionCallback? = null
     var eventHandler: StateCallback? = null
 
     var episodeTitle: String? = null
@@ -38,10 +39,11 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
     var paybackInfo: PaybackInfo? = null
     var discountInfo: DiscountInfo? = null
     var episodeCoinInfo: EpisodeCoinInfo? = null
-    var optionRadioBtn4Pending = false
-    var reuseTicketPending = false
+    var pending = false
+    var initial = false
+    var ready = false
     var price = 0
-    var saleState: PurchaseState.ViewMode = PurchaseState.ViewMode.DefaultMode
+    var saleState: EpisodeListAdapter.ViewMode = EpisodeListAdapter.ViewMode.DefaultMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,25 +103,25 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
 
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         //setting button click event
-        binding!!.actionFirst.setOnClickListener {
+        binding!!.startButton.setOnClickListener {
             dismiss()
         }
         //setting button click event
-        binding!!.actionSecond.setOnClickListener() {
+        binding!!.endButton.setOnClickListener() {
             dismiss()
         }
         binding!!.logoImage.setOnClickListener {
             dismiss()
         }
         binding!!.pushCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            binding!!.actionSecond.isSelected = isChecked
+            binding!!.endButton.isSelected = isChecked
         }
 
-        binding!!.giftText.visibility = View.GONE
+        binding!!.valueText14.visibility = View.GONE
         binding!!.section2.visibility = View.VISIBLE
 
         binding!!.valueText1.text = dialogContext!!.getString(R.string.ep_modal_content, episodeCoin)
-        binding!!.actionFirst.text = dialogContext!!.getString(R.string.ep_cancel)
+        binding!!.startButton.text = dialogContext!!.getString(R.string.ep_cancel)
         binding!!.subtitleText.visibility = View.GONE
 
         if (saleType.equals("O", true)) {
@@ -127,7 +129,7 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
             binding!!.valueText1.visibility = View.GONE
             binding!!.titleText.visibility = View.GONE
             binding!!.logoImage.visibility = View.VISIBLE
-            binding!!.actionSecond.visibility = View.GONE
+            binding!!.endButton.visibility = View.GONE
             binding!!.section3.visibility = View.VISIBLE
 
             binding!!.optionRadio4.text = dialogContext!!.getString(R.string.ep_episode_ticket_use, episodeSeq)
@@ -190,7 +192,7 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
                           binding!!.marketingCheckBox.visibility = View.GONE
                       }
                       binding!!.marketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                          binding!!.actionSecond.isSelected = isChecked
+                          binding!!.endButton.isSelected = isChecked
                       }
                   } else {
                       binding!!.section4.visibility = View.GONE
@@ -234,7 +236,7 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
                             binding!!.section1.visibility = View.GONE
                         }
                         binding!!.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                            binding!!.actionSecond.isSelected = isChecked
+                            binding!!.endButton.isSelected = isChecked
                         }
                     } else {
                         binding!!.section6.visibility = View.GONE
@@ -261,13 +263,13 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
             }
             binding!!.optionRadio2.setOnClickListener {
                 episodeCoinInfo?.let {
-                    price = it.iPurchaseCoin ?: 0
+                    price = it.iFreePurchaseEpisodeCoin ?: 0
                     binding!!.valueText10.text = getString(R.string.ep_price_int_format, price.toString())
                 }
             }
             binding!!.optionRadio3.setOnClickListener {
                 episodeCoinInfo?.let {
-                    price = it.iPurchaseCoin ?: 0
+                    price = it.iFreePurchaseEpisodeCoin ?: 0
                     binding!!.valueText10.text = getString(R.string.ep_price_int_format, price.toString())
                 }
             }
@@ -281,7 +283,7 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
                 binding!!.titleText.text = dialogContext!!.getString(R.string.ep_free_rental_condition, 24)
             } else {
                 binding!!.section2.visibility = View.GONE
-                binding!!.actionFirst.text = dialogContext!!.getString(R.string.ep_cancel)
+                binding!!.startButton.text = dialogContext!!.getString(R.string.ep_cancel)
                 if (freeTicketYn == "Y") {
                     binding!!.subtitleText.visibility = View.VISIBLE
                     binding!!.valueText15.text = dialogContext!!.getString(R.string.ep_free_rental_confirm_sub_text5)
@@ -312,7 +314,7 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
                         dialogContext!!.getString(R.string.ep_free_rental_time, rentPeriod * 24),
                         ViewUtils.getColor(dialogContext, R.color.solsaza_primary_color)
                     )
-                    binding!!.giftText.visibility = View.VISIBLE
+                    binding!!.valueText14.visibility = View.VISIBLE
                     // Gift count defaults to 1 when the extra is empty, not numeric or null. The
                     // parse error is logged and the default is kept.
                     var gift = 1
@@ -322,7 +324,7 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
                         AppLog.debug("## mGiftExtra :: " + freeTicketGiftExtra + " / err :: " + e.message)
                     }
                     val giftText = dialogContext!!.getString(R.string.ep_free_rental_gift_text1, gift.toString())
-                    binding!!.giftText.text = ViewUtils.highlightText(
+                    binding!!.valueText14.text = ViewUtils.highlightText(
                         dialogContext!!.getString(R.string.ep_more_text, giftText),
                         giftText,
                         ViewUtils.getColor(dialogContext, R.color.solsaza_secondary_color)

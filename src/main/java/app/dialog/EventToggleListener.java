@@ -14,16 +14,16 @@ public final class EventToggleListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AppPreferences appPreferences = this.owner.appPreferences;
+        AppPreferences appPreferences = this.owner.getConfig();
         // Checked stores the current day, so the limit applies for that day only.
         if (isChecked) {
             AppLogger.INSTANCE.getClass();
             int today = ViewUtils.INSTANCE.getTodayDateKey();
-            appPreferences.preferences.edit().putInt("event_limit_today", today).apply();
+            appPreferences.getPreferences().edit().putInt("event_limit_today", today).apply();
             return;
         }
         // Unchecked stores -1, which no day value from the checked branch is expected to match.
-        appPreferences.preferences.edit().putInt("event_limit_today", -1).apply();
+        appPreferences.getPreferences().edit().putInt("event_limit_today", -1).apply();
         AppLogger.INSTANCE.getClass();
     }
 }

@@ -22,9 +22,7 @@ import app.di.AppPreferences
 import app.di.AppLogger
 import app.di.ViewUtils
 import app.home.HomeActivity
-import app.image.GlideImageLoader
-import app.image.ImageRequestFactory
-import app.image.RequestOptionsFactory
+import com.bumptech.glide.Glide
 import views.ViewFinder
 
 /**
@@ -47,13 +45,13 @@ class ImageDialogFragment : HiltBaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        AppLogger.debug()
+        AppLogger.debug("onAttach")
         mContext = context
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        AppLogger.debug()
+        AppLogger.debug("onCreateView")
         // Each required view is looked up in turn, and a missing one throws with its resource
         // name. The binding is only built once all three are found.
         val root = inflater.inflate(R.layout.item_header, container, false)
@@ -70,11 +68,7 @@ class ImageDialogFragment : HiltBaseFragment() {
                     val imageUrl: String = getString(R.string.external_protocol) + getString(R.string.environment)
                     val context = mContext
                     val imageView = binding.label
-                    // The -999 argument and the options string go to RequestOptionsFactory
-                    // unchanged. Their meaning lies in that factory.
-                    val options = RequestOptionsFactory.create(-999, "placeholder(...)") as RequestOptions
-                    val builder = ImageRequestFactory.create(context, context, imageUrl)
-                    GlideImageLoader.load(DiskCacheStrategy.a, builder, options, null, imageView)
+                    Glide.with(context).load(imageUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView)
                     binding.label.setOnClickListener(AuthorClickListener(this@ImageDialogFragment, 5))
                     binding.badge.setOnClickListener(CloseClickListener(this@ImageDialogFragment, 4))
                     binding.content.setOnCheckedChangeListener(AuthLimitCheckListener(this@ImageDialogFragment))
@@ -92,7 +86,7 @@ class ImageDialogFragment : HiltBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        AppLogger.debug()
+        AppLogger.debug("onStart")
         val displayMetrics = activity?.resources?.displayMetrics
         // Without an activity the width falls back to 0, which makes the width passed to setLayout
         // negative.

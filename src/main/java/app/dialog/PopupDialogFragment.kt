@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.home.BannerModalHolder
-import base.ComponentContextWrapper
+import managers.ComponentContextWrapper
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import app.binding.PopupDialogBinding
@@ -26,7 +26,7 @@ import app.di.ViewUtils
 import widget.PageIndicator
 import java.util.ArrayList
 
-class PopupDialogFragment(val config: AppPreferences, val settings: AnalyticsTracker) :
+class PopupDialogFragment(val config: AppPreferences, val appSettings: AnalyticsTracker) :
     HiltBaseFragmentWithViewModel() {
 
     var binding: PopupDialogBinding? = null
@@ -35,7 +35,7 @@ class PopupDialogFragment(val config: AppPreferences, val settings: AnalyticsTra
 
     lateinit var mIndicators: Array<PageIndicator?>
 
-    var tracker: BannerModalHolder? = null
+    var popupListener: BannerModalHolder? = null
 
     var contextWrapper: ComponentContextWrapper? = null
 

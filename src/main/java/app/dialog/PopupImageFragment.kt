@@ -5,15 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.q_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import app.binding.RelativeImageOverlayBinding
 import app.setting.ActionClickListener
-import app.setting.PaddingInsetsListener
-import image.ImageRequestFactory
+import android.widget.RelativeLayout
+import com.bumptech.glide.Glide
 
 class PopupImageFragment : HiltBaseDialogFragmentWithLegacy() {
 
@@ -41,7 +40,7 @@ class PopupImageFragment : HiltBaseDialogFragmentWithLegacy() {
     ): View? {
         val inflated = inflater.inflate(R.layout.component_overlay, container, false)
 
-        binding = RelativeImageOverlayBinding.bind(inflated)
+        binding = RelativeImageOverlayBinding(inflated as RelativeLayout, inflated.findViewById(R.id.image_view))
 
         // With no popup argument the view is returned without an image or click listener.
         val popup = requireArguments().getParcelable<Popup>("extra_dialog_info")
@@ -49,12 +48,8 @@ class PopupImageFragment : HiltBaseDialogFragmentWithLegacy() {
         popup?.run {
             val attachedContext = mContext
             val image = binding.imageView
-            // A Glide RequestOptions instance is expected; any other result throws
-            // ClassCastException.
-            val options = PaddingInsetsListener.requestOptionsFor(-999, "placeholder(...)") as RequestOptions
-            val builder = ImageRequestFactory.load(attachedContext, attachedContext, img_path)
-            // Loads img_path into the image view with the built request and options.
-            q_2.c(DiskCacheStrategy.a, builder, options, null, image)
+            // Loads img_path into the image view.
+            Glide.with(attachedContext).load(img_path).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(image)
 
             // A tap passes this popup and fragment to ActionClickListener with mode 1.
             binding.imageView.setOnClickListener(
@@ -66,7 +61,7 @@ class PopupImageFragment : HiltBaseDialogFragmentWithLegacy() {
             )
         }
 
-        return binding.root
+        return binding.container
     }
 
 }

@@ -14,10 +14,10 @@ import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding.LabelRowBinding
-import app.callback.IndexedCallback
+import androidx.core.view.ViewCompat
+import app.account.BottomInsetsListener
 import app.di.ViewUtils
 import views.ViewFinder
-import app.view.ViewSupport
 
 /**
  * Full-screen, untitled dialog whose label slides in, stays, then slides out and dismisses.
@@ -61,7 +61,7 @@ class SlideMessageDialog(
         // Inflated with no parent since the dialog window becomes its parent through
         // setContentView.
         val view = LayoutInflater.from(this.activity).inflate(2131558596, null, false)
-        val found = ViewFinder.find(2131363446, view)
+        val found = ViewFinder.find<TextView>(2131363446, view)
         if (found == null){
             val missingId = view.resources.getResourceName(2131363446)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -94,10 +94,8 @@ class SlideMessageDialog(
             val binding = binding
             if (binding != null) {
                 val label = binding.label
-                val callback = IndexedCallback(3)
-                // reads the shared per-view map before attaching the callback
-                val viewStates = ViewSupport.cache
-                ViewSupport.Impl.attach(label, callback)
+                // The bottom inset becomes the label's bottom margin.
+                ViewCompat.setOnApplyWindowInsetsListener(label, BottomInsetsListener())
             }
         }
     }

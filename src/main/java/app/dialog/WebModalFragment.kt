@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import app.account.CloseClickListener2
-import app.base.ComponentContextWrapper
+import managers.ComponentContextWrapper
 import app.binding.WebButtonBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
@@ -54,10 +54,10 @@ class WebModalFragment : InjectableFragmentK() {
                     val closeVisibleYn = arguments.getBoolean("close_visible_yn", true)
 
                     if(closeVisibleYn) {
-                        binding.closeButton.visibility = View.VISIBLE
-                        binding.closeButton.setOnClickListener(CloseClickListener2(this, 3))
+                        binding.close.visibility = View.VISIBLE
+                        binding.close.setOnClickListener(CloseClickListener2(this, 3))
                     }else{
-                        binding.closeButton.visibility=View.GONE
+                        binding.close.visibility=View.GONE
                     }
                 }
                 val dialog = getDialog()
@@ -70,7 +70,7 @@ class WebModalFragment : InjectableFragmentK() {
                 n_2.a("modalUrlFull :: ", modalUrlFull, AppLogger)
                 // These fields are read by setupWebView, so they must be set before that call.
                 webView = binding.webView
-                url = modalUrlFull
+                webUrl = modalUrlFull
                 setupWebView()
                 return binding.root
             }

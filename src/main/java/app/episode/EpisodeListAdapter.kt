@@ -38,6 +38,16 @@ class EpisodeListAdapter(
 
     val episodes: ArrayList<Episode>? get() = episodeData.episode
 
+    enum class ViewMode { DefaultMode, EditMode, ReadMode, PreviewMode }
+
+    var viewMode = ViewMode.DefaultMode
+    var relayEnabled = false
+    var relayFound = false
+    val nonPurchaseCoin: Int get() = episodeData.coin_info?.iNonPurchaseEpisodeCoin ?: 0
+    val userCoin: Int get() = sessionController.user?.coin ?: 0
+    var bonusCoin = 0
+    var eventCoin = 0
+
     class HeaderHolder(v: View) : RecyclerView.ViewHolder(v) {
         val title: TextView = v.findViewById(R.id.txt_title)
         val author: TextView = v.findViewById(R.id.txt_author)

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.Banner
-import tag.BannerClickListener
+import ui.tag.BannerClickListener
 import util.TrackBanner
 
 /**
@@ -17,7 +17,7 @@ import util.TrackBanner
 class BannerScaleImageView : ScaleImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
-    private var clickBannerListener: OnBannerClickListener? = null
+    var clickBannerListener: OnBannerClickListener? = null
     private var bannerListener: OnBannerListener? = null
     private var bannerHelper : TrackBanner ?= null
 
@@ -28,7 +28,7 @@ class BannerScaleImageView : ScaleImageView {
     fun bindBanner(context: Context, view: View , banner: Banner) {
         // A new tracker is created on every bind and replaces the previous one.
         bannerHelper = TrackBanner(context)
-        Glide.with(context).load(banner.img_path).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)).apply(RequestOptions().placeholder(-999)).E(null).into(view as ImageView)
+        Glide.with(context).load(banner.img_path).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(view as ImageView)
             // The click handler is attached to the same given view and receives both the banner
             // and this view.
             view.setOnClickListener(BannerClickListener(banner, this, context))

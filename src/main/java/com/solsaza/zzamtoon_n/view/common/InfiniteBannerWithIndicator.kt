@@ -13,14 +13,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentStatePagerAdapter
+import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
-import ui.tag.BannerTouchListener
 import ui.tag.IndicatorView
 import ui.tag.LoopEndRunnable
 import ui.tag.LoopStartRunnable
-import ui.tag.MoveNextInitializer
-import com.facebook.login.h_2
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import app.binding.MainBannerBinding
@@ -39,7 +37,9 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
         val DEFAULT_INDEX =  0
     }
 
-    private val binding: MainBannerBinding
+    val binding: MainBannerBinding
+    private val bannerItems get() = binding.items as LinearLayout
+    private val bannerPager get() = binding.pager as DynamicViewPagerForMainBanner
     private var currentPosition = 0
     private var bannerList: ArrayList<Popup>? = null
     private var pagerAdapter: BannerPagerAdapter?
@@ -90,8 +90,15 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
             )
 
             items.setVisibility(VISIBLE)
-            binding.pager.setOverScrollMode(OVER_SCROLL_NEVER)
-            binding.pager.setOnTouchListener(BannerTouchListener(this))
+            bannerPager.setOverScrollMode(OVER_SCROLL_NEVER)
+            // A touch holds the auto-slide until the finger is lifted.
+            bannerPager.setOnTouchListener { _, event ->
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> stopAutoScroll()
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> startAutoScroll()
+                }
+                false
+            }
 
             val screenPref: SharedPreferences =
                 context.getSharedPreferences(context.getString(R.string.screen_pref), Context.MODE_PRIVATE)
@@ -100,7 +107,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
             val initLeft = ViewUtils.getDimen(context, R.dimen.dp_28)
             val initTop = ViewUtils.getDimen(context, R.dimen.dp_12)
 
-            binding.pager.setClipToPadding(false)
+            bannerPager.setClipToPadding(false)
             // In flat VERTICAL fold mode the right padding is half the saved screen width
             if (isFlatFold && orientation == "VERTICAL") {
                 val pageMargin = context.getSharedPreferences(
@@ -110,9 +117,9 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
 
                 AppLogger.debug("### pageMargin :: $pageMargin")
 
-                binding.pager.setPadding(initLeft, initTop, pageMargin, 0) // left, top, right, bottom
+                bannerPager.setPadding(initLeft, initTop, pageMargin, 0) // left, top, right, bottom
             } else {
-                binding.pager.setPadding(initLeft, initTop, initLeft, 0)
+                bannerPager.setPadding(initLeft, initTop, initLeft, 0)
             }
 
         } else {
@@ -130,12 +137,12 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
     private fun setIndicator(bannerList: ArrayList<Popup>) {
 
         this.mIndicators = arrayOfNulls<IndicatorView>(bannerList.size)
-        binding.items.removeAllViews()
+        bannerItems.removeAllViews()
         // With fewer than two banners the indicator row is hidden but still takes up layout space.
         if (bannerList.size < 2) {
-            binding.items.setVisibility(INVISIBLE)
+            bannerItems.setVisibility(INVISIBLE)
         } else {
-            binding.items.setVisibility(VISIBLE)
+            bannerItems.setVisibility(VISIBLE)
         }
         var i = 0
         val size = bannerList.size
@@ -152,7 +159,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
             )
             indicatorView.imageView = indicatorView.findViewById(R.id.indicator)
             mIndicators[i] = indicatorView
-            binding.items.addView(indicatorView)
+            bannerItems.addView(indicatorView)
             i++
         }
         // Pager position p maps to indicator p - 1; position 0 has no indicator of its own here.
@@ -276,7 +283,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
             val realCount = bannerList!!.size
             // infinite scroll
             if (currentPosition == 0) {
-                binding.pager.post(LoopEndRunnable(this, realCount))
+                bannerPager.post(LoopEndRunnable(this, realCount))
                 var index = 0
                 for (imageView in mIndicators) {
                     imageView?.setSelected(index == realCount - 1)
@@ -284,7 +291,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
                 }
                 currentPosition = realCount
             } else if (currentPosition == realCount + 1) {
-                binding.pager.post(LoopStartRunnable(this))
+                bannerPager.post(LoopStartRunnable(this))
                 var index = 0
                 for (imageView in mIndicators) {
                     imageView?.setSelected(index == 0)
@@ -295,9 +302,9 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
         }
     }
 
-    private val mMoveNext: Runnable by lazy(MoveNextInitializer(this))
+    private val mMoveNext: Runnable by lazy { Runnable { bannerPager.setCurrentItem(currentPosition + 1, true) } }
 
-    inner class BannerPagerAdapter(fm: FragmentManager) : O_2(fm, 1) {
+    inner class BannerPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             // The two extra pages are the wrap-around copies; this crashes if bannerList is null.
@@ -343,7 +350,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
 
     public fun setBanners(list: ArrayList<Popup>?, fm: FragmentManager?) {
         // The adapter is detached first so the old pages are dropped before the list is replaced.
-        binding.pager.setAdapter(null)
+        bannerPager.setAdapter(null)
         val newList = ArrayList<Popup>()
         if (list != null) {
             // The list is rotated right by one: [A,B,C] becomes [C,A,B]. Together with the modulo
@@ -361,7 +368,12 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
         pagerAdapter = if (fm != null) BannerPagerAdapter(fm) else null
         setIndicator(newList)
 
-        binding.pager.post(h_2(this, newList, 1))
+        // Once laid out, the pager gets the new pages, starts on the first real banner and slides on.
+        bannerPager.post {
+            bannerPager.adapter = pagerAdapter
+            bannerPager.setCurrentItem(currentPosition, false)
+            startAutoScroll()
+        }
 
     }
 

@@ -39,7 +39,7 @@ class MainRankingTabCustom @JvmOverloads constructor(
     }
 
     fun setTabText(text: String?) {
-        (this.binding.host as TextView).text = text
+        (this.binding.target as TextView).text = text
     }
 
     /**
@@ -47,7 +47,7 @@ class MainRankingTabCustom @JvmOverloads constructor(
      * selected state never changes.
      */
     override fun setSelected(selected: Boolean) {
-        (binding.host as TextView).isSelected = selected
+        (binding.target as TextView).isSelected = selected
     }
 
     var tabClickListener: TabClickListener? = null

@@ -145,7 +145,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                 val className = "onOptionsItemSelected :: ACTION HOME :: mPublishType :: " + publishType
                 AppLogger.debug(className)
                 analytics.logAnalyticsEvent(null, "action_home")
-                HomeActivity.startMainActivity(this, "N", 6)
+                startMainActivity("N")
                 return true
             }
         }

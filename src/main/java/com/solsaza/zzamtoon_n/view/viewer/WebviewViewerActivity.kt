@@ -16,6 +16,7 @@ import app.viewer.BaseViewerActivity
 import butterknife.Unbinder
 import butterknife.internal.Finder
 import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.network.vo.DetailData
 import com.solsaza.zzamtoon_n.network.vo.ResDetail
 import com.solsaza.zzamtoon_n.network.vo.Toon
 import com.solsaza.zzamtoon_n.view.viewer.viewmodel.WebviewViewerViewModel
@@ -38,6 +39,9 @@ open class WebviewViewerActivity : BaseViewerActivity() {
     var artIdx: String? = null
     var epiTitle: String? = null
     var toon: Toon? = null
+    var toonTitle: String? = null
+    var toonType: String? = null
+    var viewerData: DetailData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +54,8 @@ open class WebviewViewerActivity : BaseViewerActivity() {
         toonIdx = intent.extras?.get("extra_toon_idx")?.toString()
         artIdx = intent.getStringExtra("extra_art_idx")
         epiTitle = intent.getStringExtra("extra_episode_title")
+        toonTitle = intent.getStringExtra("extra_toon_title")
+        toonType = intent.getStringExtra("extra_toon_type")
         AppLogger.debug("viewer :: toonIdx :: $toonIdx | artIdx :: $artIdx")
 
         initWebView(mWebview!!)
@@ -65,7 +71,9 @@ open class WebviewViewerActivity : BaseViewerActivity() {
             finish()
             return
         }
+        viewerData = res.data
         toon = res.data?.toon
+        toonTitle = toon?.title ?: toonTitle
         epiTitle = epiTitle ?: toon?.title
         mToolbar?.findViewById<TextView>(R.id.toolbar_title)?.text = epiTitle
         mBtnPrev?.isEnabled = !toon?.prev_art_idx.isNullOrEmpty()
@@ -78,6 +86,16 @@ open class WebviewViewerActivity : BaseViewerActivity() {
 
     fun onMovePage(view: View) {
         if (view.id == R.id.btn_prev) onPrevEpisode() else onNextEpisode(false)
+    }
+
+    /** Stops the page before the viewer is left. */
+    fun prepareExit() {
+        mWebview?.stopLoading()
+    }
+
+    fun onClickClose() {
+        prepareExit()
+        finish()
     }
 
     fun onClickHome() {
