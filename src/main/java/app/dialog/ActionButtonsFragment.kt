@@ -60,14 +60,14 @@ class ActionButtonsFragment : DialogFragment() {
                                     // The int passed to each listener tells the shared listener
                                     // class which action to run.
                                     btnProceed.setOnClickListener(ButtonClickListener(this, 1))
-                                    (binding!!.btnMulti as AppCompatButton).setOnClickListener(
+                                    (binding!!.btnMulti!!).setOnClickListener(
                                         MultiActionClickListener(
                                             this,
                                             3
                                         )
                                     )
 
-                                    return binding!!.root as ConstraintLayout
+                                    return binding!!.root!!
                                 }
                             }
                         }

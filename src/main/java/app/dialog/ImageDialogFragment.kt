@@ -67,11 +67,11 @@ class ImageDialogFragment : HiltBaseFragment() {
                     // both taken from resources.
                     val imageUrl: String = getString(R.string.external_protocol) + getString(R.string.environment)
                     val context = mContext
-                    val imageView = binding.label
+                    val imageView = binding.label as ImageView
                     Glide.with(context).load(imageUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView)
                     binding.label.setOnClickListener(AuthorClickListener(this@ImageDialogFragment, 5))
                     binding.badge.setOnClickListener(CloseClickListener(this@ImageDialogFragment, 4))
-                    binding.content.setOnCheckedChangeListener(AuthLimitCheckListener(this@ImageDialogFragment))
+                    (binding.content as AppCompatCheckBox).setOnCheckedChangeListener(AuthLimitCheckListener(this@ImageDialogFragment))
                     return binding.root
                 } else {
                     throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.label)))
