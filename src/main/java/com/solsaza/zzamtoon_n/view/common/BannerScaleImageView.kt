@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.Banner
 import ui.tag.BannerClickListener
-import util.TrackBanner
+import app.di.AnalyticsTracker
 
 /**
  * Image view that shows a banner and sends taps on it to a BannerClickListener.
@@ -18,8 +18,8 @@ class BannerScaleImageView : ScaleImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     var clickBannerListener: OnBannerClickListener? = null
-    private var bannerListener: OnBannerListener? = null
-    private var bannerHelper : TrackBanner ?= null
+    var bannerListener: OnBannerListener? = null
+    lateinit var fbLogAnalytics: AnalyticsTracker
 
     /**
      * The image is loaded into the given view, not into this one, so that view must be an
@@ -27,7 +27,7 @@ class BannerScaleImageView : ScaleImageView {
      */
     fun bindBanner(context: Context, view: View , banner: Banner) {
         // A new tracker is created on every bind and replaces the previous one.
-        bannerHelper = TrackBanner(context)
+        fbLogAnalytics = AnalyticsTracker(context)
         Glide.with(context).load(banner.img_path).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(view as ImageView)
             // The click handler is attached to the same given view and receives both the banner
             // and this view.

@@ -25,7 +25,7 @@ import app.di.AppPreferences
 
 class CustomNavigationDrawer : LinearLayout {
     private val appContext: Context
-    private var navigationListener: NavigationListener? = null
+    var navigationListener: NavigationListener? = null
     private lateinit var appPref: AppPreferences
 
     var binding: NavigationDrawerBinding

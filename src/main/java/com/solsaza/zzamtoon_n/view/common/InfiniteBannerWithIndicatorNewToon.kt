@@ -2,7 +2,7 @@ package com.solsaza.zzamtoon_n.view.common
 
 import views.ViewFinder
 import bannerbinding.InfiniteBannerBinding
-import toonclick.HotDealCallback
+import app.flow.HotDealCallback
 import ui.tag.BannerItem2
 
 import android.content.Context
