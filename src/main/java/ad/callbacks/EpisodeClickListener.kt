@@ -27,7 +27,7 @@ class EpisodeClickListener(val target: Any, val index: Int) : View.OnClickListen
                 val activity = target as WebviewViewerActivity
                 activity.tracker().logAnalyticsEvent(null, "action_viewer_epi_list")
                 activity.prepareExit()
-                AppLogger.v("showEpiList :: mToonType :: ${activity.toonType}")
+                AppLogger.verbose("showEpiList :: mToonType :: ${activity.toonType}")
                 val intent = Intent(activity, EpisodeWebtoonActivity::class.java).apply {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing episode list activity in the
                     // stack instead of stacking a new one.

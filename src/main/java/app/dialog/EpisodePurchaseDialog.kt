@@ -25,7 +25,9 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
     var binding: SettingsDialogBinding? = null
     var dialogContext: ComponentContextWrapper? = null
     var actionCallback: ActionCallback? = null
-    var consumeCoinListener: ActionCallback? = null
+    // The callers that hand the dialog its answer under other names set the same callback.
+    var consumeCoinListener: ActionCallback? by ::actionCallback
+    var consumeHandler: ActionCallback? by ::actionCallback
     var eventHandler: StateCallback? = null
 
     var episodeTitle: String? = null

@@ -19,6 +19,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.DetailData
 import com.solsaza.zzamtoon_n.network.vo.ResDetail
 import com.solsaza.zzamtoon_n.network.vo.Toon
+import com.solsaza.zzamtoon_n.network.vo.User
 import com.solsaza.zzamtoon_n.view.viewer.viewmodel.WebviewViewerViewModel
 
 /**
@@ -32,6 +33,7 @@ open class WebviewViewerActivity : BaseViewerActivity() {
     @JvmField var mBtnPrev: Button? = null
     @JvmField var mBtnNext: Button? = null
     private var unbinder: Unbinder? = null
+    var progressDialog: app.dialog.ProgressDialogFragment? = null
 
     val viewModel: WebviewViewerViewModel by viewModels()
 
@@ -42,6 +44,19 @@ open class WebviewViewerActivity : BaseViewerActivity() {
     var toonTitle: String? = null
     var toonType: String? = null
     var viewerData: DetailData? = null
+    val currentToon: Toon? get() = toon
+    var saleType: String? = null
+    var episodeSeq: String? = null
+    var episodeCoin: Int? = null
+    var freeTicket: String? = null
+
+    // The move check to the previous/next episode (its answer handler reads and sets these).
+    var move: String? = null
+    var moveCoin: Int? = null
+    var fixMove = false
+    var freeTicketYn: String? = null
+    var freeTicketGraphSearch: String? = null
+    var viewerUser: User? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +71,8 @@ open class WebviewViewerActivity : BaseViewerActivity() {
         epiTitle = intent.getStringExtra("extra_episode_title")
         toonTitle = intent.getStringExtra("extra_toon_title")
         toonType = intent.getStringExtra("extra_toon_type")
+        saleType = intent.getStringExtra("extra_sale_type")
+        episodeSeq = intent.getStringExtra("extra_episode")
         AppLogger.debug("viewer :: toonIdx :: $toonIdx | artIdx :: $artIdx")
 
         initWebView(mWebview!!)
@@ -83,6 +100,10 @@ open class WebviewViewerActivity : BaseViewerActivity() {
         AppLogger.verbose("viewer :: url :: $url")
         mWebview!!.loadUrl(url)
     }
+
+    fun getViewerViewModel() = viewModel
+
+    fun showDefaultError() = showMessage(getString(R.string.common_toastmsg))
 
     fun onMovePage(view: View) {
         if (view.id == R.id.btn_prev) onPrevEpisode() else onNextEpisode(false)
