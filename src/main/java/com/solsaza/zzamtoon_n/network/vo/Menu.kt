@@ -23,6 +23,7 @@ class Menu(
     @JvmField var alarm_url: String? = null,
     @JvmField var login_banner_img: String? = null,
     @JvmField var register_banner_img: String? = null,
+    @JvmField var event: String? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -11,15 +11,14 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase
 import app.cutlist.AuthorClickListener
 import app.cutlist.CloseClickListener
-import image.ImageRequestFactory
-import insets.WindowInsetsListener
+import app.insets2.InsetsApplier
+import app.account.BottomInsetsListener
 import listeners.MenuClickListener
 import app.ui.listeners.MultiActionClickListener
 import listeners.PanelClickListener
 import app.ui.listeners.TabNavigationClickListener
-import root.RootClickListener
+import ui.cutlist.RootClickListener
 import ui.tag.ButtonClickListener
-import tag.DefaultClickListener
 import app.di.AppLogger
 import app.di.AppPreferences
 
@@ -36,10 +35,10 @@ class CustomNavigationDrawer : LinearLayout {
      */
     constructor(context: Context, attr: AttributeSet?) : super(context, attr, 0) {
         binding = NavigationDrawerBinding.inflate(LayoutInflater.from(context), this, true)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, ImageRequestFactory())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.headerLayout, InsetsApplier())
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.scrollView,
-            WindowInsetsListener()
+            BottomInsetsListener()
         )
         appContext = context
         appPref = AppPreferences(context)
@@ -79,7 +78,8 @@ class CustomNavigationDrawer : LinearLayout {
         for (i in 0 until length) {
             navItemList[i].setOnNavItemClickListener(WallListener(this))
         }
-        binding.headerLayout.setOnClickListener(DefaultClickListener())
+        // Taps on the header area stop there.
+        binding.headerLayout.setOnClickListener { }
         // Each header and footer control gets its own listener class with a fixed action number,
         // so the numbers are not shared between controls.
         binding.closeButton.setOnClickListener(PanelClickListener(this, 2))

@@ -9,11 +9,8 @@ import android.widget.RelativeLayout
 
 open class NavBase(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
-    /**
-     * Only this class can set it; it stays false unless changed from inside NavBase.
-     */
+    /** Set by the drawer for the items that need a signed-in user. */
     var needToCheckLogin : Boolean = false
-        private set
 
     interface NavListener{
         fun onNavClick(base: NavBase)

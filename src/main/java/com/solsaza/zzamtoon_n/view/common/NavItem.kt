@@ -3,7 +3,7 @@ package com.solsaza.zzamtoon_n.view.common
 import views.ViewFinder
 import app.ui.listeners.FilterSelectClickListener
 import app.binding.NavItemBinding
-import styleables.Styleable
+import com.solsaza.zzamtoon_n.R
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -62,7 +62,7 @@ class NavItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
 
     private fun setTypedArray(typedArray: TypedArray){
         // Index 1 holds the title text and index 0 the icon drawable, in the order of
-        // Styleable.NavItem.
+        // R.styleable.NavItem.
         val iconRID = typedArray.getString(1)
         this.binding.title.text = iconRID
         val iconImg = typedArray.getDrawable(0)
@@ -75,7 +75,7 @@ class NavItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
      * applied.
      */
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.NavItem)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NavItem)
         setTypedArray(typedArray)
     }
 }
