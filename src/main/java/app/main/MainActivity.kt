@@ -311,7 +311,9 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         binding.navigationDrawer.updateMenu(resUser)
     }
 
-    override fun onLoginClick() = closeDrawer()
+    fun onCloseDrawer() = closeDrawer()
+
+    override fun onLoginClick() = moveLoginView(0, "login")
 
     override fun onGiftToggled(isLoginSelected: Boolean) = moveLoginView(0, if (isLoginSelected) "login" else "join")
 
@@ -950,7 +952,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                             val bundle = Bundle()
                             bundle.putParcelableArrayList("evnet_popup_list", popupList)
                             popupDialog.setArguments(bundle)
-                            popupDialog.tracker = BannerModalHolder(popupDialog, popupCallback)
+                            popupDialog.popupListener = BannerModalHolder(popupDialog, popupCallback)
                             // The "EVENT" tag must match the lookup in requestBanner, which waits
                             // while this dialog is showing.
                             popupDialog.show(supportFragmentManager, "EVENT")
