@@ -86,7 +86,7 @@ class ComicListFragment : Fragment(){
                 spanCount = when {
                     type == "E" -> {
                         val prefs =
-                            mContext.getSharedPreferences(mContext.getString(R.string.pref_name), Context.MODE_PRIVATE)
+                            mContext.getSharedPreferences(mContext.getString(R.string.screen_pref), Context.MODE_PRIVATE)
                         val isFoldablePortrait =
                             prefs.getBoolean("is_foldable_flat_mode", false) &&
                                     prefs.getString("fold_orientation", "") == "VERTICAL"

@@ -13,7 +13,6 @@ import app.account.ApiResponseHandler
 import app.binding.LinearTabPagerBinding
 import app.viewmodel.FinishViewModel
 import app.viewmodel.RequestFinishCoroutine
-import app.ui.PageLoadHandler
 import views.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.solsaza.zzamtoon_n.R
@@ -83,8 +82,8 @@ lateinit var binding: LinearTabPagerBinding
         // Observers are bound to the view lifecycle so they stop when the view is destroyed and
         // are added again on recreation.
         viewModel.genreResult.value.observe(viewLifecycleOwner, ApiResponseHandler(this@FinishCategoryFragment, 1)::invoke)
-        viewModel.failureFlag.value.observe(viewLifecycleOwner, PageLoadHandler(this@FinishCategoryFragment, 1)::invoke)
-        // Kind 0 routes message events to the error message display on this fragment.
+        viewModel.failureFlag.value.observe(viewLifecycleOwner, UiEventHandler(this@FinishCategoryFragment, 0)::invoke)
+        // Kind 0 routes failure and message events to the error message display on this fragment.
         viewModel.errorFlag.value.observe(viewLifecycleOwner, UiEventHandler(this@FinishCategoryFragment, 0)::invoke)
 
     }
@@ -92,8 +91,8 @@ lateinit var binding: LinearTabPagerBinding
     override fun refresh() {
         // A reload happens only when the setting has changed since the last check; the new value
         // is stored first so repeated calls do nothing.
-        if (adultFilter != settings().isAdultFilterOn()) {
-            adultFilter = settings().isAdultFilterOn()
+        if (adultFilter != (appPref.display == "Y")) {
+            adultFilter = appPref.display == "Y"
             viewModel.viewModelScope.launch { RequestFinishCoroutine(viewModel)() }
         }
     }

@@ -139,13 +139,16 @@ class GenreTabFragment : BaseFragment() {
                 genreList = it?.let(::ArrayList)
             }
 
-            ranking.observe(viewLifecycleOwner) {
+            rankingGenre.observe(viewLifecycleOwner) {
 
-                AppLogger.debug("whatTab is ${it.tab_url}")
+                AppLogger.debug("whatTab is $currentState")
 
             }
 
-            response.observe(viewLifecycleOwner, this@GenreTabFragment::handleResponseFlow)
+            // The user's tags fill the "T" tab's selection, which the pager adapter reads.
+            tagListLiveData.observe(viewLifecycleOwner) {
+                selectedGenres = it?.let(::ArrayList)
+            }
 
         }
 

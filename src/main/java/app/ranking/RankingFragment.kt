@@ -28,7 +28,6 @@ import ad.callbacks.EpisodeClickListener
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
-import observers.ObserverG
 import search.SearchViewModel
 import ui.tag.TagChip
 
@@ -208,8 +207,9 @@ class RankingFragment : BaseFragment() {
             BooleanCallback(this,0).invoke(it);
         }
 
+        // The tag list is what onResume looks the "T" tab's tag up in.
         viewModel.tagListLiveData.observe(viewLifecycleOwner) {
-            ObserverG(this,1).invoke(it)
+            genreList = it?.let(::ArrayList)
         }
 
         val onClick = ActivityActionHandler(this,1)
