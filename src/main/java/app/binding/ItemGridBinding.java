@@ -15,45 +15,52 @@ import views.ViewFinder;
 
 public final class ItemGridBinding {
     public final ConstraintLayout root;
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView thirdImage;
-    public final ImageView fourthImage;
+    public final ImageView iconFirst;
+    public final ImageView iconSecond;
+    public final ImageView iconThird;
+    public final ImageView iconFourth;
     public final RecyclerView recyclerView;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView priceText;
 
-    public ItemGridBinding(ConstraintLayout constraintLayout, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, RecyclerView recyclerView, TextView firstText, TextView secondText, TextView thirdText) {
+    public ItemGridBinding(ConstraintLayout constraintLayout, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, ImageView iconFourth, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView priceText) {
         this.root = constraintLayout;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
+        this.iconFirst = iconFirst;
+        this.iconSecond = iconSecond;
+        this.iconThird = iconThird;
+        this.iconFourth = iconFourth;
         this.recyclerView = recyclerView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
     }
 
     /**
      * Each lookup assigns missingId first, so a failed check leaves the ID of the first absent
      * view for the exception message.
      */
+    public static ItemGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return bind(layoutInflater.inflate(2131558454, viewGroup, attachToParent));
+    }
+
     public static ItemGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131558454, viewGroup, false);
+        return bind(layoutInflater.inflate(2131558454, viewGroup, false));
+    }
+
+    public static ItemGridBinding bind(View inflate) {
         int missingId = 2131362455;
-        ImageView firstImage = (ImageView) ViewFinder.findChildViewById(2131362455, inflate);
-        if (firstImage != null) {
+        ImageView iconFirst = (ImageView) ViewFinder.findChildViewById(2131362455, inflate);
+        if (iconFirst != null) {
             missingId = 2131362456;
-            ImageView secondImage = (ImageView) ViewFinder.findChildViewById(2131362456, inflate);
-            if (secondImage != null) {
+            ImageView iconSecond = (ImageView) ViewFinder.findChildViewById(2131362456, inflate);
+            if (iconSecond != null) {
                 missingId = 2131362495;
-                ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(2131362495, inflate);
-                if (thirdImage != null) {
+                ImageView iconThird = (ImageView) ViewFinder.findChildViewById(2131362495, inflate);
+                if (iconThird != null) {
                     missingId = R.id.iv_right_top;
-                    ImageView fourthImage = (ImageView) ViewFinder.findChildViewById(R.id.iv_right_top, inflate);
-                    if (fourthImage != null) {
+                    ImageView iconFourth = (ImageView) ViewFinder.findChildViewById(R.id.iv_right_top, inflate);
+                    if (iconFourth != null) {
                         missingId = R.id.ll_subscription_period;
                         // This child is a constraint layout distinct from the inflated root, which
                         // is the cast on the return line.
@@ -63,17 +70,17 @@ public final class ItemGridBinding {
                             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363090, inflate);
                             if (recyclerView != null) {
                                 missingId = 2131363394;
-                                TextView firstText = (TextView) ViewFinder.findChildViewById(2131363394, inflate);
-                                if (firstText != null) {
+                                TextView titleText = (TextView) ViewFinder.findChildViewById(2131363394, inflate);
+                                if (titleText != null) {
                                     missingId = 2131363444;
-                                    TextView secondText = (TextView) ViewFinder.findChildViewById(2131363444, inflate);
-                                    if (secondText != null) {
+                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131363444, inflate);
+                                    if (subtitleText != null) {
                                         missingId = R.id.txt_price;
-                                        TextView thirdText = (TextView) ViewFinder.findChildViewById(R.id.txt_price, inflate);
-                                        if (thirdText != null) {
+                                        TextView priceText = (TextView) ViewFinder.findChildViewById(R.id.txt_price, inflate);
+                                        if (priceText != null) {
                                             // The inflated root must itself be a ConstraintLayout
                                             // or this cast throws.
-                                            return new ItemGridBinding((ConstraintLayout) inflate, firstImage, secondImage, thirdImage, fourthImage, recyclerView, firstText, secondText, thirdText);
+                                            return new ItemGridBinding((ConstraintLayout) inflate, iconFirst, iconSecond, iconThird, iconFourth, recyclerView, titleText, subtitleText, priceText);
                                         }
                                     }
                                 }

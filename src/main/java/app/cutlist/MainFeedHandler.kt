@@ -35,10 +35,10 @@ class MainFeedHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val bannerImage = fragment.binding.bannerImage
                 // Only the first top menu banner is shown; an empty or null list leaves the image
                 // unbound.
-                bannerImage.bindBanner(fragment.mContext, bannerImage, topMenuBanner[0])
+                bannerImage.bindBanner(fragment.mContext!!, bannerImage, topMenuBanner[0])
             }
 
-            fragment.bannerListener?.onTopBannerReceived(data.top_band_banner)
+            fragment.bannerListener?.onFragmentInteraction(data.top_band_banner)
 
             val list = data.data
             // An empty or null list turns loading on instead of clearing the adapter.

@@ -52,13 +52,11 @@ class PaybackClickListener(
                 bundle.putParcelable("extra_payback_info",  paybackInfo)
                 val dialog = DiscountPaybackFragment()
                 dialog.setArguments(bundle)
-                activity.supportFragmentManager.let { fm ->
-                    androidx.fragment.app.m_2.a(fm, fm).let { ft ->
-                        ft.c(0, dialog, "DIALOG_PAYBACK_README", 1)
-                        // The tag "DIALOG_PAYBACK_README" keeps this dialog distinct from the
-                        // discount one in the fragment manager.
-                        ft.j(true, true)
-                    }
+                activity.supportFragmentManager.beginTransaction().let { ft ->
+                    ft.add(dialog, "DIALOG_PAYBACK_README")
+                    // The tag "DIALOG_PAYBACK_README" keeps this dialog distinct from the
+                    // discount one in the fragment manager.
+                    ft.commit()
                 }
             }
         }

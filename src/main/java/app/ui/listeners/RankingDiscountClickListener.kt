@@ -49,13 +49,11 @@ class RankingDiscountClickListener(
                 bundle.putParcelable("extra_payback_info",  null)
                 val dialog = DiscountPaybackFragment()
                 dialog.setArguments(bundle)
-                activity.supportFragmentManager.let { fm ->
-                    androidx.fragment.app.m_2.a(fm, fm).let { ft ->
-                        ft.c(0, dialog, "DIALOG_DISCOUNT_README", 1)
-                        // The tag "DIALOG_DISCOUNT_README" is the key the dialog is added under in
-                        // the fragment manager.
-                        ft.j(true, true)
-                    }
+                activity.supportFragmentManager.beginTransaction().let { ft ->
+                    ft.add(dialog, "DIALOG_DISCOUNT_README")
+                    // The tag "DIALOG_DISCOUNT_README" is the key the dialog is added under in
+                    // the fragment manager.
+                    ft.commit()
                 }
             }
         }

@@ -37,7 +37,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 val binding = extra as EpisodeFavoriteBinding
                 val activity = adapter.activity as EpisodeBaseActivity
 
-                AppLogger.d("""changeFavorite :: ${activity.favoriteYn}""")
+                AppLogger.debug("""changeFavorite :: ${activity.favoriteYn}""")
                 // The new state is the opposite of the current selection; v.isSelected is still
                 // the old value in every branch below, which is why "unlike" and "D" are picked
                 // when it is selected.
@@ -50,7 +50,7 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                         )
                     ) {
                         activity.favoriteState = isChecked
-                        AppLogger.i("mFavoriteState :: $isChecked")
+                        AppLogger.info("mFavoriteState :: $isChecked")
                         activity.tracker().trackEvent(
                             null,
                             if (v.isSelected) "action_epi_unlike" else "action_epi_like"

@@ -26,7 +26,7 @@ import java.util.Locale
 class SearchResultAdapter(
     private val keyword: String?,
     private val tag: String?,
-    private val webtoons: ArrayList<ResWebtoon>?,
+    val webtoons: ArrayList<ResWebtoon>?,
     private val itemClickListener: TagChip.TagListener,
     val tagClickListener: HotDealCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
