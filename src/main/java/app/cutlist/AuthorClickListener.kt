@@ -31,7 +31,7 @@ class AuthorClickListener(private val target: Any, private val kind: Int) : View
                     AppLogger.verbose("## ICallbackEpisode :: moveToPosition :: pos :: $position")
                     val activity = callback.activity
                     AppLogger.verbose("setAppbarLayoutExpanded :: open :: false")
-                    activity.binding.appBarLayout.e(false, true, true)
+                    activity.binding.appBarLayout.setExpanded(false, true)
                     // the scroller is built but never started
                     TopSmoothScroller(activity).targetPosition = position
                     (activity.recyclerView?.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(position, 0)

@@ -96,7 +96,7 @@ class ResponseHandler(
             2 -> {
                 val fragment = target as MainFragment
                 val str = response as String?
-                fragment.showMessageDialog(str)
+                fragment.showMessageDialog(str.orEmpty())
             }
 
             3 -> {
@@ -139,8 +139,8 @@ class ResponseHandler(
                     fragment2.setArguments(bundle)
                     val fraManger = fragment.childFragmentManager
                     val transaction = fraManger.beginTransaction()
-                    transaction.e(fragment2, 2131362653)
-                    transaction.i()
+                    transaction.replace(2131362653, fragment2)
+                    transaction.commit()
                 }
 
                 val listener = fragment.listener

@@ -7,9 +7,7 @@ import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import image.load.CsListenerFactory
 import kr.veltefen.naswallkit.GaltaVio
-import offerwall.NasWallCsListener
 
 /**
  * Click listener shared by several views; [clickAction] selects the handler:
@@ -31,7 +29,7 @@ class CutEpisodeClickListener(
             ACT_OFFERWALL_CS ->
                 GaltaVio.openCs(
                     (clickTarget as CoinOfferwallFragment).mActivity,
-                    NasWallCsListener(), CsListenerFactory(1)
+                    { }, { }
                 )
             else -> {
                 val activity = clickTarget as CharacterDetailActivity
