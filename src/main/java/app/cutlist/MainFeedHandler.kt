@@ -1,7 +1,7 @@
 package app.cutlist
 
 import android.view.View
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import app.webtoon.ui.DayFragment
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResToonData

@@ -7,7 +7,7 @@ import app.account.ResultHandler
 import app.di.AppLogger
 import app.cutlist.adapter.CutListAdapter
 import app.di.UrlBuilder
-import app.episode.detail.DetailFragment
+import app.episode.DetailFragment
 import app.episode.detail.RetryCallback
 import app.ranking.GenreTabFragment
 import app.webtoon.ui.MainFragment

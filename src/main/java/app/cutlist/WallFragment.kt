@@ -6,7 +6,7 @@ import java.util.Locale
 import kr.veltefen.naswallkit.define.GaltaVioError
 import app.cutlist.adapter.CutListAdapter
 import app.webtoon.ui.DayFragment
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import app.di.AppLogger
 import app.wall.data.FetchResult
 import galtavio.response.ItemInfoListParser

@@ -1,7 +1,7 @@
 package app.cutlist
 
 import android.content.Intent
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import app.di.AppLogger
 import app.dialog.ProgressDialogFragment
 import app.webtoon.ui.DayFragment
