@@ -29,16 +29,16 @@ import app.binding.ActivitySearchBinding
 
 class SearchActivity : BaseActivity(), TagClickListener {
     private val viewModel: SearchViewModel by viewModels()
-    private lateinit var binding: ActivitySearchBinding
+    lateinit var binding: ActivitySearchBinding
     private var intentTag: ResTag? = null
     private var intentTagDto: TagDto? = null
     private var clickedChip: Chip? = null
 
     var keyword = ""
-    private var firstLoad = true
-    private var tagSearch = false
-    private val tagChips = ArrayList<TagChipView>()
-    private var selectedTag: ResTag? = null
+    var firstLoad = true
+    var tagSearch = false
+    val tagChips = ArrayList<TagChipView>()
+    var selectedTag: ResTag? = null
     private var self: SearchActivity? = null
     var requestPending = false
 
