@@ -3,6 +3,7 @@ package com.solsaza.zzamtoon_n.view.login
 import app.home.HomeActivity as BaseToolbarActivity
 import app.account.CryptoKeyParserAndInsetListener
 import app.account.FindPasswordCallback
+import app.account.ResultHandler
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -54,6 +55,8 @@ class FindPasswordActivity : BaseToolbarActivity() {
         viewModel.isPendingVerification.observe(this) { }
 
         viewModel.resultData.observe(this, FindPasswordCallback(this))
+        // An address that fails the e-mail check shows the hint (the binding clears the flag).
+        viewModel.termAgreeEY.observe(this, ResultHandler(this, 0))
 
         viewModel.errorMessage.observe(this) { errorMessage ->
             // A toast is shown only when the server's message is non-empty.
