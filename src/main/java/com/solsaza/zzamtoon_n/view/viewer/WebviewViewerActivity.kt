@@ -16,8 +16,10 @@ import app.viewer.BaseViewerActivity
 import butterknife.Unbinder
 import butterknife.internal.Finder
 import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.network.vo.DetailData
 import com.solsaza.zzamtoon_n.network.vo.ResDetail
 import com.solsaza.zzamtoon_n.network.vo.Toon
+import com.solsaza.zzamtoon_n.network.vo.User
 import com.solsaza.zzamtoon_n.view.viewer.viewmodel.WebviewViewerViewModel
 
 /**
@@ -39,6 +41,22 @@ open class WebviewViewerActivity : BaseViewerActivity() {
     var artIdx: String? = null
     var epiTitle: String? = null
     var toon: Toon? = null
+    var toonTitle: String? = null
+    var toonType: String? = null
+    var viewerData: DetailData? = null
+    val currentToon: Toon? get() = toon
+    var saleType: String? = null
+    var episodeSeq: String? = null
+    var episodeCoin: Int? = null
+    var freeTicket: String? = null
+
+    // The move check to the previous/next episode (its answer handler reads and sets these).
+    var move: String? = null
+    var moveCoin: Int? = null
+    var fixMove = false
+    var freeTicketYn: String? = null
+    var freeTicketGraphSearch: String? = null
+    var viewerUser: User? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +69,10 @@ open class WebviewViewerActivity : BaseViewerActivity() {
         toonIdx = intent.extras?.get("extra_toon_idx")?.toString()
         artIdx = intent.getStringExtra("extra_art_idx")
         epiTitle = intent.getStringExtra("extra_episode_title")
+        toonTitle = intent.getStringExtra("extra_toon_title")
+        toonType = intent.getStringExtra("extra_toon_type")
+        saleType = intent.getStringExtra("extra_sale_type")
+        episodeSeq = intent.getStringExtra("extra_episode")
         AppLogger.debug("viewer :: toonIdx :: $toonIdx | artIdx :: $artIdx")
 
         initWebView(mWebview!!)
@@ -66,7 +88,9 @@ open class WebviewViewerActivity : BaseViewerActivity() {
             finish()
             return
         }
+        viewerData = res.data
         toon = res.data?.toon
+        toonTitle = toon?.title ?: toonTitle
         epiTitle = epiTitle ?: toon?.title
         mToolbar?.findViewById<TextView>(R.id.toolbar_title)?.text = epiTitle
         mBtnPrev?.isEnabled = !toon?.prev_art_idx.isNullOrEmpty()
@@ -77,8 +101,22 @@ open class WebviewViewerActivity : BaseViewerActivity() {
         mWebview!!.loadUrl(url)
     }
 
+    fun getViewerViewModel() = viewModel
+
+    fun showDefaultError() = showMessage(getString(R.string.common_toastmsg))
+
     fun onMovePage(view: View) {
         if (view.id == R.id.btn_prev) onPrevEpisode() else onNextEpisode(false)
+    }
+
+    /** Stops the page before the viewer is left. */
+    fun prepareExit() {
+        mWebview?.stopLoading()
+    }
+
+    fun onClickClose() {
+        prepareExit()
+        finish()
     }
 
     fun onClickHome() {
