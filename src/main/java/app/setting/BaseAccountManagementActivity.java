@@ -2,7 +2,7 @@ package app.setting;
 
 import com.solsaza.zzamtoon_n.view.setting.AccountManagementActivity;
 
-import app.account.AccountContextDispatcher;
+import listeners.ContextAvailableHandler;
 import app.webview2.WebViewActivity;
 
 /**
@@ -21,14 +21,14 @@ public abstract class BaseAccountManagementActivity extends WebViewActivity {
      */
     public BaseAccountManagementActivity() {
         super();
-        this.addOnContextAvailableListener(new AccountContextDispatcher(this, 1));
+        this.addOnContextAvailableListener(new ContextAvailableHandler(this, 1));
     }
 
     /**
      * The flag is set before injecting, so a failed inject is not retried.
      */
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!componentInjected) {
             componentInjected = true;
             ((AccountManagementComponent) generatedComponent()).inject((AccountManagementActivity) this);

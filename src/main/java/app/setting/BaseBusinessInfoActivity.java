@@ -27,7 +27,7 @@ public abstract class BaseBusinessInfoActivity extends WebViewActivity {
      * The flag is set first, so repeated calls after a failure do nothing.
      */
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!componentInjected) {
             componentInjected = true;
             ((BusinessInfoComponent) generatedComponent()).inject((BusinessInfoActivity) this);

@@ -28,7 +28,7 @@ public abstract class BaseCustomerCenterActivity extends HomeActivity {
      * The flag is set before injecting, so a failed inject is not retried.
      */
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!componentInjected) {
             componentInjected = true;
             ((CustomerCenterComponent) generatedComponent()).inject((CustomerCenterActivity) this);

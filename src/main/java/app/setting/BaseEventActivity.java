@@ -2,7 +2,7 @@ package app.setting;
 
 import com.solsaza.zzamtoon_n.view.setting.EventActivity;
 
-import app.main.MainContextDispatcher;
+import listeners.ContextAvailableHandler;
 import app.webview2.WebViewActivity;
 
 /**
@@ -21,14 +21,14 @@ public abstract class BaseEventActivity extends WebViewActivity {
      */
     public BaseEventActivity() {
         super();
-        this.addOnContextAvailableListener(new MainContextDispatcher(this, 1));
+        this.addOnContextAvailableListener(new ContextAvailableHandler(this, 1));
     }
 
     /**
      * The flag is set first, so repeated calls after a failure do nothing.
      */
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!componentInjected) {
             componentInjected = true;
             ((EventComponent) generatedComponent()).inject((EventActivity) this);

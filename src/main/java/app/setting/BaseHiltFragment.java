@@ -97,7 +97,7 @@ public abstract class BaseHiltFragment extends WebViewFragment2 {
     public void injectFragment() {
         if (!componentInjected) {
             componentInjected = true;
-            ((FragmentComponent) generatedComponent()).inject((WebViewFragment) this);
+            ((WebViewFragmentInjector) generatedComponent()).injectWebViewFragment((WebViewFragment) this);
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseSettingActivity extends HomeActivity {
      * The flag is set before injecting, so it never re-runs.
      */
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!componentInjected) {
             componentInjected = true;
             ((SettingComponent) generatedComponent()).inject((SettingActivity) this);

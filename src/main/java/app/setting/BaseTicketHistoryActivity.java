@@ -26,7 +26,7 @@ public abstract class BaseTicketHistoryActivity extends HomeActivity {
      * The flag is set before injecting, so a failed inject is not retried.
      */
     @Override
-    public final void injectIfNeeded() {
+    public final void inject() {
         if (!componentInjected) {
             componentInjected = true;
             ((TicketHistoryComponent) generatedComponent()).inject((TicketHistoryActivity) this);

@@ -3,7 +3,7 @@ package app.setting;
 /**
  * Calls the coupon owner's injection when its context becomes available.
  */
-public final class CouponContextDispatcher implements g.b_2 {
+public final class CouponContextDispatcher implements androidx.activity.contextaware.OnContextAvailableListener {
    public final BaseCouponActivity owner;
 
    public CouponContextDispatcher(BaseCouponActivity owner) {
@@ -11,7 +11,7 @@ public final class CouponContextDispatcher implements g.b_2 {
    }
 
    @Override
-   public final void a(f.i_2 context) {
-      this.owner.injectIfNeeded();
+   public final void onContextAvailable(android.content.Context context) {
+      this.owner.inject();
    }
 }

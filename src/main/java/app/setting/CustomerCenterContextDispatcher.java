@@ -1,13 +1,12 @@
 package app.setting;
 
-import app.common.InjectableActivity;
 import app.home.HomeActivity;
 
 /**
  * Ordinal 0 casts the owner to BaseCustomerCenterActivity; other values cast it to
  * InjectableActivity.
  */
-public final class CustomerCenterContextDispatcher implements g.b_2 {
+public final class CustomerCenterContextDispatcher implements androidx.activity.contextaware.OnContextAvailableListener {
    public final int ordinal;
    public final HomeActivity owner;
 
@@ -20,13 +19,13 @@ public final class CustomerCenterContextDispatcher implements g.b_2 {
     * A wrong ordinal for the owner's type fails with a ClassCastException here.
     */
    @Override
-   public final void a(f.i_2 context) {
+   public final void onContextAvailable(android.content.Context context) {
       switch (this.ordinal) {
          case 0:
-            ((BaseCustomerCenterActivity)this.owner).injectIfNeeded();
+            ((BaseCustomerCenterActivity)this.owner).inject();
             return;
          default:
-            ((InjectableActivity)this.owner).injectIfNeeded();
+            this.owner.inject();
             return;
       }
    }

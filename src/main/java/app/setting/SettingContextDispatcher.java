@@ -6,7 +6,7 @@ import app.home.BaseActivity;
  * Ordinal 0 casts the owner to BaseSettingActivity; any other value calls the owner's
  * injectIfNeeded directly.
  */
-public final class SettingContextDispatcher implements g.b_2 {
+public final class SettingContextDispatcher implements androidx.activity.contextaware.OnContextAvailableListener {
    public final int ordinal;
    public final BaseActivity owner;
 
@@ -19,13 +19,13 @@ public final class SettingContextDispatcher implements g.b_2 {
     * The default branch relies on BaseActivity declaring injectIfNeeded.
     */
    @Override
-   public final void a(f.i_2 context) {
+   public final void onContextAvailable(android.content.Context context) {
       switch (this.ordinal) {
          case 0:
-            ((BaseSettingActivity)this.owner).injectIfNeeded();
+            ((BaseSettingActivity)this.owner).inject();
             return;
          default:
-            this.owner.injectIfNeeded();
+            this.owner.inject();
       }
    }
 }

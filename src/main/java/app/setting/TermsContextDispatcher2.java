@@ -3,7 +3,7 @@ package app.setting;
 /**
  * Calls the terms owner's injection when its context becomes available.
  */
-public final class TermsContextDispatcher2 implements g.b_2 {
+public final class TermsContextDispatcher2 implements androidx.activity.contextaware.OnContextAvailableListener {
    public final BaseTermsActivity owner;
 
    public TermsContextDispatcher2(BaseTermsActivity owner) {
@@ -11,7 +11,7 @@ public final class TermsContextDispatcher2 implements g.b_2 {
    }
 
    @Override
-   public final void a(f.i_2 context) {
-      this.owner.injectIfNeeded();
+   public final void onContextAvailable(android.content.Context context) {
+      this.owner.inject();
    }
 }

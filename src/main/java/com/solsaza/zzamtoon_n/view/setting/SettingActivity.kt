@@ -158,7 +158,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
         viewModel.getBooleanState().observe(this, ActionCallback(this, 3))
         viewModel.adSettingSuccess.value.observe(this, UiResultHandler(this, 2))
-        viewModel.adSettingFailure.value.observe(this, NotiSwitchHandler(this))
+        viewModel.adSettingFailure.value.observe(this, NotiSwitchHandler(this)::invoke)
         // Success of a switch request: menu and user refreshed, the switch's state kept locally.
         viewModel.notiCoinReduceSuccess.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
@@ -173,7 +173,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.autoPlaySwitch) })
         viewModel.notiCoinReduceFail.observe(this, PurchaseEventHandler(this, 2))
         viewModel.notiCoinReduceError.observe(this, PopupEventHandler(this, 2))
-        viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1))
+        viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1)::invoke)
         viewModel.commentSuccess.value.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
             appPref.preferences.edit().putBoolean("comment_view", binding.emailSwitch.isChecked).apply()
@@ -183,7 +183,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.vibrateSwitch) })
         viewModel.commentFailure.value.observe(this, CallbackDispatcher(this, 4))
         viewModel.coinContentSuccess.value.observe(this, ResultCallback(this, 2))
-        viewModel.coinContentFailure.value.observe(this, DispatchCallback(this, 2))
+        viewModel.coinContentFailure.value.observe(this, DispatchCallback(this, 2)::invoke)
         viewModel.coinContentError.value.observe(this, ResultHandler(this, 2))
         viewModel.setGenderSuccess.observe(this, ActionDispatcher(this, 3))
         viewModel.setGenderFail.observe(this, ClickCallback(this, 2))
@@ -191,7 +191,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.watchedToonSuccess.observe(this, ApiResponseHandler(this, 3))
         viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(binding.wifiSwitch) })
         viewModel.watchedToonFail.observe(this, UiEventHandler(this, 2))
-        viewModel.settingInfo.observe(this, ResponseHandler(this, 0))
+        viewModel.settingInfo.observe(this, ResponseHandler(this, 0)::invoke)
 
         // 초기 설정 로드
         viewModel.loadSettings()
@@ -319,13 +319,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
             // The padding is set only with the check icon; the cleared option keeps its previous
             // padding but has no drawable to space.
-            binding.valueText1.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
+            binding.valueText1.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
             binding.marketingFrame.isSelected = false
             binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
             binding.marketingFrame.isSelected = true
             binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
-            binding.valueText2.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
+            binding.valueText2.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
             binding.pushFrame.isSelected = false
             binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
