@@ -38,14 +38,14 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
     public final LinearLayout versionLayout;
     public final RelativeLayout cacheLayout;
     public final RelativeLayout withdrawLayout;
-    public final SwitchCompat pushSwitch;
-    public final SwitchCompat adultSwitch;
-    public final SwitchCompat emailSwitch;
-    public final SwitchCompat smsSwitch;
-    public final SwitchCompat nightSwitch;
-    public final SwitchCompat wifiSwitch;
-    public final SwitchCompat autoPlaySwitch;
-    public final SwitchCompat vibrateSwitch;
+    public final SwitchCompat switchCoinContentSet;
+    public final SwitchCompat switchViewContinue;
+    public final SwitchCompat switchCommentSet;
+    public final SwitchCompat switchNotiConsume;
+    public final SwitchCompat switchNotiEvent;
+    public final SwitchCompat switchWatchedToon;
+    public final SwitchCompat switchNotiPush;
+    public final SwitchCompat switchViewerKeepGoing;
     public final Toolbar toolbar;
     public final TextView valueText1;
     public final TextView valueText2;
@@ -55,7 +55,7 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
      * Arguments map positionally to fields, so reordering parameters silently swaps views of the
      * same type, such as the eight switches.
      */
-    public SettingActivityBinding(DataBindingComponent dataBindingComponent, View root, TextView titleText, TextView emailText, AppCompatButton logoutButton, FrameLayout pushFrame, FrameLayout marketingFrame, RelativeLayout profileLayout, LinearLayout accountLayout, RelativeLayout passwordLayout, LinearLayout versionLayout, RelativeLayout cacheLayout, RelativeLayout withdrawLayout, SwitchCompat pushSwitch, SwitchCompat adultSwitch, SwitchCompat emailSwitch, SwitchCompat smsSwitch, SwitchCompat nightSwitch, SwitchCompat wifiSwitch, SwitchCompat autoPlaySwitch, SwitchCompat vibrateSwitch, Toolbar toolbar, TextView valueText1, TextView valueText2, TextView valueText3) {
+    public SettingActivityBinding(DataBindingComponent dataBindingComponent, View root, TextView titleText, TextView emailText, AppCompatButton logoutButton, FrameLayout pushFrame, FrameLayout marketingFrame, RelativeLayout profileLayout, LinearLayout accountLayout, RelativeLayout passwordLayout, LinearLayout versionLayout, RelativeLayout cacheLayout, RelativeLayout withdrawLayout, SwitchCompat switchCoinContentSet, SwitchCompat switchViewContinue, SwitchCompat switchCommentSet, SwitchCompat switchNotiConsume, SwitchCompat switchNotiEvent, SwitchCompat switchWatchedToon, SwitchCompat switchNotiPush, SwitchCompat switchViewerKeepGoing, Toolbar toolbar, TextView valueText1, TextView valueText2, TextView valueText3) {
         // Zero local observable fields are registered with the base.
         super(root, 0, dataBindingComponent);
         this.titleText = titleText;
@@ -69,14 +69,14 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
         this.versionLayout = versionLayout;
         this.cacheLayout = cacheLayout;
         this.withdrawLayout = withdrawLayout;
-        this.pushSwitch = pushSwitch;
-        this.adultSwitch = adultSwitch;
-        this.emailSwitch = emailSwitch;
-        this.smsSwitch = smsSwitch;
-        this.nightSwitch = nightSwitch;
-        this.wifiSwitch = wifiSwitch;
-        this.autoPlaySwitch = autoPlaySwitch;
-        this.vibrateSwitch = vibrateSwitch;
+        this.switchCoinContentSet = switchCoinContentSet;
+        this.switchViewContinue = switchViewContinue;
+        this.switchCommentSet = switchCommentSet;
+        this.switchNotiConsume = switchNotiConsume;
+        this.switchNotiEvent = switchNotiEvent;
+        this.switchWatchedToon = switchWatchedToon;
+        this.switchNotiPush = switchNotiPush;
+        this.switchViewerKeepGoing = switchViewerKeepGoing;
         this.toolbar = toolbar;
         this.valueText1 = valueText1;
         this.valueText2 = valueText2;

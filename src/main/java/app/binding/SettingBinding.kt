@@ -17,6 +17,7 @@ import app.di.AnalyticsTracker
 import app.di.AppLogger
 import com.bumptech.glide.Glide
 import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.view.setting.BusinessInfoActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import java.io.File
 
@@ -146,7 +147,7 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
             6-> {
                 val mActivity = activity
                 if (mActivity != null) {
-                    mActivity.startActivity(Intent().setClassName(mActivity, "com.solsaza.zzamtoon_n.view.setting.BusinessInfoActivity"))
+                    mActivity.startActivity(Intent(mActivity, BusinessInfoActivity::class.java))
                 }
 
             }

@@ -92,7 +92,7 @@ class ActionClickListener(val kind: Int, val item: Any?, val owner: Any?) : View
                 // The value 8 is View.GONE, which hides the edit controls when the list returns to
                 // default mode.
                 holder.binding.editModeLayout.setVisibility(8)
-                adapter.viewMode = EpisodeListAdapter.ViewMode.DefaultMode.instance
+                adapter.viewMode = EpisodeListAdapter.ViewMode.DefaultMode
                 // Every row is rebound because the view mode change affects all items.
                 adapter.notifyDataSetChanged()
             }

@@ -1,11 +1,9 @@
 package app.setting
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import com.eltetec.offerwall.core.r2
 
 class PasswordInsetsListener : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(
@@ -24,15 +22,4 @@ class PasswordInsetsListener : OnApplyWindowInsetsListener {
         return WindowInsetsCompat.CONSUMED
     }
 
-    companion object {
-        @JvmStatic
-        fun matchesEltetecKey(
-            context: Context,
-            key: String,
-        ): Boolean {
-            // Compares the key from r2.c().m with the given one; a null current key gives false.
-            val currentKey = r2.c().m(context)
-            return currentKey.equals(key)
-        }
-    }
 }

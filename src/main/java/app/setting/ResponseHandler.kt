@@ -39,7 +39,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val notiEmailSns = !TextUtils.isEmpty(noti_email_sns)
                     && noti_email_sns == "Y"
                 AppLogger.debug("""setInfo :: noti_email_sns :: ${notiEmailSns}""")
-                activity.binding.nightSwitch.isChecked = notiEmailSns
+                activity.binding.switchNotiEvent.isChecked = notiEmailSns
 
                 val serverPushData = !TextUtils.isEmpty(setting?.notice_push_yn)
                     && setting?.notice_push_yn == "Y"
@@ -66,19 +66,19 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val coinNoti = setting != null && setting.popup_hidden_yn == "N"
                 AppLogger.verbose("""setInfo :: coinNoti :: ${coinNoti}""")
                 activity.appPref.setConsumePopup(coinNoti)
-                activity.binding.smsSwitch.isChecked = coinNoti
+                activity.binding.switchNotiConsume.isChecked = coinNoti
 
                 val isViewerAutoContinue = !TextUtils.isEmpty(setting?.auto_continue) && setting?.auto_continue == "Y"
                 AppLogger.verbose("""== setInfo :: isViewerAutoContinue :: """ + isViewerAutoContinue)
                 activity.appPref.setViewerAutoContinue(isViewerAutoContinue)
-                activity.binding.vibrateSwitch.isChecked = isViewerAutoContinue
+                activity.binding.switchViewerKeepGoing.isChecked = isViewerAutoContinue
 
                 // A missing or empty comment_hidden_yn shows comments. Only a non-"N" value hides
                 // them.
                 val isCommentView = TextUtils.isEmpty(res.data?.comment_hidden_yn) ||
                     setting?.comment_hidden_yn == "N"
                 activity.appPref.preferences.edit().putBoolean("comment_view", isCommentView).apply()
-                activity.binding.emailSwitch.isChecked = isCommentView
+                activity.binding.switchCommentSet.isChecked = isCommentView
 
                 // Only users with fixed_yn "Y" see the coin contents row. Every other case hides
                 // it.
@@ -86,7 +86,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     activity.findViewById<View>(R.id.layout_coin_contents).visibility = View.VISIBLE
                     activity.coinContentStatus = !TextUtils.isEmpty(setting?.coin_contents_display_yn)
                         && setting?.coin_contents_display_yn == "Y"
-                    activity.binding.pushSwitch.isChecked = activity.coinContentStatus
+                    activity.binding.switchCoinContentSet.isChecked = activity.coinContentStatus
                 }
                 else if (!TextUtils.isEmpty(res.user?.comics_fixed_yn) && res.user?.comics_fixed_yn == "Y") {
                     activity.findViewById<View>(R.id.layout_coin_contents).visibility = View.GONE
@@ -101,7 +101,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     setting?.recent_display_yn == "Y"
 
                 activity.appPref.preferences.edit().putBoolean("watched_toon_visible", recentSetting).apply()
-                activity.binding.wifiSwitch.isChecked = recentSetting
+                activity.binding.switchWatchedToon.isChecked = recentSetting
                 Unit
             }
             1 -> return run {

@@ -57,13 +57,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         when (item.itemId) {
             android.R.id.home -> {
                 AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.pushSwitch.isChecked}")
+                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.switchCoinContentSet.isChecked}")
                 val intent = Intent().apply {
                     // Reports whether the switch differs from coinContentStatus, which this class
                     // never reassigns after its false initial value, so "changed" here equals the
                     // switch being on.
-                    putExtra("extra_coin_content_changed", coinContentStatus != binding.pushSwitch.isChecked)
-                    putExtra("extra_coin_content_yn", binding.pushSwitch.isChecked)
+                    putExtra("extra_coin_content_changed", coinContentStatus != binding.switchCoinContentSet.isChecked)
+                    putExtra("extra_coin_content_yn", binding.switchCoinContentSet.isChecked)
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
@@ -75,12 +75,12 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
     override fun onBackPressed() {
         AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.pushSwitch.isChecked}")
+        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.switchCoinContentSet.isChecked}")
         // Same result as the toolbar home button, so the caller gets the coin content extras
         // whichever way the screen is left; both paths must stay in step.
         val intent = Intent().apply {
-            putExtra("extra_coin_content_changed", coinContentStatus != binding.pushSwitch.isChecked)
-            putExtra("extra_coin_content_yn", binding.pushSwitch.isChecked)
+            putExtra("extra_coin_content_changed", coinContentStatus != binding.switchCoinContentSet.isChecked)
+            putExtra("extra_coin_content_yn", binding.switchCoinContentSet.isChecked)
         }
         // RESULT_OK is set on every exit, even with no change; callers must read
         // "extra_coin_content_changed" rather than the result code.
@@ -99,13 +99,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
         AppLogger.verbose("areNotificationsEnabled :: $isOn")
 
-        binding.autoPlaySwitch.isChecked = isOn
+        binding.switchNotiPush.isChecked = isOn
 
         appPref.preferences.edit().putBoolean("noti_event", isOn).apply()
 
         // Read on every resume, with true when the key is absent, matching the default used when
         // the switch writes it.
-        binding.adultSwitch.isChecked = appPref.preferences.getBoolean("view_continue", true)
+        binding.switchViewContinue.isChecked = appPref.preferences.getBoolean("view_continue", true)
     }
 
     /*
@@ -145,16 +145,16 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             getString(R.string.not_last_version)
         }
 
-        binding.wifiSwitch.setOnCheckedChangeListener(this)
+        binding.switchWatchedToon.setOnCheckedChangeListener(this)
         // This switch takes a click listener instead of the checked-change listener, so the
         // programmatic assignment in onResume does not reach onCheckedChanged.
-        binding.autoPlaySwitch.setOnClickListener { viewModel.updatePushNotification(toYn(binding.autoPlaySwitch.isChecked)) }
-        binding.nightSwitch.setOnCheckedChangeListener(this)
-        binding.vibrateSwitch.setOnCheckedChangeListener(this)
-        binding.emailSwitch.setOnCheckedChangeListener(this)
-        binding.adultSwitch.setOnCheckedChangeListener(this)
-        binding.pushSwitch.setOnCheckedChangeListener(this)
-        binding.smsSwitch.setOnCheckedChangeListener(this)
+        binding.switchNotiPush.setOnClickListener { viewModel.updatePushNotification(toYn(binding.switchNotiPush.isChecked)) }
+        binding.switchNotiEvent.setOnCheckedChangeListener(this)
+        binding.switchViewerKeepGoing.setOnCheckedChangeListener(this)
+        binding.switchCommentSet.setOnCheckedChangeListener(this)
+        binding.switchViewContinue.setOnCheckedChangeListener(this)
+        binding.switchCoinContentSet.setOnCheckedChangeListener(this)
+        binding.switchNotiConsume.setOnCheckedChangeListener(this)
 
         viewModel.getBooleanState().observe(this, ActionCallback(this, 3))
         viewModel.adSettingSuccess.value.observe(this, UiResultHandler(this, 2))
@@ -162,25 +162,25 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         // Success of a switch request: menu and user refreshed, the switch's state kept locally.
         viewModel.notiCoinReduceSuccess.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.setConsumePopup(binding.smsSwitch.isChecked)
+            appPref.setConsumePopup(binding.switchNotiConsume.isChecked)
         })
         viewModel.notiSettingsFail.observe(this, HomeEventHandler(this, 2))
         viewModel.notiSettingsSuccess.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.preferences.edit().putBoolean("noti_event", binding.autoPlaySwitch.isChecked).apply()
+            appPref.preferences.edit().putBoolean("noti_event", binding.switchNotiPush.isChecked).apply()
         })
         // Failure of a switch request: the switch is flipped back.
-        viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.autoPlaySwitch) })
+        viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchNotiPush) })
         viewModel.notiCoinReduceFail.observe(this, PurchaseEventHandler(this, 2))
         viewModel.notiCoinReduceError.observe(this, PopupEventHandler(this, 2))
         viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1)::invoke)
         viewModel.commentSuccess.value.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.preferences.edit().putBoolean("comment_view", binding.emailSwitch.isChecked).apply()
+            appPref.preferences.edit().putBoolean("comment_view", binding.switchCommentSet.isChecked).apply()
         })
-        viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(binding.emailSwitch) })
-        viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(binding.vibrateSwitch) })
-        viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.vibrateSwitch) })
+        viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchCommentSet) })
+        viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(binding.switchViewerKeepGoing) })
+        viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchViewerKeepGoing) })
         viewModel.commentFailure.value.observe(this, CallbackDispatcher(this, 4))
         viewModel.coinContentSuccess.value.observe(this, ResultCallback(this, 2))
         viewModel.coinContentFailure.value.observe(this, DispatchCallback(this, 2)::invoke)
@@ -189,7 +189,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.setGenderFail.observe(this, ClickCallback(this, 2))
         viewModel.setGenderError.observe(this, DialogResultHandler(this, 2))
         viewModel.watchedToonSuccess.observe(this, ApiResponseHandler(this, 3))
-        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(binding.wifiSwitch) })
+        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(binding.switchWatchedToon) })
         viewModel.watchedToonFail.observe(this, UiEventHandler(this, 2))
         viewModel.settingInfo.observe(this, ResponseHandler(this, 0)::invoke)
 
