@@ -41,7 +41,7 @@ class ActionClickListener(val kind: Int, val item: Any?, val owner: Any?) : View
                 }.toString().also { AppLogger.verbose(it) }
                 val value = PopupImageFragment.instance
                 AppLogger.verbose("Event Dialog :: onClick :: mCloseListener :: $value")
-                fragment.fbLogEventUtil.logAnalyticsEvent(null, "banner_modal_click")
+                fragment.fbLogEventUtil.logEvent(null, "banner_modal_click")
                 popup.move.toString().let {
                     // move is compared as a string. A value with no branch starts no activity but
                     // is still forwarded below.

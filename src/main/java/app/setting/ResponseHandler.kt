@@ -56,7 +56,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     // The event logged is named after the system state.
                     if (serverPushData != appSettingPushData) {
                         val action = if (appSettingPushData) "action_setting_event_on" else "action_setting_event_off"
-                        activity.fbLogEventUtil.logAnalyticsEvent(null, action)
+                        activity.fbLogEventUtil.logEvent(null, action)
                         activity.viewModel.updatePushNotification(SettingActivity.toYn(appSettingPushData))
                     }
                 }
@@ -77,7 +77,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // them.
                 val isCommentView = TextUtils.isEmpty(res.data?.comment_hidden_yn) ||
                     setting?.comment_hidden_yn == "N"
-                activity.appPref.preferences.edit().putBoolean("comment_view", isCommentView).apply()
+                activity.appPref.prefs.edit().putBoolean("comment_view", isCommentView).apply()
                 activity.binding.switchCommentSet.isChecked = isCommentView
 
                 // Only users with fixed_yn "Y" see the coin contents row. Every other case hides
@@ -100,7 +100,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val recentSetting = TextUtils.isEmpty(res.data?.recent_display_yn) ||
                     setting?.recent_display_yn == "Y"
 
-                activity.appPref.preferences.edit().putBoolean("watched_toon_visible", recentSetting).apply()
+                activity.appPref.prefs.edit().putBoolean("watched_toon_visible", recentSetting).apply()
                 activity.binding.switchWatchedToon.isChecked = recentSetting
                 Unit
             }

@@ -171,7 +171,7 @@ open class WebViewFragment2 : HomeFragment(), PageIcon.PageListener,
         AppLogger.verbose(logMsg)
         // Character view moves with type "21", otherwise "20"; the host must be a MainActivity.
         val type = if (showCharacter) "21" else "20"
-        (contextWebviewBase as MainActivity).onMoveListener(com.solsaza.zzamtoon_n.network.vo.Popup(move = type))
+        (contextWebviewBase as MainActivity).moveToFragment(type, showCharacter.toString())
     }
 
     open fun onLoadStart() {}

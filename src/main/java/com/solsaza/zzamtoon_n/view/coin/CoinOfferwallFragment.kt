@@ -109,7 +109,7 @@ class CoinOfferwallFragment : BaseFragment() {
 
                     // The offerwall user id joins the stored user id and the unique id with an
                     // underscore, for example 123_abc.
-                    val userIdx = "${appPref.userIdx}_${appPref.deviceId}"
+                    val userIdx = "${appPref.userIdx}_${UrlBuilder(mContext).uniqueId()}"
                     AppLogger.verbose("requestElteTec :: userIdx :: $userIdx")
 
                     val offerwall = EltetecOfferwall.getInstance().apply {
@@ -141,7 +141,7 @@ class CoinOfferwallFragment : BaseFragment() {
                     binding.button.visibility = View.VISIBLE
                     binding.button.setOnClickListener(CutEpisodeClickListener(this, 1))
 
-                    val userData = "${appPref.userIdx}_${appPref.deviceId}"
+                    val userData = "${appPref.userIdx}_${UrlBuilder(mContext).uniqueId()}"
                     AppLog.e("requestApppang :: userData :: ", userData)
 
                     GaltaVio.initializeDeveloperServer(
@@ -157,7 +157,7 @@ class CoinOfferwallFragment : BaseFragment() {
                 "tnk" -> {
                     viewModel.setAdType(3)
 
-                    val userId = "${appPref.userIdx}_${appPref.deviceId}"
+                    val userId = "${appPref.userIdx}_${UrlBuilder(mContext).uniqueId()}"
                     AppLog.e("# requestTnkLatest :: userId :: ", userId)
 
                     binding.progressBar.visibility = View.VISIBLE

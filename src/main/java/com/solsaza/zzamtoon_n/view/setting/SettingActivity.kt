@@ -101,11 +101,11 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
         binding.switchNotiPush.isChecked = isOn
 
-        appPref.preferences.edit().putBoolean("noti_event", isOn).apply()
+        appPref.prefs.edit().putBoolean("noti_event", isOn).apply()
 
         // Read on every resume, with true when the key is absent, matching the default used when
         // the switch writes it.
-        binding.switchViewContinue.isChecked = appPref.preferences.getBoolean("view_continue", true)
+        binding.switchViewContinue.isChecked = appPref.prefs.getBoolean("view_continue", true)
     }
 
     /*
@@ -135,7 +135,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         // The stored value defaults to an empty string, and dots are stripped before parsing, so
         // "1.2.10" becomes 1210 and "1.3.0" becomes 130; versions with different segment widths do
         // not compare in order.
-        var latestVersion = appPref.preferences.getString("latest_app_ver", "")?.replace(".","")?.toInt()
+        var latestVersion = appPref.prefs.getString("latest_app_ver", "")?.replace(".","")?.toInt()
         val currentVersion = BuildConfig.VERSION_NAME.replace(".","").toInt()
         // The null assertion only guards a missing string result; the comparison is numeric on the
         // dot-stripped values, so equal or higher local values show the latest-version text.
@@ -167,7 +167,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.notiSettingsFail.observe(this, HomeEventHandler(this, 2))
         viewModel.notiSettingsSuccess.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.preferences.edit().putBoolean("noti_event", binding.switchNotiPush.isChecked).apply()
+            appPref.prefs.edit().putBoolean("noti_event", binding.switchNotiPush.isChecked).apply()
         })
         // Failure of a switch request: the switch is flipped back.
         viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchNotiPush) })
@@ -176,7 +176,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1)::invoke)
         viewModel.commentSuccess.value.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.preferences.edit().putBoolean("comment_view", binding.switchCommentSet.isChecked).apply()
+            appPref.prefs.edit().putBoolean("comment_view", binding.switchCommentSet.isChecked).apply()
         })
         viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchCommentSet) })
         viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(binding.switchViewerKeepGoing) })
@@ -211,17 +211,17 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_view_continue -> {                                                                                                    // 이어보기 버튼
                 AppLogger.verbose("onCheckedChanged :: switch_view_continue :: $isChecked")
 
-                if (appPref.preferences.getBoolean("view_continue", true) != isChecked) {
-                    appPref.preferences.edit().putBoolean("view_continue", isChecked).apply()
+                if (appPref.prefs.getBoolean("view_continue", true) != isChecked) {
+                    appPref.prefs.edit().putBoolean("view_continue", isChecked).apply()
                 }
             }
 
             R.id.switch_comment_set -> {                                                                                                    // 보관함 코멘트  설정
                 AppLogger.verbose("onCheckedChanged :: switch_comment_set :: $isChecked")
 
-                if (appPref.preferences.getBoolean("comment_view", true) != isChecked) {
+                if (appPref.prefs.getBoolean("comment_view", true) != isChecked) {
                     val action = if (isChecked) "action_setting_review_on" else "action_setting_review_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     AppLogger.verbose("setCommentYN :: isChecked :: $isChecked")
                     // The value sent is the inverse of the switch, so a checked switch sends "N";
                     // keep this inversion in step with whatever reads the comment setting.
@@ -232,9 +232,9 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_noti_consume -> {                                                                                                    // 코인쿠폰 팝업 설정
                 AppLogger.verbose("onCheckedChanged :: switch_noti_consume :: $isChecked")
 
-                if (appPref.preferences.getBoolean("consume_popup", true) != isChecked) {
+                if (appPref.prefs.getBoolean("consume_popup", true) != isChecked) {
                     val action = if (isChecked) "action_setting_coinpopup_on" else "action_setting_coinpopup_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     AppLogger.verbose("setCoinPopupYN :: isChecked :: $isChecked")
                     // Inverted like the comment setting: checked sends "N".
                     viewModel.updateCoinPopupSetting(toYn(!isChecked))
@@ -244,9 +244,9 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_coin_content_set -> {                                                                                            // 보관함 코인 컨텐츠 설정
                 AppLogger.verbose("onCheckedChanged :: switch_coin_content_set :: $isChecked")
 
-                if (appPref.preferences.getBoolean("coin_content_visible", true) != isChecked) {
+                if (appPref.prefs.getBoolean("coin_content_visible", true) != isChecked) {
                     val action = if (isChecked) "action_setting_cointoon_on" else "action_setting_cointoon_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     // Not inverted: checked sends "Y". The preference itself is left to the view
                     // model's result path.
                     viewModel.updateCoinContentSetting(toYn(isChecked))
@@ -254,14 +254,14 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             }
 
             R.id.switch_view_watched_toon_set -> {                                                                                            // 기다무 최근에 본 작픔 설정
-                AppLogger.verbose("onCheckedChanged :: switch_comment_watched :: $isChecked , appPref : ${appPref.preferences.getBoolean("watched_toon_visible", false)}")
+                AppLogger.verbose("onCheckedChanged :: switch_comment_watched :: $isChecked , appPref : ${appPref.prefs.getBoolean("watched_toon_visible", false)}")
 
-                if (appPref.preferences.getBoolean("watched_toon_visible", false) != isChecked) {
+                if (appPref.prefs.getBoolean("watched_toon_visible", false) != isChecked) {
                     // Unlike the other server-backed switches, this one writes the preference
                     // locally before the request, and its default is false.
-                    appPref.preferences.edit().putBoolean("watched_toon_visible", isChecked).apply()
+                    appPref.prefs.edit().putBoolean("watched_toon_visible", isChecked).apply()
                     val action = if (isChecked) "action_setting_watched_toon_on" else "action_setting_watched_toon_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     viewModel.updateWatchedToonSetting(getString(R.string.setting_watched_toon_msg), toYn(isChecked))
                 }
             }
@@ -269,7 +269,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_noti_event -> {                                                                                                        //Email/SMS 이벤트 알림
                 AppLogger.verbose("onCheckedChanged :: switch_noti_event :: isChecked :: $isChecked")
 
-                if (appPref.preferences.getBoolean("email_sms_noti", true) != isChecked) {
+                if (appPref.prefs.getBoolean("email_sms_noti", true) != isChecked) {
                     // Only the request is sent here; "email_sms_noti" is not written in this
                     // branch.
                     viewModel.updateEmailSmsNotification(toYn(isChecked))
@@ -279,7 +279,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_viewer_keep_going -> {                                                                                    // 웹툰 자동 이동
                 AppLogger.verbose("onCheckedChanged :: switch_viewer_keep_going :: $isChecked")
 
-                if (appPref.preferences.getBoolean("viewer_auto_continue", false) != isChecked) {
+                if (appPref.prefs.getBoolean("viewer_auto_continue", false) != isChecked) {
                     AppLogger.verbose("setViewerKeepGoing :: isChecked :: $isChecked")
                     viewModel.updateViewerKeepGoing(toYn(isChecked))
                 }
