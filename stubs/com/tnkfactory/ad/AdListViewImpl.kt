@@ -1,6 +1,7 @@
 // Stand-in for the TNK SDK ad list view (missing core): earnable points, the CPS search and my-menu buttons and the ads.
 package com.tnkfactory.ad
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -22,8 +23,8 @@ class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall
             layoutManager = LinearLayoutManager(activity)
             adapter = this@AdListViewImpl.adapter
         }
-        findViewById<TextView>(R.id.tnk_cps_search).setOnClickListener { TnkCpsSearchDialog(activity).show() }
-        findViewById<TextView>(R.id.tnk_my_menu).setOnClickListener { tnkContext.navi.moveToMyMenu(0) }
+        findViewById<TextView>(R.id.tnk_cps_search).setOnClickListener { a(this, it) }
+        findViewById<TextView>(R.id.tnk_my_menu).setOnClickListener { b(this, it) }
         TnkCore.getOffRepository().getDataChanged().observe(activity) { refresh() }
         refresh()
     }
@@ -37,5 +38,23 @@ class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall
                 position = i
             }
         })
+    }
+
+    companion object {
+        /** CPS search. */
+        @JvmStatic
+        fun a(list: AdListViewImpl, view: View?) = TnkCpsSearchDialog(list.activity).show()
+
+        /** My menu. */
+        @JvmStatic
+        fun b(list: AdListViewImpl, view: View?) = list.tnkContext.navi.moveToMyMenu(0)
+
+        /** Reload. */
+        @JvmStatic
+        fun c(list: AdListViewImpl, view: View?) = list.refresh()
+
+        /** Back to the top of the list. */
+        @JvmStatic
+        fun d(list: AdListViewImpl, view: View?) = list.findViewById<RecyclerView>(R.id.tnk_ad_list).scrollToPosition(0)
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the TNK SDK join history row (missing core).
 package com.tnkfactory.ad.basic
 
+import android.view.View
 import android.widget.TextView
 import com.tnkfactory.ad.R
 import com.tnkfactory.ad.TnkContext
@@ -15,5 +16,13 @@ class TnkAdMultiJoinListItem2(val item: MultiCampaignJoinListItem, val tnkContex
         v.findViewById<TextView>(R.id.tnk_item_title).text = item.title
         v.findViewById<TextView>(R.id.tnk_item_desc).text = v.context.getString(R.string.tnk_joined)
         v.findViewById<TextView>(R.id.tnk_item_point).text = "+${item.pointAmount}P"
+        v.setOnClickListener { a(this, it) }
+    }
+
+    companion object {
+        /** A joined ad is tapped: its title and points are shown. */
+        @JvmStatic
+        fun a(row: TnkAdMultiJoinListItem2, view: View) =
+            row.tnkContext.navi.showDialog(view.context, "${row.item.title} +${row.item.pointAmount}P") {}
     }
 }

@@ -33,7 +33,7 @@ class TnkAdMyMenu : DialogFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
         }
-        view.findViewById<TextView>(R.id.tnk_my_close).setOnClickListener { dismiss() }
+        view.findViewById<TextView>(R.id.tnk_my_close).setOnClickListener { a(it) }
         tnkNavi!!.showLoading(true)
         lifecycleScope.launch(Dispatchers.IO) { MultiCampaignJoinLoader(this@TnkAdMyMenu).invoke(this) }
     }
@@ -43,7 +43,17 @@ class TnkAdMyMenu : DialogFragment() {
         view?.findViewById<TextView>(R.id.tnk_my_empty)?.visibility = View.VISIBLE
     }
 
+    /** The close control. */
+    fun a(view: View?) = dismiss()
+
     companion object {
+        @JvmStatic
+        fun a(menu: TnkAdMyMenu, view: View?) = menu.a(view)
+
+        /** Posted when the join history is empty. */
+        @JvmStatic
+        fun a(menu: TnkAdMyMenu) = menu.showDummyItem()
+
         fun newInstance(menuId: Int) = TnkAdMyMenu().apply { arguments = Bundle().apply { putInt("menu_id", menuId) } }
     }
 }
