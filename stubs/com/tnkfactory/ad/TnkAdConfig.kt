@@ -8,6 +8,12 @@ import kotlin.reflect.KClass
 
 object TnkAdConfig {
     var pointIconDrawable: Drawable? = null
+    var pointIconDrawableWhite: Drawable? = null
+    /** true: the point unit is written out; false: the point icon stands for it. */
+    var usePointUnit = true
+    /** 0: as usePointUnit says; 1: unit and icon both shown; 2: both hidden. */
+    var pointEffectType = 0
+    val layoutConfig = TnkAdLayoutConfig()
 
     class LayoutInfo(private val viewClass: KClass<out ITnkOffAdItem>) {
         fun getViewClass(): KClass<out ITnkOffAdItem> = viewClass

@@ -8,6 +8,7 @@ import com.tnkfactory.ad.TnkAdConfig
 import com.tnkfactory.ad.TnkContext
 import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.off.AdEventListener
+import com.tnkfactory.ad.off.TnkDirection
 import com.tnkfactory.ad.off.data.AdListVo
 import com.tnkfactory.ad.style.ITnkOffAdItem
 import com.xwray.groupie.GroupieViewHolder
@@ -15,6 +16,7 @@ import com.xwray.groupie.Item
 
 class TnkAdListItemNormal : Item<GroupieViewHolder>(), ITnkOffAdItem {
     override var position = 0
+    override var direction = TnkDirection.NONE
     lateinit var tnkContext: TnkContext
     lateinit var adItem: AdListVo
 

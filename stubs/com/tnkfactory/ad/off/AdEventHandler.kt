@@ -16,6 +16,9 @@ class AdEventHandler(val mActivity: FragmentActivity) {
         else requestJoin(adItem, listener)
     }
 
+    /** The detail's confirm button: the ad is joined. */
+    fun onClickConfirm(adItem: AdListVo, contentShown: Boolean, listener: AdEventListener) = requestJoin(adItem, listener)
+
     fun requestJoin(adItem: AdListVo, listener: AdEventListener) {
         TnkSession.runOnIoThread {
             val res = try {

@@ -3,6 +3,7 @@ package com.tnkfactory.ad.off
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,10 @@ class TnkOffNavi(val activity: FragmentActivity) {
     fun showDialog(context: Context, message: String, onClose: () -> Unit) {
         AlertDialog.Builder(context).setMessage(message)
             .setPositiveButton(android.R.string.ok) { _, _ -> onClose() }.show()
+    }
+
+    fun showDialog(context: Context, message: String, onClose: DialogInterface.OnClickListener) {
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, onClose).show()
     }
 
     fun showLoading(show: Boolean) {

@@ -17,7 +17,10 @@ object TnkCore {
     val offRepository = TnkOffRepository()
 
     /** The ad server is the stand-in server: system property api_url (set when it starts), else the api_url string. */
+    lateinit var context: Context
+
     fun init(context: Context) {
+        this.context = context.applicationContext
         serviceTask = ServiceTask(System.getProperty("api_url") ?: context.getString(com.tnkfactory.ad.R.string.api_url))
     }
 

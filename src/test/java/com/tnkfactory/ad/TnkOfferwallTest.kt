@@ -69,8 +69,9 @@ class TnkOfferwallTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val detail = ShadowDialog.getLatestDialog()
-        assertEquals("퍼즐 왕국", detail.findViewById<TextView>(R.id.tnk_detail_title).text.toString())
-        detail.findViewById<TextView>(R.id.tnk_detail_join).performClick()
+        assertEquals("퍼즐 왕국", detail.findViewById<TextView>(R.id.com_tnk_off_detail_title).text.toString())
+        assertTrue(detail.findViewById<TextView>(R.id.com_tnk_off_detail_app_desc).text.contains("설치 후 앱을 실행하세요"))
+        detail.findViewById<View>(R.id.com_tnk_off_detail_confirm).performClick()
         await { !detail.isShowing }
         // the server keeps the join: a fresh load shows the ad as joined
         assertEquals("Y", load("user1").let { com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1001L }.payYn })

@@ -16,6 +16,16 @@ class AdListVo(json: JSONObject) {
     var clickUrl: String = json.optString("clickUrl")
     var payYn: String = json.optString("payYn", "N")
     var prd_price: Long = json.optLong("prd_price")
+    var app_pkg: String = json.optString("app_pkg")
+    var iconUrl: String = json.optString("iconUrl")
+    var org_pnt_amt: Long = json.optLong("org_pnt_amt")
+    var multiYn: Boolean = json.optString("multiYn", "N") == "Y"
+    var campaignType: Int = json.optInt("campaignType")
+    /** The campaign's steps; an ad without any is one step: itself. */
+    var campaignItems: List<AdActionInfoVo> = json.optJSONArray("campaignItems").let { items ->
+        if (items == null || items.length() == 0) listOf(AdActionInfoVo(json))
+        else (0 until items.length()).map { AdActionInfoVo(items.getJSONObject(it)) }
+    }
     private var dayLimited = false
 
     fun setDayLimited(limited: Boolean) { dayLimited = limited }
