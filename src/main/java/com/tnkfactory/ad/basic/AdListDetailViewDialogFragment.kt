@@ -189,12 +189,8 @@ class AdListDetailViewDialogFragment : DialogFragment() {
         joinDescription()
 
 
-        (rootView.findViewById<View>(ResourceIds.id.com_tnk_off_detail_close) as? TextView)?.setOnClickListener {
-            customClose()
-        }
-        rootView.findViewById<View>(ResourceIds.id.com_tnk_off_detail_my)?.setOnClickListener {
-            navi.moveToMyMenu(3)
-        }
+        (rootView.findViewById<View>(ResourceIds.id.com_tnk_off_detail_close) as? TextView)?.setOnClickListener { a(this, it) }
+        rootView.findViewById<View>(ResourceIds.id.com_tnk_off_detail_my)?.setOnClickListener { b(this, it) }
 
         // 포인트, 단위, 멀티포인트, 영수증, 캠페인에 대한 모습 컨트롤
         setViewItem(
@@ -526,10 +522,7 @@ class AdListDetailViewDialogFragment : DialogFragment() {
             )
         }
 
-        button.setOnClickListener {
-
-            eventHandler.onClickConfirm(detailAdItem, contentShown, adEventListener)
-        }
+        button.setOnClickListener { d(this, it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -586,6 +579,18 @@ class AdListDetailViewDialogFragment : DialogFragment() {
     }
 
     companion object {
+        /** The close control. */
+        @JvmStatic
+        fun a(fragment: AdListDetailViewDialogFragment, view: View?) = fragment.customClose()
+
+        /** "My menu": the join history. */
+        @JvmStatic
+        fun b(fragment: AdListDetailViewDialogFragment, view: View?) = fragment.navi.moveToMyMenu(3)
+
+        /** The confirm button: the ad is joined. */
+        @JvmStatic
+        fun d(fragment: AdListDetailViewDialogFragment, view: View?) =
+            fragment.eventHandler.onClickConfirm(fragment.detailAdItem, fragment.contentShown, fragment.adEventListener)
 
         fun newInstance(layoutId: Int): AdListDetailViewDialogFragment {
             val args = Bundle()

@@ -236,7 +236,7 @@ class TnkCpsSearchDialog(context: Context) :
         dialog.inputMode(true)
     }
 
-    private fun onSearchButtonClick(dialog: TnkCpsSearchDialog, view: View?) {
+    fun onSearchButtonClick(dialog: TnkCpsSearchDialog, view: View?) {
         TnkAdAnalytics.logEvent(
             "tnk_ev_search_cps", hashMapOf(
                 "item_id" to "cps_search",
