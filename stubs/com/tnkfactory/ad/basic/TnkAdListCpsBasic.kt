@@ -7,10 +7,10 @@ class TnkAdListCpsBasic {
     companion object {
         /** The search control opens the CPS search dialog. */
         @JvmStatic
-        fun a(header: TnkAdListCpsBasic, view: View) = TnkCpsSearchDialog(view.context).show()
+        fun a(header: TnkAdListCpsBasic, view: View?) { TnkCpsSearchDialog(view?.context ?: return).show() }
 
         /** The filter control opens the CPS filter dialog. */
         @JvmStatic
-        fun b(header: TnkAdListCpsBasic, view: View) = TnkAdCpsFilterDialog(view.context).show()
+        fun b(header: TnkAdListCpsBasic, view: View?) { TnkAdCpsFilterDialog(view?.context ?: return).show() }
     }
 }

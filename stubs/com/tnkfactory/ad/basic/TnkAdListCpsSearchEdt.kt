@@ -7,10 +7,10 @@ class TnkAdListCpsSearchEdt {
     companion object {
         /** The search field is tapped. */
         @JvmStatic
-        fun a(row: TnkAdListCpsSearchEdt, view: View) = TnkCpsSearchDialog(view.context).show()
+        fun a(row: TnkAdListCpsSearchEdt, view: View?) { TnkCpsSearchDialog(view?.context ?: return).show() }
 
         /** The search icon is tapped. */
         @JvmStatic
-        fun b(row: TnkAdListCpsSearchEdt, view: View) = a(row, view)
+        fun b(row: TnkAdListCpsSearchEdt, view: View?) = a(row, view)
     }
 }

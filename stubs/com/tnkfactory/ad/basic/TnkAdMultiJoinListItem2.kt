@@ -22,7 +22,7 @@ class TnkAdMultiJoinListItem2(val item: MultiCampaignJoinListItem, val tnkContex
     companion object {
         /** A joined ad is tapped: its title and points are shown. */
         @JvmStatic
-        fun a(row: TnkAdMultiJoinListItem2, view: View) =
-            row.tnkContext.navi.showDialog(view.context, "${row.item.title} +${row.item.pointAmount}P") {}
+        fun a(row: TnkAdMultiJoinListItem2, view: View?) =
+            row.tnkContext.navi.showDialog(row.tnkContext.activity, "${row.item.title} +${row.item.pointAmount}P") {}
     }
 }
