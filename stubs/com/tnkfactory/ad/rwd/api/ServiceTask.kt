@@ -1,6 +1,7 @@
 // Stand-in for the TNK SDK's RPC task (missing core): posts JSON to the stand-in ad server.
 package com.tnkfactory.ad.rwd.api
 
+import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.rwd.TnkCore
 import com.tnkfactory.ad.rwd.data.ResultState
 import com.tnkfactory.framework.vo.ValueObject
@@ -21,10 +22,10 @@ class ServiceTask(private val baseUrl: String) {
     }
 
     /** Points the CPS products give (pnt_amt). */
-    fun getProductTotalPoint(sessionVO: ValueObject): ResultState = try {
+    fun getProductTotalPoint(sessionVO: ValueObject): ResultState<ValueObject> = try {
         val res = post("/tnk/product_total_point", JSONObject(sessionVO.json.toString()))
-        if (res.getInt("ret_cd") == 0) ResultState.Success(ValueObject(res)) else ResultState.Error(IllegalStateException(res.optString("ret_msg")))
+        if (res.getInt("ret_cd") == 0) ResultState.Success(ValueObject(res)) else ResultState.Error(TnkError(res.getInt("ret_cd"), res.optString("ret_msg")))
     } catch (e: Exception) {
-        ResultState.Error(e)
+        ResultState.Error(TnkError(500, e.message ?: "", e))
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the TNK SDK's call result (missing core).
 package com.tnkfactory.ad.rwd.data
 
-import com.tnkfactory.framework.vo.ValueObject
+import com.tnkfactory.ad.TnkError
 
-sealed class ResultState {
-    class Success(val value: ValueObject) : ResultState()
-    class Error(val e: Exception) : ResultState()
-    object Pass : ResultState()
+abstract class ResultState<out T> {
+    class Success<T>(val value: T) : ResultState<T>()
+    class Error<T>(val e: TnkError) : ResultState<T>()
+    object Pass : ResultState<Nothing>()
 }
