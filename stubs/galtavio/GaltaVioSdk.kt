@@ -77,4 +77,9 @@ object GaltaVioSdk {
             else -> waiting += task
         }
     }
+
+    @JvmStatic
+    fun runOnMainThread(action: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post(action)
+    }
 }

@@ -2,7 +2,7 @@ package adid
 
 import kr.veltefen.naswallkit.define.GaltaVioError
 import response.ResponseCallback
-import result.FetchResult
+import app.wall.data.FetchResult
 
 internal class ErrorTask(
     private val callback: ResponseCallback,

@@ -2,7 +2,7 @@ package adid
 
 import kotlin.jvm.internal.Ref
 import response.ResponseCallback
-import result.FetchResult
+import app.wall.data.FetchResult
 
 class ResponseTask(
     private val cancelFlag: Ref.BooleanRef,

@@ -25,8 +25,8 @@ class AdKeyLoadCallback(
         } else if (adConfig == null) {
             loader.fail(cb, FetchResult.initDataMissing)
         } else {
-            var builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.urls.path)).buildUpon()
-            builder = builder.appendQueryParameter("key", adConfig.adKey)
+            var builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.path.adComplete)).buildUpon()
+            builder = builder.appendQueryParameter("key", adConfig.key)
             val descUrl = builder.appendQueryParameter("a", adKey).build().toString()
             // With forceRefresh true, this response is parsed even if a newer request has started.
             loader.request(descUrl, false, true, cb)

@@ -27,8 +27,8 @@ public class AdListRequest(
         } else if (adConfig == null) {
             loader.fail(cb, FetchResult.initDataMissing)
         } else {
-            var builder: Uri.Builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.urls.listPath)).buildUpon()
-            builder = builder.appendQueryParameter("key", adConfig.adKey)
+            var builder: Uri.Builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.path.adList)).buildUpon()
+            builder = builder.appendQueryParameter("key", adConfig.key)
             // lt carries listType.id, and owtid is fixed at 3.
             builder = builder.appendQueryParameter("lt", listType.id.toString())
             val listUrl =

@@ -19,8 +19,8 @@ class ConfigAdLoader : AdDescriptionRepository() {
         if (SdkState.initialized) {
             fail(callback, FetchResult.initFailed)
         } else if (config != null) {
-            var builder = Uri.parse(UrlSigner.buildUrl(config, config.urls.path)).buildUpon()
-            builder = builder.appendQueryParameter("key", config.adKey)
+            var builder = Uri.parse(UrlSigner.buildUrl(config, config.path.adComplete)).buildUpon()
+            builder = builder.appendQueryParameter("key", config.key)
             val descUrl = builder.appendQueryParameter("a", adKey).build().toString()
             // Passes cancelFlag false and forceRefresh true, so earlier requests are not cancelled
             // and every response is parsed.

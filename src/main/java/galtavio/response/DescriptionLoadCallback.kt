@@ -26,8 +26,8 @@ class DescriptionLoadCallback(
         } else if (adConfig == null) {
             loader.fail(cb, FetchResult.initDataMissing)
         } else {
-            var builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.urls.descriptionPath)).buildUpon()
-            builder = builder.appendQueryParameter("key", adConfig.adKey)
+            var builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.path.adDescription)).buildUpon()
+            builder = builder.appendQueryParameter("key", adConfig.key)
             val descUrl = builder.appendQueryParameter("a", adKey).build().toString()
             // forceRefresh false cancels any running description request, so only the latest
             // response reaches its callback.

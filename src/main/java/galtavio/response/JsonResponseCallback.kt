@@ -1,7 +1,6 @@
 package galtavio.response
 
 import galtavio.GaltaVioSdk
-import app.flow.DiskCacheFactory
 import app.wall.data.FetchResult
 import kr.veltefen.naswallkit.define.GaltaVioError
 import org.json.JSONObject
@@ -66,7 +65,7 @@ class JsonResponseCallback(
             }
         } else {
             // Superseded responses call neither succeed nor fail, so state is left unchanged.
-            GaltaVioSdk.runOnMainThread(DiskCacheFactory(callback, 1))
+            GaltaVioSdk.runOnMainThread(AdDescriptionRequest(loader, FetchResult.duplicateApiCallCancelled, callback))
         }
     }
 }

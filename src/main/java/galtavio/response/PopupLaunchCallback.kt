@@ -22,8 +22,8 @@ public class PopupLaunchCallback(
         val isEnabled = o as Boolean
         val cb = callback
         if (isEnabled) {
-            var builder: Uri.Builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.urls.fetchPath)).buildUpon()
-            builder = builder.appendQueryParameter("key", adConfig.adKey)
+            var builder: Uri.Builder = Uri.parse(UrlSigner.buildUrl(adConfig, adConfig.path.adJoin)).buildUpon()
+            builder = builder.appendQueryParameter("key", adConfig.key)
             builder = builder.appendQueryParameter("a", adKey)
             // ajlid is fixed at 3, while acc and wf are derived from the activity when the request
             // is built.

@@ -30,9 +30,11 @@ public abstract class FetchResult {
 	public static final GaltaVioError previewForcedFailure;
 	public static final GaltaVioError userIdMissing;
 	public static final GaltaVioError googleAdIdMissing;
+	public static final GaltaVioError error;
+	public static final GaltaVioError initFailed;
 
 	static {
-		new GaltaVioError(-996, "HTTP 상태를 확인할 수 없습니다.");
+		error = new GaltaVioError(-996, "HTTP 상태를 확인할 수 없습니다.");
 		new GaltaVioError(-993, "HTTP 상태를 확인할 수 없습니다.");
 		duplicateApiCallCancelled = new GaltaVioError(-992, "API 중복 호출로 인해 취소되었습니다.");
 		cancelled = new GaltaVioError(-991, "취소되었습니다.");
@@ -50,7 +52,7 @@ public abstract class FetchResult {
 		new GaltaVioError(-109, "Preview 상태에서는 문의하기를 사용할 수 없습니다.");
 		new GaltaVioError(-110, "Simulator 에서는 문의하기를 사용할 수 없습니다.");
 		initDataMissing = new GaltaVioError(-111, "초기화 데이터가 존재하지 않습니다.");
-		new GaltaVioError(-112, "오류가 발생했습니다.");
+		initFailed = new GaltaVioError(-112, "오류가 발생했습니다.");
 		previewPurchaseUnsupported = new GaltaVioError(-103, "Preview 상태에서는 구입할 수 없습니다.");
 		previewForcedFailure = new GaltaVioError(-104, "Preview 상태에서 강제 실패 처리되었습니다.");
 		userIdMissing = new GaltaVioError(-105, "userId를 입력해주세요.");
