@@ -30,20 +30,20 @@ import callbacks.MissingUserIdCallback
 import callbacks.NotInitializedCallback
 import callbacks.PreviewReadyCallback
 import callbacks.ReadyCallback
-import core.AdvertisingConnection
-import core.AdvertisingInterface
+import adid.AdIdServiceConnection as AdvertisingConnection
+import adid.AdIdServiceProxy as AdvertisingInterface
 import core.InitTask
 import core.NasWallConfig
 import core.PermissionRationaleAction
 import core.PermissionRequestAction
 import core.SdkType
 import core.XorKey
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import elements.Container
 import elements.Element
-import encoding.CompositeDecoder
-import encoding.Decoder
-import generated.GeneratedDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor as GeneratedDescriptor
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -55,12 +55,12 @@ import kr.veltefen.naswallkit.define.GaltaVioAdInfo
 import kr.veltefen.naswallkit.define.GaltaVioError
 import model.JoinOption
 import model.NasWallErrors
-import modules.SerializersModuleCollector
+import kotlinx.serialization.modules.SerializersModuleCollector
 import reflection.MemberDescriptor
-import serialization.DeserializationStrategy
-import serialization.KSerializer
-import serialization.SerializationException
-import serialization.SerializationStrategy
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
 import source.SourceElement
 
 abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
@@ -96,8 +96,8 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
             try {
                 val binder = connection.getBinder()
                 val service = AdvertisingInterface(binder)
-                val id = service.getId()
-                service.readLimitAdTracking()
+                val id = service.getAdvertisingId()
+                service.queryStatus()
                 return AdvertisingIdInfo(id)
             } finally {
                 context.unbindService(connection)
@@ -386,6 +386,16 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
                 callback(NasWallErrors.launchFailed)
             }
         }
+
+        /** Starts the SDK against its server (the stand-in core); [handler] gets the outcome. */
+        @JvmStatic
+        fun initialize(context: Context, appKey: String, userData: String, userId: String?, testMode: Boolean,
+                       isPreview: Boolean, handler: ((GaltaVioError?) -> Unit)?) =
+            GaltaVioCore.initialize(context, appKey, userData, userId, testMode, isPreview, handler)
+
+        /** Runs [task] once the SDK has started, with the start's error if any. */
+        @JvmStatic
+        fun runWhenReady(task: (GaltaVioError?) -> Unit) = GaltaVioCore.runWhenReady(task)
 
         @JvmStatic
         fun logError(error: GaltaVioError) {

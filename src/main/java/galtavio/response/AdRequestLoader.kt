@@ -1,7 +1,7 @@
 package galtavio.response
 
 import app.wall.data.WallConfig
-import galtavio.GaltaVioSdk
+import galtavio.GaltaVioCore
 
 /** Holds the wall config (the server's init answer) once the SDK is ready; every GaltaVio request starts here. */
 object AdRequestLoader : AdDescriptionRepository() {
@@ -11,8 +11,8 @@ object AdRequestLoader : AdDescriptionRepository() {
 
     /** Calls [callback] with the init error, or null once the config is held. */
     fun load(callback: (Any?) -> Unit) {
-        GaltaVioSdk.runWhenReady { error ->
-            if (error == null) result = GaltaVioSdk.config
+        GaltaVioCore.runWhenReady { error ->
+            if (error == null) result = GaltaVioCore.config
             callback(error)
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for the GaltaVio SDK core (init against its server, tasks held until it is ready); src's merged GaltaVioSdk.kt stays out.
+// Stands in for the GaltaVio SDK core (init against its server, tasks held until it is ready); src's GaltaVioSdk delegates to it.
 package galtavio
 
 import adid.SdkState
@@ -13,7 +13,7 @@ import kr.veltefen.naswallkit.define.GaltaVioError
 import org.json.JSONObject
 import java.net.URL
 
-object GaltaVioSdk {
+object GaltaVioCore {
     /** The server's init answer (paths, page functions, colours); null until init succeeded. */
     @JvmStatic var config: ApiInitInfo? = null
     private var done = false
@@ -76,10 +76,5 @@ object GaltaVioSdk {
             done -> task(error)
             else -> waiting += task
         }
-    }
-
-    @JvmStatic
-    fun runOnMainThread(action: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post(action)
     }
 }

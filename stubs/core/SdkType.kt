@@ -1,0 +1,4 @@
+// Stands in for the GaltaVio (NasWall) SDK core's server kind, missing from the sources.
+package core
+
+enum class SdkType { Developer, Nas }
