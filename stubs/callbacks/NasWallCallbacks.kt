@@ -2,6 +2,8 @@
 package callbacks
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import core.NasWallConfig
 import galtavio.GaltaVioSdk
 import kr.veltefen.naswallkit.define.GaltaVioError
@@ -30,9 +32,15 @@ class InitCompleteCallback(private val callback: (GaltaVioError?) -> Unit, priva
     }
 }
 
-/** The join's answer: its error, or null when the landing opened. */
+/** The join's answer: on success the landing URL the server answered opens; then the caller gets the error or null. */
 class AdJoinCallback(private val callback: (GaltaVioError?) -> Unit, private val option: JoinOption, private val context: Context) : (Any?) -> Unit {
-    override fun invoke(error: Any?) = callback(error as GaltaVioError?)
+    override fun invoke(error: Any?) {
+        val landing = galtavio.response.PopupRepository.result as String?
+        if (error == null && !landing.isNullOrEmpty()) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(landing)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        callback(error as GaltaVioError?)
+    }
 }
 
 /** Where a fire-and-forget report's answer goes. */
