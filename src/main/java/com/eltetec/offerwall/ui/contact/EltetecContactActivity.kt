@@ -35,7 +35,7 @@ import com.eltetec.offerwall.core.OfferwallUtils
 import com.eltetec.offerwall.core.OfferwallViewModel
 import com.eltetec.offerwall.core.SupportMenu
 import com.eltetec.offerwall.core.TicketDialogs
-import com.eltetec.offerwall.core.UserInfo
+import com.eltetec.offerwall.core.UserInfo2
 import com.eltetec.offerwall.ui.base.EltetecRootActivity
 
 import java.util.Objects
@@ -52,7 +52,7 @@ open class EltetecContactActivity : EltetecRootActivity(), DialogHost {
     private lateinit var headerInclude: LinearLayoutCompat
     private lateinit var backButton: AppCompatImageButton
 
-    private var contactInfo: UserInfo? = null
+    private var contactInfo: UserInfo2? = null
     private var title: String? = null
     private var contactType: Int = SupportMenu.non.ordinal
     private var dialog: Dialog? = null
@@ -371,7 +371,7 @@ open class EltetecContactActivity : EltetecRootActivity(), DialogHost {
 
         // Saved state takes priority over the launching intent after recreation.
         if (savedInstanceState != null) {
-            contactInfo = savedInstanceState.getSerializable(UserInfo.EXTRA_NAME) as UserInfo?
+            contactInfo = savedInstanceState.getSerializable(UserInfo2.EXTRA_NAME) as UserInfo2?
             title = savedInstanceState.getString("ELTETEC_OFFERWALL_CONTACT_TITLE")
             contactType = savedInstanceState.getInt("ELTETEC_OFFERWALL_CONTACT_TYPE")
             ticketCouponBox =
@@ -380,7 +380,7 @@ open class EltetecContactActivity : EltetecRootActivity(), DialogHost {
                 savedInstanceState.getBoolean("ELTETEC_OFFERWALL_DIRECT_CONTACT")
         } else if (intent != null) {
             contactInfo = intent
-                .getSerializableExtra(UserInfo.EXTRA_NAME) as UserInfo?
+                .getSerializableExtra(UserInfo2.EXTRA_NAME) as UserInfo2?
             title = intent.getStringExtra("ELTETEC_OFFERWALL_CONTACT_TITLE")
             contactType = intent.getIntExtra("ELTETEC_OFFERWALL_CONTACT_TYPE", contactType)
             ticketCouponBox = intent.getBooleanExtra("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX",
@@ -436,7 +436,7 @@ open class EltetecContactActivity : EltetecRootActivity(), DialogHost {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         contactInfo?.let {
-            outState.putSerializable(UserInfo.EXTRA_NAME, it)
+            outState.putSerializable(UserInfo2.EXTRA_NAME, it)
         }
         outState.putString("ELTETEC_OFFERWALL_CONTACT_TITLE", title)
         outState.putBoolean("ELTETEC_OFFERWALL_DIRECT_CONTACT", directContact)
