@@ -16,6 +16,8 @@ import java.net.URL
 object GaltaVioCore {
     /** The server's init answer (paths, page functions, colours); null until init succeeded. */
     @JvmStatic var config: ApiInitInfo? = null
+    /** The user the SDK was started for; every request carries it (ud). */
+    @JvmStatic var userData = ""
     private var done = false
     private var error: GaltaVioError? = null
     private val waiting = mutableListOf<(GaltaVioError?) -> Unit>()
@@ -28,6 +30,7 @@ object GaltaVioCore {
         SdkState.testMode = testMode
         SdkState.usePreviewData = isPreview
         done = false
+        this.userData = userData
         if (appKey.isEmpty() || userData.isEmpty()) {
             finish(if (appKey.isEmpty()) FetchResult.appKeyMissing else FetchResult.userDataMissing, handler)
             return

@@ -14,10 +14,10 @@ import org.json.JSONObject
 internal class PurchaseItemRequest(
     private val itemId: Int,
     private val qty: Int,
-    handler: (GaltaVioPointInfo, GaltaVioError?) -> Unit,
+    private val handler: (GaltaVioPointInfo, GaltaVioError?) -> Unit,
 ) : (GaltaVioError?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    private val callback = handler as (GaltaVioPointInfo?, GaltaVioError?) -> Unit
+    /** The handler takes a point info in every case: on an error it gets none (0). */
+    private fun callback(info: GaltaVioPointInfo?, error: GaltaVioError?) = handler(info ?: GaltaVioPointInfo(0, ""), error)
 
     override fun invoke(e: GaltaVioError?) {
         when {

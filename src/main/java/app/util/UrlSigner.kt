@@ -5,15 +5,19 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.util.Base64
 import android.view.Window
 import app.wall.data.WallConfig
+import galtavio.GaltaVioCore
 
 /** Builds the GaltaVio request URLs and the device values they carry. */
 object UrlSigner {
-    /** The server address of the init answer plus [path]. */
+    /** The server address of the init answer plus [path], for the user the SDK was started for (ud). */
     @JvmStatic
-    fun buildUrl(config: WallConfig, path: String): String = "${config.scheme}://${config.host}:${config.port}/$path"
+    fun buildUrl(config: WallConfig, path: String): String =
+        Uri.parse("${config.scheme}://${config.host}:${config.port}/$path").buildUpon()
+            .appendQueryParameter("ud", GaltaVioCore.userData).build().toString()
 
     /** The first Google account on the device, or "" when there is none or it may not be read. */
     @JvmStatic
