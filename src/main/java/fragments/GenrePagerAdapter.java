@@ -5,15 +5,15 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.solsaza.zzamtoon_n.view.main.waitForFree.WaitForFreeActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.di.AppLogger;
 
 public final class GenrePagerAdapter extends FragmentStateAdapter {
     public final WaitForFreeActivity activity;
-    public final ArrayList list;
+    public final List list;
 
-    public GenrePagerAdapter(WaitForFreeActivity waitForFreeActivity, ArrayList arrayList) {
+    public GenrePagerAdapter(WaitForFreeActivity waitForFreeActivity, List arrayList) {
         super(waitForFreeActivity);
         this.activity = waitForFreeActivity;
         this.list = arrayList;

@@ -20,7 +20,7 @@ public abstract class HiltFragment extends HomeFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         initializeContext();
-        inject();
+        injectIfNeeded();
     }
 
     @Override
@@ -30,7 +30,7 @@ public abstract class HiltFragment extends HomeFragment {
         // reattached elsewhere fails this check.
         Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
-        inject();
+        injectIfNeeded();
     }
 
     // Creates the wrapped context only once.
@@ -61,7 +61,7 @@ public abstract class HiltFragment extends HomeFragment {
     }
 
     @Override
-    public final void inject() {
+    public final void injectIfNeeded() {
         // The flag makes injection run at most once even though both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
