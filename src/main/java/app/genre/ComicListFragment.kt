@@ -5,32 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.ComicAdapter
-import app.adapter.ComicClickListener
-import app.adapter.ComicListAdapter
-import app.adapter.FlatComicAdapter
-import app.banner.BannerViewModel
 import app.binding.ChipListBinding
-import app.event.CutClickCallback
-import app.event.FlatClickCallback
 import app.banner.TopBannerListener
-import app.observer.ListChangeCallback
-import app.preview.PreviewClickCallback
-import app.viewmodel.MainViewModel
+import app.viewmodel.FinishRecyclerViewModel
+import app.webtoon.WebtoonCardAdapter
+import app.webtoon.WebtoonListAdapter
+import app.webtoon.adapter.WebtoonAdapter2
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import ui.tag.TagChip
 
-class ComicListFragment : Fragment(){
-    val mainViewModel: MainViewModel by viewModels()
+class ComicListFragment : app.home.HomeFragment(){
+    val mainViewModel: FinishRecyclerViewModel by viewModels()
     companion object {
         var spanCount = 3
     }
-    private val bannerViewModel : BannerViewModel by viewModels()
     var comics : ArrayList<ResWebtoon>? = null
     lateinit var mContext: Context
 
@@ -43,8 +35,8 @@ class ComicListFragment : Fragment(){
     var type = ""
     var isComics = false
 
-    var listAdapter : ComicListAdapter? = null
-    var flatAdapter : FlatComicAdapter? = null
+    var listAdapter : WebtoonCardAdapter? = null
+    var flatAdapter : WebtoonAdapter2? = null
     var isLoaded = false
 
     override fun onAttach(context: Context) {
@@ -73,9 +65,9 @@ class ComicListFragment : Fragment(){
         }
 
         if (type == "E") {
-            flatAdapter = FlatComicAdapter(FlatClickCallback(this, 1))
+            flatAdapter = WebtoonAdapter2(HomeEventHandler(this, 0))
         } else {
-            listAdapter = ComicListAdapter(HomeEventHandler(this, 0), type)
+            listAdapter = WebtoonCardAdapter(HomeEventHandler(this, 0), type)
         }
 
         binding.run {
@@ -111,7 +103,7 @@ class ComicListFragment : Fragment(){
         comics?.takeIf { it.isNotEmpty() }
             ?.run{
                 refreshList()
-            } ?: mainViewModel.fetchComics(type, when {
+            } ?: mainViewModel.requestFinish(type, when {
                 selectedGenreIdx.isNotEmpty() -> selectedGenreIdx
                 else -> ""
             })
@@ -134,8 +126,8 @@ class ComicListFragment : Fragment(){
                 // The comics flag replaces the adapter set in onCreateView with a fresh
                 // ComicAdapter on each refresh.
                 if(isComics) {
-                    binding.recyclerView.adapter = ComicAdapter(mContext, this, object:
-                        ComicClickListener {})
+                    binding.recyclerView.adapter = WebtoonListAdapter(mContext, this, object:
+                        Listener() {})
 
                 }else {
                     if (type == "E") {
@@ -170,7 +162,7 @@ class ComicListFragment : Fragment(){
             // Skips the fetch when onCreateView has just loaded, avoiding a duplicate request on
             // first display.
             if(!isLoaded)
-                mainViewModel.fetchComics(type, when {
+                mainViewModel.requestFinish(type, when {
                     selectedGenreIdx.isNotEmpty() -> selectedGenreIdx
                     else -> ""
                 })
@@ -182,11 +174,26 @@ class ComicListFragment : Fragment(){
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are added again for each new view.
-        bannerViewModel.comicList().observe(viewLifecycleOwner, ListChangeCallback(this, 1))
-        mainViewModel.previewEvent.value.observe(viewLifecycleOwner, PreviewClickCallback(this, 2))
-        mainViewModel.cutEvent.value.observe(viewLifecycleOwner, CutClickCallback(this, 1))
-        mainViewModel.purchaseEvent.value.observe(viewLifecycleOwner, PurchaseEventHandler(this, 0))
-        mainViewModel.popupEvent.value.observe(viewLifecycleOwner, PopupEventHandler(this, 0))
+        mainViewModel.finishLiveData.value.observe(viewLifecycleOwner) { res ->
+            comics = res.data
+            // The genre chips are built from the first response only; a chip click fetches that genre.
+            if (genreTabs.isEmpty()) res.genre_array?.forEach { genre ->
+                val chip = TagChip(mContext, genre, "genre")
+                chip.setGenreListener(GenreClickListener(this))
+                chip.isChecked = genre.genre_idx == selectedGenreIdx
+                genreTabs.add(chip)
+                binding.chipGroup.addView(chip)
+            }
+            refreshList()
+        }
+        mainViewModel.finishEmptyLiveData.value.observe(viewLifecycleOwner, PurchaseEventHandler(this, 0)::invoke)
+        mainViewModel.finishErrorLiveData.value.observe(viewLifecycleOwner, PopupEventHandler(this, 0)::invoke)
+        mainViewModel.finishNetworkErrorLiveData.value.observe(viewLifecycleOwner, PopupEventHandler(this, 0)::invoke)
 
+    }
+
+    /** The click listener of the comics list; its rows open from [outer]. */
+    open inner class Listener {
+        val outer get() = this@ComicListFragment
     }
 }

@@ -18,6 +18,6 @@ class GenreClickListener(private val fragment: ComicListFragment) : TagChip.Genr
             it.isChecked = it.genreIdx == genre?.genre_idx
         }
 
-        owner.mainViewModel.fetchComics(owner.type, owner.selectedGenreIdx)
+        owner.mainViewModel.requestFinish(owner.type, owner.selectedGenreIdx)
     }
 }

@@ -16,7 +16,7 @@ class PopupEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> 
         when (kind) {
             0 -> {
                 val home = target as ComicListFragment
-                if (value as Boolean) home.showMessage(home.getString(R.string.api_error_something_wrong))
+                if (value as Boolean) home.showMessageDialog(home.getString(R.string.api_error_something_wrong))
             }
             1 -> {
                 val holder = target as HomeHorizontalRecyclerViewDefault
