@@ -1,7 +1,7 @@
 package app.cutlist
 
 import android.view.View
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import app.webtoon.ui.DayFragment
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
@@ -35,16 +35,16 @@ class MainFeedHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val bannerImage = fragment.binding.bannerImage
                 // Only the first top menu banner is shown; an empty or null list leaves the image
                 // unbound.
-                bannerImage.bindBanner(fragment.mContext, bannerImage, topMenuBanner[0])
+                bannerImage.bindBanner(fragment.mContext!!, bannerImage, topMenuBanner[0])
             }
 
-            fragment.bannerListener?.onTopBannerReceived(data.top_band_banner)
+            fragment.bannerListener?.onFragmentInteraction(data.top_band_banner)
 
             val list = data.data
             // An empty or null list turns loading on instead of clearing the adapter.
             if (list != null && list.isNotEmpty()) {
                 fragment.setLoading(false)
-                fragment.adapter?.e(data.data)
+                fragment.adapter?.submitList(data.data)
             } else {
                 fragment.setLoading(true)
             }

@@ -6,10 +6,8 @@ import com.tnkfactory.ad.basic.PlacementViewPagerLayout
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
-import crash.CrashReporter
-import image.load.CsListenerFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kr.veltefen.naswallkit.GaltaVio
-import offerwall.NasWallCsListener
 
 /**
  * Click listener shared by several views; [clickAction] selects the handler:
@@ -31,7 +29,7 @@ class CutEpisodeClickListener(
             ACT_OFFERWALL_CS ->
                 GaltaVio.openCs(
                     (clickTarget as CoinOfferwallFragment).mActivity,
-                    NasWallCsListener(), CsListenerFactory(1)
+                    { }, { }
                 )
             else -> {
                 val activity = clickTarget as CharacterDetailActivity
@@ -52,7 +50,7 @@ class CutEpisodeClickListener(
                     intent.putExtra("extra_toon_bridge", cut?.bridge)
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().report(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -9,9 +9,9 @@ import app.adapter.RankByGenreAdapter
 import app.adapter.SpecialAdapter
 import app.webtoon.adapter.WebtoonAdapter
 import app.binding.HomeHorizontalBinding
-import app.callback.HotDealCallback
-import app.compat.ColorResolver
-import app.cut.CutClickCallback
+import app.flow.HotDealCallback
+import androidx.core.content.ContextCompat as ColorResolver
+import app.webtoon.callback.CutClickCallback
 import app.account.DialogClickListener
 import app.genre.HomeEventHandler
 import app.genre.PopupEventHandler
@@ -23,7 +23,7 @@ import app.dispatch.GenreCallbacks
 import app.dispatch.HomeFragment.SectionType
 import app.dispatch.MetadataReader
 import app.listener.NewClickHandler
-import app.preview.PreviewClickCallback
+import app.webtoon.callback.PreviewClickCallback
 import app.tag.TagResultClickHandler
 import views.ViewFinder
 import android.content.Context
@@ -50,11 +50,14 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
  * One horizontal home row whose single RecyclerView shows one section type at a time; each setter
  * swaps in a fresh adapter.
  */
-internal class HomeHorizontalRecyclerViewDefault : LinearLayout {
+class HomeHorizontalRecyclerViewDefault : LinearLayout {
   private lateinit var binding: HomeHorizontalBinding
   private lateinit var mContext: Context
-  private var clickListener: HotDealCallback? = null
-  private var moreListener: MetadataReader? = null
+  var clickListener: HotDealCallback? = null
+  val itemClickListener get() = clickListener
+  val webtoonClickListener get() = clickListener
+  var moreListener: MetadataReader? = null
+  val eventMoreListener get() = moreListener
 
   private lateinit var customTagAdapter: WebtoonAdapter
   private lateinit var eventListAdapter: PopupAdapter
