@@ -47,7 +47,7 @@ class EpisodePurchaseHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 fragment.openEpisode(episode, bundle, fromViewer, nextArtIdx.toString().replace("null", ""))
             }
         } else if (resultCode == "602") {
-            fragment.showDialog(2, base.resultMsg, DetailFragment.TicketRetryListener(fragment))
+            fragment.showConfirmDialog(2, base.resultMsg, DetailFragment.TicketRetryListener(fragment))
         }
     }
 

@@ -53,7 +53,7 @@ class MainFeedHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
     private fun invoke(base: ResBase) {
         val fragment = target as DetailFragment
-        fragment.showDialog(2, base.resultMsg, DetailFragment.PurchaseErrorListener(base, fragment))
+        fragment.showConfirmDialog(2, base.resultMsg, DetailFragment.PurchaseErrorListener(base, fragment))
     }
 
     override fun invoke(value: Any?): Any? {

@@ -81,7 +81,7 @@ class DiscountClickListener : View.OnClickListener {
                 // All three balances together must cover the price. Otherwise a charge is
                 // requested for the price truncated to Int.
                 if ((userCoin + userFreeCoin + userBonusCoin).toDouble() >= discountedCoinFinal) {
-                    (mContext as BaseActivity).showConfirmDialog(1, mContext.getString(R.string.episode_purchase_check), EpisodeCoinCallback(viewHolder, episodeListHeader, discountedCoinRef))
+                    (mContext as BaseActivity).showConfirmDialog(mContext.getString(R.string.episode_purchase_check), EpisodeCoinCallback(viewHolder, episodeListHeader, discountedCoinRef))
                 } else {
                     episodeListHeader.actionListener?.requestCoinCharge(discountedCoinFinal.toInt(), "Y", "N")
                 }

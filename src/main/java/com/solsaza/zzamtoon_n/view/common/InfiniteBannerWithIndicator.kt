@@ -39,7 +39,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
         val DEFAULT_INDEX =  0
     }
 
-    val binding: MainBannerBinding
+    private val binding: MainBannerBinding
     private var currentPosition = 0
     private var bannerList: ArrayList<Popup>? = null
     private var pagerAdapter: BannerPagerAdapter?
