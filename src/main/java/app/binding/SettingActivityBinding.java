@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity;
 
-import bindingbase.BaseViewHolder;
-import bindingbase.DataBindingComponent;
+import databinding.BaseViewHolder;
+import databinding.DataBindingComponent;
 
 /**
  * Base for the settings screen binding; subclasses supply setActivity and the binding logic.
@@ -37,14 +38,14 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
     public final LinearLayout versionLayout;
     public final RelativeLayout cacheLayout;
     public final RelativeLayout withdrawLayout;
-    public final SwitchCompat pushSwitch;
-    public final SwitchCompat adultSwitch;
-    public final SwitchCompat emailSwitch;
-    public final SwitchCompat smsSwitch;
-    public final SwitchCompat nightSwitch;
-    public final SwitchCompat wifiSwitch;
-    public final SwitchCompat autoPlaySwitch;
-    public final SwitchCompat vibrateSwitch;
+    public final SwitchCompat switchCoinContentSet;
+    public final SwitchCompat switchViewContinue;
+    public final SwitchCompat switchCommentSet;
+    public final SwitchCompat switchNotiConsume;
+    public final SwitchCompat switchNotiEvent;
+    public final SwitchCompat switchWatchedToon;
+    public final SwitchCompat switchNotiPush;
+    public final SwitchCompat switchViewerKeepGoing;
     public final Toolbar toolbar;
     public final TextView valueText1;
     public final TextView valueText2;
@@ -54,7 +55,7 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
      * Arguments map positionally to fields, so reordering parameters silently swaps views of the
      * same type, such as the eight switches.
      */
-    public SettingActivityBinding(DataBindingComponent dataBindingComponent, View root, TextView titleText, TextView emailText, AppCompatButton logoutButton, FrameLayout pushFrame, FrameLayout marketingFrame, RelativeLayout profileLayout, LinearLayout accountLayout, RelativeLayout passwordLayout, LinearLayout versionLayout, RelativeLayout cacheLayout, RelativeLayout withdrawLayout, SwitchCompat pushSwitch, SwitchCompat adultSwitch, SwitchCompat emailSwitch, SwitchCompat smsSwitch, SwitchCompat nightSwitch, SwitchCompat wifiSwitch, SwitchCompat autoPlaySwitch, SwitchCompat vibrateSwitch, Toolbar toolbar, TextView valueText1, TextView valueText2, TextView valueText3) {
+    public SettingActivityBinding(DataBindingComponent dataBindingComponent, View root, TextView titleText, TextView emailText, AppCompatButton logoutButton, FrameLayout pushFrame, FrameLayout marketingFrame, RelativeLayout profileLayout, LinearLayout accountLayout, RelativeLayout passwordLayout, LinearLayout versionLayout, RelativeLayout cacheLayout, RelativeLayout withdrawLayout, SwitchCompat switchCoinContentSet, SwitchCompat switchViewContinue, SwitchCompat switchCommentSet, SwitchCompat switchNotiConsume, SwitchCompat switchNotiEvent, SwitchCompat switchWatchedToon, SwitchCompat switchNotiPush, SwitchCompat switchViewerKeepGoing, Toolbar toolbar, TextView valueText1, TextView valueText2, TextView valueText3) {
         // Zero local observable fields are registered with the base.
         super(root, 0, dataBindingComponent);
         this.titleText = titleText;
@@ -68,14 +69,14 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
         this.versionLayout = versionLayout;
         this.cacheLayout = cacheLayout;
         this.withdrawLayout = withdrawLayout;
-        this.pushSwitch = pushSwitch;
-        this.adultSwitch = adultSwitch;
-        this.emailSwitch = emailSwitch;
-        this.smsSwitch = smsSwitch;
-        this.nightSwitch = nightSwitch;
-        this.wifiSwitch = wifiSwitch;
-        this.autoPlaySwitch = autoPlaySwitch;
-        this.vibrateSwitch = vibrateSwitch;
+        this.switchCoinContentSet = switchCoinContentSet;
+        this.switchViewContinue = switchViewContinue;
+        this.switchCommentSet = switchCommentSet;
+        this.switchNotiConsume = switchNotiConsume;
+        this.switchNotiEvent = switchNotiEvent;
+        this.switchWatchedToon = switchWatchedToon;
+        this.switchNotiPush = switchNotiPush;
+        this.switchViewerKeepGoing = switchViewerKeepGoing;
         this.toolbar = toolbar;
         this.valueText1 = valueText1;
         this.valueText2 = valueText2;
@@ -86,4 +87,9 @@ public abstract class SettingActivityBinding extends BaseViewHolder {
      * Subclasses store the activity and schedule a rebind so click wiring can reach it.
      */
     public abstract void setActivity(SettingActivity settingActivity);
+
+    /** The switches carry the ids the screen tells them by (layout activity_setting). */
+    public static SettingActivityBinding inflate(LayoutInflater inflater) {
+        return new SettingBinding(null, inflater.inflate(com.solsaza.zzamtoon_n.R.layout.activity_setting, null, false));
+    }
 }

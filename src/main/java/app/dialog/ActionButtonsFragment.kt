@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.helper.ActionHelper
 import app.holder.ActionButtonsBinding
 import app.ui.listeners.MultiActionClickListener
@@ -18,7 +18,7 @@ import views.ViewFinder
  * Two-button dialog; only the proceed and multi buttons get listeners, the text views are just
  * checked to exist.
  */
-class ActionButtonsFragment : n_2() {
+class ActionButtonsFragment : DialogFragment() {
     @JvmField
     var viewModel: ActionHelper? = null
     @JvmField
@@ -60,14 +60,14 @@ class ActionButtonsFragment : n_2() {
                                     // The int passed to each listener tells the shared listener
                                     // class which action to run.
                                     btnProceed.setOnClickListener(ButtonClickListener(this, 1))
-                                    (binding!!.btnMulti as AppCompatButton).setOnClickListener(
+                                    (binding!!.btnMulti!!).setOnClickListener(
                                         MultiActionClickListener(
                                             this,
                                             3
                                         )
                                     )
 
-                                    return binding!!.root as ConstraintLayout
+                                    return binding!!.root!!
                                 }
                             }
                         }

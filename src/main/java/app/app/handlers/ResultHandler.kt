@@ -23,9 +23,9 @@ class ResultHandler(
             0 -> {
                 val activity = target as SearchActivity
                 val result = kotlinArg as String?
-                activity.isWaitingResult = false
+                activity.requestPending = false
                 // A null result throws here, after the waiting flag is already cleared.
-                activity.onAdultCertifyResult(result!!)
+                activity.showMessage(result!!)
             }
             1 -> {
                 // Passes the stored result or the error on to the callback
@@ -55,7 +55,7 @@ class ResultHandler(
                 val notificationState = kotlinArg as Boolean
                 // Only a true state toggles the switch; false leaves it as is.
                 if (notificationState) {
-                    val sNotiSwitch = activity.getBinding().switchCoinContentSet
+                    val sNotiSwitch = activity.binding.pushSwitch
                     activity.toggleNotificationSwitch(sNotiSwitch)
                 }
             }

@@ -29,18 +29,18 @@ import app.binding.ActivitySearchBinding
 
 class SearchActivity : BaseActivity(), TagClickListener {
     private val viewModel: SearchViewModel by viewModels()
-    private lateinit var binding: ActivitySearchBinding
+    lateinit var binding: ActivitySearchBinding
     private var intentTag: ResTag? = null
     private var intentTagDto: TagDto? = null
     private var clickedChip: Chip? = null
 
     var keyword = ""
-    private var firstLoad = true
-    private var tagSearch = false
-    private val tagChips = ArrayList<TagChipView>()
-    private var selectedTag: ResTag? = null
+    var firstLoad = true
+    var tagSearch = false
+    val tagChips = ArrayList<TagChipView>()
+    var selectedTag: ResTag? = null
     private var self: SearchActivity? = null
-    private var requestPending = false
+    var requestPending = false
 
     private fun resetClickedChip() {
         clickedChip?.let {
@@ -53,7 +53,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
         }
     }
 
-    private fun selectChip(chip: Chip) {
+    fun selectChip(chip: Chip) {
         // Restores the old chip's colours before highlighting the new one so at most one chip
         // shows as selected.
         resetClickedChip()
@@ -353,7 +353,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
     }
 
     /** A result opens its episode list; the click is counted for the searched keyword. */
-    private fun openWebtoon(webtoon: ResWebtoon) {
+    fun openWebtoon(webtoon: ResWebtoon) {
         viewModel.requestResultClickStats(webtoon.toon_idx, keyword)
         startActivity(Intent(this, EpisodeWebtoonActivity::class.java)
             .putExtra("extra_toon_idx", webtoon.toon_idx).putExtra("extra_toon_title", webtoon.title))
@@ -400,4 +400,6 @@ class SearchActivity : BaseActivity(), TagClickListener {
             imm.hideSoftInputFromWindow(binding.editSearch.windowToken, 0)
         }
     }
+
+    enum class ToonListType { POPULAR, NEW_POPULAR }
 }
