@@ -17,8 +17,8 @@ import com.solsaza.zzamtoon_n.view.login.SNSLoginWebviewActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
 import consumecallback.ConsumeDialogHandler
-import dialogs.ConsumeCoinDialog
-import dialogs.NoFreeTicketDialog
+import app.dialog.EpisodePurchaseDialog as ConsumeCoinDialog
+import app.dialog.FreeTicketDialogFragment as NoFreeTicketDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.di.AppLogger as AppLog
@@ -154,7 +154,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                     )
                                     data.putString("extra_free_ticket", activity.freeTicketYn)
                                     giftPopup.arguments = data
-                                    giftPopup.listener = ConsumeDialogListener(activity)
+                                    giftPopup.actionListener = ConsumeDialogListener(activity)
                                     giftPopup.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                                 } else {
                                     activity.hideLoading()
@@ -228,7 +228,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                     activity.currentToon!!.free_ticket_reuse_time
                                 )
                                 giftPopup.arguments = data
-                                giftPopup.listener = ConsumeDialogHandler(activity)
+                                giftPopup.actionListener = ConsumeDialogHandler(activity)
                                 giftPopup.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                             } else {
                                 if (!TextUtils.isEmpty(activity.freeTicketYn) && activity.freeTicketYn == "G") {
