@@ -17,6 +17,8 @@ class User(
     @JvmField var popup_hidden_yn: String? = null,
     @JvmField var coin_contents_display_yn: String? = null,
     @JvmField var coin: Int = 0,
+    @JvmField var bonus_coin: Int = 0,
+    @JvmField var event_coin: Int = 0,
 ) : Parcelable {
     override fun describeContents() = 0
 
