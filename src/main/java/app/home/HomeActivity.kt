@@ -51,6 +51,10 @@ open class HomeActivity : BaseActivity() {
     companion object {
         // Default constants
         const val DEFAULT_INT = 0
+
+        /** The static form callers use; the last argument is the mask of defaulted parameters (isLogout). */
+        @JvmStatic
+        fun startMainActivity(activity: HomeActivity, moveTab: String, defaults: Int) = activity.startMainActivity(moveTab)
     }
 
     /**
@@ -568,6 +572,19 @@ open class HomeActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(dlg, "COMMON_DIALOG")
             .commitAllowingStateLoss()
+    }
+
+    private var loadingDialog: android.app.ProgressDialog? = null
+
+    /** Shows a waiting dialog with [message] until hideLoading. */
+    fun showLoading(message: String) {
+        if (loadingDialog == null) loadingDialog = android.app.ProgressDialog(this).apply { setCancelable(false) }
+        loadingDialog!!.setMessage(message)
+        if (!isFinishing) loadingDialog!!.show()
+    }
+
+    fun hideLoading() {
+        loadingDialog?.dismiss()
     }
 
     fun showMessage(message: String) {

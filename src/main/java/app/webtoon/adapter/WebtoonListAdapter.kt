@@ -34,7 +34,7 @@ class WebtoonListAdapter(
                 onItemClick(item)
             }
             Glide.with(mContext).load(item.img_path)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().placeholder(R.drawable.placholder))
                 .listener(null)
                 .into(borderImage)
@@ -46,7 +46,7 @@ class WebtoonListAdapter(
                 R.drawable.icon_in_progress,
                 0
             )
-            titleText.compoundDrawablePadding = mContext.getDimensionPixels(R.dimen.height_15)
+            titleText.compoundDrawablePadding = getDimensionPixels(mContext, R.dimen.height_15)
 
             countText.text = item.update_episode
 
@@ -69,7 +69,7 @@ class WebtoonListAdapter(
             } else {
                 iconEighth.visibility = View.VISIBLE
                 Glide.with(mContext).load(item.badge)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(RequestOptions().placeholder(-999))
                     .listener(null)
                     .into(iconEighth)
@@ -118,7 +118,7 @@ class WebtoonListAdapter(
     }
 
     inner class WebtoonViewHolder(val binding: ProfileBadgeBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.rootLayout) {
 
         init {
             binding.iconSecond.visibility = View.GONE
