@@ -1,7 +1,7 @@
 package app.cutlist
 
 import android.os.Bundle
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import app.webtoon.ui.DayFragment
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 
@@ -47,7 +47,7 @@ class EpisodePurchaseHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 fragment.openEpisode(episode, bundle, fromViewer, nextArtIdx.toString().replace("null", ""))
             }
         } else if (resultCode == "602") {
-            fragment.showDialog(2, base.resultMsg, DetailFragment.TicketRetryListener(fragment))
+            fragment.showConfirmDialog(2, base.resultMsg, DetailFragment.TicketRetryListener(fragment))
         }
     }
 

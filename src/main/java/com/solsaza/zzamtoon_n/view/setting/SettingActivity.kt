@@ -57,13 +57,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         when (item.itemId) {
             android.R.id.home -> {
                 AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.pushSwitch.isChecked}")
+                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.switchCoinContentSet.isChecked}")
                 val intent = Intent().apply {
                     // Reports whether the switch differs from coinContentStatus, which this class
                     // never reassigns after its false initial value, so "changed" here equals the
                     // switch being on.
-                    putExtra("extra_coin_content_changed", coinContentStatus != binding.pushSwitch.isChecked)
-                    putExtra("extra_coin_content_yn", binding.pushSwitch.isChecked)
+                    putExtra("extra_coin_content_changed", coinContentStatus != binding.switchCoinContentSet.isChecked)
+                    putExtra("extra_coin_content_yn", binding.switchCoinContentSet.isChecked)
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
@@ -75,12 +75,12 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
     override fun onBackPressed() {
         AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.pushSwitch.isChecked}")
+        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.switchCoinContentSet.isChecked}")
         // Same result as the toolbar home button, so the caller gets the coin content extras
         // whichever way the screen is left; both paths must stay in step.
         val intent = Intent().apply {
-            putExtra("extra_coin_content_changed", coinContentStatus != binding.pushSwitch.isChecked)
-            putExtra("extra_coin_content_yn", binding.pushSwitch.isChecked)
+            putExtra("extra_coin_content_changed", coinContentStatus != binding.switchCoinContentSet.isChecked)
+            putExtra("extra_coin_content_yn", binding.switchCoinContentSet.isChecked)
         }
         // RESULT_OK is set on every exit, even with no change; callers must read
         // "extra_coin_content_changed" rather than the result code.
@@ -99,13 +99,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
         AppLogger.verbose("areNotificationsEnabled :: $isOn")
 
-        binding.autoPlaySwitch.isChecked = isOn
+        binding.switchNotiPush.isChecked = isOn
 
-        appPref.preferences.edit().putBoolean("noti_event", isOn).apply()
+        appPref.prefs.edit().putBoolean("noti_event", isOn).apply()
 
         // Read on every resume, with true when the key is absent, matching the default used when
         // the switch writes it.
-        binding.adultSwitch.isChecked = appPref.preferences.getBoolean("view_continue", true)
+        binding.switchViewContinue.isChecked = appPref.prefs.getBoolean("view_continue", true)
     }
 
     /*
@@ -135,7 +135,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         // The stored value defaults to an empty string, and dots are stripped before parsing, so
         // "1.2.10" becomes 1210 and "1.3.0" becomes 130; versions with different segment widths do
         // not compare in order.
-        var latestVersion = appPref.preferences.getString("latest_app_ver", "")?.replace(".","")?.toInt()
+        var latestVersion = appPref.prefs.getString("latest_app_ver", "")?.replace(".","")?.toInt()
         val currentVersion = BuildConfig.VERSION_NAME.replace(".","").toInt()
         // The null assertion only guards a missing string result; the comparison is numeric on the
         // dot-stripped values, so equal or higher local values show the latest-version text.
@@ -145,53 +145,53 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             getString(R.string.not_last_version)
         }
 
-        binding.wifiSwitch.setOnCheckedChangeListener(this)
+        binding.switchWatchedToon.setOnCheckedChangeListener(this)
         // This switch takes a click listener instead of the checked-change listener, so the
         // programmatic assignment in onResume does not reach onCheckedChanged.
-        binding.autoPlaySwitch.setOnClickListener { viewModel.updatePushNotification(toYn(binding.autoPlaySwitch.isChecked)) }
-        binding.nightSwitch.setOnCheckedChangeListener(this)
-        binding.vibrateSwitch.setOnCheckedChangeListener(this)
-        binding.emailSwitch.setOnCheckedChangeListener(this)
-        binding.adultSwitch.setOnCheckedChangeListener(this)
-        binding.pushSwitch.setOnCheckedChangeListener(this)
-        binding.smsSwitch.setOnCheckedChangeListener(this)
+        binding.switchNotiPush.setOnClickListener { viewModel.updatePushNotification(toYn(binding.switchNotiPush.isChecked)) }
+        binding.switchNotiEvent.setOnCheckedChangeListener(this)
+        binding.switchViewerKeepGoing.setOnCheckedChangeListener(this)
+        binding.switchCommentSet.setOnCheckedChangeListener(this)
+        binding.switchViewContinue.setOnCheckedChangeListener(this)
+        binding.switchCoinContentSet.setOnCheckedChangeListener(this)
+        binding.switchNotiConsume.setOnCheckedChangeListener(this)
 
         viewModel.getBooleanState().observe(this, ActionCallback(this, 3))
         viewModel.adSettingSuccess.value.observe(this, UiResultHandler(this, 2))
-        viewModel.adSettingFailure.value.observe(this, NotiSwitchHandler(this))
+        viewModel.adSettingFailure.value.observe(this, NotiSwitchHandler(this)::invoke)
         // Success of a switch request: menu and user refreshed, the switch's state kept locally.
         viewModel.notiCoinReduceSuccess.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.setConsumePopup(binding.smsSwitch.isChecked)
+            appPref.setConsumePopup(binding.switchNotiConsume.isChecked)
         })
         viewModel.notiSettingsFail.observe(this, HomeEventHandler(this, 2))
         viewModel.notiSettingsSuccess.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.preferences.edit().putBoolean("noti_event", binding.autoPlaySwitch.isChecked).apply()
+            appPref.prefs.edit().putBoolean("noti_event", binding.switchNotiPush.isChecked).apply()
         })
         // Failure of a switch request: the switch is flipped back.
-        viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.autoPlaySwitch) })
+        viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchNotiPush) })
         viewModel.notiCoinReduceFail.observe(this, PurchaseEventHandler(this, 2))
         viewModel.notiCoinReduceError.observe(this, PopupEventHandler(this, 2))
-        viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1))
+        viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1)::invoke)
         viewModel.commentSuccess.value.observe(this, Observer { res ->
             applyMenuAndUser(res.menu, res.user)
-            appPref.preferences.edit().putBoolean("comment_view", binding.emailSwitch.isChecked).apply()
+            appPref.prefs.edit().putBoolean("comment_view", binding.switchCommentSet.isChecked).apply()
         })
-        viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(binding.emailSwitch) })
-        viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(binding.vibrateSwitch) })
-        viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.vibrateSwitch) })
+        viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchCommentSet) })
+        viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(binding.switchViewerKeepGoing) })
+        viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchViewerKeepGoing) })
         viewModel.commentFailure.value.observe(this, CallbackDispatcher(this, 4))
         viewModel.coinContentSuccess.value.observe(this, ResultCallback(this, 2))
-        viewModel.coinContentFailure.value.observe(this, DispatchCallback(this, 2))
+        viewModel.coinContentFailure.value.observe(this, DispatchCallback(this, 2)::invoke)
         viewModel.coinContentError.value.observe(this, ResultHandler(this, 2))
         viewModel.setGenderSuccess.observe(this, ActionDispatcher(this, 3))
         viewModel.setGenderFail.observe(this, ClickCallback(this, 2))
         viewModel.setGenderError.observe(this, DialogResultHandler(this, 2))
         viewModel.watchedToonSuccess.observe(this, ApiResponseHandler(this, 3))
-        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(binding.wifiSwitch) })
+        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(binding.switchWatchedToon) })
         viewModel.watchedToonFail.observe(this, UiEventHandler(this, 2))
-        viewModel.settingInfo.observe(this, ResponseHandler(this, 0))
+        viewModel.settingInfo.observe(this, ResponseHandler(this, 0)::invoke)
 
         // 초기 설정 로드
         viewModel.loadSettings()
@@ -211,17 +211,17 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_view_continue -> {                                                                                                    // 이어보기 버튼
                 AppLogger.verbose("onCheckedChanged :: switch_view_continue :: $isChecked")
 
-                if (appPref.preferences.getBoolean("view_continue", true) != isChecked) {
-                    appPref.preferences.edit().putBoolean("view_continue", isChecked).apply()
+                if (appPref.prefs.getBoolean("view_continue", true) != isChecked) {
+                    appPref.prefs.edit().putBoolean("view_continue", isChecked).apply()
                 }
             }
 
             R.id.switch_comment_set -> {                                                                                                    // 보관함 코멘트  설정
                 AppLogger.verbose("onCheckedChanged :: switch_comment_set :: $isChecked")
 
-                if (appPref.preferences.getBoolean("comment_view", true) != isChecked) {
+                if (appPref.prefs.getBoolean("comment_view", true) != isChecked) {
                     val action = if (isChecked) "action_setting_review_on" else "action_setting_review_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     AppLogger.verbose("setCommentYN :: isChecked :: $isChecked")
                     // The value sent is the inverse of the switch, so a checked switch sends "N";
                     // keep this inversion in step with whatever reads the comment setting.
@@ -232,9 +232,9 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_noti_consume -> {                                                                                                    // 코인쿠폰 팝업 설정
                 AppLogger.verbose("onCheckedChanged :: switch_noti_consume :: $isChecked")
 
-                if (appPref.preferences.getBoolean("consume_popup", true) != isChecked) {
+                if (appPref.prefs.getBoolean("consume_popup", true) != isChecked) {
                     val action = if (isChecked) "action_setting_coinpopup_on" else "action_setting_coinpopup_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     AppLogger.verbose("setCoinPopupYN :: isChecked :: $isChecked")
                     // Inverted like the comment setting: checked sends "N".
                     viewModel.updateCoinPopupSetting(toYn(!isChecked))
@@ -244,9 +244,9 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_coin_content_set -> {                                                                                            // 보관함 코인 컨텐츠 설정
                 AppLogger.verbose("onCheckedChanged :: switch_coin_content_set :: $isChecked")
 
-                if (appPref.preferences.getBoolean("coin_content_visible", true) != isChecked) {
+                if (appPref.prefs.getBoolean("coin_content_visible", true) != isChecked) {
                     val action = if (isChecked) "action_setting_cointoon_on" else "action_setting_cointoon_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     // Not inverted: checked sends "Y". The preference itself is left to the view
                     // model's result path.
                     viewModel.updateCoinContentSetting(toYn(isChecked))
@@ -254,14 +254,14 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             }
 
             R.id.switch_view_watched_toon_set -> {                                                                                            // 기다무 최근에 본 작픔 설정
-                AppLogger.verbose("onCheckedChanged :: switch_comment_watched :: $isChecked , appPref : ${appPref.preferences.getBoolean("watched_toon_visible", false)}")
+                AppLogger.verbose("onCheckedChanged :: switch_comment_watched :: $isChecked , appPref : ${appPref.prefs.getBoolean("watched_toon_visible", false)}")
 
-                if (appPref.preferences.getBoolean("watched_toon_visible", false) != isChecked) {
+                if (appPref.prefs.getBoolean("watched_toon_visible", false) != isChecked) {
                     // Unlike the other server-backed switches, this one writes the preference
                     // locally before the request, and its default is false.
-                    appPref.preferences.edit().putBoolean("watched_toon_visible", isChecked).apply()
+                    appPref.prefs.edit().putBoolean("watched_toon_visible", isChecked).apply()
                     val action = if (isChecked) "action_setting_watched_toon_on" else "action_setting_watched_toon_off"
-                    fbLogEventUtil.logAnalyticsEvent(null, action)
+                    fbLogEventUtil.logEvent(null, action)
                     viewModel.updateWatchedToonSetting(getString(R.string.setting_watched_toon_msg), toYn(isChecked))
                 }
             }
@@ -269,7 +269,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_noti_event -> {                                                                                                        //Email/SMS 이벤트 알림
                 AppLogger.verbose("onCheckedChanged :: switch_noti_event :: isChecked :: $isChecked")
 
-                if (appPref.preferences.getBoolean("email_sms_noti", true) != isChecked) {
+                if (appPref.prefs.getBoolean("email_sms_noti", true) != isChecked) {
                     // Only the request is sent here; "email_sms_noti" is not written in this
                     // branch.
                     viewModel.updateEmailSmsNotification(toYn(isChecked))
@@ -279,7 +279,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             R.id.switch_viewer_keep_going -> {                                                                                    // 웹툰 자동 이동
                 AppLogger.verbose("onCheckedChanged :: switch_viewer_keep_going :: $isChecked")
 
-                if (appPref.preferences.getBoolean("viewer_auto_continue", false) != isChecked) {
+                if (appPref.prefs.getBoolean("viewer_auto_continue", false) != isChecked) {
                     AppLogger.verbose("setViewerKeepGoing :: isChecked :: $isChecked")
                     viewModel.updateViewerKeepGoing(toYn(isChecked))
                 }
@@ -319,13 +319,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
             binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
             // The padding is set only with the check icon; the cleared option keeps its previous
             // padding but has no drawable to space.
-            binding.valueText1.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
+            binding.valueText1.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
             binding.marketingFrame.isSelected = false
             binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
             binding.marketingFrame.isSelected = true
             binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
-            binding.valueText2.compoundDrawablePadding = getDimensionPx(R.dimen.setting_drawable_padding)
+            binding.valueText2.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
             binding.pushFrame.isSelected = false
             binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
