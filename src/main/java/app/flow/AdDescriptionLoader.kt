@@ -2,8 +2,8 @@ package app.flow
 
 import adid.SdkState
 import app.ranking.CutResponseCallback
-import app.result.DescriptionResult
-import app.result.FetchResult
+import app.wall.data.DescriptionResult
+import app.wall.data.FetchResult
 import kr.veltefen.naswallkit.R
 import kr.veltefen.naswallkit.define.GaltaVioAdInfo
 import kr.veltefen.naswallkit.define.GaltaVioError
@@ -19,26 +19,26 @@ import java.io.InputStreamReader
  */
 internal class AdDescriptionLoader(
     private val adInfo: GaltaVioAdInfo,
-    private val callback: (Any?, GaltaVioError?) -> Unit,
+    private val callback: (String?, GaltaVioError?) -> Unit,
 ) : Function1<GaltaVioError?, Unit> {
 
     override fun invoke(e: GaltaVioError?) {
         if (e != null) {
             callback.invoke(null, e)
         } else {
-            val holder = AdDescriptionHolder
+            val holder = AdDescriptionHolder.instance
             // ak is read even in preview mode, though only the network request uses it.
             val ak = adInfo.__internal.ak
             val responseCallback = CutResponseCallback(callback, 2)
             if (SdkState.usePreviewData) {
                 if (SdkState.previewUnavailable) {
-                    // Preview mode with no available preview data reports PREVIEW_UNAVAILABLE, and
+                    // Preview mode with no available preview data reports the forced preview failure, and
                     // no request is sent.
-                    holder.deliverError(responseCallback, FetchResult.PREVIEW_UNAVAILABLE)
+                    holder.fail(responseCallback, FetchResult.previewForcedFailure)
                 } else {
                     val context = SdkState.context
                     if (context == null) {
-                        holder.deliverError(responseCallback, FetchResult.INTERNAL_ERROR)
+                        holder.fail(responseCallback, FetchResult.unexpectedError)
                     } else {
                         val text = try {
                             val openRawResource = context.resources.openRawResource(R.raw.api_ad_description_preview_data)
@@ -50,16 +50,16 @@ internal class AdDescriptionLoader(
                         if (text != null) {
                             try {
                                 // getString throws if "description" is absent, which lands in
-                                // INTERNAL_ERROR through the catch.
+                                // the unexpected error through the catch.
                                 val description = JSONObject(text).getString("description")
-                                holder.deliverResult(DescriptionResult(description), responseCallback)
+                                holder.succeed(DescriptionResult(description), responseCallback)
                                 // Return is needed so a successful delivery is not followed by the
                                 // fallback error below.
                                 return
                             } catch (ignored: Exception) {
                             }
                         }
-                        holder.deliverError(responseCallback, FetchResult.INTERNAL_ERROR)
+                        holder.fail(responseCallback, FetchResult.unexpectedError)
                     }
                 }
             } else {

@@ -2,8 +2,9 @@ package app.flow
 
 import adid.SdkState
 import app.callbacks.ActionDispatcher
-import app.result.FetchResult
+import app.wall.data.FetchResult
 import kr.veltefen.naswallkit.R
+import kr.veltefen.naswallkit.define.GaltaVioAdInfo
 import kr.veltefen.naswallkit.define.GaltaVioAdListType
 import kr.veltefen.naswallkit.define.GaltaVioError
 import galtavio.response.AdItemListParser
@@ -19,7 +20,7 @@ import java.io.InputStreamReader
  */
 internal class AdListLoader(
     private val listType: GaltaVioAdListType,
-    private val callback: (Any?, GaltaVioError?) -> Unit,
+    private val callback: (List<GaltaVioAdInfo>?, GaltaVioError?) -> Unit,
 ) : Function1<GaltaVioError?, Unit> {
 
     override fun invoke(e: GaltaVioError?) {
@@ -31,13 +32,13 @@ internal class AdListLoader(
                 // previewUnavailable takes priority over the context check, so it reports the more
                 // specific error.
                 if (SdkState.previewUnavailable) {
-                    AdItemListParser.deliverError(dispatcher, FetchResult.PREVIEW_UNAVAILABLE)
+                    AdItemListParser.fail(dispatcher, FetchResult.previewForcedFailure)
                 } else {
                     val context = SdkState.context
                     if (context == null) {
-                        AdItemListParser.deliverError(dispatcher, FetchResult.INTERNAL_ERROR)
+                        AdItemListParser.fail(dispatcher, FetchResult.unexpectedError)
                     } else {
-                        // A read failure becomes null and then falls through to INTERNAL_ERROR,
+                        // A read failure becomes null and then falls through to the unexpected error,
                         // not an exception.
                         val text = try {
                             val openRawResource = when (listType) {
@@ -55,7 +56,7 @@ internal class AdListLoader(
                         if (text != null) {
                             try {
                                 val items = AdItemListParser.parse(JSONArray(text))
-                                AdItemListParser.deliverResult(items, dispatcher)
+                                AdItemListParser.succeed(items, dispatcher)
                                 // Return is needed so a successful delivery is not followed by the
                                 // fallback error below.
                                 return
@@ -64,7 +65,7 @@ internal class AdListLoader(
                         }
                         // This is reached when the resource cannot be read or the JSON fails to
                         // parse.
-                        AdItemListParser.deliverError(dispatcher, FetchResult.INTERNAL_ERROR)
+                        AdItemListParser.fail(dispatcher, FetchResult.unexpectedError)
                     }
                 }
             } else {

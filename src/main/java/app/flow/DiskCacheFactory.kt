@@ -1,51 +1,30 @@
 package app.flow
 
-import android.graphics.Bitmap
-import app.result.FetchResult
-import okio.Path.Companion.toOkioPath
+import app.wall.data.FetchResult
+import kr.veltefen.naswallkit.define.GaltaVioError
 
 /**
- * One class serves several zero-argument callbacks; variant picks the behaviour, and target's type
- * depends on it.
+ * Zero-argument callbacks that report a cancelled (variant 0) or superseded (variant 1) request to
+ * the GaltaVio callback in target. (The merged image-loader disk-cache part of the library copies it
+ * once carried is not in this build.)
  */
 internal class DiskCacheFactory(private val target: Any?, private val variant: Int) :
     () -> Any? {
 
     override fun invoke(): Any? {
-        // variant 0, 1은 콜백에 결과를 전달하고, 그 외에는 공유 디스크 캐시를 반환
+        // variant 0은 취소, 1은 중복 호출 취소를 콜백에 전달
         when (variant) {
             // For variants 0 and 1, target may be null, in which case nothing is reported.
             0 -> {
-                (target as ((FetchResult) -> Unit)?)?.invoke(FetchResult.CANCELED)
+                (target as ((GaltaVioError) -> Unit)?)?.invoke(FetchResult.cancelled)
                 return Unit
             }
             1 -> {
-                (target as ((FetchResult) -> Unit)?)?.invoke(FetchResult.REJECTED)
+                (target as ((GaltaVioError) -> Unit)?)?.invoke(FetchResult.duplicateApiCallCancelled)
                 return Unit
             }
         }
 
-        val context = (target as h1.e_2).a
-        // Locking on the holder ensures concurrent first calls create only one cache; later calls
-        // reuse the stored instance.
-        synchronized(v1.l) {
-            var cache = v1.l.b
-
-            if (cache == null) {
-                cache =
-                    with(j1.a_2.a_3()) {
-                        val configs: Array<Bitmap.Config> = v1.h_2.a
-                        a =
-                            (context.cacheDir ?: error("cacheDir == null")).apply { mkdirs() }.let {
-                                X7.d_2.c(it).toOkioPath()
-                            }
-                        a()
-                    }
-
-                v1.l.b = cache
-            }
-
-            return cache
-        }
+        return Unit
     }
 }
