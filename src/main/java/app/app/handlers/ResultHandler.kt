@@ -5,9 +5,9 @@ import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
 import com.solsaza.zzamtoon_n.view.search.SearchActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import kr.veltefen.naswallkit.define.GaltaVioError
-import galtavio.GaltaVioManager
+import galtavio.response.PointInfoParserV3
 import galtavio.response.RequestStatus
-import result.FetchResult
+import app.wall.data.FetchResult
 import app.di.AppLogger
 
 /**
@@ -35,12 +35,12 @@ class ResultHandler(
                     // An error always wins; the stored result is left untouched for a later call.
                     callback(null, networkError)
                 } else {
-                    val repository = GaltaVioManager.repository
+                    val repository = PointInfoParserV3
                     val requestBody = repository.result
                     if (requestBody == null) {
-                        // No error and nothing stored reports FetchResult.noResult as the error
-                        // argument.
-                        callback(null, FetchResult.noResult)
+                        // No error and nothing stored reports the no-data error, as the response
+                        // callback does.
+                        callback(null, FetchResult.unexpectedErrorThree)
                     } else {
                         callback(requestBody, null)
                         val status = RequestStatus.IDLE
@@ -55,7 +55,7 @@ class ResultHandler(
                 val notificationState = kotlinArg as Boolean
                 // Only a true state toggles the switch; false leaves it as is.
                 if (notificationState) {
-                    val sNotiSwitch = activity.binding.pushSwitch
+                    val sNotiSwitch = activity.binding.switchCoinContentSet
                     activity.toggleNotificationSwitch(sNotiSwitch)
                 }
             }
