@@ -3,11 +3,11 @@ package app.main
 import android.view.View
 import app.dialog.SameIdDialog
 import app.dispatch.HomeFragment
-import Y3.p_2
 
 /**
- * The kind value fixes the type of self: 0 means MainActivity, 1 means p_2, and any other value
- * means SameIdDialog.
+ * The kind value fixes the type of self: 0 means MainActivity, and any other value means
+ * SameIdDialog. (The merged click lambda of an unidentified library class, kind 1, is not in this
+ * build.)
  */
 class HomeMenuClickListener(val self: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -20,10 +20,6 @@ class HomeMenuClickListener(val self: Any, val kind: Int) : View.OnClickListener
                 activity.currentTab = 0
                 activity.appPref.setCurrentTab(0)
                 activity.getAnalytics().logAnalyticsEvent(null, "menu_home")
-            }
-            1 -> {
-                val target = self as p_2
-                target.t()
             }
             else -> {
                 val dialog = self as SameIdDialog
