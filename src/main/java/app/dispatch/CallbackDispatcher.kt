@@ -66,7 +66,7 @@ class CallbackDispatcher(
             /** SettingActivity 화면:설정 */
             4 -> {
                 val activity = target as SettingActivity
-                if (p1 as Boolean) activity.toggleNotificationSwitch(activity.dataBinding.switchCommentSet)
+                if (p1 as Boolean) activity.toggleNotificationSwitch(activity.binding.switchCommentSet)
             }
             else -> {
                 // Any kind other than 0 to 4 lands here, so it must be paired with a

@@ -311,7 +311,7 @@ class DispatchCallback(
                 // The second switch is toggled only on success; on failure the settings screen is
                 // left unchanged.
                 if (success) {
-                    activity.toggleSecondSwitch(activity.dataBinding.switchCoinContentSet)
+                    activity.toggleSecondSwitch(activity.binding.switchCoinContentSet)
                 }
             }
             else -> {

@@ -56,12 +56,12 @@ class HomeLambdaAction(val target:Any?, val index:Int): Function1<Any?, Unit> {
                 value as ResBase
                 Unit.let {
                         // 메뉴, 사용자 정보 재 세팅
-                        target.updateMenuAndUser(value.menu!!, value.user!!)
+                        target.applyMenuAndUser(value.menu, value.user)
                         // 댓글 보기 스위치 상태 저장
                         target.appPref.preferences.edit {
                             // The switch state is saved under "comment_view" only after menu and
                             // user are applied.
-                            putBoolean("comment_view", target.dataBinding.switchCommentSet.isChecked)
+                            putBoolean("comment_view", target.binding.switchCommentSet.isChecked)
                         }
                     }
             }

@@ -37,7 +37,7 @@ class HomeLambdaHandler(val target:Any?, val index:Int):Function1<Any?,Unit> {
                 Unit.run {
                     // Only true toggles the comment switch. False leaves it unchanged.
                     if (value) {
-                        target.toggleSecondSwitch(target.dataBinding.switchCommentSet)
+                        target.toggleSecondSwitch(target.binding.switchCommentSet)
                     }
                 }
             }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.webtoon.ui.MainFragment
 import app.main.MainActivity
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
-import app.flow.HotDealCallback
 
 /**
  * Handles the main news callbacks.

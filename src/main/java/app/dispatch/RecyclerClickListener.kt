@@ -30,9 +30,9 @@ class RecyclerClickListener(val index: Int, val target: Any, val payload: Any) :
             else -> {
                 val holder = target as WebtoonListAdapter.WebtoonViewHolder
                 val adapter = payload as WebtoonListAdapter
-                // A null webtoons list passes null to the listener instead of throwing.
+                // A null webtoons list calls no listener instead of throwing.
                 val position = holder.absoluteAdapterPosition
-                adapter.itemClickListener.onWebtoonClick(adapter.webtoons?.get(position))
+                adapter.webtoons?.get(position)?.let { adapter.itemClickListener.onWebtoonClick(it) }
             }
         }
     }

@@ -62,11 +62,11 @@ class ResultCallback(
                 val resBase = p1 as ResBase
                 // Menu and user are applied before the preference write, so the screen reflects
                 // the response first.
-                activity.updateMenuAndUser(resBase.menu!!, resBase.user!!)
+                activity.applyMenuAndUser(resBase.menu, resBase.user)
                 val appPref = activity.appPref
                 // The stored value is the switch's current checked state, not a value taken from
                 // the response.
-                val checked = activity.dataBinding.switchCoinContent.isChecked
+                val checked = activity.binding.switchCoinContentSet.isChecked
                 appPref.preferences.edit().putBoolean("coin_content_visible", checked).apply()
             }
             else -> {

@@ -5,7 +5,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import ui.tag.TagChip
 
 class GenreClickListener(private val fragment: ComicListFragment) : TagChip.GenreClickListener {
-    override fun onGenreClick(genre: ResGenre?) {
+    override fun onGenreClick(genre: ResGenre) {
         val owner = fragment
         val tabs = owner.genreTabs
         AppLogger.verbose("onClickGenre :: genre :: ${genre?.genre} | idx :: ${genre?.genre_idx}")

@@ -38,6 +38,6 @@ class HomeEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> {
      */
     private fun createall(target: Any, value: Any?) {
         val setting = target as SettingActivity
-        if (value as Boolean) setting.toggleNotificationSwitch(setting.dataBinding.switchNotiPush)
+        if (value as Boolean) setting.toggleNotificationSwitch(setting.binding.switchNotiPush)
     }
 }

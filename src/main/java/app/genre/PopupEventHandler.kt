@@ -33,8 +33,8 @@ class PopupEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> 
             2 -> {
                 val setting = target as SettingActivity
                 // A true value restores the consume notification switch, here through
-                // restoreSwitch rather than toggleSwitch.
-                if (value as Boolean) setting.restoreSwitch(setting.dataBinding.switchNotiConsume)
+                // toggleSecondSwitch rather than toggleNotificationSwitch.
+                if (value as Boolean) setting.toggleSecondSwitch(setting.binding.switchNotiConsume)
             }
 
             else -> {

@@ -27,7 +27,7 @@ class PurchaseEventHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
             2 -> {
                 val setting = target as SettingActivity
                 // A true value toggles the consume notification switch.
-                if (value as Boolean) setting.toggleNotificationSwitch(setting.dataBinding.switchNotiConsume)
+                if (value as Boolean) setting.toggleNotificationSwitch(setting.binding.switchNotiConsume)
             }
             else -> {
                 val purchase = target as PurchaseHybridActivity

@@ -35,7 +35,7 @@ class CutResponseCallback(
                     val it = p1 as Boolean
                     if (it) {
                         val message = fragment.getString(2131952450)
-                        fragment.showMessage(message)
+                        fragment.showMessageDialog(message)
                     }
                 }
             }
@@ -45,7 +45,7 @@ class CutResponseCallback(
                     val it = p1 as Boolean
                     if (it) {
                         val message = fragment.getString(2131952450)
-                        fragment.showMessage(message)
+                        fragment.showMessageDialog(message)
                     }
                 }
             }
@@ -81,9 +81,8 @@ class CutResponseCallback(
                     // Only result code "0" fills the pager. Any other code is logged and its
                     // message shown.
                     if (it.resultCode == "0") {
-                        activity.toolbarController().setMenu(it.menu)
-                        activity.user = it.user
-                        activity.toolbarController().setUser(activity.user)
+                        activity.loginUser.setCommonMenu(it.menu)
+                        activity.loginUser.setUserInfo(it.user)
                         // Slots 0, 1 and 2 hold previous, current and next. The code that follows
                         // indexes these positions directly.
                         cuts[0] = it.data?.prev
@@ -101,14 +100,14 @@ class CutResponseCallback(
                         // An empty or null cut_idx means there is no neighbour, so the button is
                         // hidden. INVISIBLE keeps its layout space.
                         if (cuts[0]!!.cut_idx.isNullOrEmpty()) {
-                            activity.binding!!.btnPrev.visibility = View.INVISIBLE
+                            activity.binding!!.vPrev.visibility = View.INVISIBLE
                         } else {
-                            activity.binding!!.btnPrev.visibility = View.VISIBLE
+                            activity.binding!!.vPrev.visibility = View.VISIBLE
                         }
                         if (cuts[2]!!.cut_idx.isNullOrEmpty()) {
-                            activity.binding!!.btnNext.visibility = View.INVISIBLE
+                            activity.binding!!.vNext.visibility = View.INVISIBLE
                         } else {
-                            activity.binding!!.btnNext.visibility = View.VISIBLE
+                            activity.binding!!.vNext.visibility = View.VISIBLE
                         }
                         // Each fragment slot gets the cut at the same index. This assumes
                         // cutFragments has no more than three entries.
@@ -136,17 +135,17 @@ class CutResponseCallback(
                             }
                             val middleFragment = activity.pagerAdapter!!.getFragment(1)
                             middleFragment?.bindCut(activity.pagerAdapter!!.getFragment(2)?.cut)
-                            activity.binding!!.viewPager.v(0, false)
+                            activity.binding!!.viewPager.setCurrentItem(0, false)
                             val resCutDetail = activity.pagerAdapter!!.getFragment(0)?.cut
-                            activity.binding!!.tvDescription.text = resCutDetail!!.description
+                            activity.binding!!.descriptionText.text = resCutDetail!!.description
                             // The turn-order suffix is appended only when turn_order_text is
                             // non-empty. Otherwise the title ends with a single trailing space.
-                            activity.binding!!.tvTitle.text = resCutDetail.title + " " + if (TextUtils.isEmpty(resCutDetail.turn_order_text)) {
+                            activity.binding!!.textTitle.text = resCutDetail.title + " " + if (TextUtils.isEmpty(resCutDetail.turn_order_text)) {
                                 ""
                             } else {
                                 activity.getString(2131951755, resCutDetail.turn_order_text)
                             }
-                            activity.binding!!.tvCharacterName.text = resCutDetail.character_name
+                            activity.binding!!.textCharacterName.text = resCutDetail.character_name
                         } else if (cuts[1]!!.cut_idx == activity.lastCutIdx) {
                             val lastFragment = activity.pagerAdapter!!.getFragment(2)
                             if (lastFragment != null) {
@@ -154,14 +153,14 @@ class CutResponseCallback(
                             }
                             val middleLastFragment = activity.pagerAdapter!!.getFragment(1)
                             middleLastFragment?.bindCut(activity.pagerAdapter!!.getFragment(0)?.cut)
-                            activity.binding!!.viewPager.v(2, false)
+                            activity.binding!!.viewPager.setCurrentItem(2, false)
                         } else {
-                            activity.binding!!.viewPager.v(1, false)
+                            activity.binding!!.viewPager.setCurrentItem(1, false)
                         }
                     } else {
                         val message = "### requestCutList :: ERR :: " + it.resultMsg
                         AppLogger.debug(message)
-                        activity.showError(it.resultMsg)
+                        activity.showMessage(it.resultMsg)
                     }
                 }
             }

@@ -36,8 +36,8 @@ class TabResponseCallback(
                 (target as MainFragment).let { fragment ->
                     val toonData = p1 as ResToonData
                     val dowByIndex = fragment.dowByIndex
-                    fragment.toolbarController().setMenu(toonData.menu)
-                    fragment.toolbarController().setUser(toonData.user)
+                    fragment.loginUser.setCommonMenu(toonData.menu)
+                    fragment.loginUser.setUserInfo(toonData.user)
                     fragment.tenDaysUpdate = toonData.tab_10days?.update_yn == "Y"
                     toonData.new_update?.update_yn == "Y"
                     fragment.nextDayUpdate = toonData.update_nextday?.update_yn == "Y"
@@ -92,7 +92,7 @@ class TabResponseCallback(
             2 -> {
                 (target as CharacterDetailActivity).let { activity ->
                     if (p1 as Boolean) {
-                        activity.showError(activity.getString(2131952445))
+                        activity.showMessage(activity.getString(2131952445))
                     }
                 }
             }

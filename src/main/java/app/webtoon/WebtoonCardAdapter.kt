@@ -21,7 +21,6 @@ import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import app.di.ViewUtils
 import diffing.WebtoonDiffCallback
 import app.genre.HomeEventHandler
-import options.PlaceholderOptions
 import views.ViewFinder
 
 /**
@@ -41,7 +40,7 @@ class WebtoonCardAdapter(
     override fun onBindViewHolder(holder: WebtoonCardViewHolder, position: Int) {
         val resWebtoon: ResWebtoon = getItem(position)
         val context: Context = mContext
-        val options = PlaceholderOptions.create(R.drawable.img_default_thum, "placeholder(...)") as RequestOptions
+        val options = RequestOptions().placeholder(R.drawable.img_default_thum)
         val builder = Glide.with(context).load(resWebtoon.img_path)
         builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(holder.binding.scaleImageCard)
         // Each indicator is set in both branches because holders are reused. A view left untouched
@@ -51,7 +50,7 @@ class WebtoonCardAdapter(
         } else {
             holder.binding.imageBadge.setVisibility(View.VISIBLE)
             val badgeContext: Context = mContext
-            val badgeOptions = PlaceholderOptions.create(-999, "placeholder(...)") as RequestOptions
+            val badgeOptions = RequestOptions()
             Glide.with(badgeContext).load(resWebtoon.badge).diskCacheStrategy(DiskCacheStrategy.ALL).apply(badgeOptions).into(holder.binding.imageBadge)
         }
 

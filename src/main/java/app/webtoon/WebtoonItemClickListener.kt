@@ -20,7 +20,7 @@ class WebtoonItemClickListener(
         val builder: StringBuilder = StringBuilder()
         builder.append("ToonAdapter :: onClick :: ")
         builder.append(position)
-        AppLogger.d(builder.toString())
+        AppLogger.debug(builder.toString())
         // With no listener the click is only logged and no screen opens.
         val listener: ComicListFragment.Listener? = adapter.listener
         val toonList: ArrayList<ResWebtoon> = adapter.mToonList

@@ -17,7 +17,6 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import app.di.ViewUtils
 import app.genre.ComicListFragment
-import options.PlaceholderOptions
 import views.ViewFinder
 
 /**
@@ -42,7 +41,7 @@ class WebtoonListAdapter(
     override fun onBindViewHolder(holder: WebtoonViewHolder, position: Int) {
         val resWebtoon: ResWebtoon = mToonList[position]
         val scaleImage: ScaleImageView = this.binding!!.scaleImage
-        val options = PlaceholderOptions.create(R.drawable.img_default_thum, "placeholder(...)") as RequestOptions
+        val options = RequestOptions().placeholder(R.drawable.img_default_thum)
         val builder = Glide.with(this.mContext).load(resWebtoon.img_path)
         builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(scaleImage)
         this.binding!!.titleText.setText(resWebtoon.title)
@@ -75,7 +74,7 @@ class WebtoonListAdapter(
                 missingId = R.id.title_text
                 val view_title_text = ViewFinder.findChildView(R.id.title_text, view) as TextView?
                 if (view_title_text != null) {
-                    binding = LinearScaleTextBinding(view_wrapper, view_scale_image, view_subtitle_text, view_title_text)
+                    binding = LinearScaleTextBinding(view_wrapper, view_scale_image, view_title_text, view_subtitle_text)
                     val webtoonViewHolder: WebtoonViewHolder = WebtoonViewHolder(view_wrapper)
                     view_wrapper.setOnClickListener(WebtoonItemClickListener(webtoonViewHolder, this))
                     return webtoonViewHolder
