@@ -13,12 +13,7 @@ import com.solsaza.zzamtoon_n.view.search.SearchActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import app.di.AppLogger
 import app.di.ViewUtils
-import app.compat.ColorResolver
-import app.util.StringUtils
-import app.callbacks.ResultCallback
 import app.handlers.TagChipListener
-import app.handlers.ToonClickHandler
-import app.listeners.TagResultClickHandler
 import app.webtoon.adapter2.SearchResultAdapter
 import app.webtoon.adapter2.WebtoonListAdapter
 import ui.tag.TagChip
@@ -43,14 +38,12 @@ class DispatchCallback(
                 val resSearchResult = value as ResSearchResult
                 // Search state is reset before anything else, so a later failure in this branch
                 // still leaves the activity ready for a new request.
-                activity.isSearching = false
-                activity.pendingQuery = null
-                activity.isRetrying = false
+                activity.requestPending = false
                 // A missing selected tag yields an empty index, which makes this a keyword search
                 // rather than a tag search.
                 val tagIdx = activity.selectedTag?.tag_idx ?: ""
-                activity.isTagSearch = !TextUtils.isEmpty(tagIdx)
-                AppLogger.debug("requestSearch :: mTagSearch :: " + activity.isTagSearch)
+                activity.tagSearch = !TextUtils.isEmpty(tagIdx)
+                AppLogger.debug("requestSearch :: mTagSearch :: " + activity.tagSearch)
                 activity.fbLogEventUtil.logEvent(null, "action_search")
                 activity.loginUser.updateUser(resSearchResult.user)
                 activity.loginUser.updateMenu(resSearchResult.menu)
@@ -61,9 +54,9 @@ class DispatchCallback(
                     // Favorite tag chips are built only on the first successful response; later
                     // searches reuse the same chips, so chip selection below depends on this first
                     // list.
-                    if (activity.isFirstTagLoad) {
-                        activity.isFirstTagLoad = false
-                        activity.binding.tagChipContainer.removeAllViews()
+                    if (activity.firstLoad) {
+                        activity.firstLoad = false
+                        activity.binding.layoutTagContainer.removeAllViews()
                         if (favoriteTag != null) {
                             if (favoriteTag.size > 0) {
                                 for (resTagInfo in favoriteTag) {
@@ -71,7 +64,7 @@ class DispatchCallback(
                                         TagChip(activity, resTagInfo, "popular_search")
                                     mChips.add(chip)
                                     chip.setTagClickListener(TagChipListener(activity))
-                                    activity.binding.tagChipContainer.addView(chip)
+                                    activity.binding.layoutTagContainer.addView(chip)
                                 }
                             }
                             // The divider shows whenever the favorite tag list is present, even
@@ -110,49 +103,49 @@ class DispatchCallback(
                             SearchResultCallback(activity)
                         )
                     }
-                    if (activity.isTagSearch) {
-                        activity.binding.resultTitle.visibility = View.VISIBLE
+                    if (activity.tagSearch) {
+                        activity.binding.txtCntResult.visibility = View.VISIBLE
                         activity.binding.resultMessage.visibility = View.GONE
-                        activity.binding.resultSection.visibility = View.VISIBLE
+                        activity.binding.layoutSearchResult.visibility = View.VISIBLE
                         // A null tag list counts as zero results, which shows the empty text
                         // instead of the adapter.
                         val toon_info_size = if (data.tags == null) 0 else data.tags!!.size
                         val resultTitle = ViewUtils.highlightText(
                             activity.getString(
-                                R.string.search_toon_result,
+                                R.string.search_result_tag,
                                 activity.selectedTag?.tag,
                                 Integer.valueOf(toon_info_size)
                             ), activity.getString(
-                                R.string.search_tag_title,
+                                R.string.tag,
                                 activity.selectedTag?.tag
-                            ), ViewUtils.colorOf(activity.context, R.color.point1)
+                            ), ViewUtils.colorOf(activity, R.color.txt_thumb_bg_tag_genre_top)
                         )
-                        activity.binding.resultTitle.text = resultTitle
-                        activity.binding.tagSection.visibility = View.VISIBLE
-                        activity.binding.keywordSection.visibility = View.GONE
+                        activity.binding.txtCntResult.text = resultTitle
+                        activity.binding.layoutResultTag.visibility = View.VISIBLE
+                        activity.binding.layoutResultKeyword.visibility = View.GONE
                         if (toon_info_size > 0) {
-                            activity.binding.tagEmptyText.visibility = View.GONE
-                            activity.binding.tagResultSection.visibility = View.VISIBLE
+                            activity.binding.txtNoResultTagSearch.visibility = View.GONE
+                            activity.binding.layoutRecyclerviewTagResult.visibility = View.VISIBLE
                             AppLogger.debug("## Tag Search :: result cnt :: " + toon_info_size)
-                            activity.binding.tagResultRecycler.adapter = SearchResultAdapter(
+                            activity.binding.recyclerviewTagResult.adapter = SearchResultAdapter(
                                 activity.keyword, activity.selectedTag?.tag,
                                 data.tags, activity,
-                                ResultCallback(activity, 2)
+                                SearchResultCallback(activity)
                             )
                             // The keyword is replaced only after the adapter is built, so the
                             // adapter still receives the previous keyword for highlighting.
                             activity.keyword =
-                                activity.getString(R.string.search_tag_title, activity.selectedTag?.tag)
+                                activity.getString(R.string.tag, activity.selectedTag?.tag)
                         } else {
                             AppLogger.debug("## Tag Search :: No result / cnt :: " + toon_info_size)
-                            activity.binding.tagEmptyText.visibility = View.VISIBLE
-                            activity.binding.tagResultSection.visibility = View.GONE
+                            activity.binding.txtNoResultTagSearch.visibility = View.VISIBLE
+                            activity.binding.layoutRecyclerviewTagResult.visibility = View.GONE
                         }
                         // reselect the chip that matches the searched tag
                         if (activity.selectedTag != null && !mChips.isEmpty()) {
                             val chipList: MutableList<Chip> = ArrayList()
                             for (chip in mChips) {
-                                if ((chip as TagChip).resTagInfo!!.tag_idx == activity.selectedTag?.tag_idx
+                                if ((chip as TagChip).getResTagInfo().tag_idx == activity.selectedTag?.tag_idx
                                 ) {
                                     chipList.add(chip)
                                 }
@@ -160,15 +153,15 @@ class DispatchCallback(
                             if (!chipList.isEmpty()) {
                                 activity.selectChip(chipList[0])
                             } else {
-                                activity.clearSelection()
+                                activity.resetClickedChip()
                             }
                         }
                     } else {
                         // Keyword searches always drop the chip selection first; a chip may be
                         // reselected further down if the keyword holds a "#".
-                        activity.clearSelection()
-                        activity.binding.tagSection.visibility = View.GONE
-                        activity.binding.keywordSection.visibility = View.VISIBLE
+                        activity.resetClickedChip()
+                        activity.binding.layoutResultTag.visibility = View.GONE
+                        activity.binding.layoutResultKeyword.visibility = View.VISIBLE
                         val toonCnt = if (data.toon == null) 0 else data.toon!!.size
                         val comicsCnt = if (data.comics == null) 0 else data.comics!!.size
                         val tagsCnt = if (data.tags == null) 0 else data.tags!!.size
@@ -181,103 +174,95 @@ class DispatchCallback(
                         // highlight.
                         if (!TextUtils.isEmpty(activity.keyword)) {
                             val resultTitle = ViewUtils.highlightText(
-                                activity.getString(R.string.search_keyword_result, activity.keyword, totalCnt),
+                                activity.getString(R.string.search_result, activity.keyword, totalCnt),
                                 activity.keyword,
-                                ViewUtils.colorOf(activity.context, R.color.point1)
+                                ViewUtils.colorOf(activity, R.color.txt_thumb_bg_tag_genre_top)
                             )
-                            activity.binding.resultTitle.visibility = View.VISIBLE
-                            activity.binding.resultTitle.text = resultTitle
+                            activity.binding.txtCntResult.visibility = View.VISIBLE
+                            activity.binding.txtCntResult.text = resultTitle
                             activity.binding.resultMessage.visibility = View.GONE
                         } else {
-                            activity.binding.resultTitle.visibility = View.GONE
+                            activity.binding.txtCntResult.visibility = View.GONE
                         }
                         if (totalCnt > 0) {
                             activity.binding.resultMessage.visibility = View.GONE
-                            activity.binding.resultSection.visibility = View.VISIBLE
-                            activity.binding.toonCountText.text =
-                                activity.getString(R.string.search_webtoon_cnt, Integer.valueOf(toonCnt))
+                            activity.binding.layoutSearchResult.visibility = View.VISIBLE
+                            activity.binding.txtResultWebtoon.text =
+                                activity.getString(R.string.search_result_key_webtoon, Integer.valueOf(toonCnt))
                             if (toonCnt > 0) {
-                                activity.binding.toonEmptyText.visibility = View.GONE
-                                activity.binding.toonResultRecycler.visibility = View.VISIBLE
-                                activity.binding.toonResultRecycler.adapter = SearchResultAdapter(
+                                activity.binding.txtNoResultWebtoon.visibility = View.GONE
+                                activity.binding.recyclerviewWebtoon.visibility = View.VISIBLE
+                                activity.binding.recyclerviewWebtoon.adapter = SearchResultAdapter(
                                     activity.keyword, activity.selectedTag?.tag,
                                     data.toon, activity,
-                                    ToonClickHandler(
-                                        activity
-                                    )
+                                    SearchResultCallback(activity)
                                 )
                             } else {
-                                activity.binding.toonEmptyText.visibility = View.VISIBLE
-                                activity.binding.toonResultRecycler.visibility = View.GONE
+                                activity.binding.txtNoResultWebtoon.visibility = View.VISIBLE
+                                activity.binding.recyclerviewWebtoon.visibility = View.GONE
                             }
-                            activity.binding.tagsCountText.text =
-                                activity.getString(R.string.search_tags_cnt, Integer.valueOf(tagsCnt))
+                            activity.binding.txtResultTag.text =
+                                activity.getString(R.string.search_result_key_tag, Integer.valueOf(tagsCnt))
                             if (tagsCnt > 0) {
-                                activity.binding.tagsEmptyText.visibility = View.GONE
-                                activity.binding.tagsResultRecycler.visibility = View.VISIBLE
-                                activity.binding.tagsResultRecycler.adapter = SearchResultAdapter(
+                                activity.binding.txtNoResultTag.visibility = View.GONE
+                                activity.binding.recyclerviewTag.visibility = View.VISIBLE
+                                activity.binding.recyclerviewTag.adapter = SearchResultAdapter(
                                     activity.keyword, activity.selectedTag?.tag,
                                     data.tags, activity,
-                                    TagResultClickHandler(
-                                        activity
-                                    )
+                                    SearchResultCallback(activity)
                                 )
                             } else {
-                                activity.binding.tagsEmptyText.visibility = View.VISIBLE
-                                activity.binding.tagsResultRecycler.visibility = View.GONE
+                                activity.binding.txtNoResultTag.visibility = View.VISIBLE
+                                activity.binding.recyclerviewTag.visibility = View.GONE
                             }
                             // The comics section is shown only when the stored preference is true;
                             // it is off when the key is absent.
                             if (activity.appPref.prefs.getBoolean("comics_show", false)) {
-                                activity.binding.comicsSection.visibility = View.VISIBLE
-                                activity.binding.comicsCountText.text =
-                                    activity.getString(R.string.search_comics_cnt, Integer.valueOf(comicsCnt))
+                                activity.binding.layoutRootComics.visibility = View.VISIBLE
+                                activity.binding.txtResultComics.text =
+                                    activity.getString(R.string.search_result_key_comics, Integer.valueOf(comicsCnt))
                                 if (comicsCnt > 0) {
-                                    activity.binding.comicsEmptyText.visibility = View.GONE
-                                    activity.binding.comicsRecycler.visibility = View.VISIBLE
-                                    activity.binding.comicsRecycler.adapter = WebtoonListAdapter(
+                                    activity.binding.txtNoResultComics.visibility = View.GONE
+                                    activity.binding.recyclerviewComics.visibility = View.VISIBLE
+                                    activity.binding.recyclerviewComics.adapter = WebtoonListAdapter(
                                         activity, activity.keyword, data.comics,
                                         SearchWebtoonCallback(
                                             activity, 1
                                         )
                                     )
                                 } else {
-                                    activity.binding.comicsEmptyText.visibility = View.VISIBLE
-                                    activity.binding.comicsRecycler.visibility = View.GONE
+                                    activity.binding.txtNoResultComics.visibility = View.VISIBLE
+                                    activity.binding.recyclerviewComics.visibility = View.GONE
                                 }
                             } else {
-                                activity.binding.comicsSection.visibility = View.GONE
+                                activity.binding.layoutRootComics.visibility = View.GONE
                             }
                         } else {
                             // With zero results and an empty keyword, both the result section and
                             // the message stay hidden.
-                            activity.binding.resultSection.visibility = View.GONE
+                            activity.binding.layoutSearchResult.visibility = View.GONE
                             if (!TextUtils.isEmpty(activity.keyword)) {
-                                activity.binding.resultTitle.visibility = View.GONE
+                                activity.binding.txtCntResult.visibility = View.GONE
                                 val message = ViewUtils.highlightTextWithColor(
                                     activity.getString(R.string.search_no_result_message, activity.keyword),
                                     activity.keyword,
-                                    ColorResolver.getColor(activity.context!!, R.color.deep_red)
+                                    ViewUtils.getColor(activity, R.color.deep_red)
                                 )
                                 activity.binding.resultMessage.text = message
                                 activity.binding.resultMessage.visibility = View.VISIBLE
                             } else {
-                                activity.binding.resultSection.visibility = View.GONE
+                                activity.binding.layoutSearchResult.visibility = View.GONE
                             }
                         }
                         // A "#" in the keyword is matched against chip tags with every "#"
                         // removed, for example "#romance" matches the tag "romance"; the first
                         // match is selected.
-                        if (StringUtils.contains(activity.keyword, "#", false)
+                        if (activity.keyword.contains("#")
                             && !mChips.isEmpty()
                         ) {
                             val chipList: MutableList<Chip> = ArrayList()
                             for (chip in mChips) {
-                                if ((chip as TagChip).resTagInfo!!.tag == StringUtils.replace(
-                                        activity.keyword,
-                                        "#",
-                                        ""
-                                    )
+                                if ((chip as TagChip).getResTagInfo().tag == activity.keyword.replace("#", "")
                                 ) {
                                     chipList.add(chip)
                                 }
@@ -289,20 +274,20 @@ class DispatchCallback(
                     }
                     // This runs for both search kinds: any "#" in the keyword hides the toon block
                     // and the tag count, whatever the counts were.
-                    if (StringUtils.contains(activity.keyword, "#", false)) {
-                        activity.binding.toonCountText.visibility = View.GONE
-                        activity.binding.toonTitle.visibility = View.GONE
-                        activity.binding.toonEmptyText.visibility = View.GONE
-                        activity.binding.toonResultRecycler.visibility = View.GONE
-                        activity.binding.tagsCountText.visibility = View.GONE
+                    if (activity.keyword.contains("#")) {
+                        activity.binding.txtResultWebtoon.visibility = View.GONE
+                        activity.binding.viewDividerWebtoon.visibility = View.GONE
+                        activity.binding.txtNoResultWebtoon.visibility = View.GONE
+                        activity.binding.recyclerviewWebtoon.visibility = View.GONE
+                        activity.binding.txtResultTag.visibility = View.GONE
                     } else {
-                        activity.binding.toonCountText.visibility = View.VISIBLE
-                        activity.binding.toonTitle.visibility = View.VISIBLE
-                        activity.binding.tagsCountText.visibility = View.VISIBLE
+                        activity.binding.txtResultWebtoon.visibility = View.VISIBLE
+                        activity.binding.viewDividerWebtoon.visibility = View.VISIBLE
+                        activity.binding.txtResultTag.visibility = View.VISIBLE
                     }
                     // Scrolls back to the top so a new result is not shown partway down the
                     // previous one.
-                    activity.binding.scrollView.scrollTo(0, 0)
+                    activity.binding.scrollview.scrollTo(0, 0)
                 }
             }
             2 -> {

@@ -42,7 +42,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
     private var self: SearchActivity? = null
     var requestPending = false
 
-    private fun resetClickedChip() {
+    fun resetClickedChip() {
         clickedChip?.let {
             it.setChipBackgroundColorResource(R.color.color_white)
             // Colour is applied only when the lookup returns non-null; otherwise the chip keeps
