@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsaza.zzamtoon_n.R;
+import com.solsaza.zzamtoon_n.view.search.layout.HorizontalRecyclerView;
 
 /** View binding of layout activity_search (keyword / tag search with its result sections). */
 public final class ActivitySearchBinding {
@@ -40,6 +41,8 @@ public final class ActivitySearchBinding {
     public final TextView txtResultComics;
     public final TextView txtNoResultComics;
     public final RecyclerView recyclerviewComics;
+    public final View tagChipDivider;
+    public final HorizontalRecyclerView popularRecycler, newPopularRecycler;
 
     private ActivitySearchBinding(View root) {
         this.root = (LinearLayout) root;
@@ -50,6 +53,9 @@ public final class ActivitySearchBinding {
         scrollview = root.findViewById(R.id.scrollview);
         txtCntResult = root.findViewById(R.id.txt_cnt_result);
         layoutNoResult = root.findViewById(R.id.layout_no_result);
+        tagChipDivider = root.findViewById(R.id.tag_chip_divider);
+        popularRecycler = root.findViewById(R.id.popular_recycler);
+        newPopularRecycler = root.findViewById(R.id.new_popular_recycler);
         layoutSearchResult = root.findViewById(R.id.layout_search_result);
         layoutResultTag = root.findViewById(R.id.layout_result_tag);
         layoutResultKeyword = root.findViewById(R.id.layout_result_keyword);

@@ -15,7 +15,7 @@ import kr.veltefen.naswallkit.define.GaltaVioError
 import kr.veltefen.naswallkit.define.GaltaVioPointInfo
 import galtavio.response.AdRequestLoader
 import galtavio.response.PointInfoParserV2
-import result.FetchResult
+import app.wall.data.FetchResult
 
 /**
  * 책임: Function1 콜백 구현체 분리 (kind 값에 따라 처리할 콜백을 고른다)

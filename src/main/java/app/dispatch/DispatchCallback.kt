@@ -105,7 +105,7 @@ class DispatchCallback(
                     }
                     if (activity.tagSearch) {
                         activity.binding.txtCntResult.visibility = View.VISIBLE
-                        activity.binding.resultMessage.visibility = View.GONE
+                        activity.binding.layoutNoResult.visibility = View.GONE
                         activity.binding.layoutSearchResult.visibility = View.VISIBLE
                         // A null tag list counts as zero results, which shows the empty text
                         // instead of the adapter.
@@ -180,12 +180,12 @@ class DispatchCallback(
                             )
                             activity.binding.txtCntResult.visibility = View.VISIBLE
                             activity.binding.txtCntResult.text = resultTitle
-                            activity.binding.resultMessage.visibility = View.GONE
+                            activity.binding.layoutNoResult.visibility = View.GONE
                         } else {
                             activity.binding.txtCntResult.visibility = View.GONE
                         }
                         if (totalCnt > 0) {
-                            activity.binding.resultMessage.visibility = View.GONE
+                            activity.binding.layoutNoResult.visibility = View.GONE
                             activity.binding.layoutSearchResult.visibility = View.VISIBLE
                             activity.binding.txtResultWebtoon.text =
                                 activity.getString(R.string.search_result_key_webtoon, Integer.valueOf(toonCnt))
@@ -248,8 +248,8 @@ class DispatchCallback(
                                     activity.keyword,
                                     ViewUtils.getColor(activity, R.color.deep_red)
                                 )
-                                activity.binding.resultMessage.text = message
-                                activity.binding.resultMessage.visibility = View.VISIBLE
+                                (activity.binding.layoutNoResult as android.widget.TextView).text = message
+                                activity.binding.layoutNoResult.visibility = View.VISIBLE
                             } else {
                                 activity.binding.layoutSearchResult.visibility = View.GONE
                             }

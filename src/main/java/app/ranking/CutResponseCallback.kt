@@ -9,8 +9,8 @@ import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import app.detail.CutDetailFragment
 import detail.DetailFragment
 import app.di.AppLogger
-import fetch.DescriptionResult
-import fetch.FetchResult
+import app.wall.data.DescriptionResult
+import app.wall.data.FetchResult
 import kr.veltefen.naswallkit.define.GaltaVioError
 import galtavio.response.AdDescriptionHolder
 import galtavio.response.RequestStatus
@@ -114,12 +114,12 @@ class CutResponseCallback(
                         for (i in cutFragments.indices) {
                             val resCut = cuts[i]
                             val newInstance = CutDetailFragment()
-                            newInstance.cutListener = activity
+                            newInstance.listener = activity
                             AppLogger.debug("newInstance :: resCut.cut_idx :: " + resCut!!.cut_idx + " / :: " + resCut.title)
                             val bundle = Bundle()
                             bundle.putParcelable("extra_cut", resCut)
                             newInstance.arguments = bundle
-                            newInstance.hostActivity = activity
+                            newInstance.hostContext = activity
                             cutFragments[i] = newInstance
                         }
                         // The adapter is attached only after every fragment slot is filled, so the

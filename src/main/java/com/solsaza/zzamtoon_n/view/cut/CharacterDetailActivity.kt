@@ -46,7 +46,7 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
     //region #### Class Variables
     var currentCutIdx: String? = ""
     var previousCutIdx: String? = null
-    private val cuts = arrayOfNulls<ResCut>(3)
+    val cuts = arrayOfNulls<ResCut>(3)
     val cutFragments = arrayOfNulls<CutDetailFragment>(3)
     var firstCutIdx: String? = null
     var lastCutIdx: String? = null
