@@ -63,6 +63,8 @@ class HomeFragment : ManagedHomeFragment() {
     var scrollListenerBottom: ViewTreeObserver.OnScrollChangedListener? = null
     var scrollListenerLast: ViewTreeObserver.OnScrollChangedListener? = null
     var topImageShown = false
+    /** Set by [BannerScrollListener] while the main banner is scrolled out of sight. */
+    @JvmField var bannerHidden = false
     var secondImageShown = false
     var thirdImageShown = false
 
@@ -118,9 +120,11 @@ class HomeFragment : ManagedHomeFragment() {
         viewModel.bestState.value.observe(viewLifecycleOwner, Observer { ranking(it) })
         viewModel.bannerState.value.observe(viewLifecycleOwner, Observer {
             binding.bannerWithIndicator.setOnBannerClickListener(BannerClickListener(this))
+            binding.bannerWithIndicator.setOnBannerExposureListener(BannerListCallback(this))
             binding.bannerWithIndicator.setBanners(it, childFragmentManager)
         })
         binding.scrollView.setOnScrollChangeListener(MultiCallback(this))
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(BannerScrollListener(binding.bannerWithIndicator, this))
         refresh()
     }
 
@@ -207,6 +211,14 @@ class HomeFragment : ManagedHomeFragment() {
         binding.recyclerSeventh.setVisibleMore(false)
         binding.recyclerSeventh.setSectionList(SectionType.CUSTOM_TAB, toons, MainNewsCallbacks(this))
         binding.recyclerSeventh.visibility = View.VISIBLE
+    }
+
+    companion object {
+        /** A main banner page counts as seen only while the banner is on screen. */
+        @JvmStatic
+        fun onBannersExposed(fragment: HomeFragment, urls: ArrayList<String>) {
+            if (!fragment.bannerHidden) urls.forEach { fragment.sendExposureTracking(it) }
+        }
     }
 
     /** 핫딜 상품은 핫딜 페이지에서 산다. */
