@@ -65,7 +65,7 @@ class CutResponseCallback(
                     if (descriptionResult == null) {
                         callback.invoke(null, FetchResult.emptyResult)
                     } else {
-                        callback.invoke((descriptionResult as DescriptionResult).data, null)
+                        callback.invoke((descriptionResult as DescriptionResult).key, null)
                         val status = RequestStatus.IDLE
                         // The shared holder is cleared after delivery, so the same result is never
                         // handed to a second caller.
