@@ -54,8 +54,8 @@ class CallbackDispatcher(
                     if (SdkState.testMode) {
                         // In test mode no request is sent; testFailure picks between a fixed
                         // failure and fixed point info.
-                        if (SdkState.testFailure) parser.deliverError(resultCallback, FetchResult.FAILURE)
-                        else parser.deliverPointInfo(GaltaVioPointInfo(32034495, "원"), resultCallback)
+                        if (SdkState.testFailure) parser.fail(resultCallback, FetchResult.previewForcedFailure)
+                        else parser.succeed(GaltaVioPointInfo(32034495, "원"), resultCallback)
                     } else {
                         // Live path passes the same result wrapper to the ad loader, tagged with
                         // kind 1.

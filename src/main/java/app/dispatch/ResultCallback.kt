@@ -50,10 +50,10 @@ class ResultCallback(
                     if (SdkState.testMode) {
                         // Test mode skips the request and delivers a fixed failure or a fixed
                         // point result.
-                        if (SdkState.testFailure) parser.deliverError(resultHandler, FetchResult.FAILURE)
-                        else parser.deliverPointInfo(GaltaVioPointInfo(56351, "원"), resultHandler)
+                        if (SdkState.testFailure) parser.fail(resultHandler, FetchResult.previewForcedFailure)
+                        else parser.succeed(GaltaVioPointInfo(56351, "원"), resultHandler)
                     } else {
-                        AdRequestLoader.load(ActivityActionHandler2(resultHandler, 2))
+                        AdRequestLoader.load { ActivityActionHandler2(resultHandler, 2)(it) }
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import app.detail.CutDetailFragment
-import detail.DetailFragment
+import app.episode.DetailFragment
 import app.di.AppLogger
 import app.wall.data.DescriptionResult
 import app.wall.data.FetchResult
@@ -58,15 +58,15 @@ class CutResponseCallback(
                 if (error != null) {
                     callback.invoke(null, error)
                 } else {
-                    val descriptionHolder = AdDescriptionHolder.descriptionState
+                    val descriptionHolder = AdDescriptionHolder.instance
                     val descriptionResult = descriptionHolder.result
-                    // With no error and no stored result, the callback still receives the empty
-                    // FetchResult rather than null. The caller always gets a value.
+                    // With no error and no stored result, the callback still receives
+                    // FetchResult.unexpectedError rather than null. The caller always gets a value.
                     if (descriptionResult == null) {
-                        callback.invoke(null, FetchResult.emptyResult)
+                        callback.invoke(null, FetchResult.unexpectedError)
                     } else {
                         callback.invoke((descriptionResult as DescriptionResult).key, null)
-                        val status = RequestStatus.IDLE
+                        descriptionHolder.state = RequestStatus.IDLE
                         // The shared holder is cleared after delivery, so the same result is never
                         // handed to a second caller.
                         descriptionHolder.result = null
@@ -170,13 +170,13 @@ class CutResponseCallback(
                     val it = p1 as ResEpisode
                     val result = it.resultCode
                     if (result == "0") {
-                        fragment.toolbarController().setUser(it.user)
-                        fragment.toolbarController().setMenu(it.menu)
+                        fragment.loginUser.setUserInfo(it.user)
+                        fragment.loginUser.setCommonMenu(it.menu)
                         fragment.displayYn = it.data?.display_yn
-                        fragment.episodeResponse = it
-                        fragment.applyEpisode(it)
+                        fragment.resEpisode = it
+                        fragment.bindEpisode(it)
                     } else if (result != "402") {
-                        fragment.showError(it.resultMsg)
+                        fragment.showMessageDialog(it.resultMsg)
                     }
                 }
             }

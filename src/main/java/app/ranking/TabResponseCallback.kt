@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
-import detail.DetailFragment
+import app.episode.DetailFragment
 import app.di.AppLogger
 import tabconfig.TabConfigCallback
 import app.webtoon.ui.MainFragment
@@ -100,7 +100,7 @@ class TabResponseCallback(
             else -> {
                 (target as DetailFragment).let { fragment ->
                     if (p1 as Boolean) {
-                        fragment.showError(fragment.getString(2131952445))
+                        fragment.showMessageDialog(fragment.getString(2131952445))
                     }
                 }
             }
