@@ -22,7 +22,7 @@ class ChildClickHandler(val group: ViewGroup, val kind: Int) : View.OnClickListe
                 // Without an event-more listener the click does nothing.
                 if (event != null) {
                     // The listener's owner must be a HomeFragment, or the cast throws.
-                    val fragment = event.owner as HomeFragment
+                    val fragment = event.metadata as HomeFragment
                     // The analytics event is sent before the event list screen is started.
                     fragment.fbLogEventUtil.logAnalyticsEvent(null, "action_main_event_list")
                     val intent = Intent(fragment.mContext, EventActivity::class.java)

@@ -28,7 +28,7 @@ class RecyclerClickListener(
                 val vh = first as WebtoonAdapter.WebtoonViewHolder
                 val adapter = second as WebtoonAdapter
                 if (vh.adapterPosition == RecyclerView.NO_POSITION) return
-                adapter.onItemClick(adapter.getItem(vh.adapterPosition))
+                adapter.listener(adapter.currentList[vh.adapterPosition])
             }
             else -> {
                 val adapter = first as EpisodeListAdapter
