@@ -34,20 +34,20 @@ class ActivityActionHandler2(
                 val adCallback = p1 as kr.veltefen.naswallkit.define.GaltaVioError?
                 val loaderCallback = target as app.handlers.ResultHandler
                 val wallRepository = galtavio.response.PointInfoParserV3
-                val wallConfig = galtavio.response.AdRequestLoader.wallConfig
-                // SDK errors are passed straight through, a missing config reports FALLBACK, and
+                val wallConfig = galtavio.response.AdRequestLoader.config
+                // SDK errors are passed straight through, a missing config reports initDataMissing, and
                 // only otherwise is the signed, keyed point-info URL opened.
                 if (adCallback != null) {
-                    wallRepository.reportError((loaderCallback), (adCallback))
+                    wallRepository.fail((loaderCallback), (adCallback))
                 } else if (wallConfig == null) {
-                    wallRepository.reportError((loaderCallback), (galtavio.model.FetchResult.FALLBACK))
+                    wallRepository.fail((loaderCallback), (app.wall.data.FetchResult.initDataMissing))
                 } else {
-                    val signedUrl = app.util.UrlSigner.signEndpoint(wallConfig, wallConfig.endpoints.pointInfoUrl)
+                    val signedUrl = app.util.UrlSigner.buildUrl(wallConfig, wallConfig.path.userPoint)
                     val finalUrl = android.net.Uri.parse(signedUrl).buildUpon()
-                        .appendQueryParameter("key", wallConfig.apiKey)
+                        .appendQueryParameter("key", wallConfig.key)
                         .build()
                         .toString()
-                    wallRepository.openUrl((finalUrl), (false), (false), (loaderCallback))
+                    wallRepository.request((finalUrl), (false), (false), (loaderCallback))
                 }
             }
         }

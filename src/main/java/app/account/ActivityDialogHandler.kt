@@ -32,24 +32,25 @@ class ActivityDialogHandler(
             }
             1 -> {
                 val adCallback = p1 as kr.veltefen.naswallkit.define.GaltaVioError?
-                val loaderCallback = target as app.cutlist.WallFragment
+                val wallFragment = target as app.cutlist.WallFragment
+                val loaderCallback: (Any?) -> Unit = { wallFragment.invoke(it) }
                 val wallRepository = galtavio.response.ItemInfoListParser
-                val wallConfig = galtavio.response.AdRequestLoader.wallConfig
-                // An SDK error is reported as is; with no wall configuration loaded, FALLBACK is
+                val wallConfig = galtavio.response.AdRequestLoader.config
+                // An SDK error is reported as is; with no wall configuration loaded, initDataMissing is
                 // reported and no request is made.
                 if (adCallback != null) {
-                    wallRepository.reportError((loaderCallback), (adCallback))
+                    wallRepository.fail((loaderCallback), (adCallback))
                 } else if (wallConfig == null) {
-                    wallRepository.reportError((loaderCallback), (galtavio.model.FetchResult.FALLBACK))
+                    wallRepository.fail((loaderCallback), (app.wall.data.FetchResult.initDataMissing))
                 } else {
-                    val signedUrl = app.util.UrlSigner.signEndpoint(wallConfig, wallConfig.endpoints.itemInfoUrl)
+                    val signedUrl = app.util.UrlSigner.buildUrl(wallConfig, wallConfig.path.itemList)
                     // The API key is appended after signing, so the key is not part of the signed
                     // string.
                     val finalUrl = android.net.Uri.parse(signedUrl).buildUpon()
-                        .appendQueryParameter("key", wallConfig.apiKey)
+                        .appendQueryParameter("key", wallConfig.key)
                         .build()
                         .toString()
-                    wallRepository.openUrl((finalUrl), (false), (false), (loaderCallback))
+                    wallRepository.request((finalUrl), (false), (false), (loaderCallback))
                 }
             }
             else -> {

@@ -29,18 +29,18 @@ class ActivityResultHandler(
                 val adCallback = p1 as kr.veltefen.naswallkit.define.GaltaVioError?
                 val loaderCallback = target as (Any?) -> Unit
                 val wallRepository = galtavio.response.AdSchemeListParser
-                val wallConfig = galtavio.response.AdRequestLoader.wallConfig
+                val wallConfig = galtavio.response.AdRequestLoader.config
                 if (adCallback != null) {
-                    wallRepository.reportError((loaderCallback), (adCallback))
+                    wallRepository.fail((loaderCallback), (adCallback))
                 } else if (wallConfig == null) {
-                    wallRepository.reportError((loaderCallback), (galtavio.model.FetchResult.FALLBACK))
+                    wallRepository.fail((loaderCallback), (app.wall.data.FetchResult.initDataMissing))
                 } else {
-                    val signedUrl = app.util.UrlSigner.signEndpoint(wallConfig, wallConfig.endpoints.adSchemeUrl)
+                    val signedUrl = app.util.UrlSigner.buildUrl(wallConfig, wallConfig.path.installCheckList)
                     val finalUrl = android.net.Uri.parse(signedUrl).buildUpon()
-                        .appendQueryParameter("key", wallConfig.apiKey)
+                        .appendQueryParameter("key", wallConfig.key)
                         .build()
                         .toString()
-                    wallRepository.openUrl((finalUrl), (false), (false), (loaderCallback))
+                    wallRepository.request((finalUrl), (false), (false), (loaderCallback))
                 }
             }
             else -> {

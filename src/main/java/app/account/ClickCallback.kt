@@ -154,7 +154,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                     )
                                     data.putString("extra_free_ticket", activity.freeTicketYn)
                                     giftPopup.arguments = data
-                                    giftPopup.actionListener = ConsumeDialogListener(activity)
+                                    giftPopup.actionCallback = ConsumeDialogListener(activity)
                                     giftPopup.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                                 } else {
                                     activity.hideLoading()
@@ -228,7 +228,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                     activity.currentToon!!.free_ticket_reuse_time
                                 )
                                 giftPopup.arguments = data
-                                giftPopup.actionListener = ConsumeDialogHandler(activity)
+                                giftPopup.actionCallback = ConsumeDialogHandler(activity)
                                 giftPopup.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                             } else {
                                 if (!TextUtils.isEmpty(activity.freeTicketYn) && activity.freeTicketYn == "G") {

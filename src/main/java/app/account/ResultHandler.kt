@@ -71,7 +71,7 @@ class ResultHandler(
                             continue
                         }
                         cnt++
-                        AdRequester.request(ad.scheme, cfg, NoopErrorCallback())
+                        AdRequester.request(ad.urlScheme, cfg, NoopErrorCallback())
                     }
                     // Enabled only when some ads were missing: 5 schemes with 3 installed gives
                     // cnt 3 != 5, so true; all 5 installed gives false.
