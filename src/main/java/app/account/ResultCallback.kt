@@ -12,7 +12,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import kr.veltefen.naswallkit.GaltaVio
 import kr.veltefen.naswallkit.define.GaltaVioError
 
@@ -57,8 +57,8 @@ class ResultCallback(
                 if (result.resultCode == "0") {
                     // User and menu are saved before the message so the stored state is current
                     // when it shows.
-                    detail.userStore.saveUser(result.user)
-                    detail.userStore.saveMenu(result.menu)
+                    detail.loginUser.updateUser(result.user)
+                    detail.loginUser.updateMenu(result.menu)
 
                     AppLogger.debug("## favorite :: isFav :: " + detail.isFavorite)
 

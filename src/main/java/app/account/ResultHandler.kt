@@ -9,7 +9,7 @@ import app.webtoon.ui.MainFragment
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import kr.veltefen.naswallkit.define.GaltaVioError
 import galtavio.response.AdRequestLoader
 import galtavio.response.AdRequester

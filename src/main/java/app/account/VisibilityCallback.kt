@@ -3,7 +3,7 @@ package app.account
 import android.view.View
 import app.cutlist.CutListFragment
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 
 class VisibilityCallback(
     val target: Any,
