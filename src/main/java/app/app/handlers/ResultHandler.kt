@@ -5,9 +5,9 @@ import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
 import com.solsaza.zzamtoon_n.view.search.SearchActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import kr.veltefen.naswallkit.define.GaltaVioError
-import galtavio.GaltaVioManager
+import galtavio.response.PointInfoParserV3
 import galtavio.response.RequestStatus
-import result.FetchResult
+import app.wall.data.FetchResult
 import app.di.AppLogger
 
 /**
@@ -35,15 +35,15 @@ class ResultHandler(
                     // An error always wins; the stored result is left untouched for a later call.
                     callback(null, networkError)
                 } else {
-                    val repository = GaltaVioManager.repository
+                    val repository = PointInfoParserV3
                     val requestBody = repository.result
                     if (requestBody == null) {
-                        // No error and nothing stored reports FetchResult.noResult as the error
+                        // No error and nothing stored reports FetchResult.unexpectedError as the error
                         // argument.
-                        callback(null, FetchResult.noResult)
+                        callback(null, FetchResult.unexpectedError)
                     } else {
                         callback(requestBody, null)
-                        val status = RequestStatus.IDLE
+                        repository.state = RequestStatus.IDLE
                         // Clearing after delivery means a stored result is handed to at most one
                         // callback.
                         repository.result = null
