@@ -73,5 +73,4 @@ class GenreFragment : HiltFragment() {
 
     fun bindUser(user: User?) = loginUser.setUserInfo(user)
 
-    fun showMessage(message: String) = showMessageDialog(message)
 }
