@@ -43,7 +43,7 @@ class ResultHandler(
                         callback(null, FetchResult.unexpectedErrorThree)
                     } else {
                         callback(requestBody, null)
-                        val status = RequestStatus.IDLE
+                        repository.state = RequestStatus.IDLE
                         // Clearing after delivery means a stored result is handed to at most one
                         // callback.
                         repository.result = null
