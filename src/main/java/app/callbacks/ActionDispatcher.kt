@@ -23,6 +23,7 @@ import app.adstore.WallConfigRepository
 import app.home.HomeActivity as BaseActivity
 import app.di.AppLogger
 import app.di.LogHelper
+import app.viewer.ViewerExitHandler
 import app.sdkcontext.ContextHolder
 import app.wallinsets.ModeListener
 import app.wallui.OfferWallController
@@ -60,8 +61,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                     appPref.userIdx = ""
                     appPref.preferences.edit().putString("secret", "").apply()
                 }
-                viewModel.updateUser(result.user)
-                viewModel.updateMenu(result.menu)
+                loginUser.updateUser(result.user)
+                loginUser.updateMenu(result.menu)
                 appPref.preferences.edit().putBoolean("free_charge_show", result.data?.reward_type == "Y")
                     .apply()
                 result.data?.reward_display_seq?.let { seq ->
@@ -88,10 +89,10 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // Maintenance mode shows the alert instead of continuing, so the permission flow
                 // below never runs.
                 if (systemCheck?.system_check == "Y") {
-                    showAlert(
+                    showMessageWithCallback(
                         2,
                         this.getString(R.string.common_alert_system_check),
-                        SystemCheckDialogCallback(this)
+                        ViewerExitHandler(this)
                     )
                 } else {
                     // On API 33 and above, POST_NOTIFICATIONS is a runtime permission.
@@ -199,8 +200,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                 AppLogger.debug("## handlePaymentComplete :: result :: $result")
                 // Clears the "decoy" preference whenever a payment completes.
                 appPref.preferences.edit().putString("decoy", "").apply()
-                viewModel.updateMenu(result.menu)
-                viewModel.updateUser(result.user)
+                loginUser.updateMenu(result.menu)
+                loginUser.updateUser(result.user)
 
                 checkAlarm(result.alarm, this)
 

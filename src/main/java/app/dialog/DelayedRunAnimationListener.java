@@ -18,7 +18,7 @@ public final class DelayedRunAnimationListener implements Animation.AnimationLis
         // those two seconds.
         SlideMessageDialog dialog = this.host;
         // Run the dialog's delayed task two seconds after the animation finishes.
-        dialog.handler.postDelayed(dialog.delayedTask, 2000L);
+        dialog.handler.postDelayed(dialog.hideRunnable, 2000L);
     }
 
     @Override

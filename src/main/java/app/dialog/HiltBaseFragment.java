@@ -43,9 +43,9 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
         // One-time check of the component's entry point type for this fragment.
         if (!injected) {
             injected = true;
-            // Both casts throw ClassCastException unless the component is a VideoPreparedListener
+            // Both casts throw ClassCastException unless the component is a VerifyDialogInjector
             // and this is an ImageDialogFragment.
-            VideoPreparedListener entryPoint = (VideoPreparedListener) generatedComponent();
+            VerifyDialogInjector entryPoint = (VerifyDialogInjector) generatedComponent();
             ImageDialogFragment injectable = (ImageDialogFragment) this;
             entryPoint.getClass();
         }
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
 
         if (!injected) {
             injected = true;
-            VideoPreparedListener entryPoint = (VideoPreparedListener) generatedComponent();
+            VerifyDialogInjector entryPoint = (VerifyDialogInjector) generatedComponent();
             ImageDialogFragment injectable = (ImageDialogFragment) this;
             entryPoint.getClass();
         }
@@ -84,7 +84,7 @@ public abstract class HiltBaseFragment extends androidx.fragment.app.DialogFragm
                 }
             }
         }
-        return componentCache.getComponent();
+        return componentCache.generatedComponent();
     }
 
     @Override

@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 import viewmodel.ViewModelFactoryWrapper;
 
 /**
- * Base fragment for EpisodePurchaseDialog, fetching its PresenterComponent once on attach.
+ * Base fragment for EpisodePurchaseDialog, fetching its PurchaseDialogInjector once on attach.
  */
 public abstract class HiltBaseFragmentWithPresenter extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragmentWithPresenter extends androidx.fragment.ap
         // The flag keeps the fetch to one time when both attach overloads run.
         if (!injected) {
             injected = true;
-            PresenterComponent entryPoint = (PresenterComponent) generatedComponent();
+            PurchaseDialogInjector entryPoint = (PurchaseDialogInjector) generatedComponent();
             // The cast fails with ClassCastException unless the subclass is an
             // EpisodePurchaseDialog.
             EpisodePurchaseDialog injectable = (EpisodePurchaseDialog) this;
@@ -61,7 +61,7 @@ public abstract class HiltBaseFragmentWithPresenter extends androidx.fragment.ap
 
         if (!injected) {
             injected = true;
-            PresenterComponent entryPoint = (PresenterComponent) generatedComponent();
+            PurchaseDialogInjector entryPoint = (PurchaseDialogInjector) generatedComponent();
             EpisodePurchaseDialog injectable = (EpisodePurchaseDialog) this;
             entryPoint.getClass();
         }
@@ -76,7 +76,7 @@ public abstract class HiltBaseFragmentWithPresenter extends androidx.fragment.ap
                 }
             }
         }
-        return componentCache.getComponent();
+        return componentCache.generatedComponent();
     }
 
     @Override

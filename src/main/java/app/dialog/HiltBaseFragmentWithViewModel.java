@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 import viewmodel.ViewModelFactoryWrapper;
 
 /**
- * Base fragment for PopupDialogFragment, fetching its ViewModelComponent once on attach.
+ * Base fragment for PopupDialogFragment, fetching its PopupDialogInjector once on attach.
  */
 public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     public ComponentContextWrapper componentContext;
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.ap
         // The flag keeps the fetch to one time when both attach overloads run.
         if (!injected) {
             injected = true;
-            ViewModelComponent entryPoint = (ViewModelComponent) generatedComponent();
+            PopupDialogInjector entryPoint = (PopupDialogInjector) generatedComponent();
             // Throws ClassCastException unless the subclass is a PopupDialogFragment.
             PopupDialogFragment injectable = (PopupDialogFragment) this;
             entryPoint.getClass();
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.ap
 
         if (!injected) {
             injected = true;
-            ViewModelComponent entryPoint = (ViewModelComponent) generatedComponent();
+            PopupDialogInjector entryPoint = (PopupDialogInjector) generatedComponent();
             PopupDialogFragment injectable = (PopupDialogFragment) this;
             entryPoint.getClass();
         }
@@ -75,7 +75,7 @@ public abstract class HiltBaseFragmentWithViewModel extends androidx.fragment.ap
                 }
             }
         }
-        return componentCache.getComponent();
+        return componentCache.generatedComponent();
     }
 
     @Override

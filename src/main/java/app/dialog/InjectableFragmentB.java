@@ -72,7 +72,7 @@ public abstract class InjectableFragmentB extends DialogFragment implements Gene
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            HomeBannerBinding_GeneratedInjector injector = (HomeBannerBinding_GeneratedInjector) generatedComponent();
+            PointDialogInjector injector = (PointDialogInjector) generatedComponent();
             FreeCoinDialog fragment = (FreeCoinDialog) this;
             // fails fast if the component is missing
             injector.getClass();
@@ -92,7 +92,7 @@ public abstract class InjectableFragmentB extends DialogFragment implements Gene
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            HomeBannerBinding_GeneratedInjector injector = (HomeBannerBinding_GeneratedInjector) generatedComponent();
+            PointDialogInjector injector = (PointDialogInjector) generatedComponent();
             FreeCoinDialog fragment = (FreeCoinDialog) this;
             injector.getClass();
         }

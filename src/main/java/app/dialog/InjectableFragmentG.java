@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for LoginRenewDialog; injection runs once, on the first onAttach overload to reach it.
+ * Base for SameIdDialog; injection runs once, on the first onAttach overload to reach it.
  */
 public abstract class InjectableFragmentG extends DialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
@@ -72,8 +72,8 @@ public abstract class InjectableFragmentG extends DialogFragment implements Gene
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            KeyValuePreferenceEditor_GeneratedInjector injector = (KeyValuePreferenceEditor_GeneratedInjector) generatedComponent();
-            LoginRenewDialog fragment = (LoginRenewDialog) this;
+            ConfirmDialogInjector injector = (ConfirmDialogInjector) generatedComponent();
+            SameIdDialog fragment = (SameIdDialog) this;
             // fails fast if the component is missing
             injector.getClass();
         }
@@ -92,8 +92,8 @@ public abstract class InjectableFragmentG extends DialogFragment implements Gene
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            KeyValuePreferenceEditor_GeneratedInjector injector = (KeyValuePreferenceEditor_GeneratedInjector) generatedComponent();
-            LoginRenewDialog fragment = (LoginRenewDialog) this;
+            ConfirmDialogInjector injector = (ConfirmDialogInjector) generatedComponent();
+            SameIdDialog fragment = (SameIdDialog) this;
             injector.getClass();
         }
     }

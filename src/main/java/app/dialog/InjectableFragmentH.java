@@ -72,7 +72,7 @@ public abstract class InjectableFragmentH extends DialogFragment implements Gene
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            TriPreference_GeneratedInjector injector = (TriPreference_GeneratedInjector) generatedComponent();
+            AgreementDialogInjector injector = (AgreementDialogInjector) generatedComponent();
             GuideDialog fragment = (GuideDialog) this;
             // fails fast if the component is missing
             injector.getClass();
@@ -92,7 +92,7 @@ public abstract class InjectableFragmentH extends DialogFragment implements Gene
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            TriPreference_GeneratedInjector injector = (TriPreference_GeneratedInjector) generatedComponent();
+            AgreementDialogInjector injector = (AgreementDialogInjector) generatedComponent();
             GuideDialog fragment = (GuideDialog) this;
             injector.getClass();
         }

@@ -1,8 +1,8 @@
 package app.dialog;
 
 /**
- * Delivers a FragmentInjector as the result.
+ * Injects the event popup page (PopupImageFragment).
  */
 public interface ResultCallback {
-    void onResult(FragmentInjector fragmentInjector);
+    void onResult(PopupImageFragment fragment);
 }
