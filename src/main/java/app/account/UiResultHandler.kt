@@ -50,7 +50,7 @@ class UiResultHandler(
                             }
                             else -> {
                                 // A non-"0" result code only logs, so the screen stays as it is.
-                                AppLogger.debug("Native Signed Failure :: ${oAuth.resultMsg}")
+                                AppLog.debug("Native Signed Failure :: ${oAuth.resultMsg}")
                             }
                         }
                     }
@@ -75,13 +75,13 @@ class UiResultHandler(
                 val isChecked = res as Boolean
                 // The stored value is read from the switch itself, not from res, and nothing is
                 // written when res is false.
-                if (isChecked) activity.appPref.preferences.edit { putBoolean("email_sms_noti", activity.binding.emailSmsNoti.isChecked) }
+                if (isChecked) activity.appPref.preferences.edit { putBoolean("email_sms_noti", activity.binding.nightSwitch.isChecked) }
             }
             else -> {
                 val activity = target as WebviewViewerActivity
                 val resBase = res as ResBase
                 // Menu is refreshed before the consume popup flag is cleared.
-                activity.loginUser.updateMenu(resBase.menu)
+                activity.loginUser.setCommonMenu(resBase.menu)
                 activity.appPref.setConsumePopup(false)
             }
         }

@@ -17,6 +17,6 @@ public final class UntypedWebtoonCallback implements HotDealCallback {
 
     @Override // app.flow.HotDealCallback
     public void onWebtoonClick(ResWebtoon resWebtoon) {
-        ((HomeFragment) this.target).openWebtoon(resWebtoon);
+        ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
     }
 }

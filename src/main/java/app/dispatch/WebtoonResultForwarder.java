@@ -21,6 +21,6 @@ public final class WebtoonResultForwarder implements HotDealCallback {
 
     @Override // app.flow.HotDealCallback
     public final void onWebtoonClick(ResWebtoon resWebtoon) {
-        this.fragment.openWebtoon(resWebtoon);
+        this.fragment.openWebtoonEpisode(resWebtoon);
     }
 }

@@ -28,8 +28,6 @@ import ad.callbacks.EpisodeClickListener
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
-import observers.ObserverG
-import util.StringUtils2
 import search.SearchViewModel
 import ui.tag.TagChip
 
@@ -39,17 +37,17 @@ import ui.tag.TagChip
  */
 class RankingFragment : BaseFragment() {
 
-    private lateinit var mContext: Context
+    lateinit var mContext: Context
 
-    private lateinit var binding: GenreFragmentBinding
+    lateinit var binding: GenreFragmentBinding
 
-    private var rankingType: String? = null
+    var rankingType: String? = null
 
     var genres: ArrayList<ResGenre>? = null
     var webtoons : ArrayList<ResWebtoon>? = null
 
     lateinit var adapter : WebtoonAdapter
-    private var bannerListener: app.banner.TopBannerListener?=null
+    var bannerListener: app.banner.TopBannerListener?=null
     var genreList: ArrayList<ResGenre>? = null
 
     // Shared with the hosting activity
@@ -92,7 +90,7 @@ class RankingFragment : BaseFragment() {
     var genreIdx: String = ""
 
     val genreItems = ArrayList<TagChip>()
-    private val titles = SparseArray<String>()
+    val titles = SparseArray<String>()
 
 
     /**
@@ -174,7 +172,7 @@ class RankingFragment : BaseFragment() {
         // The tag search needs genreList loaded and an entry whose genre_idx matches. Otherwise
         // tag is null and the search is skipped.
         if(rankingType == "T") {
-            val tag = genreList?.firstOrNull { genre -> genre.genre_idx == genreIdx }?.genre?.let { StringUtils2.stripPrefix(it,"#") }
+            val tag = genreList?.firstOrNull { genre -> genre.genre_idx == genreIdx }?.genre?.removePrefix("#")
             AppLogger.debug("TAG :::"+tag+" :: FROM :: "+"TOP100")
             tag?.let {
                 genreViewModelHolder.value.requestSearch(tag,"top100")
@@ -209,8 +207,9 @@ class RankingFragment : BaseFragment() {
             BooleanCallback(this,0).invoke(it);
         }
 
+        // The tag list is what onResume looks the "T" tab's tag up in.
         viewModel.tagListLiveData.observe(viewLifecycleOwner) {
-            ObserverG(this,1).invoke(it)
+            genreList = it?.let(::ArrayList)
         }
 
         val onClick = ActivityActionHandler(this,1)
