@@ -28,6 +28,7 @@ class EpisodePurchaseDialog : HiltBaseFragmentWithPresenter() {
     // The callers that hand the dialog its answer under other names set the same callback.
     var consumeCoinListener: ActionCallback? by ::actionCallback
     var consumeHandler: ActionCallback? by ::actionCallback
+    var actionListener: ActionCallback? by ::actionCallback
     var eventHandler: StateCallback? = null
 
     var episodeTitle: String? = null

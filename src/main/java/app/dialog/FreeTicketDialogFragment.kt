@@ -15,12 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.binding.FreeTicketDialogBinding
 import app.di.AppLogger
 import app.di.ViewUtils
-import app.image.GlideImageLoader
-import app.image.ImageRequestFactory
-import app.main.MainButtonListener
-import app.setting.PaddingInsetsListener
-import app.ui.listeners.PopupClickListener
-import app.webtoon.home.BannerClickListener
+import com.bumptech.glide.Glide
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
 import com.solsaza.zzamtoon_n.network.vo.Menu
@@ -46,14 +41,12 @@ class FreeTicketDialogFragment : InjectableFragmentF() {
 
         binding = FreeTicketDialogBinding.bind(view)
 
-        binding!!.topBanner.setOnClickListener(
-            FreeCoinClickListener(this)
-        )
-        binding!!.bottomBanner.setOnClickListener(BannerClickListener(this, 1))
+        binding!!.topBanner.setOnClickListener { handleButtonClick(it) }
+        binding!!.bottomBanner.setOnClickListener { handleButtonClick(it) }
         // 확인 버튼
-        binding!!.confirmButton.setOnClickListener(PopupClickListener(this, 2))
+        binding!!.confirmButton.setOnClickListener { dismiss() }
         // 취소버튼
-        binding!!.closeButton.setOnClickListener(MainButtonListener(this, 2))
+        binding!!.closeButton.setOnClickListener { dismiss() }
 
         val bd = arguments
         // Every field this dialog shows comes from arguments; without them the dialog is dismissed
@@ -125,37 +118,15 @@ class FreeTicketDialogFragment : InjectableFragmentF() {
             // Without a menu no banner image is requested, and the banners stay empty with their
             // backgrounds cleared.
             if (userMenu != null) {
-                val topBannerUrl = userMenu?.getBanner_free_ticket_want_top()
-                GlideImageLoader.load(
-                    DiskCacheStrategy.a,
-                    ImageRequestFactory.create(
-                        mContext,
-                        mContext,
-                        topBannerUrl
-                    ),
-                    PaddingInsetsListener.requestOptionsFor(
-                        R.drawable.free_ticket_dialog_top_m,
-                        "placeholder(...)"
-                    ) as RequestOptions,
-                    null,
-                    binding!!.topBanner
-                )
+                val topBannerUrl = userMenu?.banner_free_ticket_want_top
+                Glide.with(mContext).load(topBannerUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.free_ticket_dialog_top_m).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(binding!!.topBanner)
 
-                val bottomBannerUrl = userMenu?.getBanner_free_ticket_want_bottom()
-                GlideImageLoader.load(
-                    DiskCacheStrategy.a,
-                    ImageRequestFactory.create(
-                        mContext,
-                        mContext,
-                        bottomBannerUrl
-                    ),
-                    PaddingInsetsListener.requestOptionsFor(
-                        R.drawable.free_ticket_dialog_bottom_m,
-                        "placeholder(...)"
-                    ) as RequestOptions,
-                    null,
-                    binding!!.bottomBanner
-                )
+                val bottomBannerUrl = userMenu?.banner_free_ticket_want_bottom
+                Glide.with(mContext).load(bottomBannerUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.free_ticket_dialog_bottom_m).diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(binding!!.bottomBanner)
             }
 
             // rentPeriod is read from arguments as a count of days and shown in hours, so a value
@@ -170,7 +141,7 @@ class FreeTicketDialogFragment : InjectableFragmentF() {
             dismiss()
         }
 
-        return binding!!.getRoot()
+        return binding!!.root
     }
 
     override fun onStart() {

@@ -73,7 +73,7 @@ public abstract class InjectableFragmentF extends DialogFragment implements Gene
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            KeyValuePreferenceManager_GeneratedInjector injector = (KeyValuePreferenceManager_GeneratedInjector) generatedComponent();
+            TicketDialogInjector injector = (TicketDialogInjector) generatedComponent();
             FreeTicketDialogFragment fragment = (FreeTicketDialogFragment) this;
             // fails fast if the component is missing
             injector.getClass();
@@ -93,7 +93,7 @@ public abstract class InjectableFragmentF extends DialogFragment implements Gene
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            KeyValuePreferenceManager_GeneratedInjector injector = (KeyValuePreferenceManager_GeneratedInjector) generatedComponent();
+            TicketDialogInjector injector = (TicketDialogInjector) generatedComponent();
             FreeTicketDialogFragment fragment = (FreeTicketDialogFragment) this;
             injector.getClass();
         }

@@ -72,7 +72,7 @@ public abstract class InjectableFragmentJ extends DialogFragment implements Gene
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            EpisodeView_GeneratedInjector injector = (EpisodeView_GeneratedInjector) generatedComponent();
+            AlertDialogInjector injector = (AlertDialogInjector) generatedComponent();
             NextEpisodeDialog fragment = (NextEpisodeDialog) this;
             // fails fast if the component is missing
             injector.getClass();
@@ -92,7 +92,7 @@ public abstract class InjectableFragmentJ extends DialogFragment implements Gene
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            EpisodeView_GeneratedInjector injector = (EpisodeView_GeneratedInjector) generatedComponent();
+            AlertDialogInjector injector = (AlertDialogInjector) generatedComponent();
             NextEpisodeDialog fragment = (NextEpisodeDialog) this;
             injector.getClass();
         }

@@ -35,7 +35,7 @@ class PopupDialogFragment(val config: AppPreferences, val appSettings: Analytics
 
     lateinit var mIndicators: Array<PageIndicator?>
 
-    var popupListener: BannerModalHolder? = null
+    var tracker: BannerModalHolder? = null
 
     var contextWrapper: ComponentContextWrapper? = null
 

@@ -56,7 +56,7 @@ class PopupPageChangeListener(private val fragment: PopupDialogFragment) : ViewP
             // Reports exposure for a non-blank tracking URL; a copy page and its real page each
             // report when selected.
             popups!!.getOrNull(index)?.exposure_tracking_url?.let { url ->
-                if (url.isNotBlank()) popupListener?.onExposure(url)
+                if (url.isNotBlank()) tracker?.onExposure(url)
             }
         }
     }

@@ -24,6 +24,8 @@ class Menu(
     @JvmField var login_banner_img: String? = null,
     @JvmField var register_banner_img: String? = null,
     @JvmField var event: String? = null,
+    @JvmField var banner_free_ticket_want_top: String? = null,
+    @JvmField var banner_free_ticket_want_bottom: String? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 

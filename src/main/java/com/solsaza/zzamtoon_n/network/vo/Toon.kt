@@ -14,6 +14,15 @@ class Toon(
     @JvmField var next_art_idx: String? = null,
     @JvmField var next_title: String? = null,
     @JvmField var next_ep: String? = null,
+    @JvmField var next_coin: Int = 0,
+    @JvmField var sale_type: String? = null,
+    @JvmField var display_yn: String? = null,
+    @JvmField var free_ticket_rent_period: Int = 0,
+    @JvmField var free_ticket_reuse_time: String? = null,
+    @JvmField var free_ticket_text: String? = null,
+    @JvmField var free_ticket_text_search: String? = null,
+    @JvmField var free_ticket_except_order: String? = null,
+    @JvmField var free_ticket_graph: Int = 0,
 ) : Parcelable {
     override fun describeContents() = 0
 

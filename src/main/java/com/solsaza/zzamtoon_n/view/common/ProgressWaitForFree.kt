@@ -3,7 +3,7 @@ package com.solsaza.zzamtoon_n.view.common
 import views.ViewFinder
 import app.di.ViewUtils
 import app.binding.ProgressLabelBinding
-import styleables.Styleable
+import com.solsaza.zzamtoon_n.R
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -111,7 +111,7 @@ class ProgressWaitForFree @JvmOverloads constructor(
 
     init {
         // Runs last so the attributes apply to views already bound by the first init block.
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.ProgressWaitForFree)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressWaitForFree)
         setTypedArray(typedArray)
     }
 }
