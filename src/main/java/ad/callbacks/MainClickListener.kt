@@ -34,7 +34,7 @@ class MainClickListener(val target: Any, val index: Int) : View.OnClickListener 
             }
             5 -> {
                 val activity = target as CutDetailActivity
-                activity.onViewClick(view!!)
+                activity.onNavButtonClick(view!!)
             }
             else -> (target as EventGuideDialog).dismissAllowingStateLoss()
         }

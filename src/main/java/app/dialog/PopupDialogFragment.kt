@@ -101,6 +101,9 @@ class PopupDialogFragment(val config: AppPreferences, val appSettings: Analytics
             binding!!.indicatorLayout.addView(indicator)
         }
 
+        // The pages close this popup through the shared holder once a tap has moved on.
+        PopupImageFragment.instance = ToggleHolder(this)
+
         pagerAdapter = PagerAdapter(
             childFragmentManager
         )

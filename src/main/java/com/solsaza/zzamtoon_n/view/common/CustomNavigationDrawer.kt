@@ -25,6 +25,7 @@ import app.di.AppPreferences
 class CustomNavigationDrawer : LinearLayout {
     private val appContext: Context
     var navigationListener: NavigationListener? = null
+    val listener: NavigationListener? get() = navigationListener
     private lateinit var appPref: AppPreferences
 
     var binding: NavigationDrawerBinding
