@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -131,10 +132,10 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
 
             1 -> with(target as SearchActivity) {
                 val flag = p as Boolean?
-                isRequesting = false
-                // A null payload throws here, after isRequesting has already been cleared.
+                requestPending = false
+                // A null payload throws here, after requestPending has already been cleared.
                 if (flag!!) {
-                    showToast(this.getString(2131952445))
+                    Toast.makeText(this, this.getString(2131952445), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -225,7 +226,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                         params.putString("item_id", "${"google".uppercase(Locale.ROOT)}_${it.product_id}")
                         params.putString("COIN", it.coin)
                         params.putString("PRICE", it.price)
-                        firebaseAnalytics.logEvent(params, "purchase")
+                        analytics().logEvent(params, "purchase")
                     }
                 } catch (e: Exception) {
                     com.facebook.appevents.n_2.a("handlePaymentComplete :: ERR :: ", e.message, AppLogger)

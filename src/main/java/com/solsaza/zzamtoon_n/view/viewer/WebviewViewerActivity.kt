@@ -20,6 +20,7 @@ import com.solsaza.zzamtoon_n.network.vo.DetailData
 import com.solsaza.zzamtoon_n.network.vo.ResDetail
 import com.solsaza.zzamtoon_n.network.vo.Toon
 import com.solsaza.zzamtoon_n.network.vo.User
+import app.listener.WallListener
 import com.solsaza.zzamtoon_n.view.viewer.viewmodel.WebviewViewerViewModel
 
 /**
@@ -77,6 +78,8 @@ open class WebviewViewerActivity : BaseViewerActivity() {
 
         initWebView(mWebview!!)
         viewModel.detailLiveData.observe(this) { onDetail(it) }
+        viewModel.moveLiveData.observe(this) { if (it == "P") onPrevEpisode() else onNextEpisode(false) }
+        viewModel.giftMoveLiveData.observe(this) { viewModel.requestMove(artIdx, toonIdx, move, getMoveFlag()) }
         viewModel.errorLiveData.observe(this) { Toast.makeText(this, R.string.common_toastmsg, Toast.LENGTH_SHORT).show() }
         viewModel.requestDetail(toonIdx ?: "", intent.getStringExtra("extra_sale_type") ?: "", artIdx ?: "", "A")
     }
@@ -102,6 +105,14 @@ open class WebviewViewerActivity : BaseViewerActivity() {
     }
 
     fun getViewerViewModel() = viewModel
+
+    /** Whether the move is a fixed one (no coin or ticket check). */
+    fun getMoveFlag() = if (fixMove) "Y" else "N"
+
+    /** A tap on the page shows or hides the menu bars. */
+    fun handleViewClick(view: View, fromPage: Boolean) = onMenuBarControl(null)
+
+    fun showMessageDialog(type: Int, message: String?, listener: WallListener?) = showMessageWithCallback(type, message, listener)
 
     fun showDefaultError() = showMessage(getString(R.string.common_toastmsg))
 

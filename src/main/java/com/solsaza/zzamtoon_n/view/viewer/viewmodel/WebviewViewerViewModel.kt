@@ -63,6 +63,20 @@ class WebviewViewerViewModel(private val api: ApiRepository) : ViewModel() {
         }
     }
 
+    /** The move the move check allowed ("P" the previous episode, else the next); the viewer opens it. */
+    val moveLiveData by lazy { MutableLiveData<String?>() }
+
+    fun requestMove(artIdx: String?, toonIdx: String?, move: String?, moveFlag: String?) {
+        moveLiveData.value = move
+    }
+
+    /** A move paid with a gift free ticket (the episode it leaves); the viewer then makes its move. */
+    val giftMoveLiveData by lazy { MutableLiveData<String>() }
+
+    fun requestGiftMove(artIdx: String, toonIdx: String) {
+        giftMoveLiveData.value = artIdx
+    }
+
     // 선물 무료이용권 유효성 확인
     fun requestValidationOfGiftFreeTicket(api_token: String, cid: String) {
         // Set before the launch, so observers see loading on the calling thread before the request
