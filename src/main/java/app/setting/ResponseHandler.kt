@@ -126,7 +126,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     dialog.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                 }
                 else if (resBase.resultCode == "602") {
-                    activity.showMessageDialog(2, resBase.resultMsg, ResultMessageCallback(activity))
+                    activity.showMessageWithCallback(2, resBase.resultMsg, ResultMessageCallback(activity))
                 }
                 Unit
             }
