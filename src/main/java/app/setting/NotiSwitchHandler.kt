@@ -12,7 +12,7 @@ class NotiSwitchHandler(val activity: SettingActivity) : Function1<Any?, Any?> {
 
         // When true, toggle the event notification switch
         if (isChecked) {
-            val binding: SwitchCompat = activity.binding.switchNotiEvent
+            val binding: SwitchCompat = activity.dataBinding.switchNotiEvent
             activity.toggleNotificationSwitch(binding)
         }
 

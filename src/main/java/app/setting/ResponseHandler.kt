@@ -27,7 +27,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             0 -> return run {
                 val activity = target as SettingActivity
                 val res = value as ResSetting
-                activity.applyMenuAndUser(res.menu, res.user)
+                activity.updateMenuAndUser(res.menu, res.user)
                 val setting: Setting? = res.data
 
                 val user: User? = res.user
@@ -39,7 +39,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val notiEmailSns = !TextUtils.isEmpty(noti_email_sns)
                     && noti_email_sns == "Y"
                 AppLogger.debug("""setInfo :: noti_email_sns :: ${notiEmailSns}""")
-                activity.binding.switchNotiEvent.isChecked = notiEmailSns
+                activity.dataBinding.switchNotiEvent.isChecked = notiEmailSns
 
                 val serverPushData = !TextUtils.isEmpty(setting?.notice_push_yn)
                     && setting?.notice_push_yn == "Y"
@@ -66,19 +66,19 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val coinNoti = setting != null && setting.popup_hidden_yn == "N"
                 AppLogger.verbose("""setInfo :: coinNoti :: ${coinNoti}""")
                 activity.appPref.setConsumePopup(coinNoti)
-                activity.binding.switchNotiConsume.isChecked = coinNoti
+                activity.dataBinding.switchNotiConsume.isChecked = coinNoti
 
                 val isViewerAutoContinue = !TextUtils.isEmpty(setting?.auto_continue) && setting?.auto_continue == "Y"
                 AppLogger.verbose("""== setInfo :: isViewerAutoContinue :: """ + isViewerAutoContinue)
                 activity.appPref.setViewerAutoContinue(isViewerAutoContinue)
-                activity.binding.switchViewerKeepGoing.isChecked = isViewerAutoContinue
+                activity.dataBinding.switchViewerKeepGoing.isChecked = isViewerAutoContinue
 
                 // A missing or empty comment_hidden_yn shows comments. Only a non-"N" value hides
                 // them.
                 val isCommentView = TextUtils.isEmpty(res.data?.comment_hidden_yn) ||
                     setting?.comment_hidden_yn == "N"
                 activity.appPref.prefs.edit().putBoolean("comment_view", isCommentView).apply()
-                activity.binding.switchCommentSet.isChecked = isCommentView
+                activity.dataBinding.switchCommentSet.isChecked = isCommentView
 
                 // Only users with fixed_yn "Y" see the coin contents row. Every other case hides
                 // it.
@@ -86,7 +86,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     activity.findViewById<View>(R.id.layout_coin_contents).visibility = View.VISIBLE
                     activity.coinContentStatus = !TextUtils.isEmpty(setting?.coin_contents_display_yn)
                         && setting?.coin_contents_display_yn == "Y"
-                    activity.binding.switchCoinContentSet.isChecked = activity.coinContentStatus
+                    activity.dataBinding.switchCoinContentSet.isChecked = activity.coinContentStatus
                 }
                 else if (!TextUtils.isEmpty(res.user?.comics_fixed_yn) && res.user?.comics_fixed_yn == "Y") {
                     activity.findViewById<View>(R.id.layout_coin_contents).visibility = View.GONE
@@ -101,7 +101,7 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     setting?.recent_display_yn == "Y"
 
                 activity.appPref.prefs.edit().putBoolean("watched_toon_visible", recentSetting).apply()
-                activity.binding.switchWatchedToon.isChecked = recentSetting
+                activity.dataBinding.switchWatchedToon.isChecked = recentSetting
                 Unit
             }
             1 -> return run {

@@ -46,7 +46,8 @@ import com.solsaza.zzamtoon_n.network.vo.User
 @SuppressLint("NonConstantResourceId")
 class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeListener {
     val viewModel: SettingViewModel by viewModels()
-    lateinit var binding: SettingActivityBinding
+    lateinit var dataBinding: SettingActivityBinding
+    val binding: SettingActivityBinding get() = dataBinding
     var coinContentStatus = false  // 코인 컨텐츠 표시 여부 임시변수
 
 
@@ -57,13 +58,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         when (item.itemId) {
             android.R.id.home -> {
                 AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.switchCoinContentSet.isChecked}")
+                AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${dataBinding.switchCoinContentSet.isChecked}")
                 val intent = Intent().apply {
                     // Reports whether the switch differs from coinContentStatus, which this class
                     // never reassigns after its false initial value, so "changed" here equals the
                     // switch being on.
-                    putExtra("extra_coin_content_changed", coinContentStatus != binding.switchCoinContentSet.isChecked)
-                    putExtra("extra_coin_content_yn", binding.switchCoinContentSet.isChecked)
+                    putExtra("extra_coin_content_changed", coinContentStatus != dataBinding.switchCoinContentSet.isChecked)
+                    putExtra("extra_coin_content_yn", dataBinding.switchCoinContentSet.isChecked)
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
@@ -75,12 +76,12 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
     override fun onBackPressed() {
         AppLogger.verbose("onOptionsItemSelected :: coinContentStatus :: $coinContentStatus")
-        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${binding.switchCoinContentSet.isChecked}")
+        AppLogger.verbose("onOptionsItemSelected :: {switch_coin_content_set.isChecked :: ${dataBinding.switchCoinContentSet.isChecked}")
         // Same result as the toolbar home button, so the caller gets the coin content extras
         // whichever way the screen is left; both paths must stay in step.
         val intent = Intent().apply {
-            putExtra("extra_coin_content_changed", coinContentStatus != binding.switchCoinContentSet.isChecked)
-            putExtra("extra_coin_content_yn", binding.switchCoinContentSet.isChecked)
+            putExtra("extra_coin_content_changed", coinContentStatus != dataBinding.switchCoinContentSet.isChecked)
+            putExtra("extra_coin_content_yn", dataBinding.switchCoinContentSet.isChecked)
         }
         // RESULT_OK is set on every exit, even with no change; callers must read
         // "extra_coin_content_changed" rather than the result code.
@@ -99,13 +100,13 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 
         AppLogger.verbose("areNotificationsEnabled :: $isOn")
 
-        binding.switchNotiPush.isChecked = isOn
+        dataBinding.switchNotiPush.isChecked = isOn
 
         appPref.prefs.edit().putBoolean("noti_event", isOn).apply()
 
         // Read on every resume, with true when the key is absent, matching the default used when
         // the switch writes it.
-        binding.switchViewContinue.isChecked = appPref.prefs.getBoolean("view_continue", true)
+        dataBinding.switchViewContinue.isChecked = appPref.prefs.getBoolean("view_continue", true)
     }
 
     /*
@@ -117,11 +118,11 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
 	 */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = SettingActivityBinding.inflate(layoutInflater)
-        binding.activity = this
-        setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.cacheLayout, PaddingInsetsListener(0))
-        setSupportActionBar(binding.toolbar)
+        dataBinding = SettingActivityBinding.inflate(layoutInflater)
+        dataBinding.activity = this
+        setContentView(dataBinding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(dataBinding.cacheLayout, PaddingInsetsListener(0))
+        setSupportActionBar(dataBinding.toolbar)
 
         supportActionBar?.run {
             title = ""
@@ -130,8 +131,8 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         }
 
         // app version
-        binding.valueText3.text = getString(R.string.app_cache_size)
-        binding.titleText.text = getString(R.string.settings_info, BuildConfig.VERSION_NAME)
+        dataBinding.valueText3.text = getString(R.string.app_cache_size)
+        dataBinding.titleText.text = getString(R.string.settings_info, BuildConfig.VERSION_NAME)
         // The stored value defaults to an empty string, and dots are stripped before parsing, so
         // "1.2.10" becomes 1210 and "1.3.0" becomes 130; versions with different segment widths do
         // not compare in order.
@@ -139,48 +140,48 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         val currentVersion = BuildConfig.VERSION_NAME.replace(".","").toInt()
         // The null assertion only guards a missing string result; the comparison is numeric on the
         // dot-stripped values, so equal or higher local values show the latest-version text.
-        binding.emailText.text = if (currentVersion >= latestVersion!!) {
+        dataBinding.emailText.text = if (currentVersion >= latestVersion!!) {
             getString(R.string.last_version)
         } else {
             getString(R.string.not_last_version)
         }
 
-        binding.switchWatchedToon.setOnCheckedChangeListener(this)
+        dataBinding.switchWatchedToon.setOnCheckedChangeListener(this)
         // This switch takes a click listener instead of the checked-change listener, so the
         // programmatic assignment in onResume does not reach onCheckedChanged.
-        binding.switchNotiPush.setOnClickListener { viewModel.updatePushNotification(toYn(binding.switchNotiPush.isChecked)) }
-        binding.switchNotiEvent.setOnCheckedChangeListener(this)
-        binding.switchViewerKeepGoing.setOnCheckedChangeListener(this)
-        binding.switchCommentSet.setOnCheckedChangeListener(this)
-        binding.switchViewContinue.setOnCheckedChangeListener(this)
-        binding.switchCoinContentSet.setOnCheckedChangeListener(this)
-        binding.switchNotiConsume.setOnCheckedChangeListener(this)
+        dataBinding.switchNotiPush.setOnClickListener { viewModel.updatePushNotification(toYn(dataBinding.switchNotiPush.isChecked)) }
+        dataBinding.switchNotiEvent.setOnCheckedChangeListener(this)
+        dataBinding.switchViewerKeepGoing.setOnCheckedChangeListener(this)
+        dataBinding.switchCommentSet.setOnCheckedChangeListener(this)
+        dataBinding.switchViewContinue.setOnCheckedChangeListener(this)
+        dataBinding.switchCoinContentSet.setOnCheckedChangeListener(this)
+        dataBinding.switchNotiConsume.setOnCheckedChangeListener(this)
 
         viewModel.getBooleanState().observe(this, ActionCallback(this, 3))
         viewModel.adSettingSuccess.value.observe(this, UiResultHandler(this, 2))
         viewModel.adSettingFailure.value.observe(this, NotiSwitchHandler(this)::invoke)
         // Success of a switch request: menu and user refreshed, the switch's state kept locally.
         viewModel.notiCoinReduceSuccess.observe(this, Observer { res ->
-            applyMenuAndUser(res.menu, res.user)
-            appPref.setConsumePopup(binding.switchNotiConsume.isChecked)
+            updateMenuAndUser(res.menu, res.user)
+            appPref.setConsumePopup(dataBinding.switchNotiConsume.isChecked)
         })
         viewModel.notiSettingsFail.observe(this, HomeEventHandler(this, 2))
         viewModel.notiSettingsSuccess.observe(this, Observer { res ->
-            applyMenuAndUser(res.menu, res.user)
-            appPref.prefs.edit().putBoolean("noti_event", binding.switchNotiPush.isChecked).apply()
+            updateMenuAndUser(res.menu, res.user)
+            appPref.prefs.edit().putBoolean("noti_event", dataBinding.switchNotiPush.isChecked).apply()
         })
         // Failure of a switch request: the switch is flipped back.
-        viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchNotiPush) })
+        viewModel.notiSettingsError.observe(this, Observer { if (it) toggleNotificationSwitch(dataBinding.switchNotiPush) })
         viewModel.notiCoinReduceFail.observe(this, PurchaseEventHandler(this, 2))
         viewModel.notiCoinReduceError.observe(this, PopupEventHandler(this, 2))
         viewModel.viewerKeepGoingSuccess.observe(this, WebtoonLoadHandler(this, 1)::invoke)
         viewModel.commentSuccess.value.observe(this, Observer { res ->
-            applyMenuAndUser(res.menu, res.user)
-            appPref.prefs.edit().putBoolean("comment_view", binding.switchCommentSet.isChecked).apply()
+            updateMenuAndUser(res.menu, res.user)
+            appPref.prefs.edit().putBoolean("comment_view", dataBinding.switchCommentSet.isChecked).apply()
         })
-        viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchCommentSet) })
-        viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(binding.switchViewerKeepGoing) })
-        viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(binding.switchViewerKeepGoing) })
+        viewModel.commentError.value.observe(this, Observer { if (it) toggleNotificationSwitch(dataBinding.switchCommentSet) })
+        viewModel.viewerKeepGoingFail.observe(this, Observer { if (it) toggleSecondSwitch(dataBinding.switchViewerKeepGoing) })
+        viewModel.viewerKeepGoingError.observe(this, Observer { if (it) toggleNotificationSwitch(dataBinding.switchViewerKeepGoing) })
         viewModel.commentFailure.value.observe(this, CallbackDispatcher(this, 4))
         viewModel.coinContentSuccess.value.observe(this, ResultCallback(this, 2))
         viewModel.coinContentFailure.value.observe(this, DispatchCallback(this, 2)::invoke)
@@ -189,7 +190,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.setGenderFail.observe(this, ClickCallback(this, 2))
         viewModel.setGenderError.observe(this, DialogResultHandler(this, 2))
         viewModel.watchedToonSuccess.observe(this, ApiResponseHandler(this, 3))
-        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(binding.switchWatchedToon) })
+        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(dataBinding.switchWatchedToon) })
         viewModel.watchedToonFail.observe(this, UiEventHandler(this, 2))
         viewModel.settingInfo.observe(this, ResponseHandler(this, 0)::invoke)
 
@@ -290,10 +291,12 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
     /**
      * 메뉴 및 사용자 정보 갱신
      */
-    fun applyMenuAndUser(menu: Menu?, user: User?) {
+    fun updateMenuAndUser(menu: Menu?, user: User?) {
         loginUser.setCommonMenu(menu)
         loginUser.setUserInfo(user)
     }
+
+    fun applyMenuAndUser(menu: Menu?, user: User?) = updateMenuAndUser(menu, user)
 
     /**
      * 성별 설정
@@ -315,19 +318,19 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         // Only "W" selects the first option; any other value, including an empty string, selects
         // the second.
         if (gender == "W") {
-            binding.pushFrame.isSelected = true
-            binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
+            dataBinding.pushFrame.isSelected = true
+            dataBinding.valueText1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
             // The padding is set only with the check icon; the cleared option keeps its previous
             // padding but has no drawable to space.
-            binding.valueText1.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
-            binding.marketingFrame.isSelected = false
-            binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            dataBinding.valueText1.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
+            dataBinding.marketingFrame.isSelected = false
+            dataBinding.valueText2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
-            binding.marketingFrame.isSelected = true
-            binding.valueText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
-            binding.valueText2.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
-            binding.pushFrame.isSelected = false
-            binding.valueText1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            dataBinding.marketingFrame.isSelected = true
+            dataBinding.valueText2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_check, 0, 0, 0)
+            dataBinding.valueText2.compoundDrawablePadding = getDimensionPx(this, R.dimen.setting_drawable_padding)
+            dataBinding.pushFrame.isSelected = false
+            dataBinding.valueText1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
