@@ -15,7 +15,7 @@ import com.xwray.groupie.GroupieAdapter
 
 class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall) : FrameLayout(activity) {
     val adapter = GroupieAdapter()
-    private val tnkContext = TnkContext(activity)
+    val tnkContext = TnkContext(activity)
 
     init {
         inflate(activity, R.layout.tnk_ad_list_view, this)

@@ -17,7 +17,7 @@ import com.xwray.groupie.Item
 class TnkAdListItemNormal : Item<GroupieViewHolder>(), ITnkOffAdItem {
     override var position = 0
     override var direction = TnkDirection.NONE
-    lateinit var tnkContext: TnkContext
+    override lateinit var tnkContext: TnkContext
     lateinit var adItem: AdListVo
 
     override fun onItemInit(tnkContext: TnkContext, adItem: AdListVo) {

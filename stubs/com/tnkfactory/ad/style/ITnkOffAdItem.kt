@@ -9,5 +9,6 @@ import com.xwray.groupie.Group
 interface ITnkOffAdItem : Group {
     var position: Int
     var direction: TnkDirection
+    val tnkContext: TnkContext
     fun onItemInit(tnkContext: TnkContext, adItem: AdListVo)
 }

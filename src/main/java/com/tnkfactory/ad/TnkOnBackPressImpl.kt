@@ -1,6 +1,5 @@
 package com.tnkfactory.ad
 
-import N7.u_2
 
 import androidx.annotation.Keep
 
@@ -28,8 +27,8 @@ class TnkOnBackPressImpl : TnkAdBackObserver {
         if (arrBackPressListener.isEmpty()) {
             return false
         } else {
-            // Only the one listener returned by u_2.J is asked per back press.
-            val backPressListener: TnkOnBackPressListener = u_2.J(arrBackPressListener)
+            // Only the last added listener is asked per back press.
+            val backPressListener: TnkOnBackPressListener = arrBackPressListener.last()
 
             try {
                 // The listener's result decides whether it is dropped and whether the back press is consumed

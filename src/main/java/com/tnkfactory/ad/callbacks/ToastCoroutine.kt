@@ -3,6 +3,7 @@ package com.tnkfactory.ad.callbacks
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.tnkfactory.ad.basic.AdDetailNewsDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,5 +17,5 @@ internal suspend fun ToastCoroutine(
 ) {
     // Duration 0 is Toast.LENGTH_SHORT.
     Toast.makeText(activity, message, 0).show();
-    withContext(Dispatchers.Main) { NewsRegisterFailureDisplay(dialog, message) }
+    withContext(Dispatchers.Main, NewsRegisterFailureDisplay(dialog, message, null) as suspend CoroutineScope.() -> Unit)
 }
