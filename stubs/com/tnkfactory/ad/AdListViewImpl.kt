@@ -34,7 +34,7 @@ class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall
         findViewById<TextView>(R.id.tnk_earn_point).text = context.getString(R.string.tnk_earn_point, repo.earnPoint)
         adapter.update(repo.getAdList().mapIndexed { i, vo ->
             (TnkAdConfig.getLayoutInfo(TnkLayoutType.AD_LIST_NORMAL).getViewClass().java.newInstance() as ITnkOffAdItem).apply {
-                onItemInit(tnkContext, vo)
+                onItemInit(this@AdListViewImpl.tnkContext, vo)
                 position = i
             }
         })
