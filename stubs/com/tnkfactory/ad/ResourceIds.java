@@ -46,6 +46,7 @@ public final class ResourceIds {
         public static final int tnk_placement_view_tv_title = R.id.tnk_placement_view_tv_title;
         public static final int tnk_tv_page_position_idx = R.id.tnk_tv_page_position_idx;
         public static final int tnk_tv_page_position_size = R.id.tnk_tv_page_position_size;
+        public static final int tv_title = R.id.tv_title;
     }
 
     public static final class layout {
@@ -54,6 +55,9 @@ public final class ResourceIds {
         public static final int com_tnk_ad_placement_view_page_item = R.layout.com_tnk_ad_placement_view_page_item;
         public static final int com_tnk_offerwall_curation_control_cps_primary = R.layout.com_tnk_offerwall_curation_control_cps_primary;
         public static final int com_tnk_offerwall_detail = R.layout.com_tnk_offerwall_detail;
+        public static final int com_tnk_offerwall_adlist_promotion = R.layout.com_tnk_offerwall_adlist_promotion;
+        public static final int com_tnk_offerwall_curation_header_primary = R.layout.com_tnk_offerwall_curation_header_primary;
+        public static final int com_tnk_offerwall_curation_header_secondary = R.layout.com_tnk_offerwall_curation_header_secondary;
     }
 
     public static final class drawable {

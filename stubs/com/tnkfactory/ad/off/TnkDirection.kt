@@ -1,4 +1,8 @@
-// Stand-in for the TNK SDK item direction (missing core): which edge of a grid an item sits on.
+// Stand-in for the TNK SDK item direction flags (missing core): which edges of a grid an item sits on.
 package com.tnkfactory.ad.off
 
-enum class TnkDirection { NONE, LEFT, BOTTOM }
+object TnkDirection {
+    const val NONE = 0
+    const val LEFT = 1
+    const val BOTTOM = 2
+}

@@ -2,13 +2,12 @@
 package com.tnkfactory.ad.style
 
 import com.tnkfactory.ad.TnkContext
-import com.tnkfactory.ad.off.TnkDirection
 import com.tnkfactory.ad.off.data.AdListVo
 import com.xwray.groupie.Group
 
 interface ITnkOffAdItem : Group {
     var position: Int
-    var direction: TnkDirection
+    var direction: Int
     val tnkContext: TnkContext
     fun onItemInit(tnkContext: TnkContext, adItem: AdListVo)
 }
