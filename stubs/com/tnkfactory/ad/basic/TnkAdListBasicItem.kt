@@ -19,7 +19,7 @@ open class TnkAdListBasicItem : Item<GroupieViewHolder>(), ITnkOffAdItem {
     override var position = 0
     override var direction = TnkDirection.NONE
     override lateinit var tnkContext: TnkContext
-    lateinit var adItem: AdListVo
+    override lateinit var adItem: AdListVo
 
     override fun onItemInit(tnkContext: TnkContext, adItem: AdListVo) {
         this.tnkContext = tnkContext

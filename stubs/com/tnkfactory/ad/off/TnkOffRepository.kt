@@ -50,7 +50,7 @@ class TnkOffRepository {
         curation = (0 until (cur?.length() ?: 0)).map { i ->
             val c = cur!!.getJSONObject(i)
             val ids = c.getJSONArray("app_id_list")
-            AdListCuration(c.getInt("crt_type"), (0 until ids.length()).map { ids.getLong(it) })
+            AdListCuration(c.getInt("crt_type"), (0 until ids.length()).map { ids.getLong(it) }, c.optString("crt_title"))
         }
         dataChanged.postValue(true)
     }

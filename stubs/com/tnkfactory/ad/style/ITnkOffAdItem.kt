@@ -9,5 +9,6 @@ interface ITnkOffAdItem : Group {
     var position: Int
     var direction: Int
     val tnkContext: TnkContext
+    val adItem: AdListVo
     fun onItemInit(tnkContext: TnkContext, adItem: AdListVo)
 }

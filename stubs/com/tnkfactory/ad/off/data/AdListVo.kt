@@ -27,6 +27,8 @@ class AdListVo(json: JSONObject) {
         else (0 until items.length()).map { AdActionInfoVo(items.getJSONObject(it)) }
     }
     private var dayLimited = false
+    /** Dropped from the list (hidden by the user). */
+    var removed = false
 
     fun setDayLimited(limited: Boolean) { dayLimited = limited }
 }

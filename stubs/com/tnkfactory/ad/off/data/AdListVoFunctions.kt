@@ -18,3 +18,5 @@ fun isInstallComplete(adItem: AdListVo, context: Context): Boolean =
 
 /** Ads that are joined on the web rather than by installing an app. */
 fun isWebContents(adItem: AdListVo): Boolean = adItem.adType != 1
+
+fun AdListVo.isRemoved(): Boolean = removed

@@ -6,6 +6,7 @@ import com.tnkfactory.ad.off.data.isRemoved
 import com.tnkfactory.ad.rwd.data.view.AdListCuration
 import com.tnkfactory.ad.style.ITnkOffAdCuration
 import com.tnkfactory.ad.style.ITnkOffAdItem
+import com.xwray.groupie.Group
 
 /**
  * Curation section laid out as an optional header, one row per ad, then a divider.
@@ -42,7 +43,7 @@ class TnkCurationNormal : ITnkOffAdCuration() {
             clear()
             return true
         }
-        val newList = mutableListOf<Any>()
+        val newList = mutableListOf<Group>()
         header?.let {
             newList.add(it)
         }
