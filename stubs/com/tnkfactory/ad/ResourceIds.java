@@ -55,9 +55,14 @@ public final class ResourceIds {
         public static final int com_tnk_ad_placement_view_page_item = R.layout.com_tnk_ad_placement_view_page_item;
         public static final int com_tnk_offerwall_curation_control_cps_primary = R.layout.com_tnk_offerwall_curation_control_cps_primary;
         public static final int com_tnk_offerwall_detail = R.layout.com_tnk_offerwall_detail;
+        public static final int com_tnk_offerwall_extra_list_popup = R.layout.com_tnk_offerwall_extra_list_popup;
         public static final int com_tnk_offerwall_adlist_promotion = R.layout.com_tnk_offerwall_adlist_promotion;
         public static final int com_tnk_offerwall_curation_header_primary = R.layout.com_tnk_offerwall_curation_header_primary;
         public static final int com_tnk_offerwall_curation_header_secondary = R.layout.com_tnk_offerwall_curation_header_secondary;
+    }
+
+    public static final class style {
+        public static final int tnk_full_screen_dialog = R.style.tnk_full_screen_dialog;
     }
 
     public static final class drawable {
