@@ -1,16 +1,16 @@
 package com.tnkfactory.ad.observer
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Passes the value to liveData.j and then returns that same value, so it can sit inside a mapping
+ * Passes the value to liveData.setValue and then returns that same value, so it can sit inside a mapping
  * chain.
  */
 class LiveDataSetReturnFunction(
-    private val liveData: x_2<Any?>
+    private val liveData: MutableLiveData<Any?>
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
-        liveData.j(value)
+        liveData.value = value
         return value
     }
 }
