@@ -89,6 +89,17 @@ class TnkOfferwallTest {
         wall.forceJoin(activity, noDetail) { ok, e -> results += "$ok ${e?.code}" }
         await { results.size == 2 }
         assertEquals(listOf("true null", "false 21"), results)
+        // a refused join in the detail screen shows the server's message and keeps the detail open
+        val ad = com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1002L }
+        wall.showAdDetailDialog(activity, ad)
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val detail = ShadowDialog.getLatestDialog()
+        wall.forceJoin(activity, ad) { ok, _ -> results += "$ok" }
+        await { results.size == 3 }
+        detail.findViewById<View>(R.id.com_tnk_off_detail_confirm).performClick()
+        await { ShadowDialog.getLatestDialog() !== detail }
+        assertEquals("already joined", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(detail.isShowing)
         // a load without a user name fails and tells the listener
         assertEquals(true, load("").second != null)
     }
