@@ -3,6 +3,7 @@ package com.tnkfactory.ad.adlist
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.TnkResultListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ internal class LoadErrorHandler(
      * main thread.
      */
     override fun invoke(error: TnkError) {
-        val clError = ErrorNotifyTask(listener, error)
-        lifecycleScope.launch(Dispatchers.Main, block = clError)
+        val clError = ErrorNotifyTask(listener, error, null)
+        lifecycleScope.launch(Dispatchers.Main, block = clError as suspend CoroutineScope.() -> Unit)
     }
 }

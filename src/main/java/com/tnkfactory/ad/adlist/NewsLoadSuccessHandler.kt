@@ -3,6 +3,7 @@ package com.tnkfactory.ad.adlist
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.tnkfactory.ad.TnkResultListener
 import com.tnkfactory.ad.off.data.AdListVo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ internal class NewsLoadSuccessHandler(
      * dispatcher.
      */
     override fun invoke(result: ArrayList<AdListVo>) {
-        val clNewsTask = SuccessNotifyTask(listener)
-        lifecycleScope.launch(Dispatchers.Main, block = clNewsTask)
+        val clNewsTask = SuccessNotifyTask(listener, null)
+        lifecycleScope.launch(Dispatchers.Main, block = clNewsTask as suspend CoroutineScope.() -> Unit)
     }
 }
