@@ -941,8 +941,8 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                     shouldShowPopup = false
                     // Only the first popup's tracking URL is kept.
                     bannerTeamGExposureTrackingUrl = popupList?.get(0)?.exposure_tracking_url.toString()
-                    // Handed to the popup holder as an empty callback object.
-                    val popupCallback = object {}
+                    // Handed to the popup holder, so closing the popup reaches this screen.
+                    val popupCallback = BannerModalHolder.Callback(this)
                     if (popupList != null && popupList.size > 0) {
                         // This uses the same day-limit rule as the top banner, with its own
                         // preference key. The default of -1 means the popup is shown.

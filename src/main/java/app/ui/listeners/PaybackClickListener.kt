@@ -30,15 +30,15 @@ class PaybackClickListener(
             ACT_POPUP_CLOSE -> {
                 val dialog = clickTarget as PopupDialogFragment
                 dialog.appSettings.logEvent(null, "banner_modal_close")
-                // Without a tracker the close is only logged and the dialog stays open.
-                if (dialog.tracker != null) {
+                // Without a popup listener the close is only logged and the dialog stays open.
+                if (dialog.popupListener != null) {
                     dialog.dismiss()
-                    dialog.tracker!!.popup.dismiss()
-                    // popupShown is set before requesting the banner, so the main activity records
+                    dialog.popupListener!!.popup.dismiss()
+                    // The popup is marked requested before requesting the banner, so the main activity records
                     // the popup as shown before the banner load starts.
-                    dialog.tracker!!.callback.mainActivity.popupShown = true
-                    dialog.tracker!!.callback.mainActivity
-                        .requestBanner(dialog.tracker!!.callback.mainActivity.bannerUrl)
+                    dialog.popupListener!!.callback.mainActivity.isBannerPopupRequested = true
+                    dialog.popupListener!!.callback.mainActivity
+                        .requestBanner(dialog.popupListener!!.callback.mainActivity.bannerTeamGUrl)
                 }
             }
             else -> {
