@@ -9,6 +9,9 @@ public final class BannerModalHolder {
     public final Callback callback;
     public BannerModalHolder(app.dialog.PopupDialogFragment popup, Callback callback) { this.popup = popup; this.callback = callback; }
 
+    /** A popup page was shown: the main screen reports its exposure URL. */
+    public void onExposure(String url) { callback.mainActivity.requestBanner(url); }
+
     /** The main screen the popup reports back to. */
     public static final class Callback {
         public final app.main.MainActivity mainActivity;
