@@ -29,6 +29,9 @@ class SessionController(val context: SolsazaApplication) {
 
     fun updateMenu(menu: Menu?) = setCommonMenu(menu)
 
+    /** Whether the account screen offers the password change ("Y"/"N" from the home menu). */
+    fun setChangePasswordActivity(changePassword: String?) = preferences.preferences.edit { putString("change_password", changePassword) }
+
     fun updateUser(user: User?) = setUserInfo(user)
 
     fun setCommonMenu(commonMenuInfo: Menu?) {

@@ -28,7 +28,7 @@ class MultiActionClickListener(
                     val mUrl = fragment.mUrl
                     putString("", mUrl)
                 }
-                (activity as HomeActivity).loginResultLauncher.b(bundle)
+                (activity as HomeActivity).loginLauncher.launch(bundle)
             }
             2 -> (target as CustomNavigationDrawer).navigationListener?.onCouponClick()
             else -> {
