@@ -15,7 +15,7 @@ import kr.veltefen.naswallkit.define.GaltaVioError
 import kr.veltefen.naswallkit.define.GaltaVioPointInfo
 import galtavio.response.AdRequestLoader
 import galtavio.response.PointInfoParserV2
-import result.FetchResult
+import app.wall.data.FetchResult
 
 /**
  * 책임: Function1 콜백 구현체 분리 (kind 값에 따라 처리할 콜백을 고른다)
@@ -54,8 +54,8 @@ class CallbackDispatcher(
                     if (SdkState.testMode) {
                         // In test mode no request is sent; testFailure picks between a fixed
                         // failure and fixed point info.
-                        if (SdkState.testFailure) parser.deliverError(resultCallback, FetchResult.FAILURE)
-                        else parser.deliverPointInfo(GaltaVioPointInfo(32034495, "원"), resultCallback)
+                        if (SdkState.testFailure) parser.fail(resultCallback, FetchResult.previewForcedFailure)
+                        else parser.succeed(GaltaVioPointInfo(32034495, "원"), resultCallback)
                     } else {
                         // Live path passes the same result wrapper to the ad loader, tagged with
                         // kind 1.
@@ -66,7 +66,7 @@ class CallbackDispatcher(
             /** SettingActivity 화면:설정 */
             4 -> {
                 val activity = target as SettingActivity
-                if (p1 as Boolean) activity.toggleNotificationSwitch(activity.dataBinding.switchCommentSet)
+                if (p1 as Boolean) activity.toggleNotificationSwitch(activity.binding.switchCommentSet)
             }
             else -> {
                 // Any kind other than 0 to 4 lands here, so it must be paired with a
