@@ -952,7 +952,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                             val bundle = Bundle()
                             bundle.putParcelableArrayList("evnet_popup_list", popupList)
                             popupDialog.setArguments(bundle)
-                            popupDialog.popupListener = BannerModalHolder(popupDialog, popupCallback)
+                            popupDialog.tracker = BannerModalHolder(popupDialog, popupCallback)
                             // The "EVENT" tag must match the lookup in requestBanner, which waits
                             // while this dialog is showing.
                             popupDialog.show(supportFragmentManager, "EVENT")

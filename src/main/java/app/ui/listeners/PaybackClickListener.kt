@@ -30,15 +30,15 @@ class PaybackClickListener(
             ACT_POPUP_CLOSE -> {
                 val dialog = clickTarget as PopupDialogFragment
                 dialog.appSettings.logEvent(null, "banner_modal_close")
-                // Without a popup listener the close is only logged and the dialog stays open.
-                if (dialog.popupListener != null) {
+                // Without a tracker the close is only logged and the dialog stays open.
+                if (dialog.tracker != null) {
                     dialog.dismiss()
-                    dialog.popupListener!!.popup.dismiss()
+                    dialog.tracker!!.popup.dismiss()
                     // The popup is marked requested before requesting the banner, so the main activity records
                     // the popup as shown before the banner load starts.
-                    dialog.popupListener!!.callback.mainActivity.isBannerPopupRequested = true
-                    dialog.popupListener!!.callback.mainActivity
-                        .requestBanner(dialog.popupListener!!.callback.mainActivity.bannerTeamGUrl)
+                    dialog.tracker!!.callback.mainActivity.isBannerPopupRequested = true
+                    dialog.tracker!!.callback.mainActivity
+                        .requestBanner(dialog.tracker!!.callback.mainActivity.bannerTeamGUrl)
                 }
             }
             else -> {
