@@ -88,7 +88,13 @@ public final class ActivityComponent extends ActivityComponentBase {
                 "app.viewmodel.RankingRecyclerViewModel",
                 "app.viewmodel.WaitForFreeRecyclerViewModel",
                 "app.viewmodel.WaitForFreeViewModel",
-                "app.viewmodel.WeeklyViewModel"));
+                "app.viewmodel.WeeklyViewModel",
+                "app.cut.CutListViewModel",
+                "com.solsaza.zzamtoon_n.view.episode.viewmodel.EpisodeBaseViewModel",
+                "com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel",
+                "com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel",
+                "com.solsaza.zzamtoon_n.view.StatisticsCommonViewModel",
+                "com.solsaza.zzamtoon_n.view.viewer.viewmodel.WebviewViewerViewModel"));
         // The builder receives both components so created view models can reach app and session
         // scoped objects.
         return new viewmodel.ViewModelFactoryWrapper.Components(viewModelKeys,

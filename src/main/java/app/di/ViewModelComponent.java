@@ -49,6 +49,8 @@ public final class ViewModelComponent extends ViewModelComponentBase {
 
     public final ProviderFactory factory20;
 
+    public final ProviderFactory factory21;
+
     /**
      * The session argument is accepted but not stored.
      */
@@ -56,7 +58,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
             SessionComponent sessionComponent) {
         this.appComponent = appComponent;
 
-        // Index values must stay 0 to 20 and line up with the switch in the provider and the keys
+        // Index values must stay 0 to 21 and line up with the switch in the provider and the keys
         // in the map below.
         this.factory0 = new ProviderFactory<>(appComponent, this, 0);
 
@@ -99,6 +101,8 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         this.factory19 = new ProviderFactory<>(appComponent, this, 19);
 
         this.factory20 = new ProviderFactory<>(appComponent, this, 20);
+
+        this.factory21 = new ProviderFactory<>(appComponent, this, 21);
     }
 
     /**
@@ -107,8 +111,9 @@ public final class ViewModelComponent extends ViewModelComponentBase {
      */
     @Override
     public final java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
-        // Keyed by view-model class name, as DelegatingViewModelFactory looks them up. Ids 1, 13, 14, 15
-        // and 18 built view models whose classes are not in the sources; they have no entry.
+        // Keyed by view-model class name, as DelegatingViewModelFactory looks them up. The classes of
+        // ids 1, 13, 14, 15 and 18 are not named in the sources; they hold the remaining single-repository
+        // view models the screens create (21 added for the sixth).
         java.util.Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder = new java.util.HashMap<>();
         builder.put("app.cut.CutDetailViewModel", factory0);
         builder.put("search.SearchViewModel", factory2);
@@ -126,6 +131,12 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         builder.put("app.viewmodel.WaitForFreeRecyclerViewModel", factory17);
         builder.put("app.viewmodel.WaitForFreeViewModel", factory19);
         builder.put("app.viewmodel.WeeklyViewModel", factory20);
+        builder.put("app.cut.CutListViewModel", factory1);
+        builder.put("com.solsaza.zzamtoon_n.view.episode.viewmodel.EpisodeBaseViewModel", factory13);
+        builder.put("com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel", factory14);
+        builder.put("com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel", factory15);
+        builder.put("com.solsaza.zzamtoon_n.view.StatisticsCommonViewModel", factory18);
+        builder.put("com.solsaza.zzamtoon_n.view.viewer.viewmodel.WebviewViewerViewModel", factory21);
         return builder;
     }
 
@@ -192,8 +203,20 @@ public final class ViewModelComponent extends ViewModelComponentBase {
                     return (T) new app.viewmodel.WaitForFreeViewModel(appComponent.getRepositoryProvider().get());
                 case 20:
                     return (T) new app.viewmodel.WeeklyViewModel(appComponent.getRepositoryProvider().get());
+                case 1:
+                    return (T) new app.cut.CutListViewModel(appComponent.getRepositoryProvider().get());
+                case 13:
+                    return (T) new com.solsaza.zzamtoon_n.view.episode.viewmodel.EpisodeBaseViewModel(appComponent.getRepositoryProvider().get());
+                case 14:
+                    return (T) new com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel(appComponent.getRepositoryProvider().get());
+                case 15:
+                    return (T) new com.solsaza.zzamtoon_n.view.setting.viewmodel.SettingViewModel(appComponent.getRepositoryProvider().get());
+                case 18:
+                    return (T) new com.solsaza.zzamtoon_n.view.StatisticsCommonViewModel(appComponent.getRepositoryProvider().get());
+                case 21:
+                    return (T) new com.solsaza.zzamtoon_n.view.viewer.viewmodel.WebviewViewerViewModel(appComponent.getRepositoryProvider().get());
                 default:
-                    // Any id outside 0 to 20 fails loudly instead of returning null.
+                    // Any id outside 0 to 21 fails loudly instead of returning null.
                     throw new AssertionError(id);
             }
         }
