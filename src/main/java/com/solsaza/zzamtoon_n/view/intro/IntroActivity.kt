@@ -34,7 +34,7 @@ import java.time.LocalDateTime
  */
 class IntroActivity : BaseActivity() {
     private lateinit var mBinding: ActivityIntroBinding
-    private val resultLauncher = registerForActivityResult(f_2(), MultiCallback(this))
+    val notificationPermissionLauncher = registerForActivityResult(f_2(), MultiCallback(this))
     private var startFrom : String = ""
     private var move : String? = null
     private var refIdx : String? = null
@@ -86,7 +86,7 @@ class IntroActivity : BaseActivity() {
             systemCheck = sysInfo?.data
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                resultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 checkVersion(systemCheck)
             }
