@@ -19,12 +19,14 @@ import com.solsaza.zzamtoon_n.network.vo.ResEpisode
 import com.solsaza.zzamtoon_n.view.common.FloatingBanner
 import com.solsaza.zzamtoon_n.view.episode.viewmodel.EpisodeBaseViewModel
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
+import app.binding.EpisodeBinding
 
 /**
  * Base of the episode list screens: holds the title's state from the Intent, loads the episode
  * list from the server, opens an episode in the viewer and buys paid episodes with coins.
  */
 abstract class EpisodeBaseActivity : HomeActivity() {
+    lateinit var binding: EpisodeBinding
     var toolbarView: Toolbar? = null
     var recyclerView: RecyclerView? = null
     var floatingBanner: FloatingBanner? = null

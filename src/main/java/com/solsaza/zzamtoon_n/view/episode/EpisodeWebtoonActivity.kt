@@ -34,7 +34,6 @@ import ui.tag.BannerTransformPagerAdapter as BannerPagerAdapter
 import ui.tag.InfiniteBannerPageChangeListener
 
 open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
-    lateinit var binding: EpisodeBinding
     var episodeData: DataEpisode? = null
 
     var publishType: String = "W"
