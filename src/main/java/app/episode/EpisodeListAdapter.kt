@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -53,6 +54,13 @@ class EpisodeListAdapter(
         val author: TextView = v.findViewById(R.id.txt_author)
         val summary: TextView = v.findViewById(R.id.txt_summary)
         val favorite: ImageButton = v.findViewById(R.id.favorite_button)
+        val binding = HeaderViews(v)
+    }
+
+    /** The header's discount offer box and its edit-mode bar (hidden until the header offers them). */
+    class HeaderViews(v: View) {
+        val discountCheck: CheckBox = v.findViewById(R.id.discount_check)
+        val editModeLayout: View = v.findViewById(R.id.edit_mode_layout)
     }
 
     class EpisodeHolder(v: View) : RecyclerView.ViewHolder(v) {
