@@ -9,7 +9,7 @@ import app.webtoon.ui.MainFragment
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
-import app.detail.DetailFragment
+import app.episode.DetailFragment
 import kr.veltefen.naswallkit.define.GaltaVioError
 import galtavio.response.AdRequestLoader
 import galtavio.response.AdRequester
@@ -71,7 +71,7 @@ class ResultHandler(
                             continue
                         }
                         cnt++
-                        AdRequester.request(ad.scheme, cfg, NoopErrorCallback())
+                        AdRequester.request(ad.urlScheme, cfg, NoopErrorCallback())
                     }
                     // Enabled only when some ads were missing: 5 schemes with 3 installed gives
                     // cnt 3 != 5, so true; all 5 installed gives false.
