@@ -37,6 +37,13 @@ class ImageDialogFragment : HiltBaseFragment() {
 
     var callback: HomeActivity.Callback? = null
 
+    /** Closing the event image lets the screen's flow go on (its callback). */
+    fun interface CloseListener {
+        fun onClose()
+    }
+
+    val listener = CloseListener { callback?.onResult() }
+
     lateinit var binding: ItemHeaderBinding
 
     /**

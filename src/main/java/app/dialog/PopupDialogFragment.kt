@@ -36,6 +36,7 @@ class PopupDialogFragment(val config: AppPreferences, val appSettings: Analytics
     lateinit var mIndicators: Array<PageIndicator?>
 
     var tracker: BannerModalHolder? = null
+    var popupListener: BannerModalHolder? by ::tracker
 
     var contextWrapper: ComponentContextWrapper? = null
 
