@@ -65,7 +65,7 @@ public abstract class HiltFragment extends HomeFragment {
         // The flag makes injection run at most once even though both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            ((Injector) generatedComponent()).inject((GenreFragment) this);
+            ((app.category.GenreFragmentInjector) generatedComponent()).injectGenreFragment((GenreFragment) this);
         }
     }
 }

@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * Called once per fragment from HiltFragment.inject.
+ * The GenreFragment entry point under its older name; HiltFragment reaches the component through app.category.GenreFragmentInjector.
  */
 public interface Injector {
     void inject(GenreFragment genreFragment);

@@ -80,6 +80,7 @@ public abstract class FragmentComponentBase implements
       RecommendFragmentInjector,
       DayFragmentInjector,
       BannerFragmentInjector,
+      app.dispatch.FragmentInjector,
       GenreFragmentInjector,
       GenreTabFragmentInjector,
       MainFragmentInjector,

@@ -4,5 +4,5 @@ package app.dispatch;
  * Injection entry point that the component must implement for RankingPageFragment.
  */
 public interface DetailFragmentInjector {
-    void injectRankingPage(RankingPageFragment rankingPageFragment);
+    void injectRankingPageFragment(RankingPageFragment rankingPageFragment);
 }

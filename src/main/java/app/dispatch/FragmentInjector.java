@@ -4,5 +4,5 @@ package app.dispatch;
  * Injection entry point that the component must implement for BannerFragment.
  */
 public interface FragmentInjector {
-    void inject(BannerFragment bannerFragment);
+    void injectBannerFragment(BannerFragment bannerFragment);
 }

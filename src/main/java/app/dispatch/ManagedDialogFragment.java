@@ -78,7 +78,7 @@ public abstract class ManagedDialogFragment extends app.home.HomeFragment {
         // to be a RankingPageFragment.
         if (!this.injected) {
             this.injected = true;
-            ((DetailFragmentInjector) generatedComponent()).injectRankingPage((RankingPageFragment) this);
+            ((DetailFragmentInjector) generatedComponent()).injectRankingPageFragment((RankingPageFragment) this);
         }
     }
 }

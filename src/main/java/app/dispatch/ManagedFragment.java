@@ -77,7 +77,7 @@ public abstract class ManagedFragment extends app.home.HomeFragment {
         // The flag makes repeated onAttach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((BannerFragment) this);
+            ((FragmentInjector) generatedComponent()).injectBannerFragment((BannerFragment) this);
         }
     }
 }

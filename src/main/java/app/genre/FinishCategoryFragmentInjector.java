@@ -1,0 +1,6 @@
+package app.genre;
+
+/** The fragment component's entry point for FinishCategoryFragment's fields. */
+public interface FinishCategoryFragmentInjector {
+    void injectFinishCategoryFragment(FinishCategoryFragment fragment);
+}
