@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -23,6 +24,7 @@ import app.adstore.WallConfigRepository
 import app.home.HomeActivity as BaseActivity
 import app.di.AppLogger
 import app.di.LogHelper
+import app.viewer.ViewerExitHandler
 import app.sdkcontext.ContextHolder
 import app.wallinsets.ModeListener
 import app.wallui.OfferWallController
@@ -60,8 +62,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                     appPref.userIdx = ""
                     appPref.preferences.edit().putString("secret", "").apply()
                 }
-                viewModel.updateUser(result.user)
-                viewModel.updateMenu(result.menu)
+                loginUser.updateUser(result.user)
+                loginUser.updateMenu(result.menu)
                 appPref.preferences.edit().putBoolean("free_charge_show", result.data?.reward_type == "Y")
                     .apply()
                 result.data?.reward_display_seq?.let { seq ->
@@ -88,10 +90,10 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // Maintenance mode shows the alert instead of continuing, so the permission flow
                 // below never runs.
                 if (systemCheck?.system_check == "Y") {
-                    showAlert(
+                    showMessageWithCallback(
                         2,
                         this.getString(R.string.common_alert_system_check),
-                        SystemCheckDialogCallback(this)
+                        ViewerExitHandler(this)
                     )
                 } else {
                     // On API 33 and above, POST_NOTIFICATIONS is a runtime permission.
@@ -130,10 +132,10 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
 
             1 -> with(target as SearchActivity) {
                 val flag = p as Boolean?
-                isRequesting = false
-                // A null payload throws here, after isRequesting has already been cleared.
+                requestPending = false
+                // A null payload throws here, after requestPending has already been cleared.
                 if (flag!!) {
-                    showToast(this.getString(2131952445))
+                    Toast.makeText(this, this.getString(2131952445), Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -199,8 +201,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                 AppLogger.debug("## handlePaymentComplete :: result :: $result")
                 // Clears the "decoy" preference whenever a payment completes.
                 appPref.preferences.edit().putString("decoy", "").apply()
-                viewModel.updateMenu(result.menu)
-                viewModel.updateUser(result.user)
+                loginUser.updateMenu(result.menu)
+                loginUser.updateUser(result.user)
 
                 checkAlarm(result.alarm, this)
 
@@ -224,7 +226,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                         params.putString("item_id", "${"google".uppercase(Locale.ROOT)}_${it.product_id}")
                         params.putString("COIN", it.coin)
                         params.putString("PRICE", it.price)
-                        firebaseAnalytics.logEvent(params, "purchase")
+                        analytics().logEvent(params, "purchase")
                     }
                 } catch (e: Exception) {
                     com.facebook.appevents.n_2.a("handlePaymentComplete :: ERR :: ", e.message, AppLogger)

@@ -35,7 +35,7 @@ class PopupDialogFragment(val config: AppPreferences, val appSettings: Analytics
 
     lateinit var mIndicators: Array<PageIndicator?>
 
-    var popupListener: BannerModalHolder? = null
+    var tracker: BannerModalHolder? = null
 
     var contextWrapper: ComponentContextWrapper? = null
 
@@ -100,6 +100,9 @@ class PopupDialogFragment(val config: AppPreferences, val appSettings: Analytics
 
             binding!!.indicatorLayout.addView(indicator)
         }
+
+        // The pages close this popup through the shared holder once a tap has moved on.
+        PopupImageFragment.instance = ToggleHolder(this)
 
         pagerAdapter = PagerAdapter(
             childFragmentManager

@@ -2,24 +2,25 @@ package app.flow
 
 import app.wall.data.FetchResult
 import galtavio.response.PointInfoParserV2
-import galtavio.response.RequestStatus
+import kr.veltefen.naswallkit.define.GaltaVioError
 
 /**
- * Hands the user point request's outcome to a (point, error) callback: an error as is, else the
- * point [PointInfoParserV2] holds, which is cleared so it is delivered once.
+ * Hands the point-info request's outcome to a (data, error) callback: the error, else the result
+ * PointInfoParserV2 stored (taken once), as ResultHandler does for the V3 point info.
  */
-class ReadCachedResultCallback(private val callback: (Any?, Any?) -> Any?) : (Any?) -> Unit {
-    override fun invoke(error: Any?) {
-        val repository = PointInfoParserV2
-        val result = repository.result
+class ReadCachedResultCallback(val callback: (Any?, Any?) -> Any?) : (Any?) -> Unit {
+    override fun invoke(p: Any?) {
+        val error = p as GaltaVioError?
         if (error != null) {
             callback(null, error)
-        } else if (result == null) {
-            callback(null, FetchResult.unexpectedError)
+            return
+        }
+        val result = PointInfoParserV2.result
+        if (result == null) {
+            callback(null, FetchResult.unexpectedErrorThree)
         } else {
             callback(result, null)
-            repository.state = RequestStatus.IDLE
-            repository.result = null
+            PointInfoParserV2.result = null
         }
     }
 }
