@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.flow.HotDealCallback
 import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
