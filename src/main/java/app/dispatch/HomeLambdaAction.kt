@@ -81,7 +81,7 @@ class HomeLambdaAction(val target:Any?, val index:Int): Function1<Any?, Unit> {
                                 )
                         } else {
                             target.purchaseViewModel
-                                .requestProductIds()
+                                .queryPurchases()
                         }
                     }
                 }
