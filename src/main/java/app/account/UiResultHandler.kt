@@ -75,7 +75,7 @@ class UiResultHandler(
                 val isChecked = res as Boolean
                 // The stored value is read from the switch itself, not from res, and nothing is
                 // written when res is false.
-                if (isChecked) activity.appPref.preferences.edit { putBoolean("email_sms_noti", activity.binding.nightSwitch.isChecked) }
+                if (isChecked) activity.appPref.preferences.edit { putBoolean("email_sms_noti", activity.binding.switchNotiEvent.isChecked) }
             }
             else -> {
                 val activity = target as WebviewViewerActivity

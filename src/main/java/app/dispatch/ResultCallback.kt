@@ -66,7 +66,7 @@ class ResultCallback(
                 val appPref = activity.appPref
                 // The stored value is the switch's current checked state, not a value taken from
                 // the response.
-                val checked = activity.dataBinding.switchCoinContent.isChecked
+                val checked = activity.dataBinding.switchCoinContentSet.isChecked
                 appPref.preferences.edit().putBoolean("coin_content_visible", checked).apply()
             }
             else -> {

@@ -34,7 +34,7 @@ class PopupEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> 
                 val setting = target as SettingActivity
                 // A true value restores the consume notification switch, here through
                 // restoreSwitch rather than toggleSwitch.
-                if (value as Boolean) setting.restoreSwitch(setting.dataBinding.switchNotiConsume)
+                if (value as Boolean) setting.toggleSecondSwitch(setting.dataBinding.switchNotiConsume)
             }
 
             else -> {

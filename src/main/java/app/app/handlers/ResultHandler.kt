@@ -55,7 +55,7 @@ class ResultHandler(
                 val notificationState = kotlinArg as Boolean
                 // Only a true state toggles the switch; false leaves it as is.
                 if (notificationState) {
-                    val sNotiSwitch = activity.binding.pushSwitch
+                    val sNotiSwitch = activity.binding.switchCoinContentSet
                     activity.toggleNotificationSwitch(sNotiSwitch)
                 }
             }
