@@ -33,7 +33,7 @@ class PopupEventHandler(val target: Any, val kind: Int) : Function1<Any?, Unit> 
             2 -> {
                 val setting = target as SettingActivity
                 // A true value restores the consume notification switch, here through
-                // restoreSwitch rather than toggleSwitch.
+                // toggleSecondSwitch rather than toggleNotificationSwitch.
                 if (value as Boolean) setting.toggleSecondSwitch(setting.dataBinding.switchNotiConsume)
             }
 
