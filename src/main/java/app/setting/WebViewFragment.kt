@@ -29,7 +29,7 @@ open class WebViewFragment : BaseHiltFragment() {
     private var binding: FragmentWebviewBinding? = null
 
     private lateinit var mContext: Context
-    private lateinit var mUrl: String
+    lateinit var mUrl: String
     private var mRequiredLogin: Boolean = true
     private var firstLoad : Boolean = true
 

@@ -63,7 +63,7 @@ class PurchaseHybridActivity : WebBaseActivity() {
      */
     internal val coinInfoMap = HashMap<String, CoinInfo>()
 
-    private var isQuickPurchase = false     // 빠른 구매
+    var isQuickPurchase = false     // 빠른 구매
 
     private var episodeCoin = 0
 
