@@ -16,7 +16,7 @@ import kr.veltefen.naswallkit.define.GaltaVioError
 import kr.veltefen.naswallkit.define.GaltaVioPointInfo
 import galtavio.response.AdRequestLoader
 import galtavio.response.PointInfoParserV3
-import result.FetchResult
+import app.wall.data.FetchResult
 
 /**
  * 책임: 결과 콜백 분리 (kind 값에 따라 처리할 콜백을 고른다)
@@ -50,10 +50,10 @@ class ResultCallback(
                     if (SdkState.testMode) {
                         // Test mode skips the request and delivers a fixed failure or a fixed
                         // point result.
-                        if (SdkState.testFailure) parser.deliverError(resultHandler, FetchResult.FAILURE)
-                        else parser.deliverPointInfo(GaltaVioPointInfo(56351, "원"), resultHandler)
+                        if (SdkState.testFailure) parser.fail(resultHandler, FetchResult.previewForcedFailure)
+                        else parser.succeed(GaltaVioPointInfo(56351, "원"), resultHandler)
                     } else {
-                        AdRequestLoader.load(ActivityActionHandler2(resultHandler, 2))
+                        AdRequestLoader.load { ActivityActionHandler2(resultHandler, 2)(it) }
                     }
                 }
             }
@@ -62,11 +62,11 @@ class ResultCallback(
                 val resBase = p1 as ResBase
                 // Menu and user are applied before the preference write, so the screen reflects
                 // the response first.
-                activity.updateMenuAndUser(resBase.menu!!, resBase.user!!)
+                activity.applyMenuAndUser(resBase.menu, resBase.user)
                 val appPref = activity.appPref
                 // The stored value is the switch's current checked state, not a value taken from
                 // the response.
-                val checked = activity.dataBinding.switchCoinContentSet.isChecked
+                val checked = activity.binding.switchCoinContentSet.isChecked
                 appPref.preferences.edit().putBoolean("coin_content_visible", checked).apply()
             }
             else -> {

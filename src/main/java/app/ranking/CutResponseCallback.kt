@@ -7,10 +7,10 @@ import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import app.detail.CutDetailFragment
-import detail.DetailFragment
+import app.episode.DetailFragment
 import app.di.AppLogger
-import fetch.DescriptionResult
-import fetch.FetchResult
+import app.wall.data.DescriptionResult
+import app.wall.data.FetchResult
 import kr.veltefen.naswallkit.define.GaltaVioError
 import galtavio.response.AdDescriptionHolder
 import galtavio.response.RequestStatus
@@ -35,7 +35,7 @@ class CutResponseCallback(
                     val it = p1 as Boolean
                     if (it) {
                         val message = fragment.getString(2131952450)
-                        fragment.showMessage(message)
+                        fragment.showMessageDialog(message)
                     }
                 }
             }
@@ -45,7 +45,7 @@ class CutResponseCallback(
                     val it = p1 as Boolean
                     if (it) {
                         val message = fragment.getString(2131952450)
-                        fragment.showMessage(message)
+                        fragment.showMessageDialog(message)
                     }
                 }
             }
@@ -58,15 +58,15 @@ class CutResponseCallback(
                 if (error != null) {
                     callback.invoke(null, error)
                 } else {
-                    val descriptionHolder = AdDescriptionHolder.descriptionState
+                    val descriptionHolder = AdDescriptionHolder.instance
                     val descriptionResult = descriptionHolder.result
-                    // With no error and no stored result, the callback still receives the empty
-                    // FetchResult rather than null. The caller always gets a value.
+                    // With no error and no stored result, the callback still receives
+                    // FetchResult.unexpectedError rather than null. The caller always gets a value.
                     if (descriptionResult == null) {
-                        callback.invoke(null, FetchResult.emptyResult)
+                        callback.invoke(null, FetchResult.unexpectedError)
                     } else {
-                        callback.invoke((descriptionResult as DescriptionResult).data, null)
-                        val status = RequestStatus.IDLE
+                        callback.invoke((descriptionResult as DescriptionResult).key, null)
+                        descriptionHolder.state = RequestStatus.IDLE
                         // The shared holder is cleared after delivery, so the same result is never
                         // handed to a second caller.
                         descriptionHolder.result = null
@@ -81,9 +81,8 @@ class CutResponseCallback(
                     // Only result code "0" fills the pager. Any other code is logged and its
                     // message shown.
                     if (it.resultCode == "0") {
-                        activity.toolbarController().setMenu(it.menu)
-                        activity.user = it.user
-                        activity.toolbarController().setUser(activity.user)
+                        activity.loginUser.setCommonMenu(it.menu)
+                        activity.loginUser.setUserInfo(it.user)
                         // Slots 0, 1 and 2 hold previous, current and next. The code that follows
                         // indexes these positions directly.
                         cuts[0] = it.data?.prev
@@ -101,26 +100,26 @@ class CutResponseCallback(
                         // An empty or null cut_idx means there is no neighbour, so the button is
                         // hidden. INVISIBLE keeps its layout space.
                         if (cuts[0]!!.cut_idx.isNullOrEmpty()) {
-                            activity.binding!!.btnPrev.visibility = View.INVISIBLE
+                            activity.binding!!.vPrev.visibility = View.INVISIBLE
                         } else {
-                            activity.binding!!.btnPrev.visibility = View.VISIBLE
+                            activity.binding!!.vPrev.visibility = View.VISIBLE
                         }
                         if (cuts[2]!!.cut_idx.isNullOrEmpty()) {
-                            activity.binding!!.btnNext.visibility = View.INVISIBLE
+                            activity.binding!!.vNext.visibility = View.INVISIBLE
                         } else {
-                            activity.binding!!.btnNext.visibility = View.VISIBLE
+                            activity.binding!!.vNext.visibility = View.VISIBLE
                         }
                         // Each fragment slot gets the cut at the same index. This assumes
                         // cutFragments has no more than three entries.
                         for (i in cutFragments.indices) {
                             val resCut = cuts[i]
                             val newInstance = CutDetailFragment()
-                            newInstance.cutListener = activity
+                            newInstance.listener = activity
                             AppLogger.debug("newInstance :: resCut.cut_idx :: " + resCut!!.cut_idx + " / :: " + resCut.title)
                             val bundle = Bundle()
                             bundle.putParcelable("extra_cut", resCut)
                             newInstance.arguments = bundle
-                            newInstance.hostActivity = activity
+                            newInstance.hostContext = activity
                             cutFragments[i] = newInstance
                         }
                         // The adapter is attached only after every fragment slot is filled, so the
@@ -136,17 +135,17 @@ class CutResponseCallback(
                             }
                             val middleFragment = activity.pagerAdapter!!.getFragment(1)
                             middleFragment?.bindCut(activity.pagerAdapter!!.getFragment(2)?.cut)
-                            activity.binding!!.viewPager.v(0, false)
+                            activity.binding!!.viewPager.setCurrentItem(0, false)
                             val resCutDetail = activity.pagerAdapter!!.getFragment(0)?.cut
-                            activity.binding!!.tvDescription.text = resCutDetail!!.description
+                            activity.binding!!.descriptionText.text = resCutDetail!!.description
                             // The turn-order suffix is appended only when turn_order_text is
                             // non-empty. Otherwise the title ends with a single trailing space.
-                            activity.binding!!.tvTitle.text = resCutDetail.title + " " + if (TextUtils.isEmpty(resCutDetail.turn_order_text)) {
+                            activity.binding!!.textTitle.text = resCutDetail.title + " " + if (TextUtils.isEmpty(resCutDetail.turn_order_text)) {
                                 ""
                             } else {
                                 activity.getString(2131951755, resCutDetail.turn_order_text)
                             }
-                            activity.binding!!.tvCharacterName.text = resCutDetail.character_name
+                            activity.binding!!.textCharacterName.text = resCutDetail.character_name
                         } else if (cuts[1]!!.cut_idx == activity.lastCutIdx) {
                             val lastFragment = activity.pagerAdapter!!.getFragment(2)
                             if (lastFragment != null) {
@@ -154,14 +153,14 @@ class CutResponseCallback(
                             }
                             val middleLastFragment = activity.pagerAdapter!!.getFragment(1)
                             middleLastFragment?.bindCut(activity.pagerAdapter!!.getFragment(0)?.cut)
-                            activity.binding!!.viewPager.v(2, false)
+                            activity.binding!!.viewPager.setCurrentItem(2, false)
                         } else {
-                            activity.binding!!.viewPager.v(1, false)
+                            activity.binding!!.viewPager.setCurrentItem(1, false)
                         }
                     } else {
                         val message = "### requestCutList :: ERR :: " + it.resultMsg
                         AppLogger.debug(message)
-                        activity.showError(it.resultMsg)
+                        activity.showMessage(it.resultMsg)
                     }
                 }
             }
@@ -171,13 +170,13 @@ class CutResponseCallback(
                     val it = p1 as ResEpisode
                     val result = it.resultCode
                     if (result == "0") {
-                        fragment.toolbarController().setUser(it.user)
-                        fragment.toolbarController().setMenu(it.menu)
+                        fragment.loginUser.setUserInfo(it.user)
+                        fragment.loginUser.setCommonMenu(it.menu)
                         fragment.displayYn = it.data?.display_yn
-                        fragment.episodeResponse = it
-                        fragment.applyEpisode(it)
+                        fragment.resEpisode = it
+                        fragment.bindEpisode(it)
                     } else if (result != "402") {
-                        fragment.showError(it.resultMsg)
+                        fragment.showMessageDialog(it.resultMsg)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
-import detail.DetailFragment
+import app.episode.DetailFragment
 import app.di.AppLogger
 import tabconfig.TabConfigCallback
 import app.webtoon.ui.MainFragment
@@ -36,8 +36,8 @@ class TabResponseCallback(
                 (target as MainFragment).let { fragment ->
                     val toonData = p1 as ResToonData
                     val dowByIndex = fragment.dowByIndex
-                    fragment.toolbarController().setMenu(toonData.menu)
-                    fragment.toolbarController().setUser(toonData.user)
+                    fragment.loginUser.setCommonMenu(toonData.menu)
+                    fragment.loginUser.setUserInfo(toonData.user)
                     fragment.tenDaysUpdate = toonData.tab_10days?.update_yn == "Y"
                     toonData.new_update?.update_yn == "Y"
                     fragment.nextDayUpdate = toonData.update_nextday?.update_yn == "Y"
@@ -92,7 +92,7 @@ class TabResponseCallback(
             2 -> {
                 (target as CharacterDetailActivity).let { activity ->
                     if (p1 as Boolean) {
-                        activity.showError(activity.getString(2131952445))
+                        activity.showMessage(activity.getString(2131952445))
                     }
                 }
             }
@@ -100,7 +100,7 @@ class TabResponseCallback(
             else -> {
                 (target as DetailFragment).let { fragment ->
                     if (p1 as Boolean) {
-                        fragment.showError(fragment.getString(2131952445))
+                        fragment.showMessageDialog(fragment.getString(2131952445))
                     }
                 }
             }

@@ -1,4 +1,4 @@
-// Stands in for the GaltaVio SDK core (init against its server, tasks held until it is ready); src's merged GaltaVioSdk.kt stays out.
+// Stands in for the GaltaVio SDK core (init against its server, tasks held until it is ready); src's GaltaVioSdk delegates to it.
 package galtavio
 
 import adid.SdkState
@@ -13,9 +13,11 @@ import kr.veltefen.naswallkit.define.GaltaVioError
 import org.json.JSONObject
 import java.net.URL
 
-object GaltaVioSdk {
+object GaltaVioCore {
     /** The server's init answer (paths, page functions, colours); null until init succeeded. */
     @JvmStatic var config: ApiInitInfo? = null
+    /** The user the SDK was started for; every request carries it (ud). */
+    @JvmStatic var userData = ""
     private var done = false
     private var error: GaltaVioError? = null
     private val waiting = mutableListOf<(GaltaVioError?) -> Unit>()
@@ -28,6 +30,7 @@ object GaltaVioSdk {
         SdkState.testMode = testMode
         SdkState.usePreviewData = isPreview
         done = false
+        this.userData = userData
         if (appKey.isEmpty() || userData.isEmpty()) {
             finish(if (appKey.isEmpty()) FetchResult.appKeyMissing else FetchResult.userDataMissing, handler)
             return
