@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.view.View
 import app.di.AppLogger
 import app.dialog.EpisodePurchaseDialog
-import app.ipc.ConsumeCoinListener
-import app.viewer.ResultMessageCallback
+import app.viewer.ViewerCoinHandler
+import app.viewer.ViewerExitHandler
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResSetting
@@ -122,11 +122,11 @@ class ResponseHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     bundle.putString("extra_reuse_time", activity.toon!!.free_ticket_reuse_time)
                     bundle.putString("extra_free_ticket_gift_extra", activity.toon!!.free_ticket_reuse_time)
                     dialog.setArguments(bundle)
-                    dialog.consumeCoinListener = ConsumeCoinListener(activity)
+                    dialog.consumeCoinListener = ViewerCoinHandler(activity, 0)
                     dialog.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                 }
                 else if (resBase.resultCode == "602") {
-                    activity.showMessageWithCallback(2, resBase.resultMsg, ResultMessageCallback(activity))
+                    activity.showMessageWithCallback(2, resBase.resultMsg, ViewerExitHandler(activity))
                 }
                 Unit
             }
