@@ -27,10 +27,10 @@ class WebtoonLoadHandler(val target: KeyEvent.Callback, val kind: Int) : Functio
         else -> {
             val res = arg as ResBase
             val activity: SettingActivity = target as SettingActivity
-            activity.updateMenu(res.menu, res.user)
-            // After the menu update, the wifi-only preference is saved from the switch's current
-            // state.
-            activity.appPref.setWifiOnly(activity.binding.switchWifi.isChecked)
+            activity.updateMenuAndUser(res.menu, res.user)
+            // After the menu update, the viewer auto-continue preference is saved from the
+            // switch's current state.
+            activity.appPref.setViewerAutoContinue(activity.binding.switchViewerKeepGoing.isChecked)
             Unit
         }
     }
