@@ -16,6 +16,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResCutList
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
+import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import kr.veltefen.naswallkit.define.GaltaVioError
@@ -90,7 +91,7 @@ class ResponseHandler(
 
             1 -> {
                 val fragment = target as GenreTabFragment
-                fragment.selectedGenres = response as ArrayList<String>?
+                fragment.selectedGenres = response as ArrayList<ResGenre>?
             }
 
             2 -> {
@@ -108,7 +109,7 @@ class ResponseHandler(
                 } else {
                     // No error: continue with the ad request
                     val callback = ResultHandler(ch1, 3)
-                    AdRequestLoader.load(ActivityResultHandler(callback, 1))
+                    AdRequestLoader.load { ActivityResultHandler(callback, 1)(it) }
                 }
             }
 
