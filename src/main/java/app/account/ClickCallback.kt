@@ -16,13 +16,12 @@ import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 import com.solsaza.zzamtoon_n.view.login.SNSLoginWebviewActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
-import consumecallback.ConsumeDialogHandler
+import app.viewer.ViewerCoinHandler
 import app.dialog.EpisodePurchaseDialog as ConsumeCoinDialog
 import app.dialog.FreeTicketDialogFragment as NoFreeTicketDialog
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.di.AppLogger as AppLog
-import viewercallback.ConsumeDialogListener
 import viewermodel.ConsumeCoinCoroutine
 
 /**
@@ -154,7 +153,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                     )
                                     data.putString("extra_free_ticket", activity.freeTicketYn)
                                     giftPopup.arguments = data
-                                    giftPopup.actionCallback = ConsumeDialogListener(activity)
+                                    giftPopup.actionCallback = ViewerCoinHandler(activity, 0)
                                     giftPopup.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                                 } else {
                                     activity.hideLoading()
@@ -228,7 +227,7 @@ class ClickCallback(val holder: BaseActivity, val kind: Int) :
                                     activity.currentToon!!.free_ticket_reuse_time
                                 )
                                 giftPopup.arguments = data
-                                giftPopup.actionCallback = ConsumeDialogHandler(activity)
+                                giftPopup.actionCallback = ViewerCoinHandler(activity, 0)
                                 giftPopup.show(activity.supportFragmentManager, "DIALOG_CONSUME_COIN")
                             } else {
                                 if (!TextUtils.isEmpty(activity.freeTicketYn) && activity.freeTicketYn == "G") {
