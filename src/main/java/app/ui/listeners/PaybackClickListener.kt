@@ -34,11 +34,11 @@ class PaybackClickListener(
                 if (dialog.tracker != null) {
                     dialog.dismiss()
                     dialog.tracker!!.popup.dismiss()
-                    // popupShown is set before requesting the banner, so the main activity records
+                    // The popup is marked requested before requesting the banner, so the main activity records
                     // the popup as shown before the banner load starts.
-                    dialog.tracker!!.callback.mainActivity.popupShown = true
+                    dialog.tracker!!.callback.mainActivity.isBannerPopupRequested = true
                     dialog.tracker!!.callback.mainActivity
-                        .requestBanner(dialog.tracker!!.callback.mainActivity.bannerUrl)
+                        .requestBanner(dialog.tracker!!.callback.mainActivity.bannerTeamGUrl)
                 }
             }
             else -> {
