@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogTipRentBinding
 import app.di.ViewUtils
+import com.solsaza.zzamtoon_n.R
 
 /**
  * Rent tip placed next to anchorView; values are read from the arguments bundle.
