@@ -19,6 +19,7 @@ import java.util.*;
 public class Server {
     public interface Routes { void register(Server server); }
     public interface Handler { JsonObject handle(Request req); }
+    public interface Page { String html(Request req); }
 
     public static class User {
         public final String idx;
@@ -54,6 +55,7 @@ public class Server {
     public final Map<String, User> users = new LinkedHashMap<>();   // by user_id
     public final Map<String, User> sessions = new HashMap<>();      // by secret
     final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Page> pages = new HashMap<>();
     private HttpServer http;
 
     public Server(JsonObject data) {
@@ -95,6 +97,11 @@ public class Server {
     /** Serves the handler under each path (written as in the Retrofit interfaces, e.g. "auth/login"). */
     public void route(Handler handler, String... paths) {
         for (String p : paths) if (routes.put(p, handler) != null) System.err.println("server: " + p + " has two routes; the later wins");
+    }
+
+    /** Serves an HTML page under each path (a page the app's WebViews load). */
+    public void page(Page page, String... paths) {
+        for (String p : paths) pages.put(p, page);
     }
 
     public JsonArray list(String key) { return data.has(key) ? data.getAsJsonArray(key) : new JsonArray(); }
@@ -140,6 +147,15 @@ public class Server {
                 req.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         } else parse(body, req.params);
         Handler h = routes.get(path);
+        if (h == null && pages.containsKey(path)) {
+            String html;
+            synchronized (this) { html = pages.get(path).html(req); }
+            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+            return;
+        }
         JsonObject out;
         int status = 200;
         if (h == null) {

@@ -71,6 +71,34 @@ public class Adpopcorn implements Server.Routes {
             return o;
         }, "adpopcorn/ap/v2/sdk/media/offerwallsummary");
         s.route(r -> result(true, 1, "success"), "adpopcorn/ap/v1/sdk/behavior/action");
+        s.page(r -> listPage(campaigns, r.get("offerwallTitle")), "adpopcorn/SDK/list");
+    }
+
+    /** The offerwall's list page: one row per campaign; a tap checks it through the bridge, the detail the
+     *  SDK then asks for offers the join, and the SDK's answers (NativeEvent) show in the page. */
+    static String listPage(JsonArray campaigns, String title) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < campaigns.size(); i++) {
+            JsonObject c = campaigns.get(i).getAsJsonObject();
+            rows.append("<li onclick='check(").append(i).append(")'><b>").append(esc(c.get("Title").getAsString()))
+                .append("</b> <span>+").append(c.get("Reward").getAsInt()).append("</span></li>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+            + "<title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3><ul>" + rows + "</ul>"
+            + "<div id='detail' hidden><p id='name'></p><button onclick='join()'>참여하기</button></div><p id='msg'></p>"
+            + "<button onclick='APRewardOfferwall.closeOfferwall()'>닫기</button><script>"
+            + "var campaigns=" + campaigns + ",current=null;"
+            + "function check(i){current=campaigns[i];APRewardOfferwall.checkCampaign(JSON.stringify(current));}"
+            + "function join(){APRewardOfferwall.joinCampaign(JSON.stringify(current));}"
+            + "window.addEventListener('NativeEvent',function(e){var d=e.detail.data;"
+            + "if(d.EventName=='showDetailPage'){document.getElementById('name').textContent=current.Title;"
+            + "document.getElementById('detail').hidden=false;}"
+            + "else if(d.ResultMessage)document.getElementById('msg').innerHTML=d.ResultMessage;});"
+            + "APRewardOfferwall.onOfferwallLoadSuccess();</script></body></html>";
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 
     Join joinOf(String usn, JsonObject campaign) {
