@@ -71,12 +71,14 @@ public class Adpopcorn implements Server.Routes {
             return o;
         }, "adpopcorn/ap/v2/sdk/media/offerwallsummary");
         s.route(r -> result(true, 1, "success"), "adpopcorn/ap/v1/sdk/behavior/action");
-        s.page(r -> listPage(campaigns, r.get("offerwallTitle")), "adpopcorn/SDK/list");
+        s.page(r -> listPage(campaigns, r.get("offerwallTitle"), "APRewardOfferwall.onOfferwallLoadSuccess();"), "adpopcorn/SDK/list");
+        s.page(r -> listPage(campaigns, "", "APRewardOfferwall.onNativeLoadSuccess(" + campaigns.size() + ");"), "adpopcorn/native");
     }
 
-    /** The offerwall's list page: one row per campaign; a tap checks it through the bridge, the detail the
-     *  SDK then asks for offers the join, and the SDK's answers (NativeEvent) show in the page. */
-    static String listPage(JsonArray campaigns, String title) {
+    /** The offerwall's list page (and the native ad's page): one row per campaign; a tap checks it through the
+     *  bridge, the detail the SDK then asks for offers the join, and the SDK's answers (NativeEvent) show in the
+     *  page. onLoad: the bridge call that tells the SDK the page loaded. */
+    static String listPage(JsonArray campaigns, String title, String onLoad) {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < campaigns.size(); i++) {
             JsonObject c = campaigns.get(i).getAsJsonObject();
@@ -94,7 +96,7 @@ public class Adpopcorn implements Server.Routes {
             + "if(d.EventName=='showDetailPage'){document.getElementById('name').textContent=current.Title;"
             + "document.getElementById('detail').hidden=false;}"
             + "else if(d.ResultMessage)document.getElementById('msg').innerHTML=d.ResultMessage;});"
-            + "APRewardOfferwall.onOfferwallLoadSuccess();</script></body></html>";
+            + onLoad + "</script></body></html>";
     }
 
     static String esc(String s) {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.webkit.WebView
 import com.igaworks.adpopcorn.interfaces.IAdPOPcornEventListener
+import com.igaworks.adpopcorn.nativead.AdPopcornRewardNativeAd
+import com.igaworks.adpopcorn.nativead.AdPopcornRewardNativeEventListener
 import com.igaworks.adpopcorn.renewal.ApRewardWebOfferWallActivity
 import com.igaworks.adpopcorn.renewal.layout.web.ApRewardWebOfferWallLayout
 import org.junit.After
@@ -99,5 +101,30 @@ class AdpopcornOfferwallTest {
         shadowOf(Looper.getMainLooper()).idle()
         val url = shadowOf(webViewOf(activity.findViewById(android.R.id.content))).lastLoadedUrl
         assertTrue(url, url.startsWith(server.url() + "adpopcorn/SDK/list?"))
+    }
+
+    @Test fun theNativeAdLoadsItsPageAndItsJoinCompletesTheCampaign() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Adpopcorn.setUserId(activity, "reader1")
+        val ad = AdPopcornRewardNativeAd(activity)
+        var completed = 0
+        ad.setEventListener(object : AdPopcornRewardNativeEventListener {
+            override fun onNativeAdLoadSuccess() {}
+            override fun onNativeAdLoadFailed(errorCode: Int) {}
+            override fun onClicked() {}
+            override fun onCompleted() { completed++ }
+        })
+        ad.setPlacementId("native_1")
+        activity.setContentView(ad)
+        ad.loadAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        val url = shadowOf(webViewOf(ad)).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.url() + "adpopcorn/native?mediakey=adpopcorn_app_key_placeholder") && url.endsWith("PID=native_1"))
+
+        ad.joinCampaign("{CampaignKey:'ap_news_01', Auth:'ap_auth_news_01', PartiTypeCode:46}")
+        waitFor { completed > 0 }
+        assertTrue(AdServer.last.joins.values.single().completed)
+        assertTrue(ShadowDialog.getLatestDialog() is RewardDialog)
+        assertEquals(1, completed)
     }
 }

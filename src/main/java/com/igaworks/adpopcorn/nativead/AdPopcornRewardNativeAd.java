@@ -25,7 +25,7 @@ import com.igaworks.adpopcorn.DialogUtils;
 import com.igaworks.adpopcorn.LeakFreeWebView;
 import com.igaworks.adpopcorn.NetworkController;
 import com.igaworks.adpopcorn.NetworkResponse;
-import com.igaworks.adpopcorn.OfferListParser;
+import com.igaworks.adpopcorn.CampaignParser;
 import com.igaworks.adpopcorn.OfferListState;
 import com.igaworks.adpopcorn.OfferwallStrings;
 import com.igaworks.adpopcorn.RewardDialog;
@@ -163,9 +163,9 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
    private void loadSettings() {
       try {
          this.messages = OfferwallStrings.getInstance();
-         this.mediaType = DialogThemes.getMediaType((Context)this.contextRef.get());
-         this.stageMode = SharedPrefsHelper.getInstance().getBoolean((Context)this.contextRef.get(), "adpopcorn_parameter", "adpopcorn_stage_mode", false);
-         this.developerMode = SharedPrefsHelper.getInstance().getBoolean((Context)this.contextRef.get(), "adpopcorn_parameter", "adpopcorn_developer_mode", false);
+         this.mediaType = DialogThemes.getDialogTheme((Context)this.contextRef.get());
+         this.stageMode = SharedPrefsHelper.getInstance().getBoolean2((Context)this.contextRef.get(), "adpopcorn_parameter", "adpopcorn_stage_mode", false);
+         this.developerMode = SharedPrefsHelper.getInstance().getBoolean2((Context)this.contextRef.get(), "adpopcorn_parameter", "adpopcorn_developer_mode", false);
       } catch (Exception ex) {
          ;
       }
@@ -177,8 +177,8 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
          this.webView.post(new Runnable() {
             @Override
             public void run() {
-               boolean agreement = SharedPrefsHelper.getInstance().getBoolean((Context)AdPopcornRewardNativeAd.this.contextRef.get(), "adpopcorn_parameter", "check_user_agreement", false);
-               String mediaKey = AdPopcornRewardNativeAd.this.sessionManager.getMediaInfo().getAppKey();
+               boolean agreement = SharedPrefsHelper.getInstance().getBoolean2((Context)AdPopcornRewardNativeAd.this.contextRef.get(), "adpopcorn_parameter", "check_user_agreement", false);
+               String mediaKey = AdPopcornRewardNativeAd.this.sessionManager.getSettings().getAppKey();
                AdLogger.log((Context)AdPopcornRewardNativeAd.this.contextRef.get(), "ApRewardWebNative", "loadNativeWebView mediaKey : " + mediaKey, Log.DEBUG);
                if(AdPopcornRewardNativeAd.this.contextRef.get() != null) {
                   AdPopcornSdk.getInstance((Context)AdPopcornRewardNativeAd.this.contextRef.get()).collectAction("load_native_placement", AdPopcornRewardNativeAd.this.placementId);
@@ -190,7 +190,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                } else if(AdPopcornRewardNativeAd.this.stageMode) {
                   url = "https://stage.offerwall.example/native?mediakey=" + mediaKey + "&agreement=" + agreement + "&platform=android&PID=" + AdPopcornRewardNativeAd.this.placementId;
                } else {
-                  url = "https://offerwall.example/native?mediakey=" + mediaKey + "&agreement=" + agreement + "&platform=android&PID=" + AdPopcornRewardNativeAd.this.placementId;
+                  url = AdPopcornSdk.serverUrl((Context)AdPopcornRewardNativeAd.this.contextRef.get()) + "/native?mediakey=" + mediaKey + "&agreement=" + agreement + "&platform=android&PID=" + AdPopcornRewardNativeAd.this.placementId;
                }
 
                AdLogger.log((Context)AdPopcornRewardNativeAd.this.contextRef.get(), "ApRewardWebNative", "loadNativeWebView : ".concat(url), Log.DEBUG);
@@ -218,13 +218,13 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
          }
       } else {
          if(requestCode == 0) {
-            return "https://api.rewards.example/ap/v1/sdk/media/checkcampaign";
+            return AdPopcornSdk.serverUrl((Context)this.contextRef.get()) + "/ap/v1/sdk/media/checkcampaign";
          }
          if(requestCode == 35) {
-            return "https://api.rewards.example/ap/v2/sdk/media/join";
+            return AdPopcornSdk.serverUrl((Context)this.contextRef.get()) + "/ap/v2/sdk/media/join";
          }
          if(requestCode == 36) {
-            return "https://api.rewards.example/ap/v2/common/conversion/complete";
+            return AdPopcornSdk.serverUrl((Context)this.contextRef.get()) + "/ap/v2/common/conversion/complete";
          }
       }
       return "";
@@ -264,7 +264,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       try {
          if(jsonParameter != null) {
             AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "checkCampaign = " + jsonParameter, Log.DEBUG);
-            this.campaign = OfferListParser.parse(jsonParameter);
+            this.campaign = CampaignParser.parse(jsonParameter);
             this.showProgressDialog(true);
             JSONObject params = new JSONObject();
             params.put("auth", this.campaign.getAuth());
@@ -275,7 +275,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
          }
       } catch (Exception ex) {
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.parseErrorMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
       }
 
    }
@@ -308,12 +308,12 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       try {
          if(jsonParameter != null) {
             AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "completeCampaign = " + jsonParameter, Log.DEBUG);
-            this.campaign = OfferListParser.parse(jsonParameter);
+            this.campaign = CampaignParser.parse(jsonParameter);
             this.showProgressDialog(true);
             String installer = null;
 
             try {
-               String packageName = this.campaign.getTargetPackage();
+               String packageName = this.campaign.getPackageName();
                if(packageName != null && packageName.length() > 0) {
                   installer = ((Context)this.contextRef.get()).getPackageManager().getInstallerPackageName(packageName);
                }
@@ -334,7 +334,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
          }
       } catch (Exception ex) {
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.parseErrorMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
       }
 
    }
@@ -342,7 +342,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       String installPackageName = null;
 
       try {
-         String packageName = this.campaign.getTargetPackage();
+         String packageName = this.campaign.getPackageName();
          if(packageName != null && !packageName.isEmpty()) {
             installPackageName = ((Context)this.contextRef.get()).getPackageManager().getInstallerPackageName(packageName);
          }
@@ -355,8 +355,8 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
          JSONObject params = new JSONObject();
          if(this.campaign != null) {
             params.put("participation_type_no", this.campaign.getParticipationType());
-            params.put("auth", this.campaign.getJoinAuth());
-            params.put("sign", AppInfoHelper.hmacMd5(this.campaign.getCampaignKey(), this.campaign.getJoinAuth()));
+            params.put("auth", this.campaign.getParticipationAuth());
+            params.put("sign", AppInfoHelper.hmacMd5(this.campaign.getCampaignKey(), this.campaign.getParticipationAuth()));
             if(this.campaign.getTid() != null) {
                params.put("tid", this.campaign.getTid());
             } else {
@@ -375,7 +375,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       } catch (Exception ex) {
          ex.printStackTrace();
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.errorMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
       }
 
    }
@@ -408,7 +408,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
    @JavascriptInterface
    public Object getParameter() {
       try {
-         String parameters = this.sessionManager.getMediaInfo().getParameters((Context)this.contextRef.get()).toString();
+         String parameters = this.sessionManager.getSettings().buildParams((Context)this.contextRef.get()).toString();
          AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "getParameter : " + parameters, Log.DEBUG);
          this.callEvent("{Result:true, EventName:\'getParameter\', EventBody:\'" + parameters + "\'}");
          return parameters;
@@ -419,7 +419,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
    private void handleCheckCampaign(NetworkResponse response) {
       if(response != null && response.hasError()) {
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.errorMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
       } else if(response != null && !response.getBody().isEmpty()) {
          try {
             AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "callbackCheckCampaign result = " + response.getBody(), Log.DEBUG);
@@ -430,7 +430,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
             if(result) {
                String auth = json.getString("Auth");
                if(this.campaign != null) {
-                  this.campaign.setUrl(auth);
+                  this.campaign.setParticipationAuth(auth);
                }
 
                int participation = this.campaign.getParticipationType();
@@ -441,7 +441,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                      return;
                   }
 
-                  this.callEvent("{Result:true, EventName:\'rewardSuccess\', ResultMessage:\'" + this.messages.rewardSuccessMessage + "\'}");
+                  this.callEvent("{Result:true, EventName:\'rewardSuccess\', ResultMessage:\'" + this.messages.rewardDeliveredMessage + "\'}");
                   return;
                }
 
@@ -451,7 +451,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                   return;
                }
 
-               this.netRequest.requestCheck(3, this.campaign.getTargetPackage(), "", this);
+               this.netRequest.requestCheck(3, this.campaign.getPackageName(), "", this);
                return;
             }
 
@@ -461,15 +461,15 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                return;
             }
 
-            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.checkFailedMessage + "\'}");
+            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.notParticipatedMessage + "\'}");
          } catch (JSONException ex) {
             this.hideProgressDialog();
-            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.parseErrorMessage + "\'}");
+            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
             return;
          }
       } else {
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.emptyResponseMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.serverBusyMessage + "\'}");
       }
 
    }
@@ -491,7 +491,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                } else if(this.status == 50) {
                   if(this.campaign.getParticipationType() == 23) {
                      this.hideProgressDialog();
-                     this.callEvent("{Result:true, EventName:\'executeAppAndReward\', ResultMessage:\'" + this.messages.executeAppRewardMessage + "\'}");
+                     this.callEvent("{Result:true, EventName:\'executeAppAndReward\', ResultMessage:\'" + this.messages.appLaunchVerificationMessage + "\'}");
                   } else {
                      this.completeSelectedCampaign();
                   }
@@ -505,7 +505,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                   this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.alreadyInstalledMessage + "\'}");
                } else if(this.status == 50) {
                   this.hideProgressDialog();
-                  this.callEvent("{Result:true, EventName:\'executeAppAndReward\', ResultMessage:\'" + this.messages.executeAppRewardMessage + "\'}");
+                  this.callEvent("{Result:true, EventName:\'executeAppAndReward\', ResultMessage:\'" + this.messages.appLaunchVerificationMessage + "\'}");
                } else if(this.status == 75) {
                   this.hideProgressDialog();
                   this.callEvent("{Result:true, EventName:\'showDetailPage\', ResultMessage:\'success\'}");
@@ -551,12 +551,12 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                int resultCode = json.getInt("ResultCode");
                String resultMsg = json.getString("ResultMsg");
                if(json.has("ScriptId") && this.campaign != null) {
-                  this.campaign.setSecret(json.getString("ScriptId"));
+                  this.campaign.setScriptId(json.getString("ScriptId"));
                }
 
                if(result) {
                   if(this.campaign != null && this.campaign.getParticipationType() == 23) {
-                     this.callEvent("{Result:true, EventName:\'rewardSuccess\', ResultMessage:\'" + this.messages.rewardSuccessMessage + "\'}");
+                     this.callEvent("{Result:true, EventName:\'rewardSuccess\', ResultMessage:\'" + this.messages.rewardDeliveredMessage + "\'}");
                      this.callEvent("{Result:true, EventName:\'campaignCompleted\', EventParam:\'" + this.campaign.getCampaignKey() + "\', ResultMessage:\'success\'}");
                   } else {
                      if(this.campaign != null && this.campaign.getParticipationType() == 43) {
@@ -566,9 +566,9 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                      } else if(this.campaign != null && this.campaign.getParticipationType() == 53) {
                         this.callEvent("{Result:true, EventName:\'webtoonCampaignCompleted\', EventParam:\'" + this.campaign.getContentsId() + "\', ResultMessage:\'success\'}");
                      } else if(this.campaign != null && this.campaign.getParticipationType() == 74) {
-                        this.callEvent("{Result:true, EventName:\'rewardVideoCampaignCompleted\', EventParam:\'" + this.campaign.getRewardVideoParam() + "\', ResultMessage:\'success\'}");
+                        this.callEvent("{Result:true, EventName:\'rewardVideoCampaignCompleted\', EventParam:\'" + this.campaign.getPlacementId() + "\', ResultMessage:\'success\'}");
                      } else if(this.campaign != null && this.campaign.getParticipationType() == 75) {
-                        this.callEvent("{Result:true, EventName:\'rcpcCampaignCompleted\', EventParam:\'" + this.campaign.getRcpcParam() + "\', ResultMessage:\'success\'}");
+                        this.callEvent("{Result:true, EventName:\'rcpcCampaignCompleted\', EventParam:\'" + this.campaign.getRcpcKey() + "\', ResultMessage:\'success\'}");
                      } else {
                         this.callEvent("{Result:true, EventName:\'campaignCompleted\', EventParam:\'" + this.campaign.getCampaignKey() + "\', ResultMessage:\'success\'}");
                      }
@@ -590,9 +590,9 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                   } else if(this.campaign.getParticipationType() == 53) {
                      this.callEvent("{Result:true, EventName:\'webtoonCampaignCompleted\', EventParam:\'" + this.campaign.getContentsId() + "\', ResultMessage:\'success\'}");
                   } else if(this.campaign.getParticipationType() == 74) {
-                     this.callEvent("{Result:true, EventName:\'rewardVideoCampaignCompleted\', EventParam:\'" + this.campaign.getRewardVideoParam() + "\', ResultMessage:\'success\'}");
+                     this.callEvent("{Result:true, EventName:\'rewardVideoCampaignCompleted\', EventParam:\'" + this.campaign.getPlacementId() + "\', ResultMessage:\'success\'}");
                   } else if(this.campaign.getParticipationType() == 75) {
-                     this.callEvent("{Result:true, EventName:\'rcpcCampaignCompleted\', EventParam:\'" + this.campaign.getRcpcParam() + "\', ResultMessage:\'success\'}");
+                     this.callEvent("{Result:true, EventName:\'rcpcCampaignCompleted\', EventParam:\'" + this.campaign.getRcpcKey() + "\', ResultMessage:\'success\'}");
                   } else {
                      this.callEvent("{Result:true, EventName:\'campaignCompleted\', EventParam:\'" + this.campaign.getCampaignKey() + "\', ResultMessage:\'success\'}");
                   }
@@ -603,14 +603,14 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                }
             } catch (JSONException ex) {
                if(this.campaign.getParticipationType() != 23) {
-                  this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.parseErrorMessage + "\'}");
+                  this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
                }
             }
          } else if(this.campaign.getParticipationType() != 23) {
-            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.emptyResponseMessage + "\'}");
+            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.serverBusyMessage + "\'}");
          }
       } else if(this.campaign.getParticipationType() != 23) {
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.errorMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
       }
 
    }
@@ -624,7 +624,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
    private void handleJoinCampaign(NetworkResponse response) {
       if(response != null && response.hasError()) {
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.errorMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
       } else if(response != null && !response.getBody().isEmpty()) {
          try {
             AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "callbackJoinCampaign result = " + response.getBody(), Log.DEBUG);
@@ -635,7 +635,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
             if(!result) {
                this.hideProgressDialog();
                if(resultCode == 999 || resultCode == 1000) {
-                  this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.joinLimitMessage + "\'}");
+                  this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.alreadyParticipatedMessage + "\'}");
                } else {
                   this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + resultMsg + "\'}");
                }
@@ -644,22 +644,22 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                String auth = json.getString("Auth");
                String tid = json.getString("Tid");
                if(this.campaign != null) {
-                  this.campaign.setUrl(auth);
-                  this.campaign.setRegion(tid);
+                  this.campaign.setParticipationAuth(auth);
+                  this.campaign.setTid(tid);
                }
 
                try {
                   if(json.has("MinViewSec") && !json.isNull("MinViewSec")) {
                      int minViewSec = json.getInt("MinViewSec");
                      if(minViewSec > 0) {
-                        this.campaign.setStatus(minViewSec);
+                        this.campaign.setMinViewSec(minViewSec);
                      }
                   }
 
                   if(json.has("ScrollTH") && !json.isNull("ScrollTH")) {
                      int scrollThreshold = json.getInt("ScrollTH");
                      if(scrollThreshold > 0) {
-                        this.campaign.setTimeout(scrollThreshold);
+                        this.campaign.setScrollThreshold(scrollThreshold);
                      }
                   }
                } catch (Exception ex) {
@@ -683,9 +683,9 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                      String landingUrl = this.campaign.getLandingUrl() + "&custom=" + value;
                      this.openWebBrowser(landingUrl);
                   } else if(this.campaign.getIntegrationType() == 40) {
-                     if(!this.campaign.isCancelled()) {
+                     if(!this.campaign.isCompleted()) {
                         this.completeSelectedCampaign();
-                        this.campaign.setCancelled(true);
+                        this.campaign.setCompleted(true);
                      } else {
                         AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "callbackJoinCPMCampaign already completed", Log.DEBUG);
                      }
@@ -710,17 +710,17 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                      ;
                   }
                } else if(this.campaign.getParticipationType() == 46) {
-                  if(this.campaign.isEnabled()) {
-                     value = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s", new Object[]{this.campaign.getLandingUrl(), this.campaign.getJoinAuth(), Integer.valueOf(this.campaign.getMinViewSec()), Integer.valueOf(this.campaign.getScrollThreshold()), AppInfoHelper.hmacMd5(this.campaign.getCampaignKey(), this.campaign.getJoinAuth()), AppInfoHelper.getNetworkType((Context)this.contextRef.get())});
+                  if(this.campaign.useWebBrowser()) {
+                     value = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s", new Object[]{this.campaign.getLandingUrl(), this.campaign.getParticipationAuth(), Integer.valueOf(this.campaign.getMinViewSec()), Integer.valueOf(this.campaign.getScrollThreshold()), AppInfoHelper.hmacMd5(this.campaign.getCampaignKey(), this.campaign.getParticipationAuth()), AppInfoHelper.getNetworkType((Context)this.contextRef.get())});
                      this.openWebBrowser(value);
                   } else {
                      this.dialog = new RewardDialog((Context)this.contextRef.get(), this.mediaType, this.campaign, this.messages, new RewardDialogListener() {
                         @Override
                         public void onComplete() {
                            super.onComplete();
-                           if(!AdPopcornRewardNativeAd.this.campaign.isCancelled()) {
+                           if(!AdPopcornRewardNativeAd.this.campaign.isCompleted()) {
                               AdPopcornRewardNativeAd.this.completeSelectedCampaign();
-                              AdPopcornRewardNativeAd.this.campaign.setCancelled(true);
+                              AdPopcornRewardNativeAd.this.campaign.setCompleted(true);
                            }
 
                         }
@@ -733,7 +733,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                      });
                   }
                } else if(this.campaign.getParticipationType() == 53) {
-                  if(this.campaign.isEnabled()) {
+                  if(this.campaign.useWebBrowser()) {
                      value = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s", new Object[]{this.campaign.getLandingUrl(), auth, Integer.valueOf(this.campaign.getMinViewSec()), Integer.valueOf(this.campaign.getScrollThreshold()), AppInfoHelper.hmacMd5(this.campaign.getCampaignKey(), auth), AppInfoHelper.getNetworkType((Context)this.contextRef.get())});
                      this.openWebBrowser(value);
                   } else {
@@ -741,10 +741,10 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                         @Override
                         public void onComplete() {
                            super.onComplete();
-                           if(!AdPopcornRewardNativeAd.this.campaign.isCancelled()) {
+                           if(!AdPopcornRewardNativeAd.this.campaign.isCompleted()) {
                               AdPopcornRewardNativeAd.this.completeSelectedCampaign();
                               AdPopcornRewardNativeAd.this.callEvent("{Result:true, EventName:\'webtoonCampaignCompleted\', EventParam:\'" + AdPopcornRewardNativeAd.this.campaign.getContentsId() + "\', ResultMessage:\'success\'}");
-                              AdPopcornRewardNativeAd.this.campaign.setCancelled(true);
+                              AdPopcornRewardNativeAd.this.campaign.setCompleted(true);
                            }
 
                         }
@@ -767,7 +767,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                   }
 
                   if(this.campaign != null) {
-                     this.campaign.setToken(value);
+                     this.campaign.setRedirectUrl(value);
                   }
 
                   if(json.has("ParticipationKey") && !json.isNull("ParticipationKey")) {
@@ -783,14 +783,14 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                      this.executeApplication(this.campaign.getLaunchTarget());
                   } else if(this.campaign.getParticipationType() == 51) {
                      this.hideProgressDialog();
-                     this.campaign.setToken(this.campaign.getLaunchTarget());
+                     this.campaign.setRedirectUrl(this.campaign.getLaunchTarget());
                      this.dialog = new RewardDialog((Context)this.contextRef.get(), this.mediaType, this.campaign, this.messages, new RewardDialogListener() {
                         @Override
                         public void onComplete() {
                            super.onComplete();
-                           if(!AdPopcornRewardNativeAd.this.campaign.isCancelled()) {
+                           if(!AdPopcornRewardNativeAd.this.campaign.isCompleted()) {
                               AdPopcornRewardNativeAd.this.completeSelectedCampaign();
-                              AdPopcornRewardNativeAd.this.campaign.setCancelled(true);
+                              AdPopcornRewardNativeAd.this.campaign.setCompleted(true);
                               if(AdPopcornRewardNativeAd.this.sessionManager != null) {
                                  AdPopcornRewardNativeAd.this.sessionManager
                                          .checkAndGiveRewards(false);
@@ -808,7 +808,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                   } else {
                      this.hideProgressDialog();
                      if(this.campaign.getParticipationType() == 48) {
-                        this.campaign.setCancelled(true);
+                        this.campaign.setCompleted(true);
                         this.callEvent("{Result:true, EventName:\'campaignCompleted\', EventParam:\'" + this.campaign.getCampaignKey() + "\', ResultMessage:\'success\'}");
 
                         try {
@@ -836,7 +836,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
                         try {
                            ((Context)this.contextRef.get()).startActivity(intent);
                         } catch (Exception ex) {
-                           this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.openUrlFailedMessage + "\'}");
+                           this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.wrongParticipationUrlMessage + "\'}");
                         }
                      }
                   }
@@ -844,11 +844,11 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
             }
          } catch (Exception ex) {
             this.hideProgressDialog();
-            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.errorMessage + "\'}");
+            this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
          }
       } else {
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.emptyResponseMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.serverBusyMessage + "\'}");
       }
 
    }
@@ -862,16 +862,16 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       try {
          if(jsonParameter != null) {
             AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "joinCampaign = " + jsonParameter, Log.DEBUG);
-            this.campaign = OfferListParser.parse(jsonParameter);
+            this.campaign = CampaignParser.parse(jsonParameter);
             this.showProgressDialog(true);
             JSONObject params = new JSONObject();
             params.put("participation_type_no", this.campaign.getParticipationType());
             params.put("auth", this.campaign.getAuth());
             params.put("network", AppInfoHelper.getNetworkType((Context)this.contextRef.get()));
-            params.put("app_key", this.sessionManager.getMediaInfo().getAppKey());
+            params.put("app_key", this.sessionManager.getSettings().getAppKey());
             params.put("integration_type_no", this.campaign.getIntegrationType());
-            params.put("usn", this.sessionManager.getMediaInfo().getUsn());
-            params.put("adid", this.sessionManager.getMediaInfo().getAdid());
+            params.put("usn", this.sessionManager.getSettings().getUsn());
+            params.put("adid", this.sessionManager.getSettings().getAdId());
             params.put("point", this.campaign.getPoint());
             params.put("contents_id", this.campaign.getContentsId());
             params.put("custom_param", this.campaign.getCustomParam());
@@ -882,7 +882,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       } catch (Exception ex) {
          ex.printStackTrace();
          this.hideProgressDialog();
-         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.parseErrorMessage + "\'}");
+         this.callEvent("{Result:false, EventName:\'normalDialog\', ResultMessage:\'" + this.messages.unknownErrorMessage + "\'}");
       }
 
    }
