@@ -40,7 +40,7 @@ class EpisodePurchaseHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val fromViewer = fragment.fromViewer
                 // 다음 회차가 없는 정규 회차의 art_idx
                 val nextArtIdx = fragment.mResultEpisodeData.episode
-                    ?.firstOrNull { it.next_art_idx == 0 && it.regular_yn == "Y" }
+                    ?.firstOrNull { it.next_art_idx == "0" && it.regular_yn == "Y" }
                     ?.art_idx
                 // toString of null gives "null", so the replace turns a missing index into an
                 // empty string, e.g. 57 stays "57".

@@ -9,7 +9,7 @@ import app.binding.EpisodeFavoriteBinding
 import app.di.AppLogger
 import app.episode.EpisodeListAdapter
 import com.solsaza.zzamtoon_n.R
-import com.solsaza.zzamtoon_n.view.episode.EpisodeBaseActivity
+import app.episode.base.EpisodeBaseActivity
 import com.tnkfactory.ad.basic.TnkCurationPageControl
 
 /**

@@ -63,7 +63,7 @@ class DiscountClickListener : View.OnClickListener {
                     }
                     discountedCoinRef.element = coinDouble - Math.ceil(coinDouble * discountedCoin)
                 } else if (episodeListHeader.episodeData.coin_info != null) {
-                    val freeEpisodeCoin = episodeListHeader.episodeData.coin_info?.getIFreePurchaseEpisodeCoin()!!
+                    val freeEpisodeCoin = episodeListHeader.episodeData.coin_info?.iFreePurchaseEpisodeCoin!!
                     val coinDouble = (nonPurchaseCoin - freeEpisodeCoin).toDouble()
                     val discount_per = episodeListHeader.episodeData.discount_info!!.discount_per
                     if (discount_per != null) {
