@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the dialog on any click without telling a selection listener.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final ItemSelectDialog dialog;
+    public final LastToonDialog dialog;
 
-    public DismissClickListener(ItemSelectDialog itemSelectDialog) {
+    public DismissClickListener(LastToonDialog itemSelectDialog) {
         this.dialog = itemSelectDialog;
     }
 

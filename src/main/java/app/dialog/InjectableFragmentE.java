@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for ItemSelectDialog; injection runs once, on the first onAttach overload to reach it.
+ * Base for LastToonDialog; injection runs once, on the first onAttach overload to reach it.
  */
 public abstract class InjectableFragmentE extends DialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
@@ -72,8 +72,8 @@ public abstract class InjectableFragmentE extends DialogFragment implements Gene
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            ToastHelper_GeneratedInjector injector = (ToastHelper_GeneratedInjector) generatedComponent();
-            ItemSelectDialog fragment = (ItemSelectDialog) this;
+            RatingDialogInjector injector = (RatingDialogInjector) generatedComponent();
+            LastToonDialog fragment = (LastToonDialog) this;
             // fails fast if the component is missing
             injector.getClass();
         }
@@ -92,8 +92,8 @@ public abstract class InjectableFragmentE extends DialogFragment implements Gene
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ToastHelper_GeneratedInjector injector = (ToastHelper_GeneratedInjector) generatedComponent();
-            ItemSelectDialog fragment = (ItemSelectDialog) this;
+            RatingDialogInjector injector = (RatingDialogInjector) generatedComponent();
+            LastToonDialog fragment = (LastToonDialog) this;
             injector.getClass();
         }
     }

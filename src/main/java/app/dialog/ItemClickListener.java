@@ -6,14 +6,14 @@ import android.view.View;
  * Reports the clicked row's item to the dialog's listener, then closes the dialog.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final ItemSelectDialog dialog;
-    public final ItemSelectDialog.ItemAdapterHolder adapter;
-    public final ItemSelectDialog.ItemViewHolder viewHolder;
+    public final LastToonDialog dialog;
+    public final LastToonDialog.ToonAdapter adapter;
+    public final LastToonDialog.ToonViewHolder viewHolder;
 
     public ItemClickListener(
-            ItemSelectDialog itemSelectDialog,
-            ItemSelectDialog.ItemAdapterHolder itemAdapterHolder,
-            ItemSelectDialog.ItemViewHolder itemViewHolder) {
+            LastToonDialog itemSelectDialog,
+            LastToonDialog.ToonAdapter itemAdapterHolder,
+            LastToonDialog.ToonViewHolder itemViewHolder) {
         this.dialog = itemSelectDialog;
         this.adapter = itemAdapterHolder;
         this.viewHolder = itemViewHolder;
@@ -21,12 +21,12 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ItemSelectDialog owner = dialog;
-        ItemSelectDialog.OnItemSelectedListener listener = owner.onItemSelectedListener;
+        LastToonDialog owner = dialog;
+        LastToonDialog.LastToonListener listener = owner.getListener();
         // With no listener registered the click still closes the dialog.
         if (listener != null) {
             // Report the item at the clicked row's position.
-            listener.onItemSelected(adapter.items.get(viewHolder.getAdapterPosition()));
+            listener.onToonSelected(adapter.getToons().get(viewHolder.getAdapterPosition()));
         }
         // Dismisses whether or not a listener was told, so a row click always ends the dialog.
         owner.dismiss();

@@ -19,16 +19,12 @@ import app.binding.LastToonBinding
 import app.binding.ToonItemBinding
 import app.di.AppLogger
 import app.di.ViewUtils
-import app.setting.PaddingInsetsListener
-import app.ui.listeners.ToonConfirmClickListener
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.ResLastPopup
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.common.ImageViewBorder
-import auth.social.ImageLoader
-import imaging.ImageRequestFactory
-import strings.StringUtils2
 import views.ViewFinder
 
 /**
@@ -47,7 +43,7 @@ class LastToonDialog : InjectableFragmentE() {
 
     private lateinit var binding: LastToonBinding
     private lateinit var context: Context
-    private var listener: LastToonListener? = null
+    var listener: LastToonListener? = null
 
     private var popup: ResLastPopup? = null
 
@@ -102,7 +98,7 @@ class LastToonDialog : InjectableFragmentE() {
         // The toggle row is always hidden, whatever the popup data.
         binding.optionalToggleLayout.visibility = View.GONE
         binding.closeButton.setOnClickListener(DismissClickListener(this))
-        binding.confirmButton.setOnClickListener(ToonConfirmClickListener(this, 1))
+        binding.confirmButton.setOnClickListener { listener?.onClose(); dismiss() }
 
         popup?.let { popupData ->
             // 제목 텍스트 구성
@@ -118,7 +114,7 @@ class LastToonDialog : InjectableFragmentE() {
                 // 색상 텍스트가 빈 문자열이나 공백이 아니면 하이라이트 처리
                 val colorText = popupData.color_title
                 // An empty or blank color_title leaves the title as plain text.
-                if (colorText == null || (colorText.isNotEmpty() && !StringUtils2.isBlank(colorText))) {
+                if (colorText == null || (colorText.isNotEmpty() && !colorText.isBlank())) {
                     val colorTextObj = ViewUtils.colorSubstring(
                         titleText,
                         colorText,
@@ -134,7 +130,7 @@ class LastToonDialog : InjectableFragmentE() {
                 // The list is filled only when a title exists. An empty middle_title leaves it
                 // without an adapter.
                 popupData.toon?.let { toons ->
-                    binding.toonList.adapter = ToonAdapter(toons)
+                    binding.toonList.adapter = ToonAdapter(ArrayList(toons.filterNotNull()))
                 }
             }
         }
@@ -215,16 +211,9 @@ class LastToonDialog : InjectableFragmentE() {
 
             // 이미지 로드
             val imageUrl = toon.img_path
-            val options = PaddingInsetsListener.requestOptionsFor(2131231384, "placeholder(...)") as RequestOptions
-
-            val glideRequest = ImageRequestFactory.create(context, context, imageUrl)
-            ImageLoader.applyGlideOptions(
-                DiskCacheStrategy.a,
-                glideRequest,
-                options,
-                null,
-                binding.thumbnail
-            )
+            Glide.with(context).load(imageUrl)
+                .apply(RequestOptions.placeholderOf(2131231384).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(binding.thumbnail)
 
             // 텍스트 설정
             binding.titleText.text = toon.title

@@ -1,6 +1,9 @@
 package app.episode.base
 
+import android.os.Bundle
+import app.dialog.LastToonDialog
 import com.solsaza.zzamtoon_n.network.vo.Episode
+import com.solsaza.zzamtoon_n.network.vo.ResLastPopup
 
 /**
  * What a tap on an episode row asks of the episode list screen.
@@ -15,4 +18,11 @@ class EpisodeActionListener(val activity: EpisodeBaseActivity) {
 
     /** Too few coins for the chosen episodes: the coin shop. */
     fun requestCoinCharge(coin: Int, quickPurchase: String, discount: String) = activity.openPurchase()
+
+    /** The end of the list: the title's last-episode popup with its recommended toons. */
+    fun showLastPopup(popup: ResLastPopup?, toonType: String?) {
+        val dialog = LastToonDialog()
+        dialog.arguments = Bundle().apply { putParcelable("extra_last_toon_dialog", popup) }
+        dialog.show(activity.supportFragmentManager, "DIALOG_LAST_TOON")
+    }
 }
