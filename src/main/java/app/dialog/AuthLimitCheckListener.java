@@ -18,7 +18,7 @@ public final class AuthLimitCheckListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        AppLogger.log("## checkLimitTodayForAuthEvent :: checked :: " + z);
+        AppLogger.log("## checkLimitTodayForAuthEvent :: checked :: " + z, null);
         AppPreferences preferences = owner.getDataSource();
         // Checked stores today's date; unchecked clears it with -1.
         int value = z ? ViewUtils.INSTANCE.getTodayDate() : -1;
