@@ -4,7 +4,6 @@ import app.flow.HotDealCallback
 import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.flow.HotDealCallback
 import app.webtoon.ui.MainFragment
 import app.main.MainActivity
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
