@@ -1,6 +1,5 @@
 package app.webtoon.adapter
 
-import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -43,22 +42,12 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
                 // when it is selected.
                 val isChecked = !v.isSelected
                 if (activity.favoriteYn == "Y") {
-                    // A non-empty session token and stored secret are both required; otherwise the
+                    // A logged-in session (user index and stored secret) is required; otherwise the
                     // login dialog is shown and nothing changes.
-                    if (!TextUtils.isEmpty(activity.session().token()) && !TextUtils.isEmpty(
-                            activity.session().prefs.getString("secret", "")
-                        )
-                    ) {
-                        activity.favoriteState = isChecked
+                    if (activity.sessionController.isLoggedIn) {
                         AppLogger.info("mFavoriteState :: $isChecked")
-                        activity.tracker().trackEvent(
-                            null,
-                            if (v.isSelected) "action_epi_unlike" else "action_epi_like"
-                        )
-                        activity.viewModel().requestEpisodeFavoriteChange(
-                            activity.episodeNo,
-                            if (!v.isSelected) "I" else "D"
-                        )
+                        // Logs "action_epi_like"/"action_epi_unlike" and sends "I"/"D" for the title.
+                        activity.changeFavorite(isChecked)
                         // The button is flipped locally right away, before any result of the
                         // change request is known.
                         binding.favoriteButton.isSelected = !v.isSelected
