@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageButton
+import android.widget.ImageView
+import app.ui.listeners.FilterTabClickListener
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +44,7 @@ class EpisodeListAdapter(
     enum class ViewMode { DefaultMode, EditMode, ReadMode, PreviewMode }
 
     var viewMode = ViewMode.DefaultMode
+    val appSettings: AnalyticsTracker get() = analytics
     var relayEnabled = false
     var relayFound = false
     val nonPurchaseCoin: Int get() = episodeData.coin_info?.iNonPurchaseEpisodeCoin ?: 0
@@ -49,7 +52,7 @@ class EpisodeListAdapter(
     var bonusCoin = 0
     var eventCoin = 0
 
-    class HeaderHolder(v: View) : RecyclerView.ViewHolder(v) {
+    class HeaderHolder(v: View, val adapter: EpisodeListAdapter) : RecyclerView.ViewHolder(v) {
         val title: TextView = v.findViewById(R.id.txt_title)
         val author: TextView = v.findViewById(R.id.txt_author)
         val summary: TextView = v.findViewById(R.id.txt_summary)
@@ -61,6 +64,8 @@ class EpisodeListAdapter(
     class HeaderViews(v: View) {
         val discountCheck: CheckBox = v.findViewById(R.id.discount_check)
         val editModeLayout: View = v.findViewById(R.id.edit_mode_layout)
+        val ivExpand: ImageView = v.findViewById(R.id.iv_expand)
+        val tvTitle: TextView = v.findViewById(R.id.txt_summary)
     }
 
     class EpisodeHolder(v: View) : RecyclerView.ViewHolder(v) {
@@ -75,7 +80,9 @@ class EpisodeListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == 0) {
-            val header = HeaderHolder(inflater.inflate(R.layout.item_episode_header, parent, false))
+            val header = HeaderHolder(inflater.inflate(R.layout.item_episode_header, parent, false), this)
+            // The arrow opens and closes the summary.
+            header.binding.ivExpand.setOnClickListener(FilterTabClickListener(header, 6))
             header.favorite.setOnClickListener { actionListener.activity.changeFavorite(!it.isSelected) }
             return header
         }
