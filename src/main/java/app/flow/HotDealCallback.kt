@@ -10,5 +10,6 @@ interface HotDealCallback {
     fun onCancel() {}
     fun onItemClick(data: ResHotDeal) {}
     fun onItemClick(webtoon: ResWebtoon) = onWebtoonClick(webtoon)
+    fun onToonClick(webtoon: ResWebtoon) = onWebtoonClick(webtoon)
     fun onHotDealSelected(data: ResHotDeal) = onItemClick(data)
 }

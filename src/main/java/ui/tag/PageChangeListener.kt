@@ -24,7 +24,7 @@ class PageChangeListener(
         if (state == ViewPager2.SCROLL_STATE_IDLE && currentPosition >= 0) {
             val bin = toon.binding
 
-            (bin.viewPager as ViewPager2).c(currentPosition, false)
+            (bin.viewPager as ViewPager2).setCurrentItem(currentPosition, false)
             currentPosition = -1
 
             return

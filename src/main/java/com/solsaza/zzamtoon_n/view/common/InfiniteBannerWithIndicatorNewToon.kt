@@ -12,7 +12,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
+import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
+import ui.tag.PageChangeListener
+import ui.tag.WebtoonPagerAdapter
 
 class InfiniteBannerWithIndicatorNewToon(
     private val mContext: Context,
@@ -23,7 +30,7 @@ class InfiniteBannerWithIndicatorNewToon(
         const val DEFAULT_INDEX : Int = 1
     }
 
-    private val binding: InfiniteBannerBinding
+    val binding: InfiniteBannerBinding
 
     init {
         // Inflated with attachToRoot false and then added by hand, so the layout root becomes the
@@ -49,13 +56,29 @@ class InfiniteBannerWithIndicatorNewToon(
     /**
      * Starts at index 1, not 0.
      */
-    private var currentPage = DEFAULT_INDEX
+    var currentPage = DEFAULT_INDEX
 
-    private var banners: ArrayList<BannerItem2>? = null
+    var indicators = ArrayList<BannerItem2>()
 
-    private var toonClickListener: HotDealCallback? = null
+    internal var toonClickListener: HotDealCallback? = null
 
     fun setToonClickListener(listener: HotDealCallback) {
         toonClickListener = listener
+    }
+
+    /** Shows the toons as a looping pager (last + all + first) with one indicator per toon from two toons on. */
+    fun setBanner(fm: FragmentManager, lifecycle: Lifecycle, list: ArrayList<ResWebtoon>) {
+        binding.indicatorLayout.removeAllViews()
+        indicators = ArrayList()
+        if (list.size > 1) for (i in list.indices) {
+            val item = BannerItem2(mContext, ContextCompat.getDrawable(mContext, R.drawable.bg_indicator)!!, R.dimen.margin_s)
+            indicators.add(item)
+            binding.indicatorLayout.addView(item)
+        }
+        val items = if (list.size > 1) listOf(list.last()) + list + list.first() else list
+        binding.viewPager.adapter = WebtoonPagerAdapter(fm, lifecycle, items, list, this)
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this, list, items))
+        currentPage = if (list.size > 1) DEFAULT_INDEX else 0
+        binding.viewPager.setCurrentItem(currentPage, false)
     }
 }

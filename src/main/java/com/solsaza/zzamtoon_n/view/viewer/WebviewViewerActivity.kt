@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import app.account.DialogResultHandler
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.viewer.BaseViewerActivity
@@ -80,6 +81,7 @@ open class WebviewViewerActivity : BaseViewerActivity() {
         viewModel.detailLiveData.observe(this) { onDetail(it) }
         viewModel.moveLiveData.observe(this) { if (it == "P") onPrevEpisode() else onNextEpisode(false) }
         viewModel.giftMoveLiveData.observe(this) { viewModel.requestMove(artIdx, toonIdx, move, getMoveFlag()) }
+        viewModel.pendingLiveData.observe(this, DialogResultHandler(this, 3))
         viewModel.errorLiveData.observe(this) { Toast.makeText(this, R.string.common_toastmsg, Toast.LENGTH_SHORT).show() }
         viewModel.requestDetail(toonIdx ?: "", intent.getStringExtra("extra_sale_type") ?: "", artIdx ?: "", "A")
     }

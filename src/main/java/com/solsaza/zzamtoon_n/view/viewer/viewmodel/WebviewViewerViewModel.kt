@@ -10,7 +10,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResDetail
 import repository.ApiRepository
 import kotlinx.coroutines.launch
 
-class WebviewViewerViewModel(private val api: ApiRepository) : ViewModel() {
+class WebviewViewerViewModel(val api: ApiRepository) : ViewModel() {
 
     val detailLiveData by lazy { MutableLiveData<ResDetail>() }
     val errorLiveData by lazy { MutableLiveData<Boolean>() }
