@@ -12,14 +12,13 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import app.bridge.BridgeHolder
 import app.callbacks.ActionDispatcher
 import app.ui.listener.TabClickListener
 import app.wall.data.AdTypeInfo
 import app.wall.data.WallConfig
 import kr.veltefen.naswallkit.R
 import kr.veltefen.naswallkit.ui.webview.AppLifecycleObserver
-import galtavio.response.ConfigAdLoader
+import galtavio.response.AdRequestLoader
 
 internal class ActivityHost(
     val offerType: AdTypeInfo,
@@ -38,6 +37,15 @@ internal class ActivityHost(
     var closeHidden: Boolean = false
     var active: Boolean
     var lastMode : Boolean = false
+    // The same parts under the names the config callback (ActionDispatcher, as OfferWallController) uses.
+    var config: WallConfig? get() = offerInfo; set(value) { offerInfo = value }
+    val webView: CustomWebView get() = pageState
+    val wallType: AdTypeInfo get() = offerType
+    val container: RelativeLayout get() = uiContainer
+    val overlayView: ProgressBar? get() = progressBar
+    val toolbar: RelativeLayout get() = closeButton
+    val options: AppLifecycleObserver get() = appLifecycleObserver
+    fun setupToolbar(bgColor: String, fgColor: String) = setCloseButtonColors(bgColor, fgColor)
 
     init {
         this.active = false
@@ -72,7 +80,7 @@ internal class ActivityHost(
         }
 
         // 정보 로딩
-        ConfigAdLoader.load(ActionDispatcher(this, 5))
+        AdRequestLoader.load(ActionDispatcher(this, 5))
 
         pageState = CustomWebView(activity, BridgeHolder(this, 4))
     }

@@ -22,7 +22,7 @@ class TabClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 AdListDetailViewDialogFragment.a(target as AdListDetailViewDialogFragment, view)
             }
             else -> {
-                (target as ActivityHost).callback.onClicked(target)
+                (target as ActivityHost).listener.onClose(target)
             }
         }
     }

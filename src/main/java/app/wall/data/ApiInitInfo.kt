@@ -15,6 +15,12 @@ class ApiInitInfo(
   val bgColor: String,
   val textColor: String,
 ) {
+  // The names the config callback (ActionDispatcher) reads: page colours, page paths and key.
+  val baseUrl: String get() = bgColor
+  val title: String get() = textColor
+  val adIds: ApiInitPathInfo get() = path
+  val apiKey: String get() = key
+
   /**
    * Value equality over all thirteen fields; path is compared with ApiInitPathInfo's own
    * field-by-field equals.

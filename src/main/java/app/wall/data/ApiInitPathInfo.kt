@@ -13,6 +13,10 @@ class ApiInitPathInfo(
   val purchaseItem: String,
   val installCheckList: String,
 ) {
+  // The wall page and the CS page, as the config callback (ActionDispatcher) names them.
+  val primaryId: String get() = offerWall
+  val secondaryId: String get() = offerWallCs
+
   /**
    * Value equality across all eleven path strings; ApiInitInfo equality depends on this.
    */
