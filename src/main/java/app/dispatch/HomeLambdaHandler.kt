@@ -72,8 +72,9 @@ class HomeLambdaHandler(val target:Any?, val index:Int):Function1<Any?,Unit> {
                                 products.add(newItem)
                             }
                         }
-                        // List of products you want to query.
-                        target.purchaseViewModel.queryProductDetail(products)
+                        // The coin-shop view model queries the store for these ids (querySkuDetails
+                        // builds the same one-time "inapp" products from them).
+                        target.purchaseViewModel.productIds.value = data.product_id
                     }
                 }
             }
