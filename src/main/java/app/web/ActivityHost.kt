@@ -79,10 +79,10 @@ internal class ActivityHost(
             closeButton.setOnClickListener(TabClickListener(this, 2))
         }
 
-        // 정보 로딩
-        AdRequestLoader.load(ActionDispatcher(this, 5))
-
         pageState = CustomWebView(activity, BridgeHolder(this, 4))
+
+        // 정보 로딩 (once the page view exists: a ready SDK answers at once)
+        AdRequestLoader.load(ActionDispatcher(this, 5))
     }
 
     /** 닫기 버튼 색상 적용 */

@@ -4,6 +4,7 @@ import adid.SdkState
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.graphics.Color
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -12,10 +13,10 @@ import androidx.core.view.WindowInsetsCompat
 import app.flow.ActionHandler
 import app.flow.BackPressCallback
 import app.flow.HandlerEntry
+import app.web.ActivityHost as ActionState
+import app.wall.data.AdTypeInfo as Sort
 import listener.ViewStateListener
-import screen.Sort
-import ui.ActionState
-import util.UrlSigner
+import app.util.UrlSigner
 
 /**
  * Activity that hosts a GaltaVio screen, chosen by the `type` extra.
@@ -77,18 +78,19 @@ internal class GaltaVioActivity : ComponentActivity() {
             model.editor?.also { lifecycle.removeObserver(it) }
         }
 
+        val relay = ViewStateListener(model, this, onClose)
         // If this is the first time setting up this ViewModel
         if (!model.loadResources) {
             // The view model outlives activity recreation. The ActionState is built once, then
             // re-pointed at each new activity and window so its state is kept.
             model.loadResources = true
-            model.dueDate = ActionState(entry, this, onClose)
+            model.dueDate = ActionState(entry, this, relay)
         } else {
             // Update the existing view with the current activity
             model.dueDate!!.apply {
                 activity = this@GaltaVioActivity
                 window = this@GaltaVioActivity.window
-                handlers = onClose
+                listener = relay
             }
         }
 
@@ -112,16 +114,16 @@ internal class GaltaVioActivity : ComponentActivity() {
             // when no keyboard is shown. For example, ime 800 and nav 48 give a bottom of 800; ime
             // 0 gives 48.
             v.setPadding(0, top, 0, imeOffset + (if (imeOffset > 0) 0 else navigationOffset))
-            model.dueDate!!.onImeVisibilityChanged(insets.isVisible(WindowInsetsCompat.Type.ime()))
+            model.dueDate!!.invokeCloseCallback(insets.isVisible(WindowInsetsCompat.Type.ime()))
             insets
         }
 
         // Configure status bar appearance
         if (model.inAppEntryLock == null) {
             val color = if (SdkState.isDarkTheme) "#000000" else "#ffffff"
-            UrlSigner.setSystemBarColor(window, color)
+            UrlSigner.setSystemBarColor(window, Color.parseColor(color))
         } else {
-            UrlSigner.setSystemBarColor(window, model.inAppEntryLock!!)
+            UrlSigner.setSystemBarColor(window, Color.parseColor(model.inAppEntryLock!!))
         }
 
         // Re-register the lifecycle observer with this activity
@@ -130,7 +132,7 @@ internal class GaltaVioActivity : ComponentActivity() {
             lifecycle.addObserver(it)
         }
 
-        model.exitTunnel = ViewStateListener(model, this)
+        model.exitTunnel = relay
 
         // Move the UI component into the container
         (viewModel.dueDate!!.parent as? ViewGroup)?.removeView(viewModel.dueDate)
