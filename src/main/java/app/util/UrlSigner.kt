@@ -42,6 +42,11 @@ object UrlSigner {
     @JvmStatic
     fun encodeWf(info: String): String = Base64.encodeToString(info.toByteArray(), Base64.NO_WRAP)
 
+    /** Whether installs are checked by URL scheme (the install-check list); kept in the SDK's preferences. */
+    @JvmStatic
+    fun setEnabled(context: Context, enabled: Boolean) =
+        context.getSharedPreferences("galtavio", Context.MODE_PRIVATE).edit().putBoolean("install_check", enabled).apply()
+
     @JvmStatic
     fun setSystemBarColor(window: Window, color: Int) {
         window.statusBarColor = color

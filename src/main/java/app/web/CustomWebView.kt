@@ -20,7 +20,7 @@ class CustomWebView(context: Context, bridge: BridgeHolder) : WebView(context) {
         // width and then fit the screen.
         setInitialScale(1)
         setWebContentsDebuggingEnabled(true)
-        setWebViewClient(PageClient(WebPageHost(this)))
+        setWebViewClient(GaltaVioWebViewClient(WebViewHolder().apply { webView = this@CustomWebView }))
         // The chrome client reaches the bridge through this holder, so it must point back at this
         // view.
         setWebChromeClient(CustomWebChromeClient(WebViewHolder().apply { webView = this@CustomWebView }))

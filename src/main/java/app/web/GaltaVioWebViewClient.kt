@@ -16,11 +16,11 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import app.host.WebPageHost
+import app.flow.WebViewHolder as WebPageHost
 import galtavio.GaltaVioSdk
-import app.url.UrlSigner
+import app.util.UrlSigner
 import app.wall.data.AdTypeInfo
-import galtavio.response.AdRequestLoader
+import galtavio.response.ConfigAdLoader
 
 internal class GaltaVioWebViewClient(val container: WebPageHost) : WebViewClient() {
 
@@ -120,7 +120,7 @@ internal class GaltaVioWebViewClient(val container: WebPageHost) : WebViewClient
                     if (host.equals("joinurl", ignoreCase = true)) {
                         val callback = EpisodeListFragment(this, view, requestUrl)
                         val activityHost = bridgeManager.host as ActivityHost
-                        GaltaVioSdk.requestPermissions(activityHost.activity, ConfirmDialog(activityHost, callback))
+                        GaltaVioSdk.checkPermissions(activityHost.activity, ConfirmDialog(activityHost, callback))
                         return true
                     } else if (host.equals("instchk", ignoreCase = true)) {
                         // 설치 체크 후 콜백 함수 호출
@@ -133,7 +133,7 @@ internal class GaltaVioWebViewClient(val container: WebPageHost) : WebViewClient
                     } else if (host.equals("initinstchk", ignoreCase = true)) {
                         // 스키마 방식으로 설치 체크를 위한 초기화 진행
                         val context = view.context
-                        UrlSigner.enableInstallCheck(context, true)
+                        UrlSigner.setEnabled(context, true)
                         runCallback(view, requestUrl, null)
                         return true
                     } else if (host.equals("openurl", ignoreCase = true)) {
@@ -146,7 +146,7 @@ internal class GaltaVioWebViewClient(val container: WebPageHost) : WebViewClient
                         return true
                     } else {
                         val msg = "\uCC98\uB9AC\uB418\uC9C0 \uC54A\uC740 \uD504\uB85C\uD1A0\uCF5C: " + requestUrl.host
-                        if (GaltaVioSdk.debugBuild) {
+                        if (GaltaVioSdk.isDebugLogEnabled) {
                             Log.e("GaltaVioKit", "\uD83D\uDD25 $msg")
                         }
                     }
@@ -351,7 +351,7 @@ internal class GaltaVioWebViewClient(val container: WebPageHost) : WebViewClient
         }
 
         // 설치가 완료됨
-        AdRequestLoader.load(adId, null) {}
+        ConfigAdLoader.instance.loadAd(adId, null) {}
 
         val cb3Params = listOf<JsArg>(IntValue(Integer.parseInt(price)))
         runCallback(webView, intentUri, cb3Params)
