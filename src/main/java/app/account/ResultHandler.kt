@@ -12,7 +12,7 @@ import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
 import app.episode.DetailFragment
 import kr.veltefen.naswallkit.define.GaltaVioError
 import galtavio.response.AdRequestLoader
-import galtavio.response.AdRequester
+import galtavio.response.ConfigAdLoader
 import galtavio.response.AdSchemeListParser
 import app.util.UrlSigner
 import wall.WallState
@@ -71,7 +71,7 @@ class ResultHandler(
                             continue
                         }
                         cnt++
-                        AdRequester.request(ad.urlScheme, cfg, NoopErrorCallback())
+                        ConfigAdLoader.instance.loadAd(ad.adKey, cfg, NoopErrorCallback())
                     }
                     // Enabled only when some ads were missing: 5 schemes with 3 installed gives
                     // cnt 3 != 5, so true; all 5 installed gives false.
