@@ -116,7 +116,7 @@ class ResponseHandler(
             4 -> {
                 val fragment = target as CoinOfferwallFragment
                 val resBase = response as ResBase?
-                fragment.viewModel.updateMenu(resBase!!.menu)
+                fragment.loginUser.setCommonMenu(resBase!!.menu)
 
                 // Only the "ohc" offerwall type attaches the charge fragment; other types just
                 // update the menu and listener.

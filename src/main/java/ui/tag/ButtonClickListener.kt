@@ -34,7 +34,7 @@ class ButtonClickListener(val target: Any, val action: Int): View.OnClickListene
             {
                 val target = (this.target as ActionButtonsFragment)
                 // The fragment is always dismissed. eLoading runs only when a viewModel is set.
-                if(target.viewModel != null) AppLogger.eLoading()
+                if(target.viewModel != null) AppLogger.e("Loading")
                 target.dismiss()
             }
         }

@@ -20,7 +20,7 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 AdListDetailViewDialogFragment.d(target as AdListDetailViewDialogFragment, view)
             }
             else -> {
-                TnkCpsSearchDialog.b(target as TnkCpsSearchDialog, view)
+                (target as TnkCpsSearchDialog).let { it.onSearchButtonClick(it, view) }
             }
         }
     }

@@ -12,7 +12,7 @@ class HotDealClickListener(val hotDealLayout: HomeHotDealLayout) : View.OnClickL
         // A new dialog is shown on every click under an empty tag, so repeated clicks can stack
         // dialogs.
         dialog.show(
-            hotDealLayout.fragmentManager,
+            hotDealLayout.fragmentManager!!,
             "",
         )
     }

@@ -25,7 +25,7 @@ class CutEpisodeClickListener(
         // a CharacterDetailActivity or the cast throws ClassCastException.
         when (clickAction) {
             ACT_AD_MORE ->
-                PlacementViewPagerLayout.a(clickTarget as PlacementViewPagerLayout, v)
+                PlacementViewPagerLayout.onMoreClick(clickTarget as PlacementViewPagerLayout, v)
             ACT_OFFERWALL_CS ->
                 GaltaVio.openCs(
                     (clickTarget as CoinOfferwallFragment).mActivity,

@@ -32,7 +32,7 @@ class FilterTabClickListener(
     override fun onClick(v: View) {
         when (clickAction) {
             ACT_AD_NEXT ->
-                PlacementViewPagerLayout.c(clickTarget as PlacementViewPagerLayout, v)
+                PlacementViewPagerLayout.onNextClick(clickTarget as PlacementViewPagerLayout, v)
             ACT_TAB_VIEW -> {
                 (clickTarget as TabLayout.Tab).select()
             }

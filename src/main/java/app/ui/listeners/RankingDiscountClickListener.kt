@@ -29,7 +29,7 @@ class RankingDiscountClickListener(
     override fun onClick(v: View) {
         when (clickAction) {
             ACT_AD_PREV ->
-                PlacementViewPagerLayout.b(clickTarget as PlacementViewPagerLayout, v)
+                PlacementViewPagerLayout.onPrevClick(clickTarget as PlacementViewPagerLayout, v)
             ACT_TAB_SELECT -> {
                 val tab = clickTarget as MainRankingTabCustom
                 AppLogger.verbose("onClickTab :: mPos :: " + tab.position)

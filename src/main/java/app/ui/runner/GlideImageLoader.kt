@@ -11,20 +11,15 @@ import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.components.ComponentContainer as TaskScope
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import java.util.concurrent.ScheduledExecutorService
-import rollouts.RolloutsRegistrar
-import setup.Config
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsResult
 
-class GlideImageLoader(@JvmField val action: Int) : ComponentFactory<Any>, Deferred.DeferredHandler<Any>, InsetsListener {
-
-    /**
-     * config is ignored, and this always creates action 1.
-     */
-    constructor(config: Config) : this(1)
+/**
+ * Insets and Glide helper; the merged Crashlytics remote-config rollouts registration (a class of a
+ * newer Crashlytics than the build has) is left to that library.
+ */
+class GlideImageLoader(@JvmField val action: Int) : ComponentFactory<Any>, InsetsListener {
 
     override fun onApplyWindowInsets(view: View, insets: InsetsResult): InsetsResult {
         // Both branches handle every action the same way: the bottom margin is set from the bottom
@@ -46,19 +41,6 @@ class GlideImageLoader(@JvmField val action: Int) : ComponentFactory<Any>, Defer
                 view.layoutParams = param
                 return InsetsResult.CONSUMED
             }
-        }
-    }
-
-    override fun handle(provider: Provider<Any>) {
-        val analytics = (provider.get() as RolloutsRegistrar)
-        analytics.register()
-
-        // The message is written only when DEBUG logging is enabled for this tag.
-        if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
-            android.util.Log.d(
-                "FirebaseCrashlytics",
-                "Registering RemoteConfig Rollouts subscriber", null
-            )
         }
     }
 

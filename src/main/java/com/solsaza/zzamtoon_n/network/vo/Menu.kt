@@ -26,6 +26,7 @@ class Menu(
     @JvmField var event: String? = null,
     @JvmField var banner_free_ticket_want_top: String? = null,
     @JvmField var banner_free_ticket_want_bottom: String? = null,
+    @JvmField var reward_desc: String? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 
