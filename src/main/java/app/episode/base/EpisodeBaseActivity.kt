@@ -75,6 +75,12 @@ abstract class EpisodeBaseActivity : HomeActivity() {
 
     private var favoriteRequested = "N"
 
+    /** "Y" while the title takes favourites (the list's favourite button checks it). */
+    var favoriteYn = "Y"
+
+    /** Opens the login screen; its answer arrives in onLoginResult. */
+    fun showLoginDialog(bundle: Bundle?) = loginLauncher.launch(bundle)
+
     fun onFavoriteResult(res: ResBase) {
         if (res.resultCode == "0") {
             toonData?.favorite = favoriteRequested

@@ -18,7 +18,9 @@ class BannerScaleImageView : ScaleImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     var clickBannerListener: OnBannerClickListener? = null
+        private set
     var bannerListener: OnBannerListener? = null
+        private set
     lateinit var fbLogAnalytics: AnalyticsTracker
 
     /**

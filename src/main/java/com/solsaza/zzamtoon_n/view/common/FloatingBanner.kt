@@ -40,6 +40,7 @@ class FloatingBanner : ConstraintLayout {
 
     var hasFloating = false
     var listener: FloatingBannerListener? = null
+        private set
     lateinit var mFloating: Popup
     private val binding: ViewListHolder
     val preferences: AppPreferences
