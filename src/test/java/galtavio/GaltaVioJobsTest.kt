@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.flow.JoinTargetAd
 import app.flow.PurchaseItemRequest
+import items.ItemListRequest
 import app.wall.data.DescriptionResult
 import galtavio.response.AdDescriptionHolder
 import galtavio.response.AdRequestLoader
@@ -12,6 +13,7 @@ import kr.veltefen.naswallkit.define.GaltaVioAdInfo
 import kr.veltefen.naswallkit.define.GaltaVioAdInfoInternal
 import kr.veltefen.naswallkit.define.GaltaVioAdCategory
 import kr.veltefen.naswallkit.define.GaltaVioError
+import kr.veltefen.naswallkit.define.GaltaVioItemInfo
 import kr.veltefen.naswallkit.define.GaltaVioPointInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +59,7 @@ class GaltaVioJobsTest {
         assertEquals(-201, (await { error }[0] as GaltaVioError).code)
     }
 
-    @Test fun joinOpensTheLandingOnceAndPointsBuyItems() {
+    @Test fun joinOpensTheLandingOnceAndPointsBuyListedItems() {
         assertNull(init("zzamtoon_appang"))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var joined: Array<GaltaVioError?>? = null
@@ -68,6 +70,9 @@ class GaltaVioJobsTest {
         JoinTargetAd(activity, ad("ak101", "com.example.puzzleworld"), { joined = arrayOf(it) })(null)
         assertEquals(-202, await { joined }[0]!!.code)
 
+        var items: List<GaltaVioItemInfo>? = null
+        ItemListRequest({ list, _ -> items = list }, 2)(null)
+        assertEquals(listOf("코인 10개", "코인 55개"), await { items }.map { it.name })
         var bought: Pair<GaltaVioPointInfo?, GaltaVioError?>? = null
         PurchaseItemRequest(1, 1, { p, e -> bought = p to e })(null)
         assertEquals("4,000P", await { bought }.first.toString())
