@@ -17,8 +17,8 @@ import kr.veltefen.naswallkit.define.GaltaVioAdListType
 import kr.veltefen.naswallkit.define.GaltaVioError
 import kr.veltefen.naswallkit.define.GaltaVioItemInfo
 import kr.veltefen.naswallkit.define.GaltaVioPointInfo
-import points.TotalPointRequest
-import points.UserPointRequest
+import app.dispatch.CallbackDispatcher
+import app.dispatch.ResultCallback
 import galtavio.GaltaVioSdk
 
 /**
@@ -116,28 +116,28 @@ public object GaltaVio {
      */
     @JvmStatic
     public fun userPoint(handler: (GaltaVioPointInfo, GaltaVioError?) -> Unit): Unit =
-        GaltaVioSdk.runWhenReady(UserPointRequest(handler, 1))
+        GaltaVioSdk.runWhenReady(ResultCallback(handler, 1))
 
     /**
      * Retrieves the total points.
      */
     @JvmStatic
     public fun totalPoint(handler: (GaltaVioPointInfo, GaltaVioError?) -> Unit): Unit =
-        GaltaVioSdk.runWhenReady(TotalPointRequest(handler, 3))
+        GaltaVioSdk.runWhenReady(CallbackDispatcher(handler, 3))
 
     /**
      * Retrieves the description of the given advertisement.
      */
     @JvmStatic
     public fun adDescription(adInfo: GaltaVioAdInfo, handler: (String?, GaltaVioError?) -> Unit): Unit =
-        GaltaVioSdk.runWhenReady(AdDescriptionLoader(adInfo, handler))
+        GaltaVioSdk.runWhenReady(AdDescriptionLoader(adInfo, handler as (Any?, GaltaVioError?) -> Unit))
 
     /**
      * Retrieves the advertisements of the given list type.
      */
     @JvmStatic
     public fun adList(listType: GaltaVioAdListType, handler: (List<GaltaVioAdInfo>?, GaltaVioError?) -> Unit): Unit =
-        GaltaVioSdk.runWhenReady(AdListLoader(listType, handler))
+        GaltaVioSdk.runWhenReady(AdListLoader(listType, handler as (Any?, GaltaVioError?) -> Unit))
 
     /**
      * Starts participation in the given advertisement.
