@@ -14,7 +14,7 @@ public class CustomOfferTab extends DefaultTabView {
         return false;
     }
 
-    public CustomOfferTab(androidx.fragment.app.t_2 fm, UserInfo2 userInfo) {
+    public CustomOfferTab(androidx.fragment.app.FragmentActivity fm, UserInfo2 userInfo) {
         super(fm, userInfo);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class CustomTab extends DefaultTabView {
 
-    public CustomTab(androidx.fragment.app.t_2 fragment, UserInfo2 offerwallUserInfo) {
+    public CustomTab(androidx.fragment.app.FragmentActivity fragment, UserInfo2 offerwallUserInfo) {
         super(fragment, offerwallUserInfo);
     }
 

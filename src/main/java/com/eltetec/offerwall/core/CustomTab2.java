@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class CustomTab2 extends DefaultTabView {
 
-    public CustomTab2(androidx.fragment.app.t_2 fragmentManager, UserInfo2 userInfo) {
+    public CustomTab2(androidx.fragment.app.FragmentActivity fragmentManager, UserInfo2 userInfo) {
         super(fragmentManager, userInfo);
     }
 

@@ -3,7 +3,7 @@ package com.eltetec.offerwall.ui.custom.naverPay;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.eltetec.offerwall.core.DefaultTabView;
 import com.eltetec.offerwall.core.OfferItem;
@@ -23,7 +23,7 @@ public class EltetecNaverPayTabView extends DefaultTabView {
      */
     private final OnToggleListener titleImpl;
 
-    public EltetecNaverPayTabView(t_2 fragment, UserInfo2 userInfo, OnToggleListener titleImpl) {
+    public EltetecNaverPayTabView(FragmentActivity fragment, UserInfo2 userInfo, OnToggleListener titleImpl) {
         super(fragment, userInfo);
         this.titleImpl = titleImpl;
     }
