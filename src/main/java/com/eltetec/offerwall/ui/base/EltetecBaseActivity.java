@@ -139,10 +139,10 @@ public abstract class EltetecBaseActivity extends EltetecRootActivity {
         if (AdNetworkChecker.isAppGroup912021(this)) {
             if (userInfo.getCategory() == 5) {
                 headerContainer.setBackgroundColor(
-                        compat.ColorResolver.getColor(this, R.color.eltetec_offerwall_naver_simple_header_bg));
+                        androidx.core.content.ContextCompat.getColor(this, R.color.eltetec_offerwall_naver_simple_header_bg));
             } else if (userInfo.getCategory() == 6) {
                 headerContainer.setBackgroundColor(
-                        compat.ColorResolver.getColor(this, R.color.eltetec_offerwall_naver_game_header_bg));
+                        androidx.core.content.ContextCompat.getColor(this, R.color.eltetec_offerwall_naver_game_header_bg));
             }
         }
 
@@ -198,8 +198,8 @@ public abstract class EltetecBaseActivity extends EltetecRootActivity {
         if (!TextUtils.isEmpty(getHeaderTitle())) {
             titleView.setText(getHeaderTitle());
         } else if (OfferwallUtils.hasInfo(userInfo)
-                && !TextUtils.isEmpty(userInfo.getPublisher().getTitle())) {
-            titleView.setText(userInfo.getPublisher().getTitle());
+                && !TextUtils.isEmpty(userInfo.getPublisher().getNavigationTitle())) {
+            titleView.setText(userInfo.getPublisher().getNavigationTitle());
         }
 
         if (AdNetworkChecker.isAppGroup910913(this)) {
@@ -246,7 +246,7 @@ public abstract class EltetecBaseActivity extends EltetecRootActivity {
     }
 
     private boolean canDestroyTabView() {
-        return OfferwallUtils.hasStatus(userInfo) && userInfo.getViewInfo().getTabCount() <= 1;
+        return OfferwallUtils.hasStatus(userInfo) && !userInfo.getViewInfo().isEnableTab();
     }
 
     private void refreshHeader() {

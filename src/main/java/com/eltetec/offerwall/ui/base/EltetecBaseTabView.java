@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eltetec.offerwall.R;
+import com.eltetec.offerwall.core.HeaderImpl;
 import com.eltetec.offerwall.core.OfferItem;
 import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.ui.common.impl.EltetecCloseImpl;
@@ -24,6 +25,11 @@ public abstract class EltetecBaseTabView {
 
     protected Context context;
     protected EltetecCloseImpl closeImpl;
+    protected HeaderImpl headerImpl;
+
+    public void setHeaderImpl(HeaderImpl headerImpl) {
+        this.headerImpl = headerImpl;
+    }
 
     public abstract List<Integer> getTabList();
     public abstract UserInfo2 getUserInfo();
@@ -52,6 +58,10 @@ public abstract class EltetecBaseTabView {
             tab.setText(titles.get(i));
             tab.setTextColor(i == first ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
             tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        // The tab bar is shown at once, so the screen's header may show now.
+        if (headerImpl != null) {
+            headerImpl.onDismiss();
         }
         return view;
     }
