@@ -1,12 +1,12 @@
 package com.eltetec.offerwall.core;
 
 /**
- * Two callbacks, one for a tab being shown and one for it being hidden.
+ * The outcome of OfferwallInitializer.initializeAsync: ready (the ad id is known) or failed.
  */
 public interface OfferwallCallback {
 
 
-    void onTabShown();
+    void onSuccess();
 
-    void onTabHidden();
+    void onFailure();
 }
