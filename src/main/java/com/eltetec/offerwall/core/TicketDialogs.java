@@ -26,7 +26,7 @@ import androidx.cardview.widget.CardView;
 
 import com.eltetec.offerwall.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.List;
@@ -69,8 +69,8 @@ public class TicketDialogs {
                     dialog.getButton(AlertDialog.BUTTON_NEGATIVE) == null) {
                 return ;
             }
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ColorResolver.getColor(context, R.color.eltetec_black));
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ColorResolver.getColor(context, R.color.eltetec_black));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.eltetec_black));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.eltetec_black));
         });
         return dialog ;
     }
@@ -177,13 +177,13 @@ public class TicketDialogs {
         AppCompatTextView agreeBtn = dialog.findViewById(R.id.eltetec_agree);
 
         if (AdNetworkChecker.isAppGroup911585(context)) {
-            cardContainer.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_white_ibk));
-            agreeScrollView.setBackground(ColorResolver.getDrawable(context, R.drawable.bg_eltetec_rounded_ibk_detail_title));
+            cardContainer.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_white_ibk));
+            agreeScrollView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_eltetec_rounded_ibk_detail_title));
         } else if (AdNetworkChecker.isAppGroup912021(context)) {
-            cardContainer.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_white));
+            cardContainer.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_white));
         } else {
-            cardContainer.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_white));
-            agreeScrollView.setBackground(ColorResolver.getDrawable(context, R.drawable.bg_eltetec_agree_context));
+            cardContainer.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_white));
+            agreeScrollView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_eltetec_agree_context));
         }
 
         // Only this app group shows second terms; elsewhere they count as accepted, so the first
@@ -217,17 +217,17 @@ public class TicketDialogs {
             // disabled colours.
             if(isChecked && secondTermsHidden) {
                 if (AdNetworkChecker.isAppGroup912021(context)) {
-                    acceptCardView.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_offerwall_naver_color));
-                    agreeBtn.setTextColor(ColorResolver.getColor(context, R.color.eltetec_black));
+                    acceptCardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_naver_color));
+                    agreeBtn.setTextColor(ContextCompat.getColor(context, R.color.eltetec_black));
                 }else {
-                    acceptCardView.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_black));
+                    acceptCardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_black));
                 }
             }else {
                 if (AdNetworkChecker.isAppGroup912021(context)) {
-                    acceptCardView.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_offerwall_gray_07));
-                    agreeBtn.setTextColor(ColorResolver.getColor(context, R.color.eltetec_offerwall_gray_04));
+                    acceptCardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_07));
+                    agreeBtn.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_04));
                 }else {
-                    acceptCardView.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_agree_bg_color));
+                    acceptCardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_agree_bg_color));
                 }
             }
         });
@@ -243,9 +243,9 @@ public class TicketDialogs {
                 // Only the default colours are used here, even for the app group that has its own
                 // in the first listener.
                 if(agreeChecked && isChecked) {
-                    acceptCardView.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_black));
+                    acceptCardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_black));
                 }else {
-                    acceptCardView.setCardBackgroundColor(ColorResolver.getColor(context, R.color.eltetec_agree_bg_color));
+                    acceptCardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.eltetec_agree_bg_color));
                 }
             });
         }

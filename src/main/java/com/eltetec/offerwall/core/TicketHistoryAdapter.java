@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetec.offerwall.R;
 
-import support.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -67,13 +67,13 @@ public class TicketHistoryAdapter extends RecyclerView.Adapter<TicketHistoryAdap
         public void bind(OfferInfo2 data) {
             titleView.setText(data.getLink());
             dateView.setText(data.getName());
-            rewardView.setText(NumberFormatter.formatNumber(data.getOrder()));
+            rewardView.setText(OfferwallUtils.formatNumber(data.getOrder()));
             rewardStatusView.setText(data.getDescription());
 
             if(data.getPoint() == 0) {
-                rewardView.setTextColor(ColorResolver.getColor(context, R.color.eltetec_black));
+                rewardView.setTextColor(ContextCompat.getColor(context, R.color.eltetec_black));
             } else {
-                rewardView.setTextColor(ColorResolver.getColor(context, R.color.eltetec_offerwall_gray_04));
+                rewardView.setTextColor(ContextCompat.getColor(context, R.color.eltetec_offerwall_gray_04));
             }
 
             if(TextUtils.isEmpty(data.getIconUrl())) {
