@@ -88,9 +88,9 @@ public class ContactFragment extends Fragment {
      * Selections from the type and ad dialogs come back through this listener. An empty type is
      * ignored, so the label keeps its placeholder text.
      */
-    private final ContactSelectionListener selectionListener = new ContactSelectionListener() {
+    private final SelectionListener selectionListener = new SelectionListener() {
         @Override
-        public void onTypeSelected(String type) {
+        public void onTextSelected(String type) {
             if (!TextUtils.isEmpty(type)) {
                 getContactTypeText(ContactFragment.this).setText(type);
                 ContactFragment fragment = ContactFragment.this;
@@ -99,15 +99,15 @@ public class ContactFragment extends Fragment {
         }
 
         @Override
-        public void onAdSelected(ContactAd ad) {
+        public void onItemSelected(ValueItem ad) {
             // The ad id is cleared before the checks, so an ad with no title or no id leaves adId
             // empty rather than keeping the previous pick.
             setAdId(ContactFragment.this, "");
-            if (ad != null && !TextUtils.isEmpty(ad.getTitle()) && !TextUtils.isEmpty(ad.getId())) {
+            if (ad != null && !TextUtils.isEmpty(ad.getTitle()) && !TextUtils.isEmpty(ad.getSubtitle())) {
                 getContactAdText(ContactFragment.this).setText(ad.getTitle());
                 ContactFragment fragment = ContactFragment.this;
                 applyBlackText(fragment, getContactAdText(fragment));
-                setAdId(ContactFragment.this, ad.getId());
+                setAdId(ContactFragment.this, ad.getSubtitle());
             }
         }
     };
@@ -128,7 +128,7 @@ public class ContactFragment extends Fragment {
         return fragment.context;
     }
 
-    public static ContactSelectionListener getSelectionListener(ContactFragment fragment) {
+    public static SelectionListener getSelectionListener(ContactFragment fragment) {
         return fragment.selectionListener;
     }
 
@@ -381,7 +381,7 @@ public class ContactFragment extends Fragment {
 
     private void registerContact() {
         if (viewModel != null) {
-            viewModel.registerContact(context, contactArgs, contactRequest, imagePath);
+            viewModel.submitContactRequest(context, contactArgs, contactRequest, imagePath);
         }
     }
 
@@ -569,7 +569,7 @@ public class ContactFragment extends Fragment {
 
     private void onWithdrawConfirm(DialogInterface dialog, int which) {
         if (listener != null) {
-            listener.onWithdrawConfirmed();
+            listener.dismiss();
         }
     }
 
@@ -581,7 +581,7 @@ public class ContactFragment extends Fragment {
     /**
      * The dialog is closed even when there is no message to show.
      */
-    private void showResultMessage(ErrorResponse res) {
+    private void showResultMessage(ApiError res) {
         if (res != null && !TextUtils.isEmpty(res.getMessage())) {
             ToastUtils.makeShortToast(context, res.getMessage()).show();
         }
