@@ -135,7 +135,10 @@ public class Server {
         Request req = new Request(this, path);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         parse(ex.getRequestURI().getRawQuery(), req.params);
-        if (body.trim().startsWith("{")) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), req.params);
+        } else if (body.trim().startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
                 req.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         } else parse(body, req.params);
@@ -153,6 +156,17 @@ public class Server {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    /** The text parts of a multipart/form-data body by name; file parts are left out. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split || part.substring(0, split).contains("filename=")) continue;
+            String value = part.substring(split + 4);
+            into.put(part.substring(name + 6, part.indexOf('"', name + 6)), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+        }
     }
 
     private static void parse(String s, Map<String, String> into) {
