@@ -42,9 +42,9 @@ import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
 import com.eltetec.offerwall.ui.contact.EltetecContactLandscapeActivity;
 
-import contract.StartActivityContract;
-import result.ActivityResult;
-import result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Base screen for one offer's detail: loads the offer by app key, fills banner, type, title,
@@ -98,7 +98,7 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
 
     private void registerContactLauncher() {
         contactLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new EltetecDetailResultCallback(this)
         );
     }
@@ -130,14 +130,14 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
      * app key in prefs as a side effect of this call.
      */
     public int getActionState() {
-        if (detailData.getApiService().isCompleted()) {
+        if (detailData.getApiService().isNew()) {
             OfferwallPrefs.getInstance().setAttpAppKey(this, appKey);
             return 0;
         }
-        if (detailData.getApiService().getActionType() == 0) {
+        if (detailData.getApiService().getRewardType() == 0) {
             return 1;
         }
-        if (detailData.getApiService().getActionType() == 1) {
+        if (detailData.getApiService().getRewardType() == 1) {
             return 2;
         }
         return 1;
@@ -150,7 +150,7 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
         if (userInfo != null && userInfo.getViewInfo() != null) {
             // The publisher value is copied onto the old publisher before the whole publisher is
             // replaced with the loaded config.
-            userInfo.getPublisher().setPublisherValue(detailData.getConfig().getPublisherValue());
+            userInfo.getPublisher().setPubkey(detailData.getConfig().getPubkey());
             userInfo.setPublisher(detailData.getConfig());
         }
 
@@ -167,31 +167,31 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
         // State 1 uses the configured participation text or a default; state 2 asks for install
         // confirmation only for CPI offers; completed offers get a grey button.
         if (actionState == 1) {
-            if (TextUtils.isEmpty(detailData.getConfig().getParticipationText())) {
+            if (TextUtils.isEmpty(detailData.getConfig().getButtonAttpText())) {
                 text = getString(R.string.eltetec_offerwall_participation_complete);
             } else {
-                text = detailData.getConfig().getParticipationText();
+                text = detailData.getConfig().getButtonAttpText();
             }
-            textColor = detailData.getConfig().getColor();
+            textColor = detailData.getConfig().getThemeColor();
         } else if (actionState == 2) {
-            if (TextUtils.equals(detailData.getSettings().getType(), "CPI")) {
-                if (TextUtils.isEmpty(detailData.getConfig().getInstallConfirmText())) {
+            if (TextUtils.equals(detailData.getSettings().getQuery(), "CPI")) {
+                if (TextUtils.isEmpty(detailData.getConfig().getButtonCompText())) {
                     text = getString(R.string.eltetec_offerwall_participation_confirm);
                 } else {
-                    text = detailData.getConfig().getInstallConfirmText();
+                    text = detailData.getConfig().getButtonCompText();
                 }
             } else {
                 text = getString(R.string.eltetec_offerwall_participation_complete);
             }
-            textColor = detailData.getConfig().getColor();
+            textColor = detailData.getConfig().getThemeColor();
         } else {
             text = getString(R.string.eltetec_offerwall_participation_complete);
-            textColor = compat.ColorResolver.getColor(this, R.color.eltetec_offerwall_gray_04);
+            textColor = androidx.core.content.ContextCompat.getColor(this, R.color.eltetec_offerwall_gray_04);
         }
         confirmText.setText(text);
         // This app group forces black text on the confirm button regardless of state.
         if(AdNetworkChecker.isAppGroup911608(this)){
-            confirmText.setTextColor(compat.ColorResolver.getColor(this, R.color.eltetec_offerwall_kb_black_color));
+            confirmText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.eltetec_offerwall_kb_black_color));
         }
         confirmCard.setCardBackgroundColor(textColor);
     }
@@ -210,7 +210,7 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
 
     public String formatReward() {
         return OfferwallUtils.formatPlusText(this,
-                detailData.getCouponRepository().getPoint(), userInfo);
+                detailData.getCouponRepository().getPointAmount(), userInfo);
     }
 
     public String getDefaultTitle() {
@@ -278,12 +278,12 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
                 if (actionState == 1) {
                     // Non-CPI offers start participation directly; CPI offers start it only when
                     // the app is not already installed, showing a toast otherwise.
-                    if (!detailData.getSettings().getType().equals("CPI")) {
+                    if (!detailData.getSettings().getQuery().equals("CPI")) {
                         triggerConfirm(EltetecBaseDetailActivity.this);
                         return;
                     }
                     if (OfferwallUtils.isPackageInstalled(EltetecBaseDetailActivity.this,
-                            detailData.getPointRepository().getPackageName())) {
+                            detailData.getPointRepository().getUrl())) {
                         ToastUtils.makeToast(EltetecBaseDetailActivity.this,
                                 R.string.eltetec_offerwall_already_installed).show();
                     } else {
@@ -292,10 +292,10 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
                 } else if (actionState == 2) {
                     // In state 2 a CPI offer whose app is still missing shows a toast and restarts
                     // participation; otherwise the completion action runs.
-                    if (detailData.getSettings().getType().equals("CPI")
+                    if (detailData.getSettings().getQuery().equals("CPI")
                             && !OfferwallUtils.isPackageInstalled(
                             EltetecBaseDetailActivity.this,
-                            detailData.getPointRepository().getPackageName())) {
+                            detailData.getPointRepository().getUrl())) {
                         ToastUtils.makeToast(EltetecBaseDetailActivity.this,
                                 R.string.eltetec_offerwall_not_installed).show();
                         triggerConfirm(EltetecBaseDetailActivity.this);
@@ -328,10 +328,10 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
                     // Only http or https footer URLs are opened; other values make the tap do
                     // nothing.
                     if (OfferwallUtils.isHttpUrl(
-                            detailData.getConfig().getFooterUrl())) {
+                            detailData.getConfig().getBottomURL())) {
                         OfferwallUtils.openViewIntent(
                                 EltetecBaseDetailActivity.this,
-                                detailData.getConfig().getFooterUrl());
+                                detailData.getConfig().getBottomURL());
                     }
                 }
             });
@@ -405,7 +405,7 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
             } else if (AdNetworkChecker.isAppGroup912021(this)) {
                 footerContact.setText(R.string.eltetec_offerwall_contact_naverpay);
                 footerContact.setTextColor(
-                        compat.ColorResolver.getColor(this, R.color.eltetec_offerwall_naver_color));
+                        androidx.core.content.ContextCompat.getColor(this, R.color.eltetec_offerwall_naver_color));
             }
         }
 
@@ -466,7 +466,7 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
         try {
             OfferwallUtils.launchAppPackage(
                     this,
-                    detailData.getPointRepository().getPackageName()
+                    detailData.getPointRepository().getUrl()
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -504,9 +504,9 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
         if (result == null) {
             return;
         }
-        Intent data = result.data;
+        Intent data = result.getData();
         // Only an OK result with extras can request a forced close; anything else is ignored.
-        if (result.resultCode != RESULT_OK
+        if (result.getResultCode() != RESULT_OK
                 || data == null
                 || data.getExtras() == null) {
             return;
@@ -594,15 +594,15 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
             // A non-zero info code other than the timeout error overrides the offer colour used
             // for reward and confirm button.
             if (statusCode != 0 && statusCode != Constants.TIMEOUT_ERROR) {
-                detailData.getConfig().setColor(statusCode);
+                detailData.getConfig().setThemeColor(statusCode);
             }
         }
 
         // The banner is hidden when there is no URL, the offer is not a banner type, or the view
         // type is at most one; bannerLayout and bannerContainer are optional in subclass layouts,
         // bannerImage is not.
-        if (TextUtils.isEmpty(detailData.getApiService().getBannerUrl())
-                || !detailData.getApiService().isBannerType()
+        if (TextUtils.isEmpty(detailData.getApiService().getIconUrl())
+                || !detailData.getApiService().isFeatured()
                 || OfferwallUtils.isTypeAtMostOne(userInfo)) {
             if (bannerLayout != null) {
                 bannerLayout.setVisibility(View.GONE);
@@ -628,25 +628,25 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
                 bannerContainer.setVisibility(View.VISIBLE);
             }
             bannerImage.setVisibility(View.VISIBLE);
-            imageLoader.loadInto(detailData.getApiService().getBannerUrl(), bannerImage);
+            imageLoader.loadInto(detailData.getApiService().getIconUrl(), bannerImage);
         }
 
-        imageLoader.loadInto(detailData.getPointRepository().getIconUrl(), iconImage);
+        imageLoader.loadInto(detailData.getPointRepository().getImageUrl(), iconImage);
         int typeColor = OfferwallUtils.getOfferTypeColor(this, detailData.getSettings());
         // The type container background must be a GradientDrawable in every layout, since it is
         // cast without a check.
         GradientDrawable drawable = (GradientDrawable) typeContainer.getBackground();
         drawable.setStroke(OfferwallUtils.dpToPxInt(this, 1.0f), typeColor);
         typeView.setTextColor(typeColor);
-        typeView.setText(detailData.getSettings().getTypeName());
+        typeView.setText(detailData.getSettings().getCursor());
 
         // Banner-type offers in type-three views show the banner title instead of the offer title.
-        if (detailData.getApiService().isBannerType()
+        if (detailData.getApiService().isFeatured()
                 && OfferwallUtils.isTypeThree(userInfo)) {
             if (bannerTitle != null) {
-                bannerTitle.setText(detailData.getApiService().getBannerTitle());
+                bannerTitle.setText(detailData.getApiService().getDescription());
             }
-            titleView.setText(detailData.getApiService().getBannerTitle());
+            titleView.setText(detailData.getApiService().getDescription());
         } else {
             if (bannerTitle != null) {
                 bannerTitle.setText(detailData.getPointRepository().getTitle());
@@ -654,8 +654,8 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
             titleView.setText(detailData.getPointRepository().getTitle());
         }
 
-        if (!TextUtils.isEmpty(detailData.getApiService().getContent())) {
-            contentView.setText(detailData.getApiService().getContent());
+        if (!TextUtils.isEmpty(detailData.getApiService().getThumbnailUrl())) {
+            contentView.setText(detailData.getApiService().getThumbnailUrl());
         } else {
             contentView.setVisibility(View.GONE);
         }
@@ -665,20 +665,20 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
             // This app group always shows the reward in black; otherwise the config colour is
             // applied only once init has finished.
             if (AdNetworkChecker.isAppGroup911608(this)) {
-                rewardView.setTextColor(compat.ColorResolver.getColor(this, R.color.eltetec_black));
+                rewardView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.eltetec_black));
             } else if (dataLoaded) {
-                rewardView.setTextColor(detailData.getConfig().getColor());
+                rewardView.setTextColor(detailData.getConfig().getThemeColor());
             }
         }
 
-        explanationView.setText(detailData.getApiService().getExplanation());
+        explanationView.setText(detailData.getApiService().getBrand());
         if (noticeView != null) {
-            noticeView.setText(detailData.getApiService().getNotice());
+            noticeView.setText(detailData.getApiService().getLandingUrl());
         }
         styleConfirmText(confirmText);
 
-        if (!TextUtils.isEmpty(detailData.getConfig().getFooterText())) {
-            footerLogo.setText(detailData.getConfig().getFooterText());
+        if (!TextUtils.isEmpty(detailData.getConfig().getBottomTitle())) {
+            footerLogo.setText(detailData.getConfig().getBottomTitle());
         }
     }
 }
