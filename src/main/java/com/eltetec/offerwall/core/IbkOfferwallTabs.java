@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.eltetec.offerwall.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class IbkOfferwallTabs extends DefaultTabView {
 
     @Override
     public int getUnselectedTabTextColor() {
-        return ColorResolver.getColor(context, R.color.eltetec_offerwall_tab_ibk_unselect);
+        return ContextCompat.getColor(context, R.color.eltetec_offerwall_tab_ibk_unselect);
     }
 
     @Override

@@ -106,14 +106,14 @@ public class ProductViewModel extends ApiPaths {
         BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/prod_list.pin", userInfo.buildBaseParams(), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseProductList(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -125,14 +125,14 @@ public class ProductViewModel extends ApiPaths {
         BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/prod_view.pin", userInfo.buildCpParams(couponId), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseProductDetail(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -150,14 +150,14 @@ public class ProductViewModel extends ApiPaths {
         apiService.postForm("https://sdkapi.offerwall.example/new/offer_history.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parsePointHistory(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -173,14 +173,14 @@ public class ProductViewModel extends ApiPaths {
         apiService.postForm("https://sdkapi.offerwall.example/new/api/product/sms_send.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseSmsSend(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -197,14 +197,14 @@ public class ProductViewModel extends ApiPaths {
         apiService.postForm("https://sdkapi.offerwall.example/new/api/product/sms_auth.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseSmsAuth(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -219,14 +219,14 @@ public class ProductViewModel extends ApiPaths {
             JSONObject response = new JSONObject(json);
             int code = response.getInt("code");
             if (code == 0) {
-                purchaseDone.k(true);
+                purchaseDone.setValue(true);
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -236,14 +236,14 @@ public class ProductViewModel extends ApiPaths {
             JSONObject response = new JSONObject(json);
             int code = response.getInt("code");
             if (code == 0) {
-                couponDone.k(true);
+                couponDone.setValue(true);
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -293,15 +293,15 @@ public class ProductViewModel extends ApiPaths {
                     e.printStackTrace();
                 }
 
-                pointHistory.k(group);
-                this.totalPoint.k(totalPoint);
+                pointHistory.setValue(group);
+                this.totalPoint.setValue(totalPoint);
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -328,15 +328,15 @@ public class ProductViewModel extends ApiPaths {
                 item.setGuide(response.getString("p_img"));
                 item.setPoint(response.getInt("minus_point"));
                 item.setMemo(response.getString("p_desc"));
-                pinDetail.k(item);
+                pinDetail.setValue(item);
 
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -370,11 +370,11 @@ public class ProductViewModel extends ApiPaths {
                 productList.k(list);
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -398,11 +398,11 @@ public class ProductViewModel extends ApiPaths {
                 productDetail.k(couponItem);
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -415,14 +415,14 @@ public class ProductViewModel extends ApiPaths {
         apiService.postForm("https://sdkapi.offerwall.example/new/api/product/coupon_box.pin", userInfo.buildDtParams(userId), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parsePinList(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -455,14 +455,14 @@ public class ProductViewModel extends ApiPaths {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                pinList.k(list);
+                pinList.setValue(list);
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -473,14 +473,14 @@ public class ProductViewModel extends ApiPaths {
         BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/offer_total_point_prod_list.pin", userInfo.buildBaseParams(), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parseOfferTotal(context, body, userInfo, selected);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -573,15 +573,15 @@ public class ProductViewModel extends ApiPaths {
                 // The total is stored in the totalCount field. It stays 0 when parsing failed
                 // before "total_point" was read.
                 data.setTotalCount(totalPoint);
-                productPage.k(data);
+                productPage.setValue(data);
 
             } else {
                 String msg = response.getString("msg");
-                error.k(new ApiError(1008, msg));
+                error.setValue(new ApiError(1008, msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            error.k(new ApiError(context, 1002));
+            error.setValue(new ApiError(context, 1002));
         }
     }
 
@@ -589,14 +589,14 @@ public class ProductViewModel extends ApiPaths {
         BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/kt_exchange.pin", userInfo.buildCpParams(couponId), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parsePinDetail(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
@@ -609,14 +609,14 @@ public class ProductViewModel extends ApiPaths {
         apiService.postForm("https://sdkapi.offerwall.example/new/api/product/prod_buy.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
-                loading.k(false);
+                loading.setValue(false);
                 parsePinDetail(context, body);
             }
 
             @Override
             public void onFailure(int statusCode, String message) {
-                loading.k(false);
-                error.k(new ApiError(context, 1001));
+                loading.setValue(false);
+                error.setValue(new ApiError(context, 1001));
             }
         });
     }
