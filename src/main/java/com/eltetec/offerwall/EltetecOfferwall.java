@@ -56,7 +56,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-import display.OrientationController;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Single shared entry point: every screen reads the same config, tab view, dialog and agreement
@@ -209,7 +209,7 @@ public class EltetecOfferwall {
      */
     public void setOfferwallTitle(String title) {
         if (OfferwallUtils.hasInfo(config)) {
-            config.getPublisher().setTitle(title);
+            config.getPublisher().setNavigationTitle(title);
         }
     }
 
@@ -218,7 +218,7 @@ public class EltetecOfferwall {
      */
     public void setOfferwallThemeColor(String themeColor) {
         if (OfferwallUtils.hasInfo(config)) {
-            config.getPublisher().setThemeColor(themeColor);
+            config.getPublisher().setThemeColorFromHex(themeColor);
         }
     }
 
@@ -359,7 +359,7 @@ public class EltetecOfferwall {
         // Captures the current system mode only while the marker is below 1, then sets it to 1 so
         // later launches keep the first value.
         if (config.getViewInfo().getUpdateDarkMode() < 1) {
-            config.getViewInfo().setCurrentDarkMode(OrientationController.currentMode);
+            config.getViewInfo().setCurrentDarkMode(AppCompatDelegate.getDefaultNightMode());
             config.getViewInfo().setUpdateDarkMode(1);
         }
     }
@@ -648,7 +648,7 @@ public class EltetecOfferwall {
             return;
         }
 
-        new AdPointRequest(context, appKey, listener).request();
+        new AdPointRequest(context, appKey, listener).load();
     }
 
     //------------------------------------------------------------
