@@ -1,6 +1,7 @@
 // Stand-in for the TNK SDK ad list view (missing core): earnable points, the CPS search and my-menu buttons and the ads.
 package com.tnkfactory.ad
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +15,7 @@ import com.xwray.groupie.GroupieAdapter
 
 class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall) : FrameLayout(activity) {
     val adapter = GroupieAdapter()
-    private val tnkContext = TnkContext(activity)
+    val tnkContext = TnkContext(activity)
 
     init {
         inflate(activity, R.layout.tnk_ad_list_view, this)
@@ -22,8 +23,8 @@ class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall
             layoutManager = LinearLayoutManager(activity)
             adapter = this@AdListViewImpl.adapter
         }
-        findViewById<TextView>(R.id.tnk_cps_search).setOnClickListener { TnkCpsSearchDialog(activity).show() }
-        findViewById<TextView>(R.id.tnk_my_menu).setOnClickListener { tnkContext.navi.moveToMyMenu(0) }
+        findViewById<TextView>(R.id.tnk_cps_search).setOnClickListener { a(this, it) }
+        findViewById<TextView>(R.id.tnk_my_menu).setOnClickListener { b(this, it) }
         TnkCore.getOffRepository().getDataChanged().observe(activity) { refresh() }
         refresh()
     }
@@ -33,9 +34,27 @@ class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall
         findViewById<TextView>(R.id.tnk_earn_point).text = context.getString(R.string.tnk_earn_point, repo.earnPoint)
         adapter.update(repo.getAdList().mapIndexed { i, vo ->
             (TnkAdConfig.getLayoutInfo(TnkLayoutType.AD_LIST_NORMAL).getViewClass().java.newInstance() as ITnkOffAdItem).apply {
-                onItemInit(tnkContext, vo)
+                onItemInit(this@AdListViewImpl.tnkContext, vo)
                 position = i
             }
         })
+    }
+
+    companion object {
+        /** CPS search. */
+        @JvmStatic
+        fun a(list: AdListViewImpl, view: View?) = TnkCpsSearchDialog(list.activity).show()
+
+        /** My menu. */
+        @JvmStatic
+        fun b(list: AdListViewImpl, view: View?) = list.tnkContext.navi.moveToMyMenu(0)
+
+        /** Reload. */
+        @JvmStatic
+        fun c(list: AdListViewImpl, view: View?) = list.refresh()
+
+        /** Back to the top of the list. */
+        @JvmStatic
+        fun d(list: AdListViewImpl, view: View?) = list.findViewById<RecyclerView>(R.id.tnk_ad_list).scrollToPosition(0)
     }
 }

@@ -7,5 +7,8 @@ import com.xwray.groupie.Group
 
 interface ITnkOffAdItem : Group {
     var position: Int
+    var direction: Int
+    val tnkContext: TnkContext
+    val adItem: AdListVo
     fun onItemInit(tnkContext: TnkContext, adItem: AdListVo)
 }
