@@ -5,7 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.eltetec.offerwall.core.ContactFragment
+import com.eltetec.offerwall.core.HistoryFragment
+import com.eltetec.offerwall.core.OfferwallViewModel
 import com.eltetec.offerwall.core.UserInfo2
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity
 import java.time.Duration
@@ -20,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Server
 
-/** The inquiry form as EltetecOfferwall opens it: an empty field is refused, a filled form is sent to the stand-in ad server. */
+/** The inquiry screen as EltetecOfferwall opens it: an empty field is refused, a filled form is sent to the stand-in ad server; its history tab lists the completed ads. */
 @RunWith(RobolectricTestRunner::class)
 class EltetecInquiryTest {
     private val server = Server.start(0)
@@ -54,5 +58,22 @@ class EltetecInquiryTest {
         register.performClick()
         repeat(100) { if (ShadowToast.getTextOfLatestToast() != "문의가 접수되었습니다.") { idle(); Thread.sleep(20) } }
         assertEquals("문의가 접수되었습니다.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun theHistoryTabListsTheAdsTheUserCompleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val user = UserInfo2("910000", "reader7")
+        val ads = OfferwallViewModel(app)
+        ads.requestAttp(app, user, "ELT001")
+        repeat(50) { if (ads.attpResult.value == null) { idle(); Thread.sleep(20) } }
+        ads.requestComp(app, user, "ELT001")
+        repeat(50) { if (ads.compResult.value == null) { idle(); Thread.sleep(20) } }
+        val screen = Robolectric.buildActivity(EltetecContactActivity::class.java,
+            Intent(app, EltetecContactActivity::class.java).putExtra(UserInfo2.EXTRA_NAME, user)).setup().visible().get()
+        screen.findViewById<ViewPager2>(R.id.eltetec_pager).currentItem = 1
+        var list: RecyclerView? = null
+        repeat(100) { if ((list?.adapter?.itemCount ?: 0) == 0) { idle(); Thread.sleep(20)
+            list = screen.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull()?.view?.findViewById(R.id.eltetec_recycler) } }
+        assertEquals(1, list!!.adapter!!.itemCount)
     }
 }
