@@ -22,8 +22,8 @@ import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.ui.base.EltetecRootActivity;
 import com.eltetec.offerwall.ui.contact.EltetecContactActivity;
 
-import h.ActivityResultLauncher;
-import i.StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * Base for ticket screens. It reads the ticket and agree state, finishes the screen if there is no
@@ -170,8 +170,8 @@ public abstract class EltetecCommonTicketActivity extends EltetecRootActivity {
         // A child screen may ask this one to close via the force-close extra
         resultLauncher = registerForActivityResult(new StartActivityForResult(), result -> {
             if (result != null) {
-                Intent intent = result.b;
-                if (result.a == Activity.RESULT_OK) {
+                Intent intent = result.getData();
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     AppLog.logDebug(LOG_TAG, "[OFFERWALL] result ok");
                     if (intent != null && intent.getExtras() != null) {
                         // The extra key must match the sender's spelling, including "FORECE", or
