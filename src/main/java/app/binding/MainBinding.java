@@ -11,7 +11,7 @@ import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.external.main.CategoryTabLayout;
 import com.solsaza.zzamtoon_n.view.common.CustomNavigationDrawer;
 
-/** Views of the main screen (layout activity_main): drawer, app bar with toolbar and tabs, fragment container. */
+/** Views of the main screen (layout activity_main_renew): drawer, app bar with toolbar and tabs, fragment container. */
 public final class MainBinding {
     public final DrawerLayout root;
     public final DrawerLayout drawerLayout;
@@ -36,6 +36,6 @@ public final class MainBinding {
     }
 
     public static MainBinding inflate(LayoutInflater inflater) {
-        return new MainBinding((DrawerLayout) inflater.inflate(R.layout.activity_main, null, false));
+        return new MainBinding((DrawerLayout) inflater.inflate(R.layout.activity_main_renew, null, false));
     }
 }

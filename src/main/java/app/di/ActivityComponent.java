@@ -134,7 +134,7 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectTicketHistoryActivity(TicketHistoryActivity activity) {
+    public final void inject(TicketHistoryActivity activity) {
         activity.appPref = createPreferenceHelper();
         activity.loginUser = appComponent.getSessionControllerProvider().get();
         activity.fbLogEventUtil = createNetworkHelper();

@@ -66,13 +66,12 @@ public final class FragmentComponent extends FragmentComponentBase {
     }
 
     @Override
-    public final void injectPopupImageFragment(PopupImageFragment fragment) {
+    public final void onResult(PopupImageFragment fragment) {
         fragment.appPref = activityComponent.createPreferenceHelper();
         fragment.loginUser = appComponent.getSessionControllerProvider().get();
         fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
     }
 
-    @Override
     public final void injectDetailFragment(DetailFragment fragment) {
         fragment.appPref = activityComponent.createPreferenceHelper();
         fragment.loginUser = appComponent.getSessionControllerProvider().get();
@@ -210,6 +209,11 @@ public final class FragmentComponent extends FragmentComponentBase {
         fragment.appPref = activityComponent.createPreferenceHelper();
         fragment.loginUser = appComponent.getSessionControllerProvider().get();
         fragment.fbLogEventUtil = activityComponent.createNetworkHelper();
+    }
+
+    @Override
+    public final void inject(app.dispatch.HomeFragment fragment) {
+        inject((HomeFragment) fragment);
     }
 
     @Override

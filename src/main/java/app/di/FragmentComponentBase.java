@@ -13,6 +13,7 @@ import app.dialog.AlertDialogInjector;
 import app.dialog.ConfirmDialogInjector;
 import app.dialog.DialogCallback;
 import app.dialog.EventGuideDialog_GeneratedInjector;
+import app.dialog.Epoxy_GeneratedInjector;
 import app.dialog.LegacyComponent;
 import app.dialog.PermissionDialogInjector;
 import app.dialog.PointDialogInjector;
@@ -54,6 +55,7 @@ public abstract class FragmentComponentBase implements
       AlertDialogInjector,
       LegacyComponent,
       EventGuideDialog_GeneratedInjector,
+      Epoxy_GeneratedInjector,
       ConfirmDialogInjector,
       ResultCallback,
       PermissionDialogInjector,

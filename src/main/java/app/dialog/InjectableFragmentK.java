@@ -74,7 +74,7 @@ public abstract class InjectableFragmentK extends WebViewFragment {
         // The flag is set before the lookup, so a second attach never reruns it.
         if (!injected) {
             injected = true;
-            Epoxy_GeneratedInjector injector = (Epoxy_GeneratedInjector) G();
+            Epoxy_GeneratedInjector injector = (Epoxy_GeneratedInjector) generatedComponent();
             WebModalFragment fragment = (WebModalFragment) this;
             // fails fast if the component is missing
             injector.getClass();
