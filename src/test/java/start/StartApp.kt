@@ -99,6 +99,13 @@ class StartApp {
 
     /** Starts an activity of the app on top, as Android would; false (with the reason printed) when it can't. */
     private fun open(intent: Intent): Boolean {
+        if (intent.action == android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS) {  // the system's dialog: the user allows
+            val req = shadowOf(top()).lastRequestedPermission
+            shadowOf(app).grantPermissions(*req.requestedPermissions)
+            top().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, IntArray(req.requestedPermissions.size))
+            println("permission allowed: ${req.requestedPermissions.joinToString()}")
+            return true
+        }
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) { println("started outside the app: $intent"); return false }
         val c = try {

@@ -16,7 +16,7 @@ class DynamicViewPager(context: Context, attrs: AttributeSet?) : ViewPager(conte
     init {
         try {
             // ViewPager 내부 스크롤러를 고정된 스크롤 시간을 쓰는 스크롤러로 교체합니다.
-            val mScroller = ViewPager::class.java.getDeclaredField("j")
+            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
             mScroller.isAccessible = true
             val scroller = FixedDurationScroller(context, DecelerateInterpolator())
             scroller.scrollDuration = 300

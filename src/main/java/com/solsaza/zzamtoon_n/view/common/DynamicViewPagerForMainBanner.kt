@@ -19,7 +19,7 @@ class DynamicViewPagerForMainBanner : ViewPager {
         try {
             // The pager's scroller field is replaced by reflection. If that fails, the error is
             // printed and the default scroller stays.
-            val mScroller = ViewPager::class.java.getDeclaredField("j")
+            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
             mScroller.isAccessible = true
             val customScroller = FixedDurationScroller(context, DecelerateInterpolator())
             // Page changes always take 300 ms, whatever duration the pager asks for.

@@ -3,6 +3,7 @@ package com.solsaza.zzamtoon_n.view.main.home.layout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import app.binding.GenreTabsBinding
 import app.di.AppLogger
@@ -24,13 +25,13 @@ class GenreCategoryTabLayout(context: Context, attrs: AttributeSet?) : LinearLay
     val view = LayoutInflater.from(context).inflate(R.layout.layout_home_main_category_tab_genre, this, false)
     addView(view)
 
-    val btnGenre1Bg = ViewFinder.findChildViewById(R.id.btn_genre1_bg, view)
+    val btnGenre1Bg = ViewFinder.findChildViewById<View>(R.id.btn_genre1_bg, view)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_genre1_bg))
-    val btnGenre2Bg = ViewFinder.findChildViewById(R.id.btn_genre2_bg, view)
+    val btnGenre2Bg = ViewFinder.findChildViewById<View>(R.id.btn_genre2_bg, view)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_genre2_bg))
-    val btnGenre3Bg = ViewFinder.findChildViewById(R.id.btn_genre3_bg, view)
+    val btnGenre3Bg = ViewFinder.findChildViewById<View>(R.id.btn_genre3_bg, view)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_genre3_bg))
-    val btnGenre4Bg = ViewFinder.findChildViewById(R.id.btn_genre4_bg, view)
+    val btnGenre4Bg = ViewFinder.findChildViewById<View>(R.id.btn_genre4_bg, view)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_genre4_bg))
 
     val btGenre1 = ViewFinder.findChildViewById(R.id.bt_genre1, view) as MainCategoryTabGenre?
