@@ -20,6 +20,9 @@ public class AgreeState implements Serializable {
     private boolean agreePageViewFlag = false;
     private String agreeContext = "";
 
+    public String getColorFlag() { return colorFlag; }
+    public String getTopTitle() { return topTitle; }
+    public String getPointUnit() { return pointUnit; }
     public void setColorFlag(String colorFlag) { this.colorFlag = colorFlag; }
     public void setTopTitle(String topTitle) { this.topTitle = topTitle; }
     public void setPointUnit(String pointUnit) { this.pointUnit = pointUnit; }

@@ -29,7 +29,7 @@ public class IbkOfferwallTabs extends DefaultTabView {
         } else if (category == 3) {
             return 1;
         } else if (category == 4 &&
-                !getUserInfo().getViewInfo().isThirdTabHidden()) {
+                !getUserInfo().getViewInfo().isDisableCPS()) {
             return 2;
         }
         return 0;
@@ -44,22 +44,22 @@ public class IbkOfferwallTabs extends DefaultTabView {
         }
         if (tabPosition == 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getDetail().getOfferType() != 3 &&
-                        items.get(i).getDetail().getOfferType() != 4 &&
-                        !items.get(i).getDetail().isOfferFlagged()) {
+                if (items.get(i).getDetail().getRewardType() != 3 &&
+                        items.get(i).getDetail().getRewardType() != 4 &&
+                        !items.get(i).getDetail().isFeatured()) {
                     filteredItems.add(items.get(i));
                 }
             }
         } else if (tabPosition == 1) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getDetail().getOfferType() == 3) {
+                if (items.get(i).getDetail().getRewardType() == 3) {
                     filteredItems.add(items.get(i));
                 }
             }
         } else if (tabPosition == 2) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getDetail().getOfferType() == 4 ||
-                        items.get(i).getDetail().isOfferFlagged()) {
+                if (items.get(i).getDetail().getRewardType() == 4 ||
+                        items.get(i).getDetail().isFeatured()) {
                     filteredItems.add(items.get(i));
                 }
             }
@@ -79,7 +79,7 @@ public class IbkOfferwallTabs extends DefaultTabView {
         tabs.add(R.string.eltetec_offerwall_ibk_tab2);
         // Must stay in step with getFirstTabPosition, which returns 2 only when this third tab is
         // shown.
-        if (!getUserInfo().getViewInfo().isThirdTabHidden()) {
+        if (!getUserInfo().getViewInfo().isDisableCPS()) {
             tabs.add(R.string.eltetec_offerwall_ibk_tab3);
         }
         return tabs;

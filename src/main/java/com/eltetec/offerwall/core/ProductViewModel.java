@@ -29,8 +29,8 @@ public class ProductViewModel extends ApiPaths {
     private final androidx.lifecycle.MutableLiveData<Integer> totalPoint = new androidx.lifecycle.MutableLiveData<>();
 
     private final androidx.lifecycle.MutableLiveData<TicketListData> productPage = new androidx.lifecycle.MutableLiveData<>();
-    private final androidx.lifecycle.MutableLiveData<List<ProductItem>> productList = new androidx.lifecycle.MutableLiveData<>();
-    private final androidx.lifecycle.MutableLiveData<ProductItem> productDetail = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<List<TicketCoupon>> productList = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<TicketCoupon> productDetail = new androidx.lifecycle.MutableLiveData<>();
     private final androidx.lifecycle.MutableLiveData<OfferGroup> pointHistory = new androidx.lifecycle.MutableLiveData<>();
     private final androidx.lifecycle.MutableLiveData<Boolean> purchaseDone = new androidx.lifecycle.MutableLiveData<>();
     private final androidx.lifecycle.MutableLiveData<Boolean> couponDone = new androidx.lifecycle.MutableLiveData<>();
@@ -53,7 +53,7 @@ public class ProductViewModel extends ApiPaths {
         return loading;
     }
 
-    public androidx.lifecycle.LiveData<List<ProductItem>> getProductList() {
+    public androidx.lifecycle.LiveData<List<TicketCoupon>> getProductList() {
         return productList;
     }
 
@@ -61,7 +61,7 @@ public class ProductViewModel extends ApiPaths {
         return pointHistory;
     }
 
-    public androidx.lifecycle.LiveData<ProductItem> getProductDetail() {
+    public androidx.lifecycle.LiveData<TicketCoupon> getProductDetail() {
         return productDetail;
     }
 
@@ -89,8 +89,8 @@ public class ProductViewModel extends ApiPaths {
      * Builds a local placeholder entry, not a server product. Index -1 and point -1 keep it apart
      * from real items, whose cp_no and minus_point come from the server.
      */
-    public ProductItem createTicketCouponItem(Context context) {
-        ProductItem couponItem = new ProductItem();
+    public TicketCoupon createTicketCouponItem(Context context) {
+        TicketCoupon couponItem = new TicketCoupon();
         couponItem.setIndex(-1);
         couponItem.setBrand(context.getString(R.string.eltetec_offerwall_title));
         couponItem.setName(context.getString(R.string.eltetec_offerwall_ticket_coupon_item_title));
@@ -103,7 +103,7 @@ public class ProductViewModel extends ApiPaths {
      * The server response is delivered through productList, or through error on failure.
      */
     public void loadProductList(Context context, UserInfo2 userInfo) {
-        BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/prod_list.pin", userInfo.buildBaseParams(), new ApiCallback() {
+        HttpClient.createWithFlag(loading, true).postForm(baseUrl + "api/product/prod_list.pin", userInfo.buildBaseParams(), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -122,7 +122,7 @@ public class ProductViewModel extends ApiPaths {
      * couponId is passed to buildCpParams, so the request targets that single product.
      */
     public void loadProductView(Context context, UserInfo2 userInfo, int couponId) {
-        BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/prod_view.pin", userInfo.buildCpParams(couponId), new ApiCallback() {
+        HttpClient.createWithFlag(loading, true).postForm(baseUrl + "api/product/prod_view.pin", userInfo.buildCpParams(couponId), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -143,11 +143,11 @@ public class ProductViewModel extends ApiPaths {
      * keys.
      */
     public void loadPointHistory(Context context, UserInfo2 userInfo, int couponId, int periodType) {
-        final HttpClient apiService = BottomInsetApplier.createWithFlag(loading, true);
+        final HttpClient apiService = HttpClient.createWithFlag(loading, true);
         Map<String, String> params = userInfo.buildBaseParams();
         params.put("point_type", String.valueOf(periodType));
         params.put("period_type", String.valueOf(couponId));
-        apiService.postForm("https://sdkapi.offerwall.example/new/offer_history.pin", params, new ApiCallback() {
+        apiService.postForm(baseUrl + "offer_history.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -167,10 +167,10 @@ public class ProductViewModel extends ApiPaths {
      * Observers of purchaseDone will also see this event.
      */
     public void requestSmsCode(Context context, UserInfo2 userInfo, int couponId, String phoneNumber) {
-        final HttpClient apiService = BottomInsetApplier.createWithFlag(loading, true);
+        final HttpClient apiService = HttpClient.createWithFlag(loading, true);
         Map<String, String> params = userInfo.buildCpParams(couponId);
         params.put("phno", phoneNumber);
-        apiService.postForm("https://sdkapi.offerwall.example/new/api/product/sms_send.pin", params, new ApiCallback() {
+        apiService.postForm(baseUrl + "api/product/sms_send.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -190,11 +190,11 @@ public class ProductViewModel extends ApiPaths {
      * reported through couponDone.
      */
     public void verifySmsCode(Context context, UserInfo2 userInfo, int couponId, String phoneNumber, String verificationCode) {
-        final HttpClient apiService = BottomInsetApplier.createWithFlag(loading, true);
+        final HttpClient apiService = HttpClient.createWithFlag(loading, true);
         Map<String, String> params = userInfo.buildCpParams(couponId);
         params.put("phno", phoneNumber);
         params.put("exno", verificationCode);
-        apiService.postForm("https://sdkapi.offerwall.example/new/api/product/sms_auth.pin", params, new ApiCallback() {
+        apiService.postForm(baseUrl + "api/product/sms_auth.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -350,12 +350,12 @@ public class ProductViewModel extends ApiPaths {
             JSONObject response = new JSONObject(json);
             int code = response.getInt("code");
             if (code == 0) {
-                List<ProductItem> list = new ArrayList<>();
+                List<TicketCoupon> list = new ArrayList<>();
                 try {
                     JSONArray itemArray = response.getJSONArray("item_list");
                     for (int i = 0; i < itemArray.length(); i++) {
                         JSONObject jsonObject = itemArray.getJSONObject(i);
-                        ProductItem couponItem = new ProductItem();
+                        TicketCoupon couponItem = new TicketCoupon();
                         couponItem.setIndex(jsonObject.getInt("cp_no"));
                         couponItem.setCategory(jsonObject.getInt("prod_type"));
                         couponItem.setBrand(jsonObject.getString("p_brand"));
@@ -367,7 +367,7 @@ public class ProductViewModel extends ApiPaths {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                productList.k(list);
+                productList.setValue(list);
             } else {
                 String msg = response.getString("msg");
                 error.setValue(new ApiError(1008, msg));
@@ -387,7 +387,7 @@ public class ProductViewModel extends ApiPaths {
             JSONObject response = new JSONObject(json);
             int code = response.getInt("code");
             if (code == 0) {
-                ProductItem couponItem = new ProductItem();
+                TicketCoupon couponItem = new TicketCoupon();
                 couponItem.setIndex(response.getInt("cp_no"));
                 couponItem.setCategory(response.getInt("prod_type"));
                 couponItem.setBrand(response.getString("p_brand"));
@@ -395,7 +395,7 @@ public class ProductViewModel extends ApiPaths {
                 couponItem.setImage(response.getString("p_img"));
                 couponItem.setPoint(response.getInt("minus_point"));
                 couponItem.setDescription(response.getString("p_desc"));
-                productDetail.k(couponItem);
+                productDetail.setValue(couponItem);
             } else {
                 String msg = response.getString("msg");
                 error.setValue(new ApiError(1008, msg));
@@ -412,7 +412,7 @@ public class ProductViewModel extends ApiPaths {
      */
     public void loadCouponBox(Context context, UserInfo2 userInfo, String userId) {
         final HttpClient apiService = new HttpClient();
-        apiService.postForm("https://sdkapi.offerwall.example/new/api/product/coupon_box.pin", userInfo.buildDtParams(userId), new ApiCallback() {
+        apiService.postForm(baseUrl + "api/product/coupon_box.pin", userInfo.buildDtParams(userId), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -469,8 +469,8 @@ public class ProductViewModel extends ApiPaths {
     /**
      * selected is placed first in the filter list, ahead of the server items, when it is not null.
      */
-    public void loadOfferProducts(Context context, UserInfo2 userInfo, ProductItem selected) {
-        BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/offer_total_point_prod_list.pin", userInfo.buildBaseParams(), new ApiCallback() {
+    public void loadOfferProducts(Context context, UserInfo2 userInfo, TicketCoupon selected) {
+        HttpClient.createWithFlag(loading, true).postForm(baseUrl + "api/product/offer_total_point_prod_list.pin", userInfo.buildBaseParams(), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -489,7 +489,7 @@ public class ProductViewModel extends ApiPaths {
      * Fills TicketListData and also changes the shared publisher config. Only the navigation
      * title, the theme colour and the point unit are updated, and only under the conditions below.
      */
-    private void parseOfferTotal(Context context, String json, UserInfo2 userInfo, ProductItem selected) {
+    private void parseOfferTotal(Context context, String json, UserInfo2 userInfo, TicketCoupon selected) {
         try {
             AppLog.logWarning(TAG, json);
             JSONObject response = new JSONObject(json);
@@ -526,7 +526,7 @@ public class ProductViewModel extends ApiPaths {
                     JSONArray itemArray = response.getJSONArray("item_list");
                     for (int i = 0; i < itemArray.length(); i++) {
                         JSONObject jsonObject = itemArray.getJSONObject(i);
-                        ProductItem couponItem = new ProductItem();
+                        TicketCoupon couponItem = new TicketCoupon();
                         couponItem.setIndex(jsonObject.getInt("cp_no"));
                         couponItem.setCategory(jsonObject.getInt("prod_type"));
                         couponItem.setBrand(jsonObject.getString("p_brand"));
@@ -586,7 +586,7 @@ public class ProductViewModel extends ApiPaths {
     }
 
     public void exchangeKtPin(Context context, UserInfo2 userInfo, int couponId) {
-        BottomInsetApplier.createWithFlag(loading, true).postForm("https://sdkapi.offerwall.example/new/api/product/kt_exchange.pin", userInfo.buildCpParams(couponId), new ApiCallback() {
+        HttpClient.createWithFlag(loading, true).postForm(baseUrl + "api/product/kt_exchange.pin", userInfo.buildCpParams(couponId), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);
@@ -602,11 +602,11 @@ public class ProductViewModel extends ApiPaths {
     }
 
     public void buyProduct(Context context, UserInfo2 userInfo, String phn, int couponId) {
-        final HttpClient apiService = BottomInsetApplier.createWithFlag(loading, true);
+        final HttpClient apiService = HttpClient.createWithFlag(loading, true);
         Map<String, String> params = userInfo.buildCpParams(couponId);
         params.put("phno", phn);
 
-        apiService.postForm("https://sdkapi.offerwall.example/new/api/product/prod_buy.pin", params, new ApiCallback() {
+        apiService.postForm(baseUrl + "api/product/prod_buy.pin", params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 loading.setValue(false);

@@ -18,6 +18,12 @@ public class ViewConfig implements Serializable {
     private int imageTitle = 0;
     private boolean isViewType = false;
 
+    // the ticket screen's settings for the offerwall it opens
+    private boolean ticketMode, backButtonVisible, ticketMenuVisible;
+    public void setTicketMode(boolean ticketMode) { this.ticketMode = ticketMode; }
+    public void setBackButtonVisible(boolean visible) { backButtonVisible = visible; }
+    public void setTicketMenuVisible(boolean visible) { ticketMenuVisible = visible; }
+
     public void setAdDetail(boolean adDetail) {
         isAdDetail = adDetail;
     }

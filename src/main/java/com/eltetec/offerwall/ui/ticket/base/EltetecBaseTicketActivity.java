@@ -129,7 +129,7 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
                 ticket.getViewInfo().setTicketMode(false);
                 ticket.getViewInfo().setBackButtonVisible(true);
                 ticket.getViewInfo().setTicketMenuVisible(false);
-                ticket.getViewInfo().setDisplayType(2);
+                ticket.getViewInfo().setOfferwallType(2);
 
                 Intent intent = new Intent(EltetecBaseTicketActivity.this, EltetecDefaultActivity.class);
                 launchForResult(intent);
@@ -167,9 +167,9 @@ public abstract class EltetecBaseTicketActivity extends EltetecCommonTicketActiv
 
     private void bindObservers() {
         // Observers are tied to this activity's lifecycle.
-        viewModel.getProductPage().e(this, data -> onTicketDataChanged(data));
-        viewModel.getError().e(this, error -> onErrorResult(error));
-        viewModel.getLoading().e(this, loading -> setLoading(loading));
+        viewModel.getProductPage().observe(this, data -> onTicketDataChanged(data));
+        viewModel.getError().observe(this, error -> onErrorResult(error));
+        viewModel.getLoading().observe(this, loading -> setLoading(loading));
     }
 
     private void onTicketDataChanged(TicketListData data) {

@@ -116,9 +116,9 @@ public abstract class EltetecBaseTicketCouponActivity extends EltetecCommonTicke
      * 뷰모델 데이터 관찰하기
      */
     private void bindObservers() {
-        viewModel.getProductList().e(this, result -> onCouponsLoaded(result));
-        viewModel.getError().e(this, error -> onErrorResult(error));
-        viewModel.getLoading().e(this, loading -> setLoading(loading));
+        viewModel.getProductList().observe(this, result -> onCouponsLoaded(result));
+        viewModel.getError().observe(this, error -> onErrorResult(error));
+        viewModel.getLoading().observe(this, loading -> setLoading(loading));
     }
 
     /**

@@ -234,11 +234,11 @@ public abstract class EltetecBaseTicketCouponDetailActivity extends EltetecCommo
     }
 
     public static void startIntent(EltetecBaseTicketCouponDetailActivity eltetecBaseTicketCouponActivity, Intent intent) {
-        eltetecBaseTicketCouponActivity.launchIntent(intent);
+        eltetecBaseTicketCouponActivity.launchForResult(intent);
     }
 
     public static void forwardIntent(EltetecBaseTicketCouponDetailActivity eltetecBaseTicketCouponActivity, Intent intent) {
-        eltetecBaseTicketCouponActivity.launchIntent(intent);
+        eltetecBaseTicketCouponActivity.launchForResult(intent);
     }
 
 }

@@ -90,7 +90,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
 
                         // The period goes to the request as the option's ordinal, which equals
                         // periodIndex, while the condition goes as its code rather than its index.
-                        requestHistory(EltetecBaseTicketHistoryActivity.this, DateRangeOption.values()[EltetecBaseTicketHistoryActivity.this.periodIndex].ordinal(), ConditionOption.values()[EltetecBaseTicketHistoryActivity.this.conditionIndex].getCode());
+                        requestHistory(EltetecBaseTicketHistoryActivity.this, DateRangeOption.values()[EltetecBaseTicketHistoryActivity.this.periodIndex].ordinal(), ConditionOption.values()[EltetecBaseTicketHistoryActivity.this.conditionIndex].getValue());
                     }
                 });
     }
@@ -160,7 +160,7 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
 
         // First load uses the week period and the "all" condition. periodIndex and conditionIndex
         // start at 0, so they match these defaults only if week and all are the first constants.
-        loadHistory(DateRangeOption.week.ordinal(), ConditionOption.all.getCode());
+        loadHistory(DateRangeOption.week.ordinal(), ConditionOption.all.getValue());
         setupHeader();
         observeViewModel();
     }
@@ -172,10 +172,8 @@ public abstract class EltetecBaseTicketHistoryActivity extends EltetecCommonTick
     public abstract int getPageType();
 
     private void observeViewModel() {
-        // The names are crossed over: getPointHistory supplies the point total and getPointDetail
-        // supplies the item list.
-        viewModel.getPointHistory().observe(this, this::showPoint);
-        viewModel.getPointDetail().observe(this, this::showHistory);
+        viewModel.getTotalPoint().observe(this, this::showPoint);
+        viewModel.getPointHistory().observe(this, this::showHistory);
         viewModel.getError().observe(this, this::handleError);
         viewModel.getLoading().observe(this, this::showLoading);
     }

@@ -73,9 +73,9 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
     public void setupUi() {
         // Copies type, title and unit from agreeState into the publisher before the title and
         // colors are worked out from the ticket.
-        ticket.getPublisher().setTicketType(agreeState.getTicketType());
-        ticket.getPublisher().setTicketTitle(agreeState.getTicketTitle());
-        ticket.getPublisher().setTicketUnit(agreeState.getTicketUnit());
+        ticket.getPublisher().setThemeColorFromHex(agreeState.getColorFlag());
+        ticket.getPublisher().setNavigationTitle(agreeState.getTopTitle());
+        ticket.getPublisher().setPointUnit(agreeState.getPointUnit());
         
         int color = OfferwallUtils.getInfoCodeOrDefault(ticket);
         okCard.setCardBackgroundColor(color);
@@ -216,11 +216,11 @@ public abstract class EltetecBaseTicketTermActivity extends EltetecCommonTicketA
     }
 
     public static void startIntent(EltetecBaseTicketTermActivity eltetecBaseTicketTermActivity, Intent intent) {
-        eltetecBaseTicketTermActivity.launchIntent(intent);
+        eltetecBaseTicketTermActivity.launchForResult(intent);
     }
 
     public static void forwardIntent(EltetecBaseTicketTermActivity eltetecBaseTicketTermActivity, Intent intent) {
-        eltetecBaseTicketTermActivity.launchIntent(intent);
+        eltetecBaseTicketTermActivity.launchForResult(intent);
     }
 
     public static void handleError(EltetecBaseTicketTermActivity eltetecBaseTicketTermActivity, ApiError error) {

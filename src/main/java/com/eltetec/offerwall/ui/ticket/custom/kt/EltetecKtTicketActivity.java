@@ -1,6 +1,6 @@
 package com.eltetec.offerwall.ui.ticket.custom.kt;
 
-import J.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -262,7 +262,7 @@ public class EltetecKtTicketActivity extends EltetecBaseTicketActivity {
     @Override
     public void updateHeaderViews() {
         super.updateHeaderViews();
-        titleView.setText(ticket.getPublisher().getName());
+        titleView.setText(ticket.getPublisher().getNavigationTitle());
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f);
         titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
         pointText.setText(OfferwallUtils.formatNumberWithUnit(ticketData.getTotalCount(), ticket));
@@ -449,7 +449,7 @@ public class EltetecKtTicketActivity extends EltetecBaseTicketActivity {
     private void bindObservers() {
         // The SDK key emitted by the view model drives openFeeUrl, and useRecRegUrl must already
         // match the button that was pressed.
-        viewModel2.getSdkKey().e(this, this::openFeeUrl);
+        viewModel2.getSdkKey().observe(this, this::openFeeUrl);
     }
 
     private void startAutoSlide() {
@@ -472,7 +472,7 @@ public class EltetecKtTicketActivity extends EltetecBaseTicketActivity {
         if (viewPager != null) {
             AppLog.logDebug(LOG_TAG, "unregister callback");
             // Drops the page callback straight from the pager's callback list
-            viewPager.c.c.remove(pageChangeCallback);
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         // Stopping here drops any queued slide message, so the handler does not move the pager
         // after destroy.

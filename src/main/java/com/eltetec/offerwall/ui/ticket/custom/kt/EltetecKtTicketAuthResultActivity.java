@@ -52,7 +52,7 @@ public class EltetecKtTicketAuthResultActivity extends EltetecBaseTicketAuthResu
         menuButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View view) {
-                Intent intent = createMenuIntent();
+                Intent intent = createContactIntent();
                 // The flag is echoed back in the result so handleResult knows to close this screen
                 // as well.
                 intent.putExtra("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX", true);
@@ -132,7 +132,7 @@ public class EltetecKtTicketAuthResultActivity extends EltetecBaseTicketAuthResu
      */
     @Override
     public void applyCardColor() {
-        initToolbar();
+        updateTitle();
         if (couponData == null) {
             if (isMobileCoupon) {
                 ToastUtils.makeText(this, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_change_result_confirm).show();
@@ -144,7 +144,7 @@ public class EltetecKtTicketAuthResultActivity extends EltetecBaseTicketAuthResu
         }
         shopLayout.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
-        showContent();
+        updateMenuVisibility();
         // Mobile coupons have no coupon number, coupon box, pay date or expiry, so those views are
         // hidden. Every branch sets visibility explicitly so a re-bind never leaves stale state.
         if (isMobileCoupon) {
@@ -172,7 +172,7 @@ public class EltetecKtTicketAuthResultActivity extends EltetecBaseTicketAuthResu
         expireDateText.setText(getString(R.string.eltetec_offerwall_kt_ticket_coupon_box_expire, couponData.getUrl()));
         couponNumText.setText(couponData.getTitle());
         // The theme color is applied to the point, the coupon number and both icons so they match.
-        int color = OfferwallUtils.getInfoCodeOrDefault(userInfo);
+        int color = OfferwallUtils.getInfoCodeOrDefault(ticket);
         pointText.setTextColor(color);
         couponNumText.setTextColor(color);
         OfferwallUtils.setImageTint(couponBoxIcon, color);

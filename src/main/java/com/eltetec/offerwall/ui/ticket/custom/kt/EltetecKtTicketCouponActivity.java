@@ -49,8 +49,8 @@ public class EltetecKtTicketCouponActivity extends EltetecBaseTicketCouponActivi
     @Override
     public void initCouponPage() {
         super.initCouponPage();
-        initToolbar();
-        int themeColor = OfferwallUtils.getInfoCodeOrDefault(userInfo);
+        updateTitle();
+        int themeColor = OfferwallUtils.getInfoCodeOrDefault(ticket);
         OfferwallUtils.setImageTint(couponBoxIcon, themeColor);
     }
 
@@ -58,7 +58,7 @@ public class EltetecKtTicketCouponActivity extends EltetecBaseTicketCouponActivi
     public Intent createCouponIntent(Context context) {
         // The coupon action goes back through the shared menu intent rather than to a dedicated
         // screen.
-        return createMenuIntent();
+        return createContactIntent();
     }
 
     @Override

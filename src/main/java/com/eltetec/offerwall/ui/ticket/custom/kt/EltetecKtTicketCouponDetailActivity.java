@@ -45,13 +45,13 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
                             exchangeCoupon();
                         }
                     } else {
-                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketCouponDetailActivity.this, userInfo, R.string.eltetec_offerwall_kt_ticket_coupon_detail_point_not_enough).show();
+                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_coupon_detail_point_not_enough).show();
                     }
                 } else {
                     if (isMobileTerm) {
-                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketCouponDetailActivity.this, userInfo, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_detail_term_waring).show();
+                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_detail_term_waring).show();
                     } else {
-                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketCouponDetailActivity.this, userInfo, R.string.eltetec_offerwall_kt_ticket_coupon_detail_term_waring).show();
+                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketCouponDetailActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_coupon_detail_term_waring).show();
                     }
                 }
             }
@@ -75,11 +75,11 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
         }
         descView.setText(description);
 
-        deductPointText.setText(OfferwallUtils.formatNumberWithUnit(coupon.getPoint(), userInfo));
+        deductPointText.setText(OfferwallUtils.formatNumberWithUnit(coupon.getPoint(), ticket));
         // The difference can be negative. The remaining display clamps it to 0, for example 300 −
         // 500 shows 0, while the raw value still blocks the exchange.
         pointDifference = userPoint - coupon.getPoint();
-        remainPointText.setText(OfferwallUtils.formatNumberWithUnit(Math.max(pointDifference, 0), userInfo));
+        remainPointText.setText(OfferwallUtils.formatNumberWithUnit(Math.max(pointDifference, 0), ticket));
     }
 
     @Override
@@ -99,12 +99,12 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
     @Override
     public void setupUi() {
         super.setupUi();
-        initToolbar();
-        int themeColor = OfferwallUtils.getInfoCodeOrDefault(userInfo);
+        updateTitle();
+        int themeColor = OfferwallUtils.getInfoCodeOrDefault(ticket);
         totalPointText.setTextColor(themeColor);
         OfferwallUtils.tintCheckBox(this, termCheckBox, themeColor);
-        totalPointText.setText(OfferwallUtils.formatNumberWithUnit(userPoint, userInfo));
-        showContent();
+        totalPointText.setText(OfferwallUtils.formatNumberWithUnit(userPoint, ticket));
+        updateMenuVisibility();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
         super.observeViewModel();
         // Regular exchanges end here. A non-null result opens the result screen with the mobile
         // flag false.
-        viewModel.getPinDetail().e(this, this::openAuthResult);
+        viewModel.getPinDetail().observe(this, this::openAuthResult);
     }
 
     private void openAuthResult(OfferInfo couponInfo) {
@@ -126,7 +126,7 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
 
     private void exchangeCoupon() {
         if (viewModel != null) {
-            viewModel.requestCouponExchange(this, userInfo, couponIndex);
+            viewModel.requestCouponExchange(this, ticket, couponIndex);
         }
     }
 
@@ -152,6 +152,6 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
 
     @Override
     public Intent createBackIntent(Context context) {
-        return createMenuIntent();
+        return createContactIntent();
     }
 }

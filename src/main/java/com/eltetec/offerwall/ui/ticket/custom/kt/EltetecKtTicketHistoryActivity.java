@@ -30,14 +30,14 @@ public class EltetecKtTicketHistoryActivity extends EltetecBaseTicketHistoryActi
     @Override
     public void setupHeader() {
         super.setupHeader();
-        initToolbar();
+        updateTitle();
         myPointView.setText(R.string.eltetec_offerwall_kt_ticket_my_point);
-        showContent();
+        updateMenuVisibility();
     }
 
     @Override
     public Intent createTicketIntent(Context context) {
-        return createMenuIntent();
+        return createContactIntent();
     }
 
     @Override

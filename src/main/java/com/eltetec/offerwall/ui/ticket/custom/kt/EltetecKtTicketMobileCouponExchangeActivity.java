@@ -52,9 +52,9 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
                     // Phone problems are reported before the unchecked term, so only one dialog
                     // appears per tap.
                     if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
-                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketMobileCouponExchangeActivity.this, userInfo, R.string.eltetec_please_insert_phone).show();
+                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_please_insert_phone).show();
                     } else if (!termCheckBox.isChecked()) {
-                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketMobileCouponExchangeActivity.this, userInfo, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_deatil_term_warning).show();
+                        TicketDialogs.createResourceConfirmDialog(EltetecKtTicketMobileCouponExchangeActivity.this, ticket, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_deatil_term_warning).show();
                     }
                 }
             }
@@ -77,16 +77,16 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
     @Override
     public void setupUi() {
         super.setupUi();
-        initToolbar();
-        showContent();
-        int themeColor = OfferwallUtils.getInfoCodeOrDefault(userInfo);
+        updateTitle();
+        updateMenuVisibility();
+        int themeColor = OfferwallUtils.getInfoCodeOrDefault(ticket);
         OfferwallUtils.tintCheckBox(this, termCheckBox, themeColor);
     }
 
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        viewModel.getPinDetail().e(this, couponInfo -> {
+        viewModel.getPinDetail().observe(this, couponInfo -> {
             if (couponInfo != null) {
                 Intent intent = createConfirmIntent(EltetecKtTicketMobileCouponExchangeActivity.this);
                 // The mobile flag makes the result screen hide the coupon number, the coupon box
@@ -100,12 +100,12 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
 
     private void sendExchangeRequest(String phoneNumber) {
         if (viewModel != null) {
-            viewModel.requestMobileCouponExchange(this, userInfo, phoneNumber, couponIndex);
+            viewModel.requestMobileCouponExchange(this, ticket, phoneNumber, couponIndex);
         }
     }
 
     private void showConfirmDialog(String phoneNumber) {
-        TicketDialogs.createCouponExchangeDialog(this, userInfo, R.string.eltetec_offerwall_dialog_cancel, R.string.eltetec_offerwall_ticket_auth_exchange, phoneNumber, new ActionCallback() {
+        TicketDialogs.createCouponExchangeDialog(this, ticket, R.string.eltetec_offerwall_dialog_cancel, R.string.eltetec_offerwall_ticket_auth_exchange, phoneNumber, new ActionCallback() {
             @Override
             public void onSuccess() {
             }
@@ -132,6 +132,6 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
 
     @Override
     public Intent createBackIntent(Context context) {
-        return createMenuIntent();
+        return createContactIntent();
     }
 }

@@ -19,12 +19,12 @@ public class EltetecKtTicketTermActivity extends EltetecBaseTicketTermActivity {
     @Override
     public void setupUi() {
         super.setupUi();
-        initToolbar();
+        updateTitle();
         // The menu button is hidden explicitly even though hasMenuButton is false, in case the
         // base setup shows it.
         menuButton.setVisibility(View.GONE);
         // The service name fills the placeholder in the subtitle string.
-        termContentView.setText(getString(R.string.eltetec_offerwall_kt_ticket_term_sub_title, getServiceName()));
+        termContentView.setText(getString(R.string.eltetec_offerwall_kt_ticket_term_sub_title, getTitleText()));
     }
 
     @Override
