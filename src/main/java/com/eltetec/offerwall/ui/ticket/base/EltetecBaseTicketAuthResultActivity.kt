@@ -17,7 +17,7 @@ import com.eltetec.offerwall.ui.ticket.base.common.EltetecCommonTicketActivity
  */
 abstract class EltetecBaseTicketAuthResultActivity : EltetecCommonTicketActivity() {
 
-    protected var confirmButton: CardView? = null
+    @JvmField protected var confirmButton: CardView? = null
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

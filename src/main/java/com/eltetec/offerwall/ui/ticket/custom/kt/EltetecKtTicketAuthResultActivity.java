@@ -68,7 +68,7 @@ public class EltetecKtTicketAuthResultActivity extends EltetecBaseTicketAuthResu
                 Intent intent = new Intent(EltetecKtTicketAuthResultActivity.this, EltetecKtTicketCouponBoxActivity.class);
                 // The flag marks the coupon box as opened from this result screen.
                 intent.putExtra("ELTETEC_OFFERWALL_KT_TICKET_COUPON_BOX", true);
-                startIntent(intent);
+                launchForResult(intent);
             }
         });
     }
@@ -135,9 +135,9 @@ public class EltetecKtTicketAuthResultActivity extends EltetecBaseTicketAuthResu
         updateTitle();
         if (couponData == null) {
             if (isMobileCoupon) {
-                ToastUtils.makeText(this, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_change_result_confirm).show();
+                ToastUtils.makeToast(this, R.string.eltetec_offerwall_kt_ticket_mobile_coupon_change_result_confirm).show();
             } else {
-                ToastUtils.makeText(this, R.string.eltetec_offerwall_kt_ticket_coupon_change_result_confirm).show();
+                ToastUtils.makeToast(this, R.string.eltetec_offerwall_kt_ticket_coupon_change_result_confirm).show();
             }
             returnToTicketList();
             return;

@@ -29,7 +29,7 @@ public class EltetecKtTicketCouponActivity extends EltetecBaseTicketCouponActivi
         couponBoxCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View view) {
-                startIntent(new Intent(EltetecKtTicketCouponActivity.this, EltetecKtTicketCouponBoxActivity.class));
+                launchForResult(new Intent(EltetecKtTicketCouponActivity.this, EltetecKtTicketCouponBoxActivity.class));
             }
         });
     }

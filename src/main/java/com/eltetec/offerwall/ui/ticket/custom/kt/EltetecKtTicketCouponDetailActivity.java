@@ -120,13 +120,13 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
             Intent intent = createConfirmIntent(EltetecKtTicketCouponDetailActivity.this);
             intent.putExtra("ELTETEC_OFFERWALL_MOBILE_COUPON", false);
             intent.putExtra(OfferInfo.CLASS_NAME, couponInfo);
-            startIntent(intent);
+            launchForResult(intent);
         }
     }
 
     private void exchangeCoupon() {
         if (viewModel != null) {
-            viewModel.requestCouponExchange(this, ticket, couponIndex);
+            viewModel.exchangeKtPin(this, ticket, couponIndex);
         }
     }
 
@@ -134,7 +134,7 @@ public class EltetecKtTicketCouponDetailActivity extends EltetecBaseTicketCoupon
         Intent intent = new Intent(this, EltetecKtTicketMobileCouponExchangeActivity.class);
         intent.putExtra("ELTETEC_OFFERWALL_TICKET_COUPON_INDEX", couponIndex);
         intent.putExtra("ELTETEC_OFFERWALL_TICKET_POINT", userPoint);
-        startIntent(intent);
+        launchForResult(intent);
         // This screen closes so that back from the mobile exchange does not return to this detail.
         finish();
     }

@@ -93,14 +93,14 @@ public class EltetecKtTicketMobileCouponExchangeActivity extends EltetecBaseTick
                 // and the dates.
                 intent.putExtra("ELTETEC_OFFERWALL_MOBILE_COUPON", true);
                 intent.putExtra(OfferInfo.CLASS_NAME, couponInfo);
-                startIntent(intent);
+                launchForResult(intent);
             }
         });
     }
 
     private void sendExchangeRequest(String phoneNumber) {
         if (viewModel != null) {
-            viewModel.requestMobileCouponExchange(this, ticket, phoneNumber, couponIndex);
+            viewModel.buyProduct(this, ticket, phoneNumber, couponIndex);
         }
     }
 
