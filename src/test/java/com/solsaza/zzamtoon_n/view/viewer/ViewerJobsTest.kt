@@ -1,4 +1,3 @@
-// Pending: compiles once HomeActivity (and with it BaseViewerActivity/WebviewViewerActivity/WebViewCommentActivity) is in the build; then move to src/test/java/com/solsaza/zzamtoon_n/view/viewer/.
 package com.solsaza.zzamtoon_n.view.viewer
 
 import android.content.Context
@@ -12,6 +11,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +34,8 @@ class ViewerJobsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun host() = host.AndroidHost.startProviders()
 
     private fun signIn(vararg owned: String) {
         val u = server.users["reader@zzamtoon.test"]!!
