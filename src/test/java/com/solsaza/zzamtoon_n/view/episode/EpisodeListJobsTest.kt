@@ -1,0 +1,107 @@
+package com.solsaza.zzamtoon_n.view.episode
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import app.dialog.MessageDialogFragment
+import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
+import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Server
+
+/** The episode list as a title's tile starts it, against the stand-in server: favourite, buying with coins, opening the viewer. */
+@RunWith(RobolectricTestRunner::class)
+class EpisodeListJobsTest {
+    companion object {
+        lateinit var server: Server
+
+        @BeforeClass @JvmStatic fun up() { server = Server.start(0) }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val user get() = server.users["reader@zzamtoon.test"]!!
+
+    @Before fun signIn() {
+        host.AndroidHost.startProviders()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // a device has one
+        user.purchases.clear()
+        app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()
+            .putString("secret", server.signIn(user)).commit()
+    }
+
+    private fun waitFor(cond: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun open(): EpisodeWebtoonActivity {  // as app.genre.HomeEventHandler builds it
+        val intent = Intent(app, EpisodeWebtoonActivity::class.java).putExtra("extra_toon_idx", 101)
+            .putExtra("extra_toon_title", "달빛 검객").putExtra("extra_toon_bridge", "E")
+        val act = Robolectric.buildActivity(EpisodeWebtoonActivity::class.java, intent).setup().get()
+        waitFor { (act.recyclerView?.adapter?.itemCount ?: 0) > 1 }
+        return act
+    }
+
+    private fun row(act: EpisodeWebtoonActivity, pos: Int) = act.recyclerView!!.run {
+        measure(0, 0); layout(0, 0, 1080, 1920)  // a frame passes
+        findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun pressOk(act: EpisodeWebtoonActivity, tag: String) {
+        waitFor { act.supportFragmentManager.findFragmentByTag(tag) != null }
+        (act.supportFragmentManager.findFragmentByTag(tag) as MessageDialogFragment).binding!!.endButton.performClick()
+    }
+
+    @Test
+    fun theListShowsTheEpisodesAndTheFavouriteStays() {
+        val act = open()
+        assertEquals(4, act.recyclerView!!.adapter!!.itemCount)
+        assertEquals(app.getString(R.string.episode_coin_free), row(act, 1).findViewById<TextView>(R.id.txt_episode_coin).text)
+        row(act, 0).findViewById<android.view.View>(R.id.favorite_button).performClick()
+        waitFor { user.favorites.contains("101") }
+        assertTrue(row(open(), 0).findViewById<android.view.View>(R.id.favorite_button).isSelected)
+        row(open(), 0).findViewById<android.view.View>(R.id.favorite_button).performClick()
+        waitFor { !user.favorites.contains("101") }
+
+        row(act, 1).performClick()  // a free episode opens in the viewer
+        val next = shadowOf(act).nextStartedActivity
+        assertEquals(WebviewViewerActivity::class.java.name, next.component!!.className)
+        assertEquals("1001", next.getStringExtra("extra_art_idx"))
+    }
+
+    @Test
+    fun aPaidEpisodeIsBoughtWithCoinsOrTheCoinShopIsOffered() {
+        user.coin = 4
+        val act = open()
+        row(act, 2).performClick()
+        pressOk(act, "COMMON_DIALOG")
+        waitFor { user.coin == 1 }
+        waitFor { row(act, 2).findViewById<TextView>(R.id.txt_episode_coin).text == app.getString(R.string.episode_coin_paid_already) }
+
+        row(act, 3).performClick()  // 3 coins with 1 left
+        pressOk(act, "COMMON_DIALOG")
+        pressOk(act, "COMMON_DIALOG_UNCANCEL")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, user.coin)
+        assertEquals(PurchaseHybridActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+    }
+}
