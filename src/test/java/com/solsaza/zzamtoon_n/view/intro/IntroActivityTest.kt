@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.core.os.bundleOf
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,6 +25,7 @@ import server.Server
 class IntroActivityTest {
     private val server = Server.start(0)
 
+    @Before fun providers() = host.AndroidHost.startProviders()
     @After fun stop() = server.stop()
 
     private fun launch(vararg extras: Pair<String, String>): IntroActivity {
