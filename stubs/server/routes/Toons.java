@@ -17,6 +17,7 @@ public class Toons implements Server.Routes {
             JsonObject o = s.ok(r.user());
             o.add("data", toons(s, t -> dow.equals("N") ? "Y".equals(str(t, "new_yn"))
                     : Arrays.asList(str(t, "day_array").split(",")).contains(dow)));
+            o.add("tab", s.list("weekly_tabs"));  // the weekly screen's day tabs
             return o;
         }, "webtoon/weekly");
         s.route(r -> {
