@@ -408,13 +408,13 @@ class PurchaseHybridActivity : WebBaseActivity() {
 
             // toString() on a missing extra gives the text "null", which is not empty and so is
             // kept instead of "N". Only an empty extra falls back to "N".
-            episodeKeepAll = this.getStringExtra(EXTRA_EPISODE_KEEP_ALL).toString()
+            episodeKeepAll = (this.getStringExtra(EXTRA_EPISODE_KEEP_ALL) as String?).toString()
             if (episodeKeepAll.isEmpty()) {
                 episodeKeepAll = "N"
             }
             AppLogger.debug("## mEpisodeKeepAll :: $episodeKeepAll")
 
-            episodePayback = this.getStringExtra(EXTRA_EPISODE_PAYBACK).toString()
+            episodePayback = (this.getStringExtra(EXTRA_EPISODE_PAYBACK) as String?).toString()
             if (episodePayback.isEmpty()) {
                 episodePayback = "N"
             }

@@ -31,6 +31,7 @@ class SettingScreenTest {
 
     @Test fun theCoinPopupSwitchIsSavedOnTheServerAndShownAfterReopening() {
         val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val user = server.users["reader@zzamtoon.test"]!!
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit()
