@@ -17,7 +17,8 @@ public class Cuts implements Server.Routes {
         s.route(r -> detail(s, r, true), "cut/character_detail");
     }
 
-    /** Page 1 is the first; a page past the end answers an empty list. */
+    /** Page 1 is the first; a page past the end answers an empty list. data.page is the page to fetch next
+     *  (the list asks for it once scrolled to the end): page+1 while more cuts remain, else the page asked for. */
     static JsonObject list(Server s, Server.Request r, boolean adult) {
         int page = r.get("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.get("page")));
         String keyword = r.get("keyword").trim();
@@ -26,7 +27,7 @@ public class Cuts implements Server.Routes {
             if (keyword.isEmpty() || (Toons.str(e.getAsJsonObject(), "title") + " " + Toons.str(e.getAsJsonObject(), "character_name")).contains(keyword)) all.add(e);
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) out.add(all.get(i));
         JsonObject o = s.ok(r.user()), d = new JsonObject();
-        d.addProperty("page", page);
+        d.addProperty("page", page * PAGE_SIZE < all.size() ? page + 1 : page);
         d.add("list", out);
         o.add("data", d);
         return o;

@@ -1,15 +1,24 @@
 package search
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
 import app.cut.CutDetailViewModel
+import app.cutlist.CutListFragment
+import app.cutlist.ScrollListener
 import app.di.AppComponent
+import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.common.SolsazaController
+import com.solsaza.zzamtoon_n.view.main.cut.CutListActivity
+import com.solsaza.zzamtoon_n.view.search.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +43,32 @@ class SearchRuleTest {
             Thread.sleep(10)
         }
         error("no answer")
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(1500) { shadowOf(Looper.getMainLooper()).idle(); if (condition()) return; Thread.sleep(10) }
+        error("not reached")
+    }
+
+    @Test fun theSearchScreenListsTheServersTitlesForAKeyword() {
+        host.AndroidHost.startProviders()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.edit_search).setText("달")
+        activity.findViewById<android.view.View>(R.id.btn_search).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview_webtoon)
+        until { list.adapter?.itemCount == 2 }
+    }
+
+    @Test fun theCutListLoadsItsTabAndPagesOnToTheLastCut() {
+        host.AndroidHost.startProviders()
+        val activity = Robolectric.buildActivity(CutListActivity::class.java, Intent(app, CutListActivity::class.java)).setup().get()
+        var tab: CutListFragment? = null
+        until { tab = activity.supportFragmentManager.fragments.filterIsInstance<CutListFragment>().firstOrNull(); tab?.episodes?.size == 4 }
+        assertEquals(2, tab!!.page)
+        tab!!.binding.recyclerView.scrollBy(0, 100000)
+        ScrollListener(tab!!).onScrollStateChanged(tab!!.binding.recyclerView, RecyclerView.SCROLL_STATE_IDLE)
+        until { tab!!.episodes.size == 5 }
+        assertEquals(2, tab!!.page)
     }
 
     private fun search(keyword: String, tagIdx: String): List<Int> {
