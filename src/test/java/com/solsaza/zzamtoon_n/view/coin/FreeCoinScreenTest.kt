@@ -1,0 +1,67 @@
+package com.solsaza.zzamtoon_n.view.coin
+
+import android.Manifest
+import android.content.Context
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Binder
+import android.os.Parcel
+import android.os.Looper
+import android.provider.Settings
+import android.text.TextUtils
+import com.solsaza.zzamtoon_n.R
+import com.zalnomex.ohccharge.OhcChargeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Server
+
+/** The free-coin screen as the drawer opens it: each offerwall tab, in the server's order, shows its page from the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class FreeCoinScreenTest {
+    private fun waitFor(tab: String = "", what: () -> Boolean) {
+        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(20) }
+        throw AssertionError("timed out $tab")
+    }
+
+    @Test
+    fun eachTabShowsItsOfferwall() {
+        val server = Server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        // a device's Play Store and its advertising-id service (OHC asks it)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+        val adId = Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms")
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(adId, ComponentName("com.google.android.gms", "AdId"), object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) =
+                true.also { reply!!.writeNoException(); if (code == 1) reply.writeString("38400000-8cf0-11bd-b23e-10b96e40000d") else reply.writeInt(0) }
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+        val seq = server.data.getAsJsonObject("system").getAsJsonArray("reward_display_seq").map { it.asString }
+        val user = server.users["reader@zzamtoon.test"]!!
+        app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()  // as login and the system check store them
+            .putString("user_idx", user.idx).putString("secret", server.signIn(user))
+            .putString("free_charge_seq", TextUtils.join(":", seq)).commit()
+
+        val act = Robolectric.buildActivity(FreeCoinActivity::class.java, Intent(app, FreeCoinActivity::class.java)).setup().get()
+        assertEquals(seq.size, act.binding.tabLayout.tabCount)
+        seq.forEachIndexed { i, type ->
+            act.binding.tabLayout.getTabAt(i)!!.select()
+            waitFor { act.supportFragmentManager.fragments.any { (it as? CoinOfferwallFragment)?.adType == type && it.isResumed } }
+            val page = act.supportFragmentManager.fragments.first { (it as? CoinOfferwallFragment)?.adType == type } as CoinOfferwallFragment
+            val shown: () -> Boolean = when (type) {
+                "ohc" -> { { page.childFragmentManager.findFragmentById(R.id.container) is OhcChargeFragment } }
+                "tnk", "appang" -> { { page.binding.container.childCount > 0 } }
+                else -> { { page.binding.layout.childCount > 0 } }
+            }
+            waitFor(type, shown)
+        }
+        server.stop()
+    }
+}
