@@ -1,6 +1,11 @@
 package host
 
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Binder
+import android.os.Parcel
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -25,6 +30,17 @@ object AndroidHost {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
+    /** A device's Play Store and its advertising-id service (the OHC SDK asks them for the ad id). */
+    fun playServices() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+        val adId = Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms")
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(adId, ComponentName("com.google.android.gms", "AdId"), object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) =
+                true.also { reply!!.writeNoException(); if (code == 1) reply.writeString("38400000-8cf0-11bd-b23e-10b96e40000d") else reply.writeInt(0) }
         })
     }
 }

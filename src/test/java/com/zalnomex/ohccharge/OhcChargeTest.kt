@@ -32,7 +32,7 @@ import java.time.Duration
 @Config(application = android.app.Application::class)
 class OhcChargeTest {
     private val server = Server.start(0)
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication().also { host.AndroidHost.playServices() }
 
     @After
     fun tearDown() = server.stop()

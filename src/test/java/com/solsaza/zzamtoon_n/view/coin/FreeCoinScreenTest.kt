@@ -2,11 +2,7 @@ package com.solsaza.zzamtoon_n.view.coin
 
 import android.Manifest
 import android.content.Context
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.os.Binder
-import android.os.Parcel
 import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
@@ -35,13 +31,7 @@ class FreeCoinScreenTest {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-        // a device's Play Store and its advertising-id service (OHC asks it)
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
-        val adId = Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms")
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(adId, ComponentName("com.google.android.gms", "AdId"), object : Binder() {
-            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) =
-                true.also { reply!!.writeNoException(); if (code == 1) reply.writeString("38400000-8cf0-11bd-b23e-10b96e40000d") else reply.writeInt(0) }
-        })
+        host.AndroidHost.playServices()
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
         val seq = server.data.getAsJsonObject("system").getAsJsonArray("reward_display_seq").map { it.asString }
         val user = server.users["reader@zzamtoon.test"]!!
