@@ -71,13 +71,13 @@ public class MainTabs implements Server.Routes {
             o.add("genre_array", s.list("genres"));
             return o;
         }, "webtoon/top100");
-        // category: "" all or a category type; genre: "" / "0" all or a genre_idx
+        // category: "" / "all" (the 전체 tab's type) all or a category type; genre: "" / "0" all or a genre_idx
         s.route(r -> {
             String category = r.get("category"), genre = r.get("genre");
             String name = genre.isEmpty() || genre.equals("0") ? "" : genreName(s, genre);
             JsonObject o = s.ok(r.user());
             o.add("data", Toons.toons(s, t -> "Y".equals(Toons.str(t, "finish_yn"))
-                    && (category.isEmpty() || category.equals(Toons.str(t, "category")))
+                    && (category.isEmpty() || category.equals("all") || category.equals(Toons.str(t, "category")))
                     && (name.isEmpty() || name.equals(Toons.str(t, "genre")))));
             o.add("genre_array", s.list("genres"));
             o.add("category_array", s.list("finish_categories"));
