@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The part of Android's start that Robolectric leaves out: the content providers of the (merged) manifest —
  * FirebaseInitProvider, androidx.startup's InitializationProvider, Facebook's — are created in initOrder; and a
- * connected device's network (Robolectric's default network lacks the INTERNET capability the screens check).
+ * connected device's network (Robolectric's default network lacks the INTERNET capability the screens check); and
+ * a fresh view-model factory for this test's application.
  * Tests of screens and the start command call it once the application exists.
  */
 object AndroidHost {
@@ -31,6 +32,8 @@ object AndroidHost {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        // lifecycle keeps the first Application's view-model factory for the whole JVM; each test has its own app
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A device's Play Store and its advertising-id service (the OHC SDK asks them for the ad id). */

@@ -1,8 +1,6 @@
 package viewmodel
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.webkit.WebView
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.Server
 
 /** The coin shop: without a store purchase no coins are added and the user is told; a store purchase is paid once. */
@@ -66,15 +63,10 @@ class CoinShopTest {
     fun shopScreenLoadsTheChargePageAndAPickWithoutTheStoreAddsNothing() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        val net = app.getSystemService(ConnectivityManager::class.java)   // a device that is online
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val user = server.users["reader@zzamtoon.test"]!!
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit().putString("secret", server.signIn(user)).commit()
         val coins = user.coin
-        // lifecycle keeps the first Application's view-model factory for the whole JVM; this test has its own app
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val shop = Robolectric.buildActivity(PurchaseHybridActivity::class.java, Intent(app, PurchaseHybridActivity::class.java)).setup().get()
         val webView = shop.findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(webView).lastLoadedUrl.startsWith(app.getString(R.string.url_main) + "charge/N?os=A"))

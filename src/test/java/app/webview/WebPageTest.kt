@@ -1,8 +1,6 @@
 package app.webview
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.webkit.WebView
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A web screen loads its page from the base URL, and the page's bridge calls open the app's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +22,6 @@ class WebPageTest {
     fun termsPageLoadsItsUrlAndItsBridgeCallsOpenScreens() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        val net = app.getSystemService(ConnectivityManager::class.java)   // a device that is online
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val activity = Robolectric.buildActivity(TermsAndConditionsActivity::class.java,
             Intent(app, TermsAndConditionsActivity::class.java).putExtra("termsAndconditions", "termsPolicy")).setup().get()
