@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Binder
 import android.os.Parcel
+import android.provider.Settings
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -18,11 +19,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The part of Android's start that Robolectric leaves out: the content providers of the (merged) manifest —
  * FirebaseInitProvider, androidx.startup's InitializationProvider, Facebook's — are created in initOrder; and a
  * connected device's network (Robolectric's default network lacks the INTERNET capability the screens check); and
- * a fresh view-model factory for this test's application.
+ * a device's Android id; a fresh view-model factory for this test's application.
  * Tests of screens and the start command call it once the application exists.
  */
 object AndroidHost {
     fun startProviders() {
+        device()
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
@@ -35,6 +37,9 @@ object AndroidHost {
         // lifecycle keeps the first Application's view-model factory for the whole JVM; each test has its own app
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
+
+    /** A device's own Android id (the app builds its device id from it); Robolectric's is empty. */
+    fun device() = Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
 
     /** A device's Play Store and its advertising-id service (the OHC SDK asks them for the ad id). */
     fun playServices() {

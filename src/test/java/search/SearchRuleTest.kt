@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
 import app.cut.CutDetailViewModel
 import app.cutlist.CutListFragment
@@ -30,7 +29,7 @@ import server.routes.Searches
 class SearchRuleTest {
     private val server = Server.start(0)
     private val app = (RuntimeEnvironment.getApplication() as SolsazaController).also {
-        Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        host.AndroidHost.device()
     }
     private val repository = (app.generatedComponent() as AppComponent).repositoryProvider.get()
 

@@ -58,8 +58,6 @@ class StartApp {
     fun run() {
         println("application: ${app.javaClass.name}")
         host.AndroidHost.startProviders()  // Android creates the manifest's content providers at the start
-        // a device has an ANDROID_ID (the app's device id is built from it); Robolectric's is empty
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         File("target/screens").apply { mkdirs() }.listFiles()?.forEach { it.delete() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")

@@ -2,7 +2,6 @@ package viewmodel
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.webkit.WebView
 import app.webview.WebViewBridge
 import com.android.billingclient.api.Purchase
@@ -38,7 +37,7 @@ class CoinShopTest {
     @Test
     fun withoutAStorePurchaseNoCoinsAreAddedAndTheShopSaysSo() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        host.AndroidHost.device()
         val user = server.users["reader@zzamtoon.test"]!!
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit().putString("secret", server.signIn(user)).commit()
         val shop = PurchaseViewModel(app)
@@ -63,7 +62,6 @@ class CoinShopTest {
     fun shopScreenLoadsTheChargePageAndAPickWithoutTheStoreAddsNothing() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val user = server.users["reader@zzamtoon.test"]!!
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit().putString("secret", server.signIn(user)).commit()
         val coins = user.coin

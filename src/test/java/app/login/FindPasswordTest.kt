@@ -1,6 +1,5 @@
 package app.login
 
-import android.provider.Settings
 import app.di.AppComponent
 import app.di.AppPreferences
 import com.solsaza.zzamtoon_n.common.SolsazaController
@@ -23,7 +22,7 @@ class FindPasswordTest {
 
     @Test fun aJoinedEmailIsAnsweredAnUnknownOneGetsTheMessage() {
         val app = RuntimeEnvironment.getApplication() as SolsazaController
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        host.AndroidHost.device()
         val vm = FindPasswordViewModel((app.generatedComponent() as AppComponent).repositoryProvider.get(), AppPreferences(app))
         runBlocking { vm.requestFindPassword("reader@zzamtoon.test")(this) }
         assertEquals("0", vm.resultData.value!!.resultCode)

@@ -1,7 +1,6 @@
 package app.main
 
 import android.os.Looper
-import android.provider.Settings
 import androidx.lifecycle.LiveData
 import app.di.AppComponent
 import app.di.SolsazaApplication
@@ -29,8 +28,8 @@ import server.Server
 @RunWith(RobolectricTestRunner::class)
 class MainTabsDataTest {
     private val server = Server.start(0)
-    private val app = RuntimeEnvironment.getApplication().also {  // a device has its Android id
-        Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+    private val app = RuntimeEnvironment.getApplication().also {
+        host.AndroidHost.device()
     }
     private val repo = ((app as SolsazaApplication).generatedComponent() as AppComponent)
         .repositoryProvider.get()

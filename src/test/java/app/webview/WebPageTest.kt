@@ -2,7 +2,6 @@ package app.webview
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.webkit.WebView
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.view.setting.TermsAndConditionsActivity
@@ -22,7 +21,6 @@ class WebPageTest {
     fun termsPageLoadsItsUrlAndItsBridgeCallsOpenScreens() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val activity = Robolectric.buildActivity(TermsAndConditionsActivity::class.java,
             Intent(app, TermsAndConditionsActivity::class.java).putExtra("termsAndconditions", "termsPolicy")).setup().get()
         val webView = activity.findViewById<WebView>(R.id.wv_content)

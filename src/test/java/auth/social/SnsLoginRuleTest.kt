@@ -3,7 +3,6 @@ package auth.social
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.user.UserApiClient
 import com.kakao.sdk.user.model.Account
@@ -58,7 +57,6 @@ class SnsLoginRuleTest {
         try {
             host.AndroidHost.startProviders()
             val app = RuntimeEnvironment.getApplication()
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
             val activity = Robolectric.buildActivity(JoinAndLoginRenewActivity::class.java,
                 Intent(app, JoinAndLoginRenewActivity::class.java).putExtra("extra_type", "login")).setup().get()
             val form = activity.supportFragmentManager.fragments.filterIsInstance<EmailLoginFragment>().single().binding!!

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.text.TextUtils
 import com.solsaza.zzamtoon_n.R
 import com.zalnomex.ohccharge.OhcChargeFragment
@@ -30,7 +29,6 @@ class FreeCoinScreenTest {
         val server = Server.start(0)
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         host.AndroidHost.playServices()
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
         val seq = server.data.getAsJsonObject("system").getAsJsonArray("reward_display_seq").map { it.asString }

@@ -3,7 +3,6 @@ package com.solsaza.zzamtoon_n.view.episode
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.widget.TextView
 import app.dialog.MessageDialogFragment
 import com.solsaza.zzamtoon_n.R
@@ -38,7 +37,6 @@ class EpisodeListJobsTest {
 
     @Before fun signIn() {
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // a device has one
         user.purchases.clear()
         app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()
             .putString("secret", server.signIn(user)).commit()

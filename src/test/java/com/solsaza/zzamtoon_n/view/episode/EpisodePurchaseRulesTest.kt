@@ -2,7 +2,6 @@ package com.solsaza.zzamtoon_n.view.episode
 
 import android.content.Context
 import android.os.Looper
-import android.provider.Settings
 import app.di.AppComponent
 import app.di.SolsazaApplication
 import com.solsaza.zzamtoon_n.R
@@ -40,7 +39,7 @@ class EpisodePurchaseRulesTest {
     @Test
     fun buyingTakesTheCoinsOnlyWhenTheyAreEnoughAndTheListShowsWhatIsOwned() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // a device has one
+        host.AndroidHost.device()
         val user = server.users["reader@zzamtoon.test"]!!
         user.coin = 4
         app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()

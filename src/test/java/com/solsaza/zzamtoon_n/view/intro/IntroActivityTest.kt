@@ -3,7 +3,6 @@ package com.solsaza.zzamtoon_n.view.intro
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.core.os.bundleOf
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import org.junit.After
@@ -30,7 +29,7 @@ class IntroActivityTest {
 
     private fun launch(vararg extras: Pair<String, String>): IntroActivity {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        host.AndroidHost.device()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = Intent(app, IntroActivity::class.java)
         if (extras.isNotEmpty()) intent.putExtras(bundleOf(*extras))

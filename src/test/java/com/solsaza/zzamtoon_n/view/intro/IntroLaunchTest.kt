@@ -1,6 +1,5 @@
 package com.solsaza.zzamtoon_n.view.intro
 
-import android.provider.Settings
 import app.di.AppComponent
 import app.di.AppPreferences
 import app.di.ApplicationContextModule
@@ -31,7 +30,7 @@ class IntroLaunchTest {
 
     @Test fun introGetsSystemInfoOrReportsUnreachableServer() {
         val app = RuntimeEnvironment.getApplication() as SolsazaController
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        host.AndroidHost.device()
         val viewModel = introViewModel(app, app.generatedComponent() as AppComponent)
         runBlocking { SystemInfoRequest(viewModel, "Y").run() }
         assertEquals("3.0.0", viewModel.systemInfo.value!!.data!!.latest_ver)

@@ -2,7 +2,6 @@ package com.solsaza.zzamtoon_n.view.setting
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.appcompat.widget.SwitchCompat
 import com.solsaza.zzamtoon_n.R
 import org.junit.After
@@ -32,7 +31,6 @@ class SettingScreenTest {
     @Test fun theCoinPopupSwitchIsSavedOnTheServerAndShownAfterReopening() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val user = server.users["reader@zzamtoon.test"]!!
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit()
             .putString("secret", server.signIn(user)).putString("latest_app_ver", "3.0.0").commit()

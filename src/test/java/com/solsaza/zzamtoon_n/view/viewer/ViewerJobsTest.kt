@@ -3,7 +3,6 @@ package com.solsaza.zzamtoon_n.view.viewer
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import app.webview.WebViewBridge
 import com.solsaza.zzamtoon_n.R
@@ -41,7 +40,7 @@ class ViewerJobsTest {
         val u = server.users["reader@zzamtoon.test"]!!
         u.purchases.clear()
         u.purchases.addAll(owned)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")  // a device has one
+        host.AndroidHost.device()
         app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()
             .putString("secret", server.signIn(u)).commit()
     }
