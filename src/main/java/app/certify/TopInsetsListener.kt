@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.solsaza.zzamtoon_n.certify.AdultCertifyActivity
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.TimeUnit
 
 /**
  * Sets the view's top margin to the top system bar inset, so the view's parent must use margin
@@ -27,5 +30,51 @@ class TopInsetsListener : OnApplyWindowInsetsListener {
 
         // Consumed insets are not passed on to child views.
         return WindowInsetsCompat.CONSUMED
+    }
+
+    companion object {
+        // Closes the resource; an executor other than the common pool is shut down and awaited
+        @JvmStatic
+        @Throws(Exception::class)
+        fun close(closeable: AutoCloseable?) {
+            // Any AutoCloseable is closed here and the method returns, so the executor path below
+            // only runs when this check fails.
+            if (closeable is AutoCloseable) {
+                closeable.close()
+                return
+            }
+            if (closeable !is ExecutorService) {
+                throw IllegalArgumentException()
+            }
+            val service: ExecutorService = closeable
+            // The shared common pool is never shut down here, because other code may still be
+            // using it.
+            if (service !== ForkJoinPool.commonPool()) {
+                var terminated = service.isTerminated
+                if (!terminated) {
+                    service.shutdown()
+                    var interrupted = false
+                    while (!terminated) {
+                        try {
+                            // Waits in one-day slices until the service reports termination, so
+                            // this call blocks for as long as tasks keep running.
+                            terminated = service.awaitTermination(1L, TimeUnit.DAYS)
+                        } catch (e: InterruptedException) {
+                            // Only the first interrupt escalates to shutdownNow. Later interrupts
+                            // just keep the wait going.
+                            if (!interrupted) {
+                                service.shutdownNow()
+                                interrupted = true
+                            }
+                        }
+                    }
+                    // Restores the interrupt flag that was swallowed while waiting, so callers
+                    // still see it.
+                    if (interrupted) {
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            }
+        }
     }
 }

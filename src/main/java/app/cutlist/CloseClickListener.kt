@@ -3,6 +3,7 @@ package app.cutlist
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import com.navercorp.nid.oauth.view.DownloadBanner
 import com.tnkfactory.ad.basic.TnkCpsSearchWithFilterDialog
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.DataEpisode
@@ -14,13 +15,13 @@ import app.di.AppLogger
 
 /**
  * The kind value selects the branch and the type target must have. A wrong pairing throws
- * ClassCastException, and kind 0 needs a non-null view. Kind 1 (the Naver download banner, a
- * library-internal click) is left to that SDK.
+ * ClassCastException, and kind 0 needs a non-null view.
  */
 internal class CloseClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as EpisodeListFragment).handleClick(v!!)
+            1 -> (target as DownloadBanner).a()
             2 -> TnkCpsSearchWithFilterDialog.b(target as TnkCpsSearchWithFilterDialog, v)
             3 -> (target as CustomNavigationDrawer).listener?.onLogoutClick()
             4 -> (target as ImageDialogFragment).let { it.listener.onClose(); it.dismiss() }

@@ -8,11 +8,15 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.datatransport.TransportRegistrar
+import android.content.Context
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
 
 class BottomInsetApplier : ComponentFactory<Any>, OnApplyWindowInsetsListener {
     override fun create(container: ComponentContainer): Any {
-        return TransportRegistrar.a(container)
+        // The datatransport registrar's factory, on its public calls.
+        TransportRuntime.initialize(container.get(Context::class.java))
+        return TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -6,13 +6,25 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+
+import java.util.concurrent.ScheduledExecutorService
+
 /**
- * Margins from the window insets by mode. (The merged executor-factory and HMAC-constructor parts of
- * the library copies it once carried are not in this build.)
+ * Margins from the window insets by mode. (The merged HMAC-constructor part of the library copies it
+ * once carried is not in this build.)
  */
 class MarginListener(
     val mode: Int
-) : OnApplyWindowInsetsListener {
+) : ComponentFactory<Any>, OnApplyWindowInsetsListener {
+    override fun create(container: ComponentContainer): Any {
+        // Firebase's lightweight executor, asked for through the container (its registrar's field is not public).
+        return container.get(Qualified.qualified(Lightweight::class.java, ScheduledExecutorService::class.java))
+    }
+
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Mode 3 applies both top and bottom insets; every other mode, including 0, applies only
         // the bottom.
