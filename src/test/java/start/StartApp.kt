@@ -163,6 +163,7 @@ class StartApp {
         val views = windows()
         println("activity: ${top().javaClass.name}")
         println("texts: ${views.flatMap { texts(it) }}")
+        views.flatMap { all(it) }.filterIsInstance<android.webkit.WebView>().forEach { println("web page: ${shadowOf(it).lastLoadedUrl}") }  // not drawn here
         ShadowToast.getLatestToast()?.takeIf { it != toast }?.let { toast = it; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         val root = views.first()
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

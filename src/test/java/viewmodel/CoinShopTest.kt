@@ -76,4 +76,25 @@ class CoinShopTest {
         assertTrue(shop.supportFragmentManager.findFragmentByTag("DIALOG_INAPP_GOOGLE_BILLING") != null)
         assertEquals(coins, user.coin)
     }
+
+    @Test
+    fun theShopPagesCallsAskForLoginSayAFailedPurchaseAndOpenTheLandingAfterAPaidOne() {
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val shop = Robolectric.buildActivity(PurchaseHybridActivity::class.java, Intent(app, PurchaseHybridActivity::class.java)).setup().get()
+        val bridge = shadowOf(shop.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JSBridge") as WebViewBridge
+        fun opened(call: () -> Unit): String {
+            shadowOf(app).clearNextStartedActivities()
+            call()
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            return shadowOf(app).nextStartedActivity.component!!.className
+        }
+        assertEquals("com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity", opened { bridge.notifySignIn(false) })
+        bridge.completedPurchase(false, "google", 1100)
+        waitFor { shop.supportFragmentManager.findFragmentByTag("DIALOG_FAIL_PURCHASE") != null }
+        assertTrue(shop.supportFragmentManager.findFragmentByTag("DIALOG_FAIL_PURCHASE") != null)
+        assertEquals("com.solsaza.zzamtoon_n.view.coin.LandingActivity", opened { bridge.completedPurchase(true, "google", 1100) })
+        assertTrue(shop.isFinishing)
+    }
 }

@@ -119,6 +119,11 @@ class CustomNavigationDrawer : LinearLayout {
      */
     fun updateMenu(body: ResUserBase?) {
         if (body != null) {
+            if (body.user != null) {  // a signed-in user: the member header (my info) and logout in place of the guest layout
+                binding.userInfoLayout.visibility = VISIBLE
+                binding.loginLayout.visibility = GONE
+                binding.logoutLayout.visibility = VISIBLE
+            }
             val resMenu = body.menu
             if (resMenu != null) {
                 // Only an exact uppercase "Y" turns the gift menu on; any other value hides it.

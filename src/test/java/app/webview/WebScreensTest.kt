@@ -1,0 +1,74 @@
+package app.webview
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.solsaza.zzamtoon_n.R
+import java.net.URI
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Server
+
+/** Each web screen, opened with the Intent its menu builds, loads its page from the base URL with the common
+ *  parameters, and the stand-in server answers that page for the signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class WebScreensTest {
+    private val server = Server.start(0)
+
+    @After fun stop() = server.stop()
+
+    private fun webViews(v: View): List<WebView> = if (v is WebView) listOf(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun eachWebScreenLoadsItsPageAndTheServerAnswersIt() {
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val user = server.users["reader@zzamtoon.test"]!!
+        val secret = server.signIn(user)
+        app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit()
+            .putString("secret", secret).putString("user_idx", user.idx).commit()
+        val base = app.getString(R.string.base_url)
+        fun screen(name: String) = Intent().setClassName(app, "com.solsaza.zzamtoon_n.$name")
+        // path of the page -> the Intent the drawer, the settings screen or the coin shop builds
+        val screens = listOf(
+            "help/event/auth" to screen("view.setting.EventActivity"),
+            "help/notice" to screen("view.setting.CustomerCenterActivity").putExtra("cs_start_tab", 0),
+            "help/faq" to screen("view.setting.CustomerCenterActivity").putExtra("cs_start_tab", 1),
+            "help/qna" to screen("view.setting.CustomerCenterActivity").putExtra("cs_start_tab", 2),
+            "coupon/register" to screen("view.setting.CouponActivity"),
+            "mypage/coin_info" to screen("view.coin.CoinHistoryActivity"),
+            "mypage/cash_info" to screen("view.setting.TicketHistoryActivity"),
+            "terms/service" to screen("view.setting.TermsAndConditionsActivity").putExtra("termsAndconditions", "termsService"),
+            "terms/youth" to screen("view.setting.TermsAndConditionsActivity").putExtra("termsAndconditions", "termsYouthProtect"),
+            "member/withdrawal" to screen("view.setting.AccountManagementActivity"),
+            "member/password" to screen("view.setting.ChangePasswordActivity"),
+            "info/business" to screen("view.setting.BusinessInfoActivity"),
+            "payment/charge/N" to screen("external.inapp.PurchaseHybridActivity"),
+            "payment/landing/v1" to screen("view.coin.LandingActivity"),
+        )
+        for ((path, intent) in screens) {
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val url = webViews(activity.window.decorView).firstNotNullOf { shadowOf(it).lastLoadedUrl }
+            assertTrue(url, url.startsWith(base + path))
+            val page = URL(URI(url.replace(base, server.url())).toASCIIString()).readText()
+            assertTrue(page, "<h1>" in page)
+            assertFalse(page, "로그인이 필요합니다" in page)  // the common parameters carried the session
+        }
+    }
+}
