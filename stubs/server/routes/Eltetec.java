@@ -74,7 +74,7 @@ public class Eltetec implements Server.Routes {
         }, "new/comp.pin", "new/suc.pin");
         s.route(r -> {
             JsonObject o = result(0, "");
-            o.addProperty("sdk_key", Integer.toHexString((r.get("pubkey") + "/eltetec").hashCode()));
+            o.addProperty("sdk_key", EltetecTickets.sdkKey(r.get("pubkey")));
             return o;
         }, "new/sdk_key.pin");
         s.route(r -> {

@@ -17,7 +17,6 @@ public class AgreeState implements Serializable {
     private String colorFlag = "";
     private String topTitle = "";
     private String pointUnit = "";
-    private boolean agreePageViewFlag = false;
     private String agreeContext = "";
 
     public String getColorFlag() { return colorFlag; }
@@ -26,7 +25,6 @@ public class AgreeState implements Serializable {
     public void setColorFlag(String colorFlag) { this.colorFlag = colorFlag; }
     public void setTopTitle(String topTitle) { this.topTitle = topTitle; }
     public void setPointUnit(String pointUnit) { this.pointUnit = pointUnit; }
-    public void setAgreePageViewFlag(boolean agreePageViewFlag) { this.agreePageViewFlag = agreePageViewFlag; }
     public void setAgreeContext(String agreeContext) { this.agreeContext = agreeContext; }
 
     public void setAgreed(boolean agreed) {

@@ -55,7 +55,7 @@ public class InitRequester extends ApiPaths {
                 state.setPointUnit(res.getString("point_unit"));
                 // Only the exact string "Y" enables the agree page. Any other value, including
                 // "y", disables it.
-                state.setAgreePageViewFlag("Y".equals(res.getString("agree_page_view_flag")));
+                state.setAgreed("Y".equals(res.getString("agree_page_view_flag")));
                 state.setAgreeContext(res.getString("agree_context"));
                 listener.onSuccess(state);
             } else {

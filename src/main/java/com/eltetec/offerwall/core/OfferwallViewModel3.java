@@ -116,7 +116,7 @@ public class OfferwallViewModel3 extends ApiPaths {
                 initInfo.setPointUnit(jsonResponse.getString("point_unit"));
                 // Only the exact string "Y" enables the agreement page; "y" or any other value
                 // means false.
-                initInfo.setAgreePageViewFlag(jsonResponse.getString("agree_page_view_flag").equals("Y"));
+                initInfo.setAgreed(jsonResponse.getString("agree_page_view_flag").equals("Y"));
                 initInfo.setAgreeContext(jsonResponse.getString("agree_context"));
                 initInfoData.setValue(initInfo);
 
