@@ -43,7 +43,7 @@ class EltetecTicketTest {
     }
 
     @Test fun aCouponIsExchangedForPoints() {
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4")  // the ad id's source
+        host.AndroidHost.device()  // the ad id's source
         EltetecOfferwall.getInstance().init(app, "910693", "reader9")
         EltetecOfferwall.getInstance().startEltetecOfferwallActivity(app)
         val open = next(null)
