@@ -16,6 +16,9 @@ public class MainTabs implements Server.Routes {
 
     @Override
     public void register(Server s) {
+        for (JsonElement e : s.list("libraries"))  // the seed users' libraries (toons they have read or bought)
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("toon_idx"))
+                s.users.get(Toons.str(e.getAsJsonObject(), "user_id")).library.add(t.getAsString());
         s.route(r -> {
             JsonObject o = s.ok(r.user()), d = new JsonObject();
             String today = String.valueOf(LocalDate.now().getDayOfWeek().getValue());
@@ -98,7 +101,12 @@ public class MainTabs implements Server.Routes {
         s.route(r -> {
             Server.User u = r.user();
             if (u == null) return Server.answer("10", "로그인이 필요합니다.");
-            JsonArray list = library(s, u, r.get("toon_type").equals("B"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : library(s, u, r.get("toon_type").equals("B"))) {  // update_yn: the "UP" badge, from the toon's data
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                t.addProperty("update_yn", Toons.str(t, "update_yn").isEmpty() ? "N" : Toons.str(t, "update_yn"));
+                list.add(t);
+            }
             JsonObject o = s.ok(u), d = new JsonObject();
             d.add("toon_list", list);
             d.addProperty("total_cnt", list.size());

@@ -38,8 +38,12 @@ object AndroidHost {
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** A device's own Android id (the app builds its device id from it); Robolectric's is empty. */
-    fun device() = Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    /** A device's own Android id (the app builds its device id from it) and its IMEI (the legacy screens' device id,
+     *  read with the READ_PHONE_STATE the manifest asks); Robolectric's are empty. */
+    fun device() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager::class.java)).setDeviceId("356938035643809")
+    }
 
     /** A device's Play Store and its advertising-id service (the OHC SDK asks them for the ad id). */
     fun playServices() {

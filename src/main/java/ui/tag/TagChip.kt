@@ -243,7 +243,7 @@ class TagChip : Chip {
                 "recent_keyword" -> {
                     recentKeywordListener?.onRecentKeywordClick(this@TagChip.text.toString())
                 }
-                "search" -> {
+                "search", "genre" -> {
                     mGenreInfo?.let { genre ->
                         genreListener?.onGenreClick(genre)
                     }
