@@ -103,7 +103,10 @@ class MainScreenTest {
             R.id.item_gift_box to GiftBoxActivity::class, R.id.item_charge_coin to PurchaseHybridActivity::class,
             R.id.nav_close_button to SettingActivity::class, R.id.nav_terms_text to AccountManagementActivity::class)
         for ((id, screen) in screens) {
-            main.binding.navigationDrawer.findViewById<View>(id).performClick()
+            val entry = main.binding.navigationDrawer.findViewById<View>(id)
+            // gift box and free charge show by the server's menu and reward type
+            assertTrue(main.resources.getResourceEntryName(id), entry.isShown || id == R.id.item_gift_box || id == R.id.item_cash)
+            entry.performClick()
             assertEquals(main.resources.getResourceEntryName(id), screen.java.name, started(main)?.component?.className)
         }
         assertEquals(listOf(2, 0, 1), listOf(R.id.item_customer_center, R.id.item_notice, R.id.item_qna).map {
