@@ -1,5 +1,5 @@
 // Stands in for the backend's account checks of the current app: same-id check (login/join by e-mail or SNS),
-// SNS auto login and the join-screen log.
+// SNS auto login, the join-screen log and the adult-certification page.
 package server.routes;
 
 import com.google.gson.JsonArray;
@@ -45,10 +45,16 @@ public class Accounts implements Server.Routes {
             return Users.signedIn(s, u);
         }, "auth/same_id");
         s.route(r -> {
-            Server.User u = s.users.get(r.get("user_id"));
+            Server.User u = s.users.get(plain(r, "user_id"));
             return u == null ? Server.answer("10", "가입되지 않은 계정입니다.") : Users.signedIn(s, u);
         }, "auth/sns_auto_login");
         s.route(r -> s.ok(r.user()), "log/send");
+        // the adult-certification page (the identity check's stand-in): certifies the signed-in user, then its script tells the app
+        s.page(r -> {
+            Server.User u = r.user();
+            if (u != null) u.adult = "Y";
+            return "<html><body><script>JSBridge.adultVerificated(" + (u != null) + ", '');</script></body></html>";
+        }, "certify/adult");
     }
 
     /** The app sends e-mail and password AES-encrypted (CBC, zero IV, Base64, URL-encoded) with the key it builds from its

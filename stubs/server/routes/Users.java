@@ -24,7 +24,7 @@ public class Users implements Server.Routes {
             u.extName = r.get("ext_name");
             return signedIn(s, u);
         }, "auth/set_external");
-        s.route(r -> s.users.containsKey(r.get("user_id")) ? Server.answer("0", "임시 비밀번호를 메일로 보냈습니다.")
+        s.route(r -> s.users.containsKey(Accounts.plain(r, "user_id")) ? Server.answer("0", "임시 비밀번호를 메일로 보냈습니다.")
                 : Server.answer("10", "가입되지 않은 아이디입니다."), "auth/forgot_password");
         s.route(r -> s.ok(r.user()), "mypage/myinfo");
     }

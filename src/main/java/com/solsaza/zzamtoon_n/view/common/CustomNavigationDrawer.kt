@@ -119,6 +119,14 @@ class CustomNavigationDrawer : LinearLayout {
      */
     fun updateMenu(body: ResUserBase?) {
         if (body != null) {
+            // a signed-in user: the member look that resetMenuState takes back
+            body.user?.let {
+                binding.userInfoLayout.visibility = VISIBLE
+                binding.loginLayout.visibility = GONE
+                binding.loginText.text = it.user_id
+                binding.memberMenuLayout.visibility = VISIBLE
+                binding.logoutLayout.visibility = VISIBLE
+            }
             val resMenu = body.menu
             if (resMenu != null) {
                 // Only an exact uppercase "Y" turns the gift menu on; any other value hides it.
