@@ -119,9 +119,12 @@ class CustomNavigationDrawer : LinearLayout {
      */
     fun updateMenu(body: ResUserBase?) {
         if (body != null) {
-            if (body.user != null) {  // a signed-in user: the member header (my info) and logout in place of the guest layout
+            // a signed-in user: the member look that resetMenuState takes back
+            body.user?.let {
                 binding.userInfoLayout.visibility = VISIBLE
                 binding.loginLayout.visibility = GONE
+                binding.loginText.text = it.user_id
+                binding.memberMenuLayout.visibility = VISIBLE
                 binding.logoutLayout.visibility = VISIBLE
             }
             val resMenu = body.menu
