@@ -27,6 +27,7 @@ public class MainTabs implements Server.Routes {
             o.add("genre_array", s.list("genres"));
             o.addProperty("genre_activeNo", 0);
             o.add("aRecent", library(s, r.user(), false));
+            o.add("quick_menu", s.list("quick_menu"));
             return o;
         }, "index/index");
         s.route(r -> {

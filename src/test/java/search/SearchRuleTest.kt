@@ -85,7 +85,7 @@ class SearchRuleTest {
         val vm = SearchViewModel(repository)
         vm.requestResultClickStats(101, "달")
         vm.requestSearchTagStats("고양이", "popular_search")
-        repeat(100) { if (Searches.clickStats.isEmpty() || Searches.tagStats.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        repeat(100) { if (Searches.clickStats["101:달"] == null || Searches.tagStats["고양이"] == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertEquals(1, Searches.clickStats["101:달"])
         assertEquals(1, Searches.tagStats["고양이"])
 

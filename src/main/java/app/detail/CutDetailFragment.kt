@@ -46,7 +46,7 @@ class CutDetailFragment : BaseFragment() {
         // A missing bundle skips binding entirely, so the image stays empty; only a bundle without
         // "extra_cut" reaches the error log.
         arguments?.let { bundle ->
-            cut = bundle.getParcelable("extra_cut")
+            cut = cut ?: bundle.getParcelable("extra_cut")
             cut?.let {
                 bindCut(it)
                 AppLogger.debug("onCreateView :: cut :: " + it.title)
@@ -56,13 +56,18 @@ class CutDetailFragment : BaseFragment() {
         return binding.container
     }
 
+    /** The page's cut is known from its arguments on, before its view exists (the screens shift cuts between pages then). */
+    override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
+        cut = args?.getParcelable("extra_cut")
+    }
+
     /**
-     * Can run before onCreateView with a null cut; the binding check below keeps that case from
-     * touching an uninitialised binding. A non-null cut assumes the binding already exists.
+     * Can run before onCreateView: the cut is kept and shown once the view exists.
      */
     fun bindCut(cut: ResCut?) {
         this.cut = cut
-        if (cut != null) {
+        if (cut != null && ::binding.isInitialized) {
             binding.imageView.let { imageView ->
                 val imagePath = cut.cut_img_path
                 val placeholderOptions =

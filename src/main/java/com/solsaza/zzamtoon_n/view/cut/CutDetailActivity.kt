@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.home.HomeActivity as BaseCutActivity
@@ -34,7 +34,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
     var pagerAdapter: CutPagerAdapter? = null
 
     /** 현재 보여지는 Fragment 의 index  */
-    private var mCurrentIndex = 0
+    var currentIndex = 0
 
     val viewModel: CutViewModel by viewModels()
     var user: User? = null
@@ -45,7 +45,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
      */
     val pageFragments = arrayOfNulls<CutDetailFragment>(DEFAULT_LIST_COUNT)
 
-    private var mCurrentCutIdx: String? = ""
+    var currentCutIdx: String? = ""
     val cutList: Array<ResCut?> = arrayOfNulls(DEFAULT_LIST_COUNT)
     var firstCutIdx: String? = null
     var lastCutIdx: String? = null
@@ -64,29 +64,29 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         val id = v.id
         if (id == R.id.prev_button) {
             //prevCutIdx
-            if (mCurrentCutIdx == firstCutIdx) {
+            if (currentCutIdx == firstCutIdx) {
                 return
             }
-            if (mCurrentIndex > 0) {
-                mCurrentCutIdx = pageFragments.get(mCurrentIndex - 1)?.getCutIdx()
+            if (currentIndex > 0) {
+                currentCutIdx = pageFragments.get(currentIndex - 1)?.getCutIdx()
             }
         } else if (v.id == R.id.next_button) {
             //nextCutIdx
-            if (mCurrentCutIdx == lastCutIdx) {
+            if (currentCutIdx == lastCutIdx) {
                 return
             }
-            // This only guards the array bound. If the next slot is empty, mCurrentCutIdx becomes
+            // This only guards the array bound. If the next slot is empty, currentCutIdx becomes
             // null and requestCutDetail returns without loading.
-            if (mCurrentIndex + 1 < DEFAULT_LIST_COUNT) {
-                mCurrentCutIdx = pageFragments.get(mCurrentIndex + 1)?.getCutIdx()
+            if (currentIndex + 1 < DEFAULT_LIST_COUNT) {
+                currentCutIdx = pageFragments.get(currentIndex + 1)?.getCutIdx()
             }
         }
         requestCutDetail(true)
     }
 
-    private fun requestCutDetail(isScrollTop: Boolean) {
-        AppLogger.verbose("=== requestCutDetail :: mCurrentCutIdx :: $mCurrentCutIdx")
-        if (TextUtils.isEmpty(mCurrentCutIdx)) {
+    fun requestCutDetail(isScrollTop: Boolean) {
+        AppLogger.verbose("=== requestCutDetail :: currentCutIdx :: $currentCutIdx")
+        if (TextUtils.isEmpty(currentCutIdx)) {
             return
         }
 
@@ -94,7 +94,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         // a swipe.
         binding!!.contentText.scrollY = 0
 
-        viewModel.loadCutDetail(mCurrentCutIdx, mCutOrder, isScrollTop)
+        viewModel.loadCutDetail(currentCutIdx, mCutOrder, isScrollTop)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
         val layoutInflater = layoutInflater
         binding = CutDetailBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        mCurrentCutIdx = intent.getStringExtra("extra_cut_idx")
+        currentCutIdx = intent.getStringExtra("extra_cut_idx")
         mCutOrder = intent.getStringExtra("extra_order")
 
         binding?.run {
@@ -136,25 +136,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
 
         //make view pager
         pagerAdapter = CutPagerAdapter(supportFragmentManager)
-        binding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
-            }
-
-            override fun onPageSelected(position: Int) {
-                mCurrentIndex = position
-                // A swipe changes the cut to whatever the fragment at that slot holds. isScrollTop
-                // is false here, while the buttons pass true.
-                mCurrentCutIdx =
-                    pageFragments.get(position)?.getCutIdx()
-                requestCutDetail(false)
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {}
-        })
+        binding!!.viewPager.addOnPageChangeListener(CutDetailPageListener(this))
 
         // Observers are tied to this activity's lifecycle and stop when it is destroyed.
         viewModel.cutDetailLiveData.value.observe(this, LiveDataObserverWrapper(ActivityResultHandler(this, 2)))
@@ -163,7 +145,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
 
         // The extra must parse as a positive integer. For example "0", "-3", "abc" or a missing
         // extra all close the screen.
-        val cutIdx = mCurrentCutIdx?.toIntOrNull()
+        val cutIdx = currentCutIdx?.toIntOrNull()
 
         if (cutIdx == null || cutIdx <= 0) {
             handleInvalidKeyError()
@@ -174,7 +156,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
     }
 
     private fun handleInvalidKeyError() {
-        AppLogger.debug("ERR :: Invalid mCurrentCutIdx :: $mCurrentCutIdx")
+        AppLogger.debug("ERR :: Invalid currentCutIdx :: $currentCutIdx")
         finish()
     }
 
@@ -199,7 +181,7 @@ class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
     }
 
     inner class CutPagerAdapter(fm: FragmentManager) :
-        FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int = DEFAULT_LIST_COUNT
 
         override fun getItem(position: Int): Fragment {

@@ -21,14 +21,14 @@ class CutDetailPageListener(val activity: CutDetailActivity ) : ViewPager.OnPage
 
         activity
             .binding!!
-            .textDescription
+            .descriptionText
             .text = if (itemCut == null || TextUtils.isEmpty(itemCut.description)) "" else itemCut.description
 
 
         //타이틀, 회차
         activity
             .binding!!
-            .textTitle
+            .titleText
             .text = if (itemCut == null || TextUtils.isEmpty(
                 itemCut.title
             )
@@ -42,7 +42,7 @@ class CutDetailPageListener(val activity: CutDetailActivity ) : ViewPager.OnPage
         //서브 타이틀
         activity
             .binding!!
-            .textSubTitle
+            .subtitleText
             .text = if (itemCut == null || TextUtils.isEmpty(itemCut.title_sub)) "" else itemCut.title_sub
     }
 
