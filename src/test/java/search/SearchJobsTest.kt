@@ -109,16 +109,20 @@ class SearchJobsTest {
         until { shown() == "3" }
     }
 
-    @Test fun aCharacterOpensItsPageWithTheServersData() {
+    @Test fun aCharacterOpensItsPageWithTheServersDataAndWalksItsCuts() {
         val list = Robolectric.buildActivity(CutListActivity::class.java,
             Intent(app, CutListActivity::class.java).putExtra("extra_start_with_character", true)).setup().get()
         until { list.supportFragmentManager.fragments.any { it is EpisodeListFragment } }
-        list.supportFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().first().binding!!.recyclerView.clickRow("치즈")
+        list.supportFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().first().binding!!.recyclerView.clickRow("월하")
         val intent = next()
         assertEquals(CharacterDetailActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(CharacterDetailActivity::class.java, intent).setup().get()
-        until { page.binding!!.textCharacterName.text == "치즈" }
-        assertEquals("담벼락 위의 대장", page.binding!!.descriptionText.text.toString())
+        fun shown() = page.binding!!.descriptionText.text.toString()
+        until { page.binding!!.textCharacterName.text == "월하" && shown() == "보름달 아래 첫 검" }
+        page.binding!!.vNext.performClick()
+        until { shown() == "그믐달의 결투" }
+        page.binding!!.vPrev.performClick()
+        until { shown() == "보름달 아래 첫 검" }
     }
 
     /** A typed "#tag" searches tag names only, hides the title section and marks its chip; a tag handed over by another

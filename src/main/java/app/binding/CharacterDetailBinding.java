@@ -38,9 +38,9 @@ public final class CharacterDetailBinding {
         leftArrow = root.findViewById(R.id.left_arrow);
         rightArrow = root.findViewById(R.id.right_arrow);
         paddedLayout = root.findViewById(R.id.padded_layout);
-        vPrev = root.findViewById(R.id.v_prev);
+        vPrev = root.findViewById(R.id.vPrev);
         actionButton = root.findViewById(R.id.action_button);
-        vNext = root.findViewById(R.id.v_next);
+        vNext = root.findViewById(R.id.vNext);
     }
 
     public FrameLayout getRoot() {
