@@ -2,7 +2,6 @@ package search
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cutlist.CutListFragment
@@ -32,9 +31,7 @@ import server.routes.Searches
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     private val server = Server.start(0)
-    private val app = RuntimeEnvironment.getApplication().also {
-        Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-    }
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before fun providers() = host.AndroidHost.startProviders()
     @After fun stop() = server.stop()
