@@ -79,7 +79,6 @@ class CoinShopTest {
     fun theShopPagesCallsAskForLoginSayAFailedPurchaseAndOpenTheLandingAfterAPaidOne() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val shop = Robolectric.buildActivity(PurchaseHybridActivity::class.java, Intent(app, PurchaseHybridActivity::class.java)).setup().get()
         val bridge = shadowOf(shop.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JSBridge") as WebViewBridge
         fun opened(call: () -> Unit): String {

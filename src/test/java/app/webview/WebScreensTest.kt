@@ -3,7 +3,6 @@ package app.webview
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -36,7 +35,6 @@ class WebScreensTest {
     fun eachWebScreenLoadsItsPageAndTheServerAnswersIt() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val user = server.users["reader@zzamtoon.test"]!!
         val secret = server.signIn(user)
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit()
