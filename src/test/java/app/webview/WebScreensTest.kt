@@ -10,6 +10,7 @@ import com.solsaza.zzamtoon_n.R
 import java.net.URI
 import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import server.Server
 
 /** Each web screen, opened with the Intent its menu builds, loads its page from the base URL with the common
- *  parameters, and the stand-in server answers that page for the signed-in user. */
+ *  parameters, and the stand-in server answers that page for the signed-in user; a page inside an app screen
+ *  reaches that screen's launchers through the bridge. */
 @RunWith(RobolectricTestRunner::class)
+@Suppress("UNCHECKED_CAST")
 class WebScreensTest {
     private val server = Server.start(0)
 
@@ -59,7 +62,6 @@ class WebScreensTest {
             "payment/landing/v1" to screen("view.coin.LandingActivity"),
         )
         for ((path, intent) in screens) {
-            @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val url = webViews(activity.window.decorView).firstNotNullOf { shadowOf(it).lastLoadedUrl }
@@ -68,5 +70,34 @@ class WebScreensTest {
             assertTrue(page, "<h1>" in page)
             assertFalse(page, "로그인이 필요합니다" in page)  // the common parameters carried the session
         }
+    }
+
+    @Test
+    fun aPageInAnAppScreenAsksForLoginRankingQuickPurchaseGiftBoxAndWaitForFree() {
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        val cs = Robolectric.buildActivity(Class.forName("com.solsaza.zzamtoon_n.view.setting.CustomerCenterActivity") as Class<Activity>,
+            Intent().setClassName(app, "com.solsaza.zzamtoon_n.view.setting.CustomerCenterActivity").putExtra("cs_start_tab", 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bridge = webViews(cs.window.decorView).firstNotNullOf { shadowOf(it).getJavascriptInterface("JSBridge") } as WebViewBridge
+        fun opened(call: () -> Unit): Intent {
+            call()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(cs).nextStartedActivity
+        }
+        val screens = "com.solsaza.zzamtoon_n"
+        assertEquals("$screens.view.login.JoinAndLoginRenewActivity", opened { bridge.notifySignIn(false) }.component!!.className)
+        opened { bridge.openToonRankingList("3") }.let {
+            assertEquals("$screens.external.main.MainRenewActivity", it.component!!.className)
+            assertEquals("G", it.getStringExtra("extra_move_tab"))
+            assertEquals("3", it.getStringExtra("extra_move_tab_target"))
+        }
+        opened { bridge.notifyQuickPurchase(30, "N", "Y") }.let {
+            assertEquals("$screens.external.inapp.PurchaseHybridActivity", it.component!!.className)
+            assertTrue(it.getBooleanExtra("extra_quick_purchase", false))
+            assertEquals(30, it.getIntExtra("extra_episode_coin", 0))
+        }
+        assertEquals("$screens.view.main.giftbox.GiftBoxActivity", opened { bridge.notifyGiftBox() }.component!!.className)
+        assertEquals("$screens.view.main.waitForFree.WaitForFreeActivity", opened { bridge.openWaitForFree() }.component!!.className)
     }
 }
