@@ -53,8 +53,8 @@ public class CategoryTabAdapter extends OfferListTab {
                         // remembered.
                         for (int i = getOfferItems().size() - 1; i >= 0; i--) {
                             if (getOfferItems().size() > i
-                                    && titles.getTitles().contains(getOfferItems().get(i).getTitle())) {
-                                tempList.add(getOfferItems().get(i).getTitle());
+                                    && titles.getTitles().contains(getOfferItems().get(i).getInfo().getTitle())) {
+                                tempList.add(getOfferItems().get(i).getInfo().getTitle());
                                 getOfferItems().remove(i);
                             }
                         }

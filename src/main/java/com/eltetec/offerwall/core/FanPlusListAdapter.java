@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class FanPlusListAdapter extends OfferListTab {
 
     public FanPlusListAdapter(
-            androidx.fragment.app.o_2 activity,
+            androidx.fragment.app.Fragment activity,
             UserInfo2 offerwallUserInfo,
             final TabListener listener,
             final ArrayList<OfferItem> items
@@ -29,7 +29,7 @@ public class FanPlusListAdapter extends OfferListTab {
             return LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.eltetec_list_item_fanplus, parent, false);
         }  else {
-            return getDefaultListItemView(parent, offerwallUserInfo.getViewInfo().getListType());
+            return getDefaultListItemView(parent, offerwallUserInfo.getViewInfo().getOfferwallType());
         }
     }
 

@@ -79,7 +79,7 @@ public class OfferListTab extends EltetecBaseListView {
     @Override
     public View getListItemVew(ViewGroup parent) {
         // Requires the user info and its view info to be non-null.
-        return getDefaultListItemView(parent, offerwallUserInfo.getViewInfo().getViewType());
+        return getDefaultListItemView(parent, offerwallUserInfo.getViewInfo().getOfferwallType());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class OfferListTab extends EltetecBaseListView {
     public boolean isCPSTab() {
         if (items != null && !items.isEmpty()) {
             OfferItem offerItem = items.get(0);
-            return offerItem.getInfo().isCps();
+            return offerItem.getSettings().isHasMore();
         }
         return false;
     }

@@ -119,10 +119,10 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof SortHeaderHolder) {
             ((SortHeaderHolder) holder).bind();
         } else if (holder instanceof SimpleHeaderHolder) {
-            ((SimpleHeaderHolder) holder).bind();
+            ((SimpleHeaderHolder) holder).refresh();
             // The check-in callback fires on every rebind of the simple header, not once.
             if (headerClickListener != null) {
-                headerClickListener.onCheckInAction(((SimpleHeaderHolder) holder).getCheckIn());
+                headerClickListener.onCheckInAction(SimpleHeaderHolder.getCheckInInfo((SimpleHeaderHolder) holder));
             }
         } else if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).applyHeaderStyle();
@@ -320,39 +320,39 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void bindTitle(OfferItem item) {
-            title.setText(item.getBaseItem().getTitle());
+            title.setText(item.getDetail().getName());
             if (content == null) return;
             // The alternate text is used for banner-only items only outside the "at most one" and
             // "two" types.
             if (!OfferwallUtils.isTypeAtMostOne(userInfo) && !OfferwallUtils.isTypeTwo(userInfo)) {
-                if (item.getBaseItem().isBannerOnly()) {
-                    content.setText(item.getBaseItem().getAltDescription());
+                if (item.getDetail().isFeatured()) {
+                    content.setText(item.getDetail().getCategory());
                 } else {
-                    content.setText(item.getBaseItem().getDescription());
+                    content.setText(item.getDetail().getCategory());
                 }
             } else {
-                content.setText(item.getBaseItem().getDescription());
+                content.setText(item.getDetail().getCategory());
             }
         }
 
         public void bindImage(OfferItem item) {
             if (cardImageIcon != null && AdNetworkChecker.isAppGroup911585(context)) {
-                if (!item.getBaseItem().isBannerOnly()) {
+                if (!item.getDetail().isFeatured()) {
                     cardImageIcon.setVisibility(View.VISIBLE);
                     // The image is cleared first so a recycled row doesn't show the previous
                     // item's image while loading.
                     imageIcon.setImageDrawable(null);
-                    imageLoader.loadInto(item.getImage().getUrl(), imageIcon);
+                    imageLoader.loadInto(item.getInfo().getImageUrl(), imageIcon);
                 } else {
                     cardImageIcon.setVisibility(View.GONE);
                 }
             } else if (imageIcon != null) {
                 imageIcon.setImageDrawable(null);
-                imageLoader.loadInto(item.getImage().getUrl(), imageIcon);
+                imageLoader.loadInto(item.getInfo().getImageUrl(), imageIcon);
             }
 
             if (banner != null) {
-                if (item.getBaseItem().isBannerOnly() && !TextUtils.isEmpty(item.getBaseItem().getBannerUrl())) {
+                if (item.getDetail().isFeatured() && !TextUtils.isEmpty(item.getDetail().getIconUrl())) {
                     ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
                     int margin = AdNetworkChecker.isAppGroup911585(context) ? 32 : 20;
                     // Banner height is half the usable width: a 1080px screen at density 3 with
@@ -363,7 +363,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     banner.setVisibility(View.VISIBLE);
                     banner.setImageDrawable(null);
-                    imageLoader.loadInto(item.getBaseItem().getBannerUrl(), banner);
+                    imageLoader.loadInto(item.getDetail().getIconUrl(), banner);
                 } else {
                     banner.setVisibility(View.GONE);
                 }
@@ -371,16 +371,16 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void bindType(OfferItem item) {
-            int typeColor = OfferwallUtils.getOfferTypeColor(context, item.getOfferType());
+            int typeColor = OfferwallUtils.getOfferTypeColor(context, item.getSettings());
             if (typeContainer != null) {
                 // Assumes the type background is a GradientDrawable; any other drawable throws
                 // ClassCastException.
                 GradientDrawable typeDrawable = (GradientDrawable) typeContainer.getBackground();
-                typeDrawable.setStroke(OfferwallUtils.dpToPx(context, 1.0F), typeColor);
+                typeDrawable.setStroke(OfferwallUtils.dpToPxInt(context, 1.0F), typeColor);
             }
             if (type != null) {
                 type.setTextColor(typeColor);
-                type.setText(item.getOfferType().getLabel());
+                type.setText(item.getSettings().getCursor());
             }
         }
 
@@ -396,19 +396,19 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vote.setCardBackgroundColor(color);
             }
             // The install check label replaces the point amount and skips icon setup.
-            if (OfferwallUtils.isTypeAtMostOne(userInfo) && !userInfo.getDisplayOption().hidesInstallCheck()
-                    && item.getBaseItem().getInstallType() == 1) {
+            if (OfferwallUtils.isTypeAtMostOne(userInfo) && userInfo.getViewInfo().isAdDetail()
+                    && item.getDetail().getRewardType() == 1) {
                 setReward(color, context.getString(R.string.eltetec_offerwall_install_check));
                 return;
             }
             // In the fallback case the icon is left as it is, so visibility comes from the layout
             // or the previous bind.
             if (rewardIcon != null) {
-                if (AdNetworkChecker.hasCustomRewardIcon(context)) {
+                if (AdNetworkChecker.isAppGroup911151(context)) {
                     rewardIcon.setVisibility(View.VISIBLE);
                     rewardIcon.setImageDrawable(ContextCompat.getDrawable(context,
                             R.drawable.ic_eltetec_reward_finnq));
-                } else if (AdNetworkChecker.hasAltRewardIcon(context)) {
+                } else if (AdNetworkChecker.isAppGroup911847(context)) {
                     rewardIcon.setVisibility(View.VISIBLE);
                     rewardIcon.setImageDrawable(ContextCompat.getDrawable(context,
                             R.drawable.ic_eltetec_reward_daily_funding));
@@ -416,7 +416,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     rewardIcon.setVisibility(View.GONE);
                 }
             }
-            int amount = item.getPointInfo().getPointAmount();
+            int amount = item.getReview().getPointAmount();
             // Branch order matters: once an app-group branch is taken, the later ones are skipped.
             if (AdNetworkChecker.isAppGroup910676(context) && isEventRewardType) {
                 bindEventReward(item, color);
@@ -428,15 +428,15 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (AdNetworkChecker.isAppGroup912021(context)) {
                 setReward(ContextCompat.getColor(context, R.color.eltetec_black),
-                        OfferwallUtils.formatPointText(amount, userInfo));
+                        OfferwallUtils.formatNumberWithUnit(amount, userInfo));
                 return;
             }
             if (AdNetworkChecker.isAppGroup911608(context)) {
                 setReward(ContextCompat.getColor(context, R.color.eltetec_offerwall_kb_point_color),
-                        OfferwallUtils.formatPointWithLabel(context, amount, userInfo));
+                        OfferwallUtils.formatPlusLabel(context, amount, userInfo));
                 return;
             }
-            setReward(color, OfferwallUtils.isTypeAtMostOne(userInfo) ? OfferwallUtils.formatPoint(amount, userInfo)
+            setReward(color, OfferwallUtils.isTypeAtMostOne(userInfo) ? OfferwallUtils.formatPointWithUnit(amount, userInfo)
                     : OfferwallUtils.formatPlusText(context, amount, userInfo));
         }
 
@@ -445,17 +445,17 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
          * shown struck through beside it.
          */
         public void bindEventReward(OfferItem item, int color) {
-            if (userInfo.getRewardSetting().isEventRewardEnabled()) {
-                reward.setText(OfferwallUtils.formatPlusText(context, item.getPointInfo().getSubAmount(), userInfo));
+            if (userInfo.getPublisher().isEventState()) {
+                reward.setText(OfferwallUtils.formatPlusText(context, item.getReview().getSubAmount(), userInfo));
                 if (eventReward != null) {
                     // Takes its paint flags from reward, not from its own paint, so any flags set
                     // on reward are copied over too.
                     eventReward.setPaintFlags(reward.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     eventReward.setText(context.getString(R.string.eltetec_offerwall_fanplus_event_reward,
-                            OfferwallUtils.formatPoint(item.getPointInfo().getPointAmount(), userInfo)));
+                            OfferwallUtils.formatPointWithUnit(item.getReview().getPointAmount(), userInfo)));
                 }
             } else {
-                reward.setText(OfferwallUtils.formatPoint(item.getPointInfo().getPointAmount(), userInfo));
+                reward.setText(OfferwallUtils.formatPointWithUnit(item.getReview().getPointAmount(), userInfo));
             }
             reward.setTextColor(color);
         }
@@ -466,7 +466,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void bindPlusPoint(OfferItem item) {
-            reward.setText(OfferwallUtils.formatPlusText(context, item.getPointInfo().getPointAmount(), userInfo));
+            reward.setText(OfferwallUtils.formatPlusText(context, item.getReview().getPointAmount(), userInfo));
         }
     }
 

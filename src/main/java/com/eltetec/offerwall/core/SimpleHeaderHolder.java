@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.eltetec.offerwall.R;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -43,20 +43,20 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
     private AppCompatTextView indicatorText;
     private LinearLayoutCompat bannerContainer;
     private ViewPager2 textViewPager;
-    private ImageBannerAdapter bannerAdapter;
+    private BannerAdapter3 bannerAdapter;
     private BannerAdapter textAdapter;
     private final TimerHandler timerHandler;
     private final ResultListener listener = new ResultListener() {
         @Override
         public void onResult(OfferExtra item) {
             if (getProvider(SimpleHeaderHolder.this) != null)
-                getProvider(SimpleHeaderHolder.this).onBannerClick(item);
+                getProvider(SimpleHeaderHolder.this).onExtraClicked(item);
         }
 
         @Override
         public void onResult(BannerItem2 item) {
             if (getProvider(SimpleHeaderHolder.this) != null)
-                getProvider(SimpleHeaderHolder.this).onTextBannerClick(item);
+                getProvider(SimpleHeaderHolder.this).onBannerClicked(item);
         }
     };
     /**
@@ -65,7 +65,7 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
     private final EndlessBannerTimer timerListener = new EndlessBannerTimer() {
 
         @Override
-        public void onStop() {
+        public void onConfirm() {
             cancelAutoScroll(SimpleHeaderHolder.this);
         }
     };
@@ -187,7 +187,7 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
             eventButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    getProvider(SimpleHeaderHolder.this).onCheckInClick(getCheckInInfo(SimpleHeaderHolder.this));
+                    getProvider(SimpleHeaderHolder.this).onCheckInClicked(getCheckInInfo(SimpleHeaderHolder.this));
                 }
             });
         }
@@ -207,7 +207,7 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
         if (checkInInfo != null && checkInInfo.getStatus() != 0){
             eventButton.setVisibility(View.VISIBLE);
             // 백그라운드 갱신사항
-            Drawable drawable = ColorResolver.getDrawable(context,
+            Drawable drawable = ContextCompat.getDrawable(context,
                     R.drawable.bg_eltetec_check_in_border);
             if (drawable != null) {
                 // 배경 - 출석부분 내부 영역
@@ -260,7 +260,7 @@ public class SimpleHeaderHolder extends RecyclerView.ViewHolder {
                 // screen width with 32 as padding.
                 viewPager.getLayoutParams().height =
                         OfferwallUtils.getHalfWidthMinusPadding(context, 32);
-                bannerAdapter = new ImageBannerAdapter(context, banners, listener);
+                bannerAdapter = new BannerAdapter3(context, banners, listener);
                 viewPager.setAdapter(bannerAdapter);
                 viewPager.setCurrentItem(0);
                 viewPager.setOffscreenPageLimit(1);

@@ -98,23 +98,23 @@ public class SimpleListTab extends EltetecBaseListView {
     public CustomViewProvider getListInterface() {
         return new CustomViewProvider() {
             @Override
-            public View getHeaderView(ViewGroup parent) {
+            public View createSortView(ViewGroup parent) {
                 // No extra header or footer; the header comes from getListHeader and from the
                 // adapter's header provider.
                 return null;
             }
 
             @Override
-            public void bindSortView(AppCompatTextView textSort) {
+            public void onSortClicked(AppCompatTextView textSort) {
             }
 
             @Override
-            public void onItemSelected(OfferItem offerItem) {
+            public void onItemClicked(OfferItem offerItem) {
                 SimpleListTab.super.defaultSelectItem(offerItem);
             }
 
             @Override
-            public void onCheckInSelected(CheckInInfo info) {
+            public void onCheckInClicked(CheckInInfo info) {
                 // Null check-in or banner events are dropped without any action.
                 if (info != null) {
                     selectCheckInSimpleOfferwallAction(info);
@@ -122,23 +122,23 @@ public class SimpleListTab extends EltetecBaseListView {
             }
 
             @Override
-            public void onExtraSelected(OfferExtra extraItem) {
+            public void onExtraClicked(OfferExtra extraItem) {
                 if (extraItem != null) {
-                    selectBannerDefaultAction(extraItem.getKey(), extraItem.getLabel(),
-                            extraItem.getPosition(), extraItem.getValue());
+                    selectBannerDefaultAction(extraItem.getAuthor(), extraItem.getTitle(),
+                            extraItem.getCount(), extraItem.getLink());
                 }
             }
 
             @Override
-            public void onBannerSelected(BannerItem2 bannerItem) {
+            public void onBannerClicked(BannerItem2 bannerItem) {
                 if (bannerItem != null) {
-                    selectBannerDefaultAction(bannerItem.getKey(), bannerItem.getLabel(),
-                            bannerItem.getPosition(), bannerItem.getValue());
+                    selectBannerDefaultAction(bannerItem.getAuthor(), bannerItem.getTitle(),
+                            bannerItem.getCount(), bannerItem.getLink());
                 }
             }
 
             @Override
-            public View getFooterView(ViewGroup parent) {
+            public View createItemView(ViewGroup parent) {
                 return null;
             }
         };

@@ -56,7 +56,7 @@ public class SortedOfferTab extends OfferListTab {
                         break;
                 }
             }
-            OfferItemAdapter customAdapter = getEltetecAdapter();
+            OfferwallListAdapter customAdapter = getEltetecAdapter();
             if (customAdapter != null) {
                 customAdapter.notifyDataSetChanged();
             }
@@ -72,28 +72,28 @@ public class SortedOfferTab extends OfferListTab {
         switch (state) {
             case 3: // 금융
                 for (OfferItem offerItem : offerItems) {
-                    if (offerItem.getInfo().getFilterType() == 1) {
+                    if (offerItem.getSettings().getPageSize() == 1) {
                         selectedItems.add(offerItem);
                     }
                 }
                 break;
             case 4: // 소셜
                 for (OfferItem offerItem : offerItems) {
-                    if (offerItem.getInfo().getFilterType() == 3) {
+                    if (offerItem.getSettings().getPageSize() == 3) {
                         selectedItems.add(offerItem);
                     }
                 }
                 break;
             case 5: // CPI
                 for (OfferItem offerItem : offerItems) {
-                    if (offerItem.getInfo().getType() == 1) {
+                    if (offerItem.getSettings().getPage() == 1) {
                         selectedItems.add(offerItem);
                     }
                 }
                 break;
             case 6: // CPE
                 for (OfferItem offerItem : offerItems) {
-                    if (offerItem.getInfo().getType() == 2) {
+                    if (offerItem.getSettings().getPage() == 2) {
                         selectedItems.add(offerItem);
                     }
                 }
@@ -111,8 +111,8 @@ public class SortedOfferTab extends OfferListTab {
         int rankA = 0;
         int rankB = 0;
         try {
-            rankA = Integer.parseInt(item0.getNumber());
-            rankB = Integer.parseInt(item1.getNumber());
+            rankA = Integer.parseInt(item0.getTag());
+            rankB = Integer.parseInt(item1.getTag());
         } catch (NumberFormatException e) {
             // 처리 실패 시 기본값으로 0을 사용합니다.
         }
@@ -120,16 +120,16 @@ public class SortedOfferTab extends OfferListTab {
     };
 
     private final Comparator<OfferItem> sortByBest = (offer1, offer2) ->
-            Integer.compare(offer2.getDetail().getBestRank(), offer1.getDetail().getBestRank());
+            Integer.compare(offer2.getDetail().getSortOrder(), offer1.getDetail().getSortOrder());
 
     private final Comparator<OfferItem> sortByFilterRank = (offer1, offer2) ->
-            Integer.compare(offer1.getDetail().getFilterRank(), offer2.getDetail().getFilterRank());
+            Integer.compare(offer1.getDetail().getPoint(), offer2.getDetail().getPoint());
 
     public static String getEmptyText() {
         return EMPTY_TEXT;
     }
 
-    public SortedOfferTab(androidx.fragment.app.o_2 fm, UserInfo2 userInfo, TabListener listener,
+    public SortedOfferTab(androidx.fragment.app.Fragment fm, UserInfo2 userInfo, TabListener listener,
                           ArrayList<OfferItem> defaultList) {
         super(fm, userInfo, listener, defaultList);
 
@@ -140,17 +140,17 @@ public class SortedOfferTab extends OfferListTab {
         return new CustomViewProvider() {
 
             @Override
-            public void onCheckIn(CheckInInfo checkInInfo) {
+            public void onCheckInClicked(CheckInInfo checkInInfo) {
 
             }
 
             @Override
-            public void onExtra(OfferExtra offerExtra) {
+            public void onExtraClicked(OfferExtra offerExtra) {
 
             }
 
             @Override
-            public void onBanner(com.eltetec.offerwall.core.BannerItem2 item) {
+            public void onBannerClicked(com.eltetec.offerwall.core.BannerItem2 item) {
 
             }
 
@@ -160,14 +160,14 @@ public class SortedOfferTab extends OfferListTab {
             }
 
             @Override
-            public View createHeaderView(ViewGroup parent) {
+            public View createSortView(ViewGroup parent) {
                 return LayoutInflater.from(parent.getContext()).inflate(R.layout.eltetec_list_header_sort_lpoint, parent, false);
             }
 
             @Override
-            public void onSortClick(AppCompatTextView sortView) {
-                Dialog dialog = FilterDialogHelper.showFilterDialog(context, isCPSTab(), sortState,
-                        offerwallUserInfo.getPublisher().getPubKey(), onSelected -> onSortSelected(sortView, onSelected));
+            public void onSortClicked(AppCompatTextView sortView) {
+                Dialog dialog = FilterDialogHelper.showFilterDialog(context, isCPSTab(), OfferwallUtils.getInfoCode(offerwallUserInfo),
+                        sortState - 1, onSelected -> onSortSelected(sortView, onSelected));
                 dialog.show();
             }
 
@@ -182,7 +182,7 @@ public class SortedOfferTab extends OfferListTab {
             }
 
             @Override
-            public void onItemSelected(OfferItem offerItem) {
+            public void onItemClicked(OfferItem offerItem) {
                 selectItem(offerItem);
             }
         };

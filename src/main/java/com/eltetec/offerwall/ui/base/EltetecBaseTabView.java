@@ -9,11 +9,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.eltetec.offerwall.R;
+import android.app.Dialog;
+
+import com.eltetec.offerwall.core.CheckInInfo;
+import com.eltetec.offerwall.core.EndlessBannerTimer;
 import com.eltetec.offerwall.core.HeaderImpl;
 import com.eltetec.offerwall.core.OfferItem;
+import com.eltetec.offerwall.core.OfferListResponse;
+import com.eltetec.offerwall.core.OfferPagerAdapter;
+import com.eltetec.offerwall.core.OfferwallListFragment;
+import com.eltetec.offerwall.core.OfferwallViewModel3;
+import com.eltetec.offerwall.core.TabListener;
+import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.ui.common.impl.EltetecCloseImpl;
 
@@ -26,6 +38,12 @@ public abstract class EltetecBaseTabView {
     protected Context context;
     protected EltetecCloseImpl closeImpl;
     protected HeaderImpl headerImpl;
+    private ViewPager2 pager;
+    private OfferwallViewModel3 viewModel;
+    /** One list per tab, handed to its page; a reload refills them in place. */
+    private final ArrayList<ArrayList<OfferItem>> tabItems = new ArrayList<>();
+    private final ArrayList<OfferwallListFragment> pages = new ArrayList<>();
+    private final ArrayList<String> titleTexts = new ArrayList<>();
 
     public void setHeaderImpl(HeaderImpl headerImpl) {
         this.headerImpl = headerImpl;
@@ -45,7 +63,7 @@ public abstract class EltetecBaseTabView {
     public abstract View getListFooter(LayoutInflater inflater);
     public abstract ArrayList<OfferItem> getItems(ArrayList<OfferItem> itemList, int tabPosition);
 
-    /** Builds the tab view: the tab bar with one title per tab, the first tab selected. */
+    /** Builds the tab view: the tab bar with one title per tab, the first tab selected, and under it one page per tab with the ad server's offers. */
     public View getView(EltetecCloseImpl closeImpl) {
         this.closeImpl = closeImpl;
         context = getFragmentActivity();
@@ -58,7 +76,23 @@ public abstract class EltetecBaseTabView {
             tab.setText(titles.get(i));
             tab.setTextColor(i == first ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
             tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            final int index = i;
+            tab.setOnClickListener(v -> pager.setCurrentItem(index));
+            titleTexts.add(context.getString(titles.get(i)));
         }
+        pager = view.findViewById(R.id.eltetec_view_pager);
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < tabs.getChildCount(); i++) {
+                    ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
+                }
+            }
+        });
+        viewModel = new OfferwallViewModel3(context);
+        viewModel.getOfferListData().observe(getFragmentActivity(), this::showOffers);
+        viewModel.getErrorData().observe(getFragmentActivity(), error -> ToastUtils.makeShortToast(context, error.getMessage()).show());
+        viewModel.requestOfferList(context, getUserInfo(), null);
         // The tab bar is shown at once, so the screen's header may show now.
         if (headerImpl != null) {
             headerImpl.onDismiss();
@@ -70,8 +104,95 @@ public abstract class EltetecBaseTabView {
         closeImpl = null;
     }
 
+    /** Reloads the offers (on return to the screen, or after an ad was taken part in). */
     public void refreshOfferwall() {
+        if (viewModel != null) {
+            viewModel.requestOfferList(context, getUserInfo(), null);
+        }
     }
+
+    /** The first answer makes the pages; a later one refills each tab's list. */
+    private void showOffers(OfferListResponse response) {
+        int count = getTabList().size();
+        if (pages.isEmpty()) {
+            ArrayList<Fragment> fragments = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ArrayList<OfferItem> items = getItems(new ArrayList<>(response.getOffers()), i);
+                OfferwallListFragment page = OfferwallListFragment.newInstance(i, getUserInfo(), tabListener);
+                page.setItems(items);
+                tabItems.add(items);
+                pages.add(page);
+                fragments.add(page);
+            }
+            pager.setAdapter(new OfferPagerAdapter(getFragmentActivity(), fragments));
+            pager.setCurrentItem(getFirstTabPosition(), false);
+            return;
+        }
+        for (int i = 0; i < count; i++) {
+            tabItems.get(i).clear();
+            tabItems.get(i).addAll(getItems(new ArrayList<>(response.getOffers()), i));
+            pages.get(i).refreshItems();
+        }
+    }
+
+    /** What a tab's list tells its tab view. */
+    private final TabListener tabListener = new TabListener() {
+        @Override
+        public ArrayList<String> getTitles() {
+            return titleTexts;
+        }
+
+        @Override
+        public void onError() {
+            if (closeImpl != null) {
+                closeImpl.onClose();
+            }
+        }
+
+        @Override
+        public void onAction() {
+            refreshOfferwall();
+            if (closeImpl != null) {
+                closeImpl.onAction();
+            }
+        }
+
+        @Override
+        public void onCheckInAction(CheckInInfo checkInInfo) {
+        }
+
+        @Override
+        public void onScrollTop() {
+            for (OfferwallListFragment page : pages) {
+                page.scrollToTop();
+            }
+        }
+
+        @Override
+        public void onPageReset() {
+            pager.setCurrentItem(getFirstTabPosition(), false);
+        }
+
+        @Override
+        public void onTabChanged() {
+            for (OfferwallListFragment page : pages) {
+                page.refreshTab();
+            }
+        }
+
+        @Override
+        public void onStatusChanged(EndlessBannerTimer endlessBannerTimer) {
+        }
+
+        @Override
+        public Dialog getDialog() {
+            return null;
+        }
+
+        @Override
+        public void setLoading(boolean isLoading) {
+        }
+    };
 
     public List<Integer> getDefaultTabList() {
         ArrayList<Integer> tabs = new ArrayList<>();

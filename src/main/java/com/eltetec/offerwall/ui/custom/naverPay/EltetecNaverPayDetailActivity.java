@@ -17,7 +17,7 @@ public class EltetecNaverPayDetailActivity extends EltetecDefaultDetailActivity 
     }
 
     @Override
-    public String getHeaderTitle() {
+    public String getHeaderTitleText() {
         // This assumes userInfo is non-null, unlike the list screen's listener, which checks for
         // null.
         if(userInfo.getCategory()==5){

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.OfferItem;
@@ -24,7 +24,7 @@ public class EltetecNaverPayList extends OfferListTab {
      */
     private static final String TAG = "n0";
 
-    public EltetecNaverPayList(o_2 fragmentManager, UserInfo2 userInfo, TabListener listener, ArrayList<OfferItem> items) {
+    public EltetecNaverPayList(Fragment fragmentManager, UserInfo2 userInfo, TabListener listener, ArrayList<OfferItem> items) {
         super(fragmentManager, userInfo, listener, items);
     }
 

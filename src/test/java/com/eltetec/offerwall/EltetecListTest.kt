@@ -1,0 +1,58 @@
+package com.eltetec.offerwall
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity
+import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
+import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Server
+
+/** The free-coin screen's eltetec tab: the stand-in's ads in its list (under the sort header); an ad opens its detail screen. */
+@RunWith(RobolectricTestRunner::class)
+class EltetecListTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    @Test fun theTabListsTheAdsAndAnAdOpensItsDetail() {
+        val server = Server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        host.AndroidHost.playServices()
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+        val user = server.users["reader@zzamtoon.test"]!!
+        app.getSharedPreferences(app.getString(com.solsaza.zzamtoon_n.R.string.preferences_name), Context.MODE_PRIVATE).edit()
+            .putString("user_idx", user.idx).putString("secret", server.signIn(user)).putString("free_charge_seq", "eltetec").commit()
+        val act = Robolectric.buildActivity(FreeCoinActivity::class.java, Intent(app, FreeCoinActivity::class.java)).setup().visible().get()
+        var list: RecyclerView? = null
+        for (i in 0 until 200) {
+            idle()
+            val page = act.supportFragmentManager.fragments.firstOrNull { (it as? CoinOfferwallFragment)?.adType == "eltetec" } as CoinOfferwallFragment?
+            list = page?.view?.findViewById(R.id.eltetec_recycler)
+            if ((list?.childCount ?: 0) > 1) break
+            Thread.sleep(20)
+        }
+        val titles = (1..2).map { list!!.getChildAt(it).findViewById<TextView>(R.id.eltetec_title).text.toString() }
+        assertEquals(listOf("퍼즐 마을", "가계부 플러스"), titles)
+        assertEquals(1 + 3, list!!.adapter!!.itemCount)  // the sort header and the server's three ads
+        assertEquals("기본순", list!!.getChildAt(0).findViewById<TextView>(R.id.eltetec_sort_text).text.toString())
+        list!!.getChildAt(2).findViewById<View>(R.id.eltetec_layout_container).performClick()
+        val detail = shadowOf(act).nextStartedActivity
+        assertEquals(EltetecDefaultDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("ELT002", detail.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"))
+        server.stop()
+    }
+}
