@@ -3,12 +3,12 @@ package app.home;
 import android.content.Intent;
 
 import app.di.AppLogger;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Logs the adult-certification activity result, then forwards it to HomeActivity.
  */
-public final class AdultCertifyResultListener implements ResultCallback {
+public final class AdultCertifyResultListener implements ActivityResultCallback<Object> {
     public final HomeActivity owner;
 
     public AdultCertifyResultListener(HomeActivity owner) {

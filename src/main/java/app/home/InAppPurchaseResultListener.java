@@ -3,12 +3,12 @@ package app.home;
 import android.content.Intent;
 
 import app.di.AppLogger;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Logs the in-app purchase result, then hands it to HomeFragment.
  */
-public final class InAppPurchaseResultListener implements ResultCallback {
+public final class InAppPurchaseResultListener implements ActivityResultCallback<Object> {
     public final HomeFragment owner;
 
     public InAppPurchaseResultListener(HomeFragment owner) {

@@ -3,12 +3,12 @@ package app.home;
 import android.content.Intent;
 
 import app.di.AppLogger;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Logs the setting activity result, then forwards it to HomeActivity.
  */
-public final class SettingResultListener implements ResultCallback {
+public final class SettingResultListener implements ActivityResultCallback<Object> {
     public final HomeActivity owner;
 
     public SettingResultListener(HomeActivity owner) {
