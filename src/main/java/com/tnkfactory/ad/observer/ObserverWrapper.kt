@@ -20,8 +20,8 @@ class ObserverWrapper(
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Kept consistent with equals by hashing the wrapped function.

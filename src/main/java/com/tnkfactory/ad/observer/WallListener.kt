@@ -1,14 +1,14 @@
 package com.tnkfactory.ad.observer
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Forwards every observed value, null included, to liveData.j without changing it.
+ * Forwards every observed value, null included, to liveData.setValue without changing it.
  */
 class WallListener(
-    private val liveData: w_2<Any?>
+    private val liveData: MutableLiveData<Any?>
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        liveData.j(value)
+        liveData.setValue(value)
     }
 }
