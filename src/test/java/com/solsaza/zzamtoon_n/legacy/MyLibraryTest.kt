@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solsaza.zzamtoon_n.AppController
 import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 import com.solsaza.zzamtoon_n.view.mylib.MyLibraryFragment
 import org.junit.Assert.assertEquals
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The main screen's my-library tab (the legacy MyLibraryFragment): the signed-in user's books; the login gate. */
+/** The main screen's my-library tab (the legacy MyLibraryFragment): the signed-in user's books, a book opens its
+ *  episode list; the login gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class MyLibraryTest {
@@ -28,12 +30,16 @@ class MyLibraryTest {
     }
 
     @Test
-    fun listsTheUsersBooksFromTheServer() {
+    fun listsTheUsersBooksFromTheServerAndOpensOne() {
         LegacyServer.signIn("lib@test").library.add("101")
         val activity = open()
         fun list() = activity.findViewById<RecyclerView>(R.id.recyclerview)
         LegacyServer.await { list()?.childCount == 1 }
         assertEquals("달빛 검객", list().getChildAt(0).findViewById<TextView>(R.id.txt_title).text.toString())
+        list().getChildAt(0).performClick()  // the webtoon tab's book opens its episode list
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(EpisodeWebtoonActivity::class.java.name, next.component?.className)
+        assertEquals(101, next.getIntExtra("extra_toon_idx", -1))
     }
 
     @Test
