@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,6 @@ class EltetecListTest {
         val server = Server.start(0)
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         host.AndroidHost.playServices()
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
         val user = server.users["reader@zzamtoon.test"]!!

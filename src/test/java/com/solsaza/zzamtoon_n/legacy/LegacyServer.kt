@@ -4,12 +4,14 @@ import android.os.Looper
 import android.view.View
 import butterknife.internal.DebouncingOnClickListener
 import com.solsaza.zzamtoon_n.AppController
+import com.solsaza.zzamtoon_n.network.RetrofitBuilderSolsaza
 import org.robolectric.Shadows.shadowOf
 import server.Server
 
-/** One stand-in server for the legacy tests: the legacy Retrofit client keeps the first base URL it is built with. */
+/** One stand-in server for the legacy tests: the legacy Retrofit client keeps the first base URL it is built with,
+ *  so it is built again for this server (another test of the run may have built it first). */
 object LegacyServer {
-    val server: Server by lazy { Server.start(0) }
+    val server: Server by lazy { Server.start(0).also { RetrofitBuilderSolsaza(AppController.getInstance()) } }
 
     /** Signs a new user in on the server and stores the session as the app does after login. */
     fun signIn(id: String): Server.User {
