@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity
@@ -19,9 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.Server
 
-/** The free-coin screen's eltetec tab: the stand-in's ads in its list (under the sort header); an ad opens its detail screen. */
+/** The free-coin screen's eltetec tab: the stand-in's ads in its list (under the sort header); sorting by the highest reward reorders it; an ad opens its detail screen. */
 @RunWith(RobolectricTestRunner::class)
 class EltetecListTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -49,7 +51,15 @@ class EltetecListTest {
         assertEquals(listOf("퍼즐 마을", "가계부 플러스"), titles)
         assertEquals(1 + 3, list!!.adapter!!.itemCount)  // the sort header and the server's three ads
         assertEquals("기본순", list!!.getChildAt(0).findViewById<TextView>(R.id.eltetec_sort_text).text.toString())
-        list!!.getChildAt(2).findViewById<View>(R.id.eltetec_layout_container).performClick()
+        idle()
+        list!!.getChildAt(0).findViewById<View>(R.id.eltetec_sort_container).performClick()
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.eltetec_filter_list)
+        options.measure(0, 0); options.layout(0, 0, 480, 800)
+        options.getChildAt(1).findViewById<CompoundButton>(R.id.eltetec_check).performClick()  // 높은 포인트순
+        idle()
+        assertEquals("높은 포인트순", list!!.getChildAt(0).findViewById<TextView>(R.id.eltetec_sort_text).text.toString())
+        assertEquals("가계부 플러스", list!!.getChildAt(1).findViewById<TextView>(R.id.eltetec_title).text.toString())
+        list!!.getChildAt(1).findViewById<View>(R.id.eltetec_layout_container).performClick()
         val detail = shadowOf(act).nextStartedActivity
         assertEquals(EltetecDefaultDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("ELT002", detail.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"))

@@ -167,7 +167,7 @@ public class SortedOfferTab extends OfferListTab {
             @Override
             public void onSortClicked(AppCompatTextView sortView) {
                 Dialog dialog = FilterDialogHelper.showFilterDialog(context, isCPSTab(), OfferwallUtils.getInfoCode(offerwallUserInfo),
-                        sortState - 1, onSelected -> onSortSelected(sortView, onSelected));
+                        sortState, onSelected -> onSortSelected(sortView, onSelected));
                 dialog.show();
             }
 

@@ -196,7 +196,7 @@ public abstract class EltetecBaseListView {
 
     /** The sort dialog: low or high points reorder the list by reward. */
     public void defaultSortList(AppCompatTextView textSort) {
-        FilterDialogHelper.showFilterDialog(context, true, OfferwallUtils.getInfoCode(getUserInfo()), sortState - 1, selected -> {
+        FilterDialogHelper.showFilterDialog(context, true, OfferwallUtils.getInfoCode(getUserInfo()), sortState, selected -> {
             List<OfferItem> items = getOfferItems();
             if (selected > 1 || items == null) {
                 return;
