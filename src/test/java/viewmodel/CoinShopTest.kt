@@ -2,7 +2,6 @@ package viewmodel
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.webkit.WebView
 import app.webview.WebViewBridge
 import com.android.billingclient.api.Purchase
@@ -38,7 +37,7 @@ class CoinShopTest {
     @Test
     fun withoutAStorePurchaseNoCoinsAreAddedAndTheShopSaysSo() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        host.AndroidHost.device()
         val user = server.users["reader@zzamtoon.test"]!!
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit().putString("secret", server.signIn(user)).commit()
         val shop = PurchaseViewModel(app)
@@ -63,7 +62,6 @@ class CoinShopTest {
     fun shopScreenLoadsTheChargePageAndAPickWithoutTheStoreAddsNothing() {
         val app = RuntimeEnvironment.getApplication()
         host.AndroidHost.startProviders()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val user = server.users["reader@zzamtoon.test"]!!
         app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit().putString("secret", server.signIn(user)).commit()
         val coins = user.coin
@@ -75,5 +73,25 @@ class CoinShopTest {
         waitFor { shop.supportFragmentManager.findFragmentByTag("DIALOG_INAPP_GOOGLE_BILLING") != null }
         assertTrue(shop.supportFragmentManager.findFragmentByTag("DIALOG_INAPP_GOOGLE_BILLING") != null)
         assertEquals(coins, user.coin)
+    }
+
+    @Test
+    fun theShopPagesCallsAskForLoginSayAFailedPurchaseAndOpenTheLandingAfterAPaidOne() {
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        val shop = Robolectric.buildActivity(PurchaseHybridActivity::class.java, Intent(app, PurchaseHybridActivity::class.java)).setup().get()
+        val bridge = shadowOf(shop.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JSBridge") as WebViewBridge
+        fun opened(call: () -> Unit): String {
+            shadowOf(app).clearNextStartedActivities()
+            call()
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            return shadowOf(app).nextStartedActivity.component!!.className
+        }
+        assertEquals("com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity", opened { bridge.notifySignIn(false) })
+        bridge.completedPurchase(false, "google", 1100)
+        waitFor { shop.supportFragmentManager.findFragmentByTag("DIALOG_FAIL_PURCHASE") != null }
+        assertTrue(shop.supportFragmentManager.findFragmentByTag("DIALOG_FAIL_PURCHASE") != null)
+        assertEquals("com.solsaza.zzamtoon_n.view.coin.LandingActivity", opened { bridge.completedPurchase(true, "google", 1100) })
+        assertTrue(shop.isFinishing)
     }
 }
