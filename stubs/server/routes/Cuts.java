@@ -17,14 +17,16 @@ public class Cuts implements Server.Routes {
         s.route(r -> detail(s, r, true), "cut/character_detail");
     }
 
-    /** Page 1 is the first; a page past the end answers an empty list. data.page is the page to fetch next
+    /** Page 1 is the first; the character tab (cut_kind "character") lists each character once; a page past the end answers an empty list. data.page is the page to fetch next
      *  (the list asks for it once scrolled to the end): page+1 while more cuts remain, else the page asked for. */
     static JsonObject list(Server s, Server.Request r, boolean adult) {
         int page = r.get("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.get("page")));
         String keyword = r.get("keyword").trim();
         JsonArray all = new JsonArray(), out = new JsonArray();
+        java.util.Set<String> characters = new java.util.HashSet<>();  // cut_kind "character": one cut (the first) a character
         for (JsonElement e : cuts(s, adult))
-            if (keyword.isEmpty() || (Toons.str(e.getAsJsonObject(), "title") + " " + Toons.str(e.getAsJsonObject(), "character_name")).contains(keyword)) all.add(e);
+            if ((keyword.isEmpty() || (Toons.str(e.getAsJsonObject(), "title") + " " + Toons.str(e.getAsJsonObject(), "character_name")).contains(keyword))
+                    && (!"character".equals(r.get("cut_kind")) || characters.add(Toons.str(e.getAsJsonObject(), "character_name")))) all.add(e);
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) out.add(all.get(i));
         JsonObject o = s.ok(r.user()), d = new JsonObject();
         d.addProperty("page", page * PAGE_SIZE < all.size() ? page + 1 : page);
