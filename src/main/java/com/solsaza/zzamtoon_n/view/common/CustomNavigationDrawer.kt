@@ -119,12 +119,10 @@ class CustomNavigationDrawer : LinearLayout {
      */
     fun updateMenu(body: ResUserBase?) {
         if (body != null) {
-            // a signed-in user: the member look that resetMenuState takes back
-            body.user?.let {
+            if (body.user != null) {  // a signed-in user: the member header (my info) and logout in place of the guest layout
                 binding.userInfoLayout.visibility = VISIBLE
                 binding.loginLayout.visibility = GONE
-                binding.loginText.text = it.user_id
-                binding.memberMenuLayout.visibility = VISIBLE
+                binding.loginText.text = body.user?.user_id  // the member header names the user
                 binding.logoutLayout.visibility = VISIBLE
             }
             val resMenu = body.menu
