@@ -1,15 +1,12 @@
 package com.solsaza.zzamtoon_n.view.intro
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.callbacks.ActionDispatcher
 import app.home.HomeActivity as BaseActivity
 import app.callbacks.MultiCallback
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
@@ -80,17 +77,7 @@ class IntroActivity : BaseActivity() {
 
         // The version check runs again on every systemInfo emission. Each run can open a dialog or
         // start the main screen.
-        // On Android 13+ the notification permission is asked first; its result (MultiCallback) continues
-        // with proceedWithSystemCheck.
-        viewModel.systemInfo.observe(this) { sysInfo ->
-            systemCheck = sysInfo?.data
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            } else {
-                checkVersion(systemCheck)
-            }
-        }
+        viewModel.systemInfo.observe(this) { sysInfo -> ActionDispatcher(this, 0)(sysInfo) }
         viewModel.errorMessage.observe(this) { msg -> showErrorDialog(msg) }
         viewModel.failureEvent.observe(this) { showErrorDialog(getString(R.string.network_error_message)) }
         viewModel.exceptionEvent.observe(this) { showErrorDialog(getString(R.string.network_error_message)) }
