@@ -32,7 +32,6 @@ import com.solsaza.zzamtoon_n.view.setting.CustomerCenterActivity
 import com.solsaza.zzamtoon_n.view.setting.EventActivity
 import com.solsaza.zzamtoon_n.view.setting.SettingActivity
 import com.solsaza.zzamtoon_n.view.setting.TicketHistoryActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,16 +40,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.Server
+import com.solsaza.zzamtoon_n.legacy.LegacyServer
 import java.time.Duration
 
 /** The main screen as a user works it: drawer entries, tabs' filters, a title tap, my library, the pages it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val server = Server.start(0)
+    // the legacy screens' server: the legacy Retrofit client (my library) keeps the first base URL it is built with
+    private val server = LegacyServer.server.also { System.setProperty("api_url", it.url()) }
     private val app = RuntimeEnvironment.getApplication()
-
-    @After fun stop() = server.stop()
 
     private fun signIn() {  // the session as login stores it
         val user = server.users["reader@zzamtoon.test"]!!
