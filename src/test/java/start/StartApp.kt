@@ -44,7 +44,7 @@ class StartApp {
 
         @BeforeClass @JvmStatic
         fun startServer() {  // before the application is created, so it finds the server's address
-            server = Server.start(System.getProperty("port", "0").toInt())
+            server = Server.start(System.getProperty("port", "18080").toInt())
             println("server: ${server.url()}")
         }
     }
