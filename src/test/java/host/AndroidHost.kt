@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Binder
+import android.os.Looper
 import android.os.Parcel
 import android.provider.Settings
 import android.content.pm.PackageManager
@@ -36,6 +37,16 @@ object AndroidHost {
         })
         // lifecycle keeps the first Application's view-model factory for the whole JVM; each test has its own app
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs the main looper (where the app's answers arrive) until the condition holds, for up to 5 s. */
+    fun waitFor(message: String = "timed out", cond: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError(message)
     }
 
     /** A device's own Android id (the app builds its device id from it) and its IMEI (the legacy screens' device id,

@@ -3,7 +3,6 @@ package com.solsaza.zzamtoon_n.view.coin
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.text.TextUtils
 import com.solsaza.zzamtoon_n.R
 import com.zalnomex.ohccharge.OhcChargeFragment
@@ -19,10 +18,6 @@ import server.Server
 /** The free-coin screen as the drawer opens it: each offerwall tab, in the server's order, shows its page from the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class FreeCoinScreenTest {
-    private fun waitFor(tab: String = "", what: () -> Boolean) {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (what()) return; Thread.sleep(20) }
-        throw AssertionError("timed out $tab")
-    }
 
     @Test
     fun eachTabShowsItsOfferwall() {
@@ -41,14 +36,14 @@ class FreeCoinScreenTest {
         assertEquals(seq.size, act.binding.tabLayout.tabCount)
         seq.forEachIndexed { i, type ->
             act.binding.tabLayout.getTabAt(i)!!.select()
-            waitFor { act.supportFragmentManager.fragments.any { (it as? CoinOfferwallFragment)?.adType == type && it.isResumed } }
+            host.AndroidHost.waitFor { act.supportFragmentManager.fragments.any { (it as? CoinOfferwallFragment)?.adType == type && it.isResumed } }
             val page = act.supportFragmentManager.fragments.first { (it as? CoinOfferwallFragment)?.adType == type } as CoinOfferwallFragment
             val shown: () -> Boolean = when (type) {
                 "ohc" -> { { page.childFragmentManager.findFragmentById(R.id.container) is OhcChargeFragment } }
                 "tnk", "appang" -> { { page.binding.container.childCount > 0 } }
                 else -> { { page.binding.layout.childCount > 0 } }
             }
-            waitFor(type, shown)
+            host.AndroidHost.waitFor("timed out $type", shown)
         }
         server.stop()
     }

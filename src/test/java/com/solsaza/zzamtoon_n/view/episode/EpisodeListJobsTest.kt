@@ -42,20 +42,12 @@ class EpisodeListJobsTest {
             .putString("secret", server.signIn(user)).commit()
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun open(): EpisodeWebtoonActivity {  // as app.genre.HomeEventHandler builds it
         val intent = Intent(app, EpisodeWebtoonActivity::class.java).putExtra("extra_toon_idx", 101)
             .putExtra("extra_toon_title", "달빛 검객").putExtra("extra_toon_bridge", "E")
         val act = Robolectric.buildActivity(EpisodeWebtoonActivity::class.java, intent).setup().get()
-        waitFor { (act.recyclerView?.adapter?.itemCount ?: 0) > 1 }
+        host.AndroidHost.waitFor { (act.recyclerView?.adapter?.itemCount ?: 0) > 1 }
         return act
     }
 
@@ -65,7 +57,7 @@ class EpisodeListJobsTest {
     }
 
     private fun pressOk(act: EpisodeWebtoonActivity, tag: String) {
-        waitFor { act.supportFragmentManager.findFragmentByTag(tag) != null }
+        host.AndroidHost.waitFor { act.supportFragmentManager.findFragmentByTag(tag) != null }
         (act.supportFragmentManager.findFragmentByTag(tag) as MessageDialogFragment).binding!!.endButton.performClick()
     }
 
@@ -75,10 +67,10 @@ class EpisodeListJobsTest {
         assertEquals(4, act.recyclerView!!.adapter!!.itemCount)
         assertEquals(app.getString(R.string.episode_coin_free), row(act, 1).findViewById<TextView>(R.id.txt_episode_coin).text)
         row(act, 0).findViewById<android.view.View>(R.id.favorite_button).performClick()
-        waitFor { user.favorites.contains("101") }
+        host.AndroidHost.waitFor { user.favorites.contains("101") }
         assertTrue(row(open(), 0).findViewById<android.view.View>(R.id.favorite_button).isSelected)
         row(open(), 0).findViewById<android.view.View>(R.id.favorite_button).performClick()
-        waitFor { !user.favorites.contains("101") }
+        host.AndroidHost.waitFor { !user.favorites.contains("101") }
 
         row(act, 1).performClick()  // a free episode opens in the viewer
         val next = shadowOf(act).nextStartedActivity
@@ -92,8 +84,8 @@ class EpisodeListJobsTest {
         val act = open()
         row(act, 2).performClick()
         pressOk(act, "COMMON_DIALOG")
-        waitFor { user.coin == 1 }
-        waitFor { row(act, 2).findViewById<TextView>(R.id.txt_episode_coin).text == app.getString(R.string.episode_coin_paid_already) }
+        host.AndroidHost.waitFor { user.coin == 1 }
+        host.AndroidHost.waitFor { row(act, 2).findViewById<TextView>(R.id.txt_episode_coin).text == app.getString(R.string.episode_coin_paid_already) }
 
         row(act, 3).performClick()  // 3 coins with 1 left
         pressOk(act, "COMMON_DIALOG")

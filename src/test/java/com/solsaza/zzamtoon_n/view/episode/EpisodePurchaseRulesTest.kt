@@ -1,7 +1,6 @@
 package com.solsaza.zzamtoon_n.view.episode
 
 import android.content.Context
-import android.os.Looper
 import app.di.AppComponent
 import app.di.SolsazaApplication
 import com.solsaza.zzamtoon_n.R
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.Server
 
 /** The episode list's server calls, made by its view model through the app's API against the stand-in server. */
@@ -27,14 +25,6 @@ class EpisodePurchaseRulesTest {
         @AfterClass @JvmStatic fun down() = server.stop()
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer from the server")
-    }
 
     @Test
     fun buyingTakesTheCoinsOnlyWhenTheyAreEnoughAndTheListShowsWhatIsOwned() {
@@ -48,23 +38,23 @@ class EpisodePurchaseRulesTest {
 
         // two episodes at 3 coins each with 4 coins: refused, nothing taken
         vm.requestPurchaseSelectedEpisodes(101, "1002, 1003", false, true)
-        waitFor { vm.purchaseResultData.value != null }
+        host.AndroidHost.waitFor("no answer from the server") { vm.purchaseResultData.value != null }
         assertEquals("403", vm.purchaseResultData.value!!.resultCode)
         assertEquals(4, user.coin)
 
         vm.requestPurchaseSelectedEpisodes(101, "1002", false, true)
-        waitFor { vm.purchaseResultData.value!!.resultCode == "0" }
+        host.AndroidHost.waitFor("no answer from the server") { vm.purchaseResultData.value!!.resultCode == "0" }
         assertEquals(1, user.coin)
         assertEquals(false, vm.loadingState.value)
 
         vm.requestEpisodeData(101, "N", null, "", "0")
-        waitFor { vm.episodeData.value != null }
+        host.AndroidHost.waitFor("no answer from the server") { vm.episodeData.value != null }
         val episodes = vm.episodeData.value!!.data!!.episode!!
         assertEquals(listOf("Y", "N", "N"), episodes.map { it.free_yn })
         assertEquals(listOf("N", "Y", "N"), episodes.map { it.own_yn })
 
         vm.requestEpisodeFavoriteChange(101, "I")
-        waitFor { vm.bookmarkData.value != null }
+        host.AndroidHost.waitFor("no answer from the server") { vm.bookmarkData.value != null }
         assertEquals(setOf("101"), user.favorites)
     }
 }

@@ -40,24 +40,15 @@ class ViewerJobsTest {
         val u = server.users["reader@zzamtoon.test"]!!
         u.purchases.clear()
         u.purchases.addAll(owned)
-        host.AndroidHost.device()
         app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE).edit()
             .putString("secret", server.signIn(u)).commit()
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun open(art: String): WebviewViewerActivity {
         val intent = Intent(app, WebviewViewerActivity::class.java).putExtra("extra_toon_idx", "101").putExtra("extra_art_idx", art)
         val act = Robolectric.buildActivity(WebviewViewerActivity::class.java, intent).setup().get()
-        waitFor { act.toon != null || act.isFinishing }
+        host.AndroidHost.waitFor { act.toon != null || act.isFinishing }
         return act
     }
 
