@@ -19,6 +19,9 @@ public class Eltetec implements Server.Routes {
     public void register(Server s) {
         JsonObject data = s.data.has("eltetec") ? s.data.getAsJsonObject("eltetec") : new JsonObject();
         JsonArray ads = data.has("item_list") ? data.getAsJsonArray("item_list") : new JsonArray();
+        // the simple offerwall's ads are found by their key as the list's are
+        JsonArray all = ads.deepCopy();
+        if (data.has("simple_item_list")) all.addAll(data.getAsJsonArray("simple_item_list"));
         s.route(r -> {
             if (r.get("pubkey").isEmpty()) return result(1, "pubkey is missing");
             JsonObject o = result(0, "");
@@ -28,7 +31,7 @@ public class Eltetec implements Server.Routes {
         }, "new/init.pin");
         s.route(r -> result(0, ""), "new/agree.pin", "new/set.pin");
         s.route(r -> {
-            JsonObject ad = find(ads, r.get("appkey"));
+            JsonObject ad = find(all, r.get("appkey"));
             if (ad == null) return result(2, "no such ad");
             JsonObject o = result(0, ""), pub = data.getAsJsonObject("publisher").deepCopy();
             pub.addProperty("all_attp_text", "참여하기");
@@ -54,12 +57,12 @@ public class Eltetec implements Server.Routes {
             o.addProperty("status", "S");
             o.add("publisher", data.get("publisher"));
             o.add("item_list", list);
-            for (String k : new String[]{"banner_item_list", "image_banner_item_list", "simple_item_list"}) o.add(k, new JsonArray());
+            for (String k : new String[]{"banner_item_list", "image_banner_item_list", "simple_item_list"}) o.add(k, data.has(k) ? data.get(k) : new JsonArray());
             o.add("check_in", data.get("check_in"));
             return o;
         }, "new/offerSDK_v3.pin");
         s.route(r -> {
-            JsonObject ad = find(ads, r.get("appkey"));
+            JsonObject ad = find(all, r.get("appkey"));
             if (ad == null) return result(2, "no such ad");
             joins.computeIfAbsent(r.get("usrkey"), k -> new LinkedHashSet<>()).add(r.get("appkey"));
             JsonObject o = result(0, "");
@@ -80,7 +83,7 @@ public class Eltetec implements Server.Routes {
         s.route(r -> {
             JsonArray list = new JsonArray();
             for (String key : completed.getOrDefault(r.get("usrkey"), Collections.emptySet())) {
-                JsonObject ad = find(ads, key), h = new JsonObject();
+                JsonObject ad = find(all, key), h = new JsonObject();
                 h.addProperty("appkey", key);
                 h.add("app_nm", ad.getAsJsonObject("app").get("app_nm"));
                 h.addProperty("suc_date", done.get(r.get("usrkey") + "/" + key));
@@ -96,7 +99,7 @@ public class Eltetec implements Server.Routes {
             for (String key : joins.getOrDefault(r.get("usrkey"), Collections.emptySet())) {
                 JsonObject h = new JsonObject();
                 h.addProperty("appkey", key);
-                h.add("app_nm", find(ads, key).getAsJsonObject("app").get("app_nm"));
+                h.add("app_nm", find(all, key).getAsJsonObject("app").get("app_nm"));
                 list.add(h);
             }
             JsonObject o = status();

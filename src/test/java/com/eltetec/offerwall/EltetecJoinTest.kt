@@ -77,8 +77,9 @@ class EltetecJoinTest {
         val list = OfferwallViewModel3(app)
         list.requestOfferList(app, user, null)
         val ads = await(list.offerListData).offers
-        assertEquals(listOf("퍼즐 마을", "가계부 플러스", "뉴스 구독"), ads.map { it.info.title })
-        assertEquals("300 코인", ads[1].review.pointCode)
+        // a grid (this user's view type) puts the simple offerwall's ads first
+        assertEquals(listOf("오늘의 퀴즈", "퍼즐 마을", "가계부 플러스", "뉴스 구독"), ads.map { it.info.title })
+        assertEquals("300 코인", ads[2].review.pointCode)
         val vm = OfferwallViewModel(app)
         vm.requestAttp(app, user, "ELT001")
         await(vm.attpResult)
@@ -86,6 +87,6 @@ class EltetecJoinTest {
         await(vm.compResult)
         val again = OfferwallViewModel3(app)
         again.requestOfferList(app, user, null)
-        assertEquals(listOf("ELT002", "ELT003"), await(again.offerListData).offers.map { it.tag })
+        assertEquals(listOf("ELT004", "ELT002", "ELT003"), await(again.offerListData).offers.map { it.tag })
     }
 }

@@ -27,16 +27,23 @@ import server.Server
 class EltetecListTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
+    companion object {
+        /** The free-coin screen of a signed-in reader, its first tab eltetec's. */
+        fun freeCoinScreen(server: Server): FreeCoinActivity {
+            val app = RuntimeEnvironment.getApplication()
+            host.AndroidHost.startProviders()
+            host.AndroidHost.playServices()
+            shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
+            val user = server.users["reader@zzamtoon.test"]!!
+            app.getSharedPreferences(app.getString(com.solsaza.zzamtoon_n.R.string.preferences_name), Context.MODE_PRIVATE).edit()
+                .putString("user_idx", user.idx).putString("secret", server.signIn(user)).putString("free_charge_seq", "eltetec").commit()
+            return Robolectric.buildActivity(FreeCoinActivity::class.java, Intent(app, FreeCoinActivity::class.java)).setup().visible().get()
+        }
+    }
+
     @Test fun theTabListsTheAdsAndAnAdOpensItsDetail() {
         val server = Server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        host.AndroidHost.startProviders()
-        host.AndroidHost.playServices()
-        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS)
-        val user = server.users["reader@zzamtoon.test"]!!
-        app.getSharedPreferences(app.getString(com.solsaza.zzamtoon_n.R.string.preferences_name), Context.MODE_PRIVATE).edit()
-            .putString("user_idx", user.idx).putString("secret", server.signIn(user)).putString("free_charge_seq", "eltetec").commit()
-        val act = Robolectric.buildActivity(FreeCoinActivity::class.java, Intent(app, FreeCoinActivity::class.java)).setup().visible().get()
+        val act = freeCoinScreen(server)
         var list: RecyclerView? = null
         for (i in 0 until 200) {
             idle()

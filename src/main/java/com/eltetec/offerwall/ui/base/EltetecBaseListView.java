@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetec.offerwall.R;
 import com.eltetec.offerwall.core.BannerItem2;
 import com.eltetec.offerwall.core.CheckInInfo;
+import com.eltetec.offerwall.core.CheckInViewModel;
 import com.eltetec.offerwall.core.CustomViewProvider;
 import com.eltetec.offerwall.core.FilterDialogHelper;
 import com.eltetec.offerwall.core.OfferExtra;
@@ -27,6 +28,7 @@ import com.eltetec.offerwall.core.OfferwallKeys;
 import com.eltetec.offerwall.core.OfferwallListAdapter;
 import com.eltetec.offerwall.core.OfferwallUtils;
 import com.eltetec.offerwall.core.TabListener;
+import com.eltetec.offerwall.core.ToastUtils;
 import com.eltetec.offerwall.core.UserInfo2;
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity;
 
@@ -209,10 +211,19 @@ public abstract class EltetecBaseListView {
         }).show();
     }
 
+    /** The check-in button: the ad server checks the user in for the event; the header shows the event's new state, and the server's message is shown. */
     public void selectCheckInSimpleOfferwallAction(CheckInInfo info) {
-        if (tabImpl != null) {
-            tabImpl.onCheckInAction(info);
-        }
+        CheckInViewModel checkIn = new CheckInViewModel(context);
+        checkIn.getCheckInData().observe(getFragment().getViewLifecycleOwner(), result -> {
+            adapter.notifyItemChanged(0);
+            if (!result.getMessages().getSuccess().isEmpty()) {
+                ToastUtils.makeShortToast(context, result.getMessages().getSuccess()).show();
+            }
+        });
+        checkIn.getErrorEvent().observe(getFragment().getViewLifecycleOwner(), error -> ToastUtils.makeShortToast(context, error.getMessage()).show());
+        // Only a check-in that saves points sets the success message again.
+        info.getMessages().setSuccess("");
+        checkIn.checkIn(context, getUserInfo(), info);
     }
 
     /** A banner opens the ad it names: its detail page, or its web page when it links out. */

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.eltetec.offerwall.R;
 import android.app.Dialog;
 
+import com.eltetec.offerwall.core.AdNetworkChecker;
 import com.eltetec.offerwall.core.CheckInInfo;
 import com.eltetec.offerwall.core.EndlessBannerTimer;
 import com.eltetec.offerwall.core.HeaderImpl;
@@ -23,6 +24,7 @@ import com.eltetec.offerwall.core.OfferItem;
 import com.eltetec.offerwall.core.OfferListResponse;
 import com.eltetec.offerwall.core.OfferPagerAdapter;
 import com.eltetec.offerwall.core.OfferwallListFragment;
+import com.eltetec.offerwall.core.OfferwallTabFragment;
 import com.eltetec.offerwall.core.OfferwallViewModel3;
 import com.eltetec.offerwall.core.TabListener;
 import com.eltetec.offerwall.core.ToastUtils;
@@ -39,6 +41,9 @@ public abstract class EltetecBaseTabView {
     protected EltetecCloseImpl closeImpl;
     protected HeaderImpl headerImpl;
     private ViewPager2 pager;
+    private ViewGroup tabBar;
+    /** The simple offerwall's page (banners, check-in, simple ads) before the category tabs, when the publisher uses it. */
+    private OfferwallTabFragment simplePage;
     private OfferwallViewModel3 viewModel;
     /** One list per tab, handed to its page; a reload refills them in place. */
     private final ArrayList<ArrayList<OfferItem>> tabItems = new ArrayList<>();
@@ -69,15 +74,11 @@ public abstract class EltetecBaseTabView {
         context = getFragmentActivity();
         View view = getTabView(context);
         ViewGroup tabs = view.findViewById(R.id.eltetec_tab);
+        tabBar = tabs;
         List<Integer> titles = getTabList();
         int first = getFirstTabPosition();
         for (int i = 0; i < titles.size(); i++) {
-            TextView tab = new TextView(context);
-            tab.setText(titles.get(i));
-            tab.setTextColor(i == first ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            final int index = i;
-            tab.setOnClickListener(v -> pager.setCurrentItem(index));
+            addTab(titles.get(i), i).setTextColor(i == first ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
             titleTexts.add(context.getString(titles.get(i)));
         }
         pager = view.findViewById(R.id.eltetec_view_pager);
@@ -100,6 +101,16 @@ public abstract class EltetecBaseTabView {
         return view;
     }
 
+    /** A tab's title at the given place; it shows the page at its place in the bar. */
+    private TextView addTab(int title, int index) {
+        TextView tab = new TextView(context);
+        tab.setText(title);
+        tab.setTextColor(getUnselectedTabTextColor());
+        tabBar.addView(tab, index, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        tab.setOnClickListener(v -> pager.setCurrentItem(tabBar.indexOfChild(v)));
+        return tab;
+    }
+
     public void destroyView() {
         closeImpl = null;
     }
@@ -116,6 +127,12 @@ public abstract class EltetecBaseTabView {
         int count = getTabList().size();
         if (pages.isEmpty()) {
             ArrayList<Fragment> fragments = new ArrayList<>();
+            if (AdNetworkChecker.isEligible(context, getUserInfo())) {
+                simplePage = OfferwallTabFragment.newInstance(0, getUserInfo(), tabListener);
+                simplePage.setOfferwallSimple(response.getMeta());
+                fragments.add(simplePage);
+                addTab(R.string.eltetec_offerwall_cpc_category, 0);
+            }
             for (int i = 0; i < count; i++) {
                 ArrayList<OfferItem> items = getItems(new ArrayList<>(response.getOffers()), i);
                 OfferwallListFragment page = OfferwallListFragment.newInstance(i, getUserInfo(), tabListener);
@@ -125,14 +142,23 @@ public abstract class EltetecBaseTabView {
                 fragments.add(page);
             }
             pager.setAdapter(new OfferPagerAdapter(getFragmentActivity(), fragments));
-            pager.setCurrentItem(getFirstTabPosition(), false);
+            pager.setCurrentItem(firstPage(), false);
             return;
+        }
+        if (simplePage != null) {
+            simplePage.setOfferwallSimple(response.getMeta());
+            simplePage.refreshTab();
         }
         for (int i = 0; i < count; i++) {
             tabItems.get(i).clear();
             tabItems.get(i).addAll(getItems(new ArrayList<>(response.getOffers()), i));
             pages.get(i).refreshItems();
         }
+    }
+
+    /** The first category tab's page: it comes after the simple offerwall's page, if there is one. */
+    private int firstPage() {
+        return getFirstTabPosition() + (simplePage != null ? 1 : 0);
     }
 
     /** What a tab's list tells its tab view. */
@@ -159,6 +185,8 @@ public abstract class EltetecBaseTabView {
 
         @Override
         public void onCheckInAction(CheckInInfo checkInInfo) {
+            // The simple header reports its check-in each time it is bound; its button's check-in
+            // runs in the list (EltetecBaseListView.selectCheckInSimpleOfferwallAction).
         }
 
         @Override
@@ -170,7 +198,7 @@ public abstract class EltetecBaseTabView {
 
         @Override
         public void onPageReset() {
-            pager.setCurrentItem(getFirstTabPosition(), false);
+            pager.setCurrentItem(firstPage(), false);
         }
 
         @Override
