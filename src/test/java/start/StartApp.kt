@@ -1,7 +1,9 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -58,6 +60,10 @@ class StartApp {
     fun run() {
         println("application: ${app.javaClass.name}")
         host.AndroidHost.startProviders()  // Android creates the manifest's content providers at the start
+        val browser = ComponentName("com.example.browser", "Browser")  // a browser, as a device has, for the web links the app hands on
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser).exported = true
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
         File("target/screens").apply { mkdirs() }.listFiles()?.forEach { it.delete() }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
@@ -77,13 +83,15 @@ class StartApp {
     private fun step(cmd: String, arg: String) {
         val (name, rest) = (arg.split(" ", limit = 2) + "").let { it[0] to it[1] }
         when (cmd) {
-            "tap" -> check(find(name).performClick()) { "$name has no click listener" }
+            "tap" -> find(name).let { v -> check(v.performClick() || v is android.widget.CompoundButton) { "$name has no click listener" } }  // a box toggles without one
             "type" -> (find(name) as TextView).text = rest
             "back" -> windows().last().let { w ->  // to the topmost window: a dialog, else the activity
                 for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
             }
             "tab" -> when (val v = find(name)) {  // tab <id> <index or title>
                 is TabLayout -> v.getTabAt((0 until v.tabCount).first { v.getTabAt(it)!!.text?.toString() == rest || "$it" == rest })!!.select()
+                is android.widget.AbsListView -> (0 until v.childCount).first { rest in texts(v.getChildAt(it)) || "$it" == rest }
+                    .let { v.performItemClick(v.getChildAt(it), v.firstVisiblePosition + it, v.getItemIdAtPosition(v.firstVisiblePosition + it)) }
                 is BottomNavigationView -> v.selectedItemId =
                     v.menu.getItem((0 until v.menu.size()).first { v.menu.getItem(it).title?.toString() == rest || "$it" == rest }).itemId
                 else -> all(v).filter { it.isClickable && it != v }  // a custom strip: its clickable items
