@@ -15,6 +15,7 @@ import com.eltetec.offerwall.ui.contact.EltetecContactActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,7 +54,9 @@ class EltetecInquiryTest {
         assertEquals("문의 내용을 입력해 주세요.", ShadowToast.getTextOfLatestToast())
 
         view.findViewById<EditText>(R.id.eltetec_edit_contact_content).setText("포인트가 적립되지 않았어요.")
-        view.findViewById<AppCompatCheckBox>(R.id.eltetec_check_contact_term).isChecked = true
+        val consent = view.findViewById<AppCompatCheckBox>(R.id.eltetec_check_contact_term)
+        assertTrue("the consent the form asks for is shown", consent.isShown)
+        consent.isChecked = true
         idle()
         register.performClick()
         repeat(100) { if (ShadowToast.getTextOfLatestToast() != "문의가 접수되었습니다.") { idle(); Thread.sleep(20) } }
