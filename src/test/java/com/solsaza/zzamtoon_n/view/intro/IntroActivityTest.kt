@@ -61,7 +61,8 @@ class IntroActivityTest {
 
     @Test fun versionRuleBranches() {
         // Same version as the app: straight to the main screen as a launcher start.
-        val plain = waitFor { shadowOf(launch()).nextStartedActivity }!!
+        val first = launch()
+        val plain = waitFor { shadowOf(first).nextStartedActivity }!!
         assertEquals("start_launcher", plain.getStringExtra("start_from"))
 
         val system = server.data.getAsJsonObject("system")
