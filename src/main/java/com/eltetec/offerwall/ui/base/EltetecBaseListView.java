@@ -133,9 +133,14 @@ public abstract class EltetecBaseListView {
     }
 
     public void startDefaultDetailActivity(ActivityResultLauncher<Intent> launcher, OfferItem offerItem) {
+        openDetail(launcher, offerItem.getTag());
+    }
+
+    /** The tab's detail screen for the ad with this key; its result comes back to the launcher. */
+    private void openDetail(ActivityResultLauncher<Intent> launcher, String appKey) {
         Intent intent = intentDetailActivity();
         intent.putExtra(UserInfo2.EXTRA_NAME, getUserInfo());
-        intent.putExtra(OfferwallKeys.ARG_APP_KEY, offerItem.getTag());
+        intent.putExtra(OfferwallKeys.ARG_APP_KEY, appKey);
         launcher.launch(intent);
     }
 
@@ -231,10 +236,7 @@ public abstract class EltetecBaseListView {
         if (outLink == 1) {
             OfferwallUtils.openDetailWebView(context, getUserInfo(), appKey, url, title);
         } else {
-            Intent intent = intentDetailActivity();
-            intent.putExtra(UserInfo2.EXTRA_NAME, getUserInfo());
-            intent.putExtra(OfferwallKeys.ARG_APP_KEY, appKey);
-            detailLauncher.launch(intent);
+            openDetail(detailLauncher, appKey);
         }
     }
 

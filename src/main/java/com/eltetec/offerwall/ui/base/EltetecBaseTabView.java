@@ -73,21 +73,18 @@ public abstract class EltetecBaseTabView {
         this.closeImpl = closeImpl;
         context = getFragmentActivity();
         View view = getTabView(context);
-        ViewGroup tabs = view.findViewById(R.id.eltetec_tab);
-        tabBar = tabs;
+        tabBar = view.findViewById(R.id.eltetec_tab);
         List<Integer> titles = getTabList();
-        int first = getFirstTabPosition();
         for (int i = 0; i < titles.size(); i++) {
-            addTab(titles.get(i), i).setTextColor(i == first ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
+            addTab(titles.get(i), i);
             titleTexts.add(context.getString(titles.get(i)));
         }
+        colorTabs(getFirstTabPosition());
         pager = view.findViewById(R.id.eltetec_view_pager);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                for (int i = 0; i < tabs.getChildCount(); i++) {
-                    ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
-                }
+                colorTabs(position);
             }
         });
         viewModel = new OfferwallViewModel3(context);
@@ -102,13 +99,19 @@ public abstract class EltetecBaseTabView {
     }
 
     /** A tab's title at the given place; it shows the page at its place in the bar. */
-    private TextView addTab(int title, int index) {
+    private void addTab(int title, int index) {
         TextView tab = new TextView(context);
         tab.setText(title);
         tab.setTextColor(getUnselectedTabTextColor());
         tabBar.addView(tab, index, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         tab.setOnClickListener(v -> pager.setCurrentItem(tabBar.indexOfChild(v)));
-        return tab;
+    }
+
+    /** The selected tab's title in the indicator colour, the others in the unselected one. */
+    private void colorTabs(int selected) {
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            ((TextView) tabBar.getChildAt(i)).setTextColor(i == selected ? getSelectedTabIndicatorColor() : getUnselectedTabTextColor());
+        }
     }
 
     public void destroyView() {
