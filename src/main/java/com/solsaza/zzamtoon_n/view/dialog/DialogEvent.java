@@ -107,7 +107,7 @@ public class DialogEvent extends DialogFragment{
                 }
 
                 @Override
-                public void movePage(int moveType) {
+                public void movePage(String moveType) {
                     mCloseListener.onMovePage(moveType);
                 }
             });

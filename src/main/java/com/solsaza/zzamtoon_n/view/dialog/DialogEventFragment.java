@@ -71,7 +71,7 @@ public class DialogEventFragment extends BaseFragment {
 
     private void initView(){
         Glide.with(this)
-                .load(mPopup.img_path)
+                .load(mPopup.getImg_path())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mImageView);
 
@@ -79,39 +79,39 @@ public class DialogEventFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                LogUtil.d("Event Dialog :: onClick :: ref_idx :: " + mPopup.ref_idx + " / move :: " + mPopup.move);
+                LogUtil.d("Event Dialog :: onClick :: ref_idx :: " + mPopup.getRef_idx() + " / move :: " + mPopup.getMove());
 
                 LogUtil.d("Event Dialog :: onClick :: mCloseListener :: "  + String.valueOf(mCloseListener));
 
                 // move type "0" means no navigation
-                if(!String.valueOf(mPopup.move).equals("0")){
+                if(!String.valueOf(mPopup.getMove()).equals("0")){
 
-                    if(String.valueOf(mPopup.move).equals("1")){
+                    if(String.valueOf(mPopup.getMove()).equals("1")){
                         Intent intent = new Intent(getActivity(), EpisodeWebtoonActivity.class);
-                        intent.putExtra("extra_toon_idx", mPopup.ref_idx);
+                        intent.putExtra("extra_toon_idx", mPopup.getRef_idx());
                         startActivity(intent);
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("2")){
+                    else if(String.valueOf(mPopup.getMove()).equals("2")){
                         // Address is the base URL, then the event path, then the ref_idx appended
                         // as it is.
-                        String url = getString(R.string.event_api_url) + getString(R.string.web_event) + mPopup.ref_idx;
+                        String url = getString(R.string.event_api_url) + getString(R.string.web_event) + mPopup.getRef_idx();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("3")){
+                    else if(String.valueOf(mPopup.getMove()).equals("3")){
                         Intent intent = new Intent(getActivity(), PurchaseHybridActivity.class);
                         startActivity(intent);
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("4")){
+                    else if(String.valueOf(mPopup.getMove()).equals("4")){
                         Intent intent = new Intent(getActivity(), FreeCoinActivity.class);
                         startActivity(intent);
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("5")){
-                        String url = Util.getFullUrl(mPopup.url);
+                    else if(String.valueOf(mPopup.getMove()).equals("5")){
+                        String url = Util.getFullUrl(mPopup.getUrl());
 
                         // Empty results are skipped so no browser intent is fired with a blank
                         // URI.
@@ -121,24 +121,24 @@ public class DialogEventFragment extends BaseFragment {
                         }
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("6")){
+                    else if(String.valueOf(mPopup.getMove()).equals("6")){
                         Intent intent = new Intent(getActivity(), CustomerCenterActivity.class);
                         startActivity(intent);
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("7")){
+                    else if(String.valueOf(mPopup.getMove()).equals("7")){
 
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("8")){
+                    else if(String.valueOf(mPopup.getMove()).equals("8")){
 
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("9")){
+                    else if(String.valueOf(mPopup.getMove()).equals("9")){
 
                     }
 
-                    else if(String.valueOf(mPopup.move).equals("10")){
+                    else if(String.valueOf(mPopup.getMove()).equals("10")){
 
                     }
                 }
@@ -146,7 +146,7 @@ public class DialogEventFragment extends BaseFragment {
                 // Whatever the code, the listener gets the move type before the dialog closes;
                 // close() dismisses the dialog host first and then calls its listener.
                 if(mCloseListener != null){
-                    mCloseListener.movePage(mPopup.move);
+                    mCloseListener.movePage(mPopup.getMove());
                 }
 
                 if(mCloseListener != null){
@@ -158,6 +158,6 @@ public class DialogEventFragment extends BaseFragment {
 
     public interface IListenerDialogClose{
         void close();
-        void movePage(int moveType);
+        void movePage(String moveType);
     }
 }

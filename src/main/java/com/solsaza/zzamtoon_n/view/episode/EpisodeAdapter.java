@@ -2,7 +2,7 @@ package com.solsaza.zzamtoon_n.view.episode;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,15 +22,15 @@ import com.solsaza.zzamtoon_n.AppController;
 import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.LogUtil;
 import com.solsaza.zzamtoon_n.external.episode.EpisodeActivity;
-import com.solsaza.zzamtoon_n.external.inapp.PurchaseActivity;
+import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity;
 import com.solsaza.zzamtoon_n.network.vo.DataEpisode;
+import com.solsaza.zzamtoon_n.network.vo.Episode;
 import com.solsaza.zzamtoon_n.network.vo.User;
 import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
 import com.solsaza.zzamtoon_n.view.dialog.DialogConsumeCoin;
 import com.solsaza.zzamtoon_n.view.dialog.DialogFreeChargeNoti;
 import com.solsaza.zzamtoon_n.view.dialog.DialogNoCoinAlert;
-import com.solsaza.zzamtoon_n.view.viewer.ViewerActivity;
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity;
 
 import java.util.ArrayList;
@@ -58,13 +58,13 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private User mUserInfo;
     
     private DataEpisode mEpisodeData;
-    private ArrayList<DataEpisode.Episode> mEpisodeList;
+    private ArrayList<Episode> mEpisodeList;
 
     /**
      * Cached episode lists keyed by sort order ("A" or "D"), so toggling the order does not need a
      * server call. Both keys hold separate copies of the episodes.
      */
-    private HashMap<String, ArrayList<DataEpisode.Episode>> mHashMapOrder = new HashMap<>(2);
+    private HashMap<String, ArrayList<Episode>> mHashMapOrder = new HashMap<>(2);
 
     private EpisodeActivity.ICallbackEpisode mCallback;
 
@@ -109,7 +109,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // This keeps a reference to the server list, not a copy. Later clear/addAll calls in
         // updateEpisodeList mutate episodeData.episode itself.
-        mEpisodeList = this.mEpisodeData.episode;
+        mEpisodeList = this.mEpisodeData.getEpisode();
 
         // The own-vs-rental sale type for the whole title is taken from the first episode only. It
         // is later sent to the coin dialog and the viewer.
@@ -119,9 +119,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(mFromFree){
             // No break here, so the last matching episode in list order wins when several qualify.
             for(int i = 0 ; i < mEpisodeList.size() ; i++){
-                DataEpisode.Episode episode = mEpisodeList.get(i);
+                Episode episode = mEpisodeList.get(i);
 
-                if(episode.next_art_idx == 0 && episode.regular_yn.equals("Y")){
+                if("0".equals(episode.next_art_idx) && episode.regular_yn.equals("Y")){
                     mFreeLastIdx = episode.art_idx;
                 }
             }
@@ -134,16 +134,16 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Only the server's current order is cached at first. The opposite order is built lazily
         // by changeOrder.
-        mCurrentOrderType = mEpisodeData.order;
+        mCurrentOrderType = mEpisodeData.getOrder();
 
-        ArrayList<DataEpisode.Episode> original = new ArrayList<>();
-        original.addAll(this.mEpisodeData.episode);
+        ArrayList<Episode> original = new ArrayList<>();
+        original.addAll(this.mEpisodeData.getEpisode());
 
         LogUtil.d("### EpisodeAdapter :: Original ::  mCurrentOrderType :: " + mCurrentOrderType + " / idx 0 :::: " + original.get(0).ep_text);
 
         mHashMapOrder.put(mCurrentOrderType, original);
 
-        mToonType = episodeData.toon_type;
+        mToonType = episodeData.getToon_type();
     }
 
     /**
@@ -151,7 +151,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * int, so a non-numeric art_idx throws NumberFormatException.
      */
     private boolean isRelayEnable(){
-        int relayArtIdx = mEpisodeData.relay_art_idx;
+        int relayArtIdx = mEpisodeData.getRelay_art_idx();
 
         LogUtil.e("isRelayEnable :: relayArtIdx :: " + relayArtIdx);
 
@@ -171,7 +171,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Swaps the backing list and refreshes every row after the header, since getItemCount() - 1
      * equals the episode count.
      */
-    public void updateList(ArrayList<DataEpisode.Episode> episodeList) {
+    public void updateList(ArrayList<Episode> episodeList) {
         this.mEpisodeList = episodeList;
 
         notifyItemRangeChanged(1, getItemCount() - 1);
@@ -183,7 +183,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void updateEpisodeList(User userInfo, DataEpisode episodeData, String originOrder) {
 
-        LogUtil.d("## updateEpisodeList :: mCurrentOrderType :: " + mCurrentOrderType + " / episodeData.episode.size() :: " + episodeData.episode.size());
+        LogUtil.d("## updateEpisodeList :: mCurrentOrderType :: " + mCurrentOrderType + " / episodeData.episode.size() :: " + episodeData.getEpisode().size());
 
         this.mUserInfo = userInfo;
         this.mEpisodeData = episodeData;
@@ -193,9 +193,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // This scans the previous mEpisodeList, not the new episodeData, because mEpisodeList
             // is replaced only further down.
             for(int i = 0 ; i < mEpisodeList.size() ; i++){
-                DataEpisode.Episode episode = mEpisodeList.get(i);
+                Episode episode = mEpisodeList.get(i);
 
-                if(episode.next_art_idx == 0 && episode.regular_yn.equals("Y")){
+                if("0".equals(episode.next_art_idx) && episode.regular_yn.equals("Y")){
                     mFreeLastIdx = episode.art_idx;
                 }
             }
@@ -206,11 +206,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mEnableRelay = isRelayEnable();
         }
 
-        ArrayList<DataEpisode.Episode> newList = new ArrayList<>();
-        ArrayList<DataEpisode.Episode> reverseList = new ArrayList<>();
+        ArrayList<Episode> newList = new ArrayList<>();
+        ArrayList<Episode> reverseList = new ArrayList<>();
 
-        newList.addAll(this.mEpisodeData.episode);
-        reverseList.addAll(this.mEpisodeData.episode);
+        newList.addAll(this.mEpisodeData.getEpisode());
+        reverseList.addAll(this.mEpisodeData.getEpisode());
 
         Collections.reverse(reverseList);
 
@@ -259,7 +259,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Logs element 0 of each cached order, which throws if a cached list is empty.
         for (Map.Entry mapEntry : mHashMapOrder.entrySet()) {
-            LogUtil.i("key :: " + mapEntry.getKey() + " / idx 0 value :: " + ((ArrayList<DataEpisode.Episode>)mapEntry.getValue()).get(0).ep_text);
+            LogUtil.i("key :: " + mapEntry.getKey() + " / idx 0 value :: " + ((ArrayList<Episode>)mapEntry.getValue()).get(0).ep_text);
         }
 
         if(mCurrentOrderType.equals("D")){
@@ -271,7 +271,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LogUtil.d("###### mCurrentOrderType :: " + mCurrentOrderType);
 
         if(!mHashMapOrder.containsKey(mCurrentOrderType)) {
-            ArrayList<DataEpisode.Episode> mReverse = new ArrayList<>();
+            ArrayList<Episode> mReverse = new ArrayList<>();
             mReverse.addAll(mEpisodeList);
 
             Collections.reverse(mReverse);
@@ -362,7 +362,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 @Override
                 public void onClickCharge() {
-                    Intent inapp = new Intent(mContext, PurchaseActivity.class);
+                    Intent inapp = new Intent(mContext, PurchaseHybridActivity.class);
                     mContext.startActivity(inapp);
                 }
             });
@@ -406,7 +406,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(AppController.getInstance().getViewerType().equals("viewer_webview")){
             viewer = new Intent(mContext, WebviewViewerActivity.class);
         } else {
-            viewer = new Intent(mContext, ViewerActivity.class);
+            viewer = new Intent(mContext, WebviewViewerActivity.class);
         }
 
         viewer.putExtra("extra_toon_idx", toonIndx);
@@ -461,7 +461,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         final int position = EpisodeHolder.getAdapterPosition() - 1;
                         LogUtil.d("EpisodeAdpater :: onClick :: " + mEpisodeList.get(position).title);
 
-                        DataEpisode.Episode episode = mEpisodeList.get(position);
+                        Episode episode = mEpisodeList.get(position);
 
                         boolean freeYN = false;
 
@@ -470,7 +470,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             freeYN = true;
                         }
 
-                        openViewerCheck(episode.toon_idx, episode.art_idx, episode.ep, episode.title, freeYN, episode.coin, episode.own_yn);
+                        openViewerCheck(String.valueOf(episode.toon_idx), episode.art_idx, episode.ep, episode.title, freeYN, String.valueOf(episode.coin), episode.own_yn);
                     }
                 });
 
@@ -484,7 +484,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         final int position = EpisodeHolder.getAdapterPosition() - 1;
                         LogUtil.d("EpisodeAdpater :: onClick :: " + mEpisodeList.get(position).title);
 
-                        DataEpisode.Episode episode = mEpisodeList.get(position);
+                        Episode episode = mEpisodeList.get(position);
 
                         boolean freeYN = false;
 
@@ -493,7 +493,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             freeYN = true;
                         }
 
-                        openViewerCheck(episode.toon_idx, episode.art_idx, episode.ep, episode.title, freeYN, episode.coin, episode.own_yn);
+                        openViewerCheck(String.valueOf(episode.toon_idx), episode.art_idx, episode.ep, episode.title, freeYN, String.valueOf(episode.coin), episode.own_yn);
                     }
                 });
 
@@ -514,22 +514,22 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final WebtoonHeaderViewHolder WebtoonHeader = (WebtoonHeaderViewHolder) holder;
 
             Glide.with(mContext)
-                    .load(mEpisodeData.img_path)
+                    .load(mEpisodeData.getImg_path())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_placeholder_main_top)
                     .into(WebtoonHeader.mImageEpisode);
 
-            WebtoonHeader.mTitle.setText(mEpisodeData.title);
-            WebtoonHeader.mDesc.setText(mEpisodeData.summary);
-            WebtoonHeader.mGenre.setText(mEpisodeData.genre);
-            WebtoonHeader.mWriter.setText(mEpisodeData.author);
-            WebtoonHeader.mTxtComicsDay.setText(mEpisodeData.day_text);
+            WebtoonHeader.mTitle.setText(mEpisodeData.getTitle());
+            WebtoonHeader.mDesc.setText(mEpisodeData.getSummary());
+            WebtoonHeader.mGenre.setText(mEpisodeData.getGenre());
+            WebtoonHeader.mWriter.setText(mEpisodeData.getAuthor());
+            WebtoonHeader.mTxtComicsDay.setText(mEpisodeData.getDay_text());
 
             //무료보기에서 이어보기가 불가능하면 안내 문구 표시
             if(mFromFree && !mEnableRelay){
                 WebtoonHeader.mBtnViewFirst.setText(mContext.getString(R.string.msg_free_disable_next));
             } else {
-                WebtoonHeader.mBtnViewFirst.setText(mEpisodeData.relay_text);
+                WebtoonHeader.mBtnViewFirst.setText(mEpisodeData.getRelay_text());
             }
 
             if (mIsFreeWebtoon.equals("Y")) {
@@ -552,19 +552,19 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             WebtoonHeader.mBtnViewFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: relay_ep :: " + mEpisodeData.relay_ep);
-                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: relay_art_idx :: " + mEpisodeData.relay_art_idx);
-                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: toon_idx :: " + mEpisodeData.toon_idx);
-                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: toon title :: " + mEpisodeData.title);
+                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: relay_ep :: " + mEpisodeData.getRelay_ep());
+                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: relay_art_idx :: " + mEpisodeData.getRelay_art_idx());
+                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: toon_idx :: " + mEpisodeData.getToon_idx());
+                    LogUtil.e("### WebtoonHeaderViewHolder :: onClick :: toon title :: " + mEpisodeData.getTitle());
 
                     //이어 보기 연재가 없거나, 무료보기에서 이어보기가 불가능한 경우
-                    if (mEpisodeData.relay_art_idx < 1 || (mFromFree && !mEnableRelay) ) {
+                    if (mEpisodeData.getRelay_art_idx() < 1 || (mFromFree && !mEnableRelay) ) {
                         return;
                     }
 
                     boolean freeYN = false;
 
-                    if(mEpisodeData.relay_free.equals("Y")){
+                    if(mEpisodeData.getRelay_free().equals("Y")){
                         freeYN = true;
                     }
 
@@ -573,11 +573,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String nextCoin = "0코인";
                     String ownYN = "N";
 
-                    LogUtil.e("relay_art_idx :: " + mEpisodeData.relay_art_idx);
+                    LogUtil.e("relay_art_idx :: " + mEpisodeData.getRelay_art_idx());
                     for(int i = 0 ; i < mEpisodeList.size() ; i++){
                         LogUtil.e("art_idx :: i ::: " + i + " / art_idx :: " + mEpisodeList.get(i).art_idx);
-                        if(mEpisodeData.relay_art_idx ==  Integer.parseInt(mEpisodeList.get(i).art_idx)){
-                            nextCoin = mEpisodeList.get(i).coin;
+                        if(mEpisodeData.getRelay_art_idx() ==  Integer.parseInt(mEpisodeList.get(i).art_idx)){
+                            nextCoin = String.valueOf(mEpisodeList.get(i).coin);
                             ownYN = mEpisodeList.get(i).own_yn;
                             LogUtil.d("mNextCoin  :::: " + nextCoin);
                             break;
@@ -585,10 +585,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     openViewerCheck(
-                            String.valueOf(mEpisodeData.toon_idx),
-                            String.valueOf(mEpisodeData.relay_art_idx),
-                            mEpisodeData.relay_ep,
-                            mEpisodeData.title,
+                            String.valueOf(mEpisodeData.getToon_idx()),
+                            String.valueOf(mEpisodeData.getRelay_art_idx()),
+                            mEpisodeData.getRelay_ep(),
+                            mEpisodeData.getTitle(),
                             freeYN,
                             nextCoin,
                             ownYN);
@@ -607,35 +607,35 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final ComicsHeaderViewHolder ComicsHeader = (ComicsHeaderViewHolder) holder;
 
             Glide.with(mContext)
-                    .load(mEpisodeData.img_path)
+                    .load(mEpisodeData.getImg_path())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
+                    .transform(new RoundedCornerTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .placeholder(R.drawable.img_placeholder_comics)
                     .into(ComicsHeader.mImgComicsThumb);
 
-            ComicsHeader.mTitle.setText(mEpisodeData.title);
-            ComicsHeader.mDesc.setText(mEpisodeData.summary);
-            ComicsHeader.mGenre.setText(mEpisodeData.genre);
-            ComicsHeader.mWriter.setText(mEpisodeData.author);
-            ComicsHeader.mTxtComicsDay.setText(mEpisodeData.day_text);
-            ComicsHeader.mBtnViewFirst.setText(mEpisodeData.relay_text);
+            ComicsHeader.mTitle.setText(mEpisodeData.getTitle());
+            ComicsHeader.mDesc.setText(mEpisodeData.getSummary());
+            ComicsHeader.mGenre.setText(mEpisodeData.getGenre());
+            ComicsHeader.mWriter.setText(mEpisodeData.getAuthor());
+            ComicsHeader.mTxtComicsDay.setText(mEpisodeData.getDay_text());
+            ComicsHeader.mBtnViewFirst.setText(mEpisodeData.getRelay_text());
 
             ComicsHeader.mBtnViewFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: relay_ep :: " + mEpisodeData.relay_ep);
-                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: relay_art_idx :: " + mEpisodeData.relay_art_idx);
-                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: toon_idx :: " + mEpisodeData.toon_idx);
-                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: toon title :: " + mEpisodeData.title);
+                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: relay_ep :: " + mEpisodeData.getRelay_ep());
+                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: relay_art_idx :: " + mEpisodeData.getRelay_art_idx());
+                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: toon_idx :: " + mEpisodeData.getToon_idx());
+                    LogUtil.e("### ComicsHeaderViewHolder :: onClick :: toon title :: " + mEpisodeData.getTitle());
 
                     // 이어 보기 연재가 없음
-                    if (mEpisodeData.relay_art_idx < 1) {
+                    if (mEpisodeData.getRelay_art_idx() < 1) {
                         return;
                     }
 
                     boolean freeYN = false;
 
-                    if(mEpisodeData.relay_free.equals("Y")){
+                    if(mEpisodeData.getRelay_free().equals("Y")){
                         freeYN = true;
                     }
 
@@ -645,18 +645,18 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Unlike the webtoon header there is no break, so the last match wins. The
                     // free-mode relay block is also not applied here.
                     for(int i = 0 ; i < mEpisodeList.size() ; i++){
-                        if(mEpisodeData.relay_art_idx ==  Integer.parseInt(mEpisodeList.get(i).art_idx)){
-                            mNextCoin = mEpisodeList.get(i).coin;
+                        if(mEpisodeData.getRelay_art_idx() ==  Integer.parseInt(mEpisodeList.get(i).art_idx)){
+                            mNextCoin = String.valueOf(mEpisodeList.get(i).coin);
                             ownYN = mEpisodeList.get(i).own_yn;
                             LogUtil.d("mNextCoin  :::: " + mNextCoin);
                         }
                     }
 
                     openViewerCheck(
-                            String.valueOf(mEpisodeData.toon_idx),
-                            String.valueOf(mEpisodeData.relay_art_idx),
-                            mEpisodeData.relay_ep,
-                            mEpisodeData.title,
+                            String.valueOf(mEpisodeData.getToon_idx()),
+                            String.valueOf(mEpisodeData.getRelay_art_idx()),
+                            mEpisodeData.getRelay_ep(),
+                            mEpisodeData.getTitle(),
                             freeYN,
                             mNextCoin,
                             ownYN);
@@ -677,19 +677,19 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Reads from the order cache rather than mEpisodeList. The two must have the same
             // contents or rows and clicks disagree.
-            ArrayList<DataEpisode.Episode> episodeList = mHashMapOrder.get(mCurrentOrderType);
+            ArrayList<Episode> episodeList = mHashMapOrder.get(mCurrentOrderType);
 
-            final DataEpisode.Episode episode = episodeList.get(position - 1);
+            final Episode episode = episodeList.get(position - 1);
 
             Glide.with(mContext)
                     .load(episode.ep_img_path)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .bitmapTransform(new RoundedCornerTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_small_radius_2), mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
+                    .transform(new RoundedCornerTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_small_radius_2), mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .placeholder(R.drawable.img_placeholder_episode)
                     .into(itemViewHolder.mImgEpisodeThumb);
 
             // art_type 2 shows the movie overlay and never the lock overlay.
-            if (episode.art_type == 2) {
+            if ("2".equals(episode.art_type)) {
                 itemViewHolder.mLayoutMovie.setVisibility(View.VISIBLE);
                 itemViewHolder.mLayoutLockScreen.setVisibility(View.GONE);
             } else {
@@ -732,15 +732,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 itemViewHolder.mTxtEpisodeCoinFree.setVisibility(View.GONE);
                 itemViewHolder.mTxtEpisodeCoin.setVisibility(View.VISIBLE);
-                itemViewHolder.mTxtEpisodeCoin.setText(episode.coin);
+                itemViewHolder.mTxtEpisodeCoin.setText(String.valueOf(episode.coin));
             }
         } else if (holder instanceof ComicsEpisodeViewHolder) {
 
             final ComicsEpisodeViewHolder itemViewHolder = (ComicsEpisodeViewHolder) holder;
 
-            ArrayList<DataEpisode.Episode> episodeList = mHashMapOrder.get(mCurrentOrderType);
+            ArrayList<Episode> episodeList = mHashMapOrder.get(mCurrentOrderType);
 
-            DataEpisode.Episode episode = episodeList.get(position - 1);
+            Episode episode = episodeList.get(position - 1);
 
             itemViewHolder.mTxtEpisodeTitle.setText(episode.ep_text);
             itemViewHolder.mTxtEpisodeDesc.setText(episode.title);
@@ -764,7 +764,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 itemViewHolder.mTxtEpisodeCoinFree.setVisibility(View.GONE);
                 itemViewHolder.mTxtEpisodeCoin.setVisibility(View.VISIBLE);
-                itemViewHolder.mTxtEpisodeCoin.setText(episode.coin);
+                itemViewHolder.mTxtEpisodeCoin.setText(String.valueOf(episode.coin));
             }
         }
     }

@@ -30,8 +30,8 @@ import com.solsaza.zzamtoon_n.network.RetrofitBuilderSolsaza;
 import com.solsaza.zzamtoon_n.network.vo.ResLogin;
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
-import com.solsaza.zzamtoon_n.view.setting.PolicyTermsActivity;
-import com.solsaza.zzamtoon_n.view.setting.ServiceTermsActivity;
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
+import com.solsaza.zzamtoon_n.view.setting.TermsAndConditionsActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,7 +43,7 @@ import retrofit2.Response;
  */
 public class JoinFragment extends BaseFragment {
 
-    private JoinAndLoginActivity mActivity;
+    private JoinAndLoginRenewActivity mActivity;
     private Context mContext;
 
     @BindView(R.id.edit_email)
@@ -70,7 +70,7 @@ public class JoinFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The cast throws ClassCastException if the fragment is attached to any other activity.
         // Every click handler here relies on mActivity being that type.
-        mActivity = (JoinAndLoginActivity) getActivity();
+        mActivity = (JoinAndLoginRenewActivity) getActivity();
         mContext = getContext();
     }
 
@@ -98,11 +98,13 @@ public class JoinFragment extends BaseFragment {
         // Only the two ids in the annotation reach this method.
         Intent intent = null;
         if(v.getId() == R.id.txt_service_terms) {
-            intent = new Intent(getActivity(), ServiceTermsActivity.class);
+            intent = new Intent(getActivity(), TermsAndConditionsActivity.class);
+            intent.putExtra("termsAndconditions", "termsService");
         } else if(v.getId() == R.id.txt_policy_terms) {
-            intent = new Intent(getActivity(), PolicyTermsActivity.class);
+            intent = new Intent(getActivity(), TermsAndConditionsActivity.class);
+            intent.putExtra("termsAndconditions", "termsPolicy");
             // Only the policy terms screen gets the extra_short flag. The service terms screen is
-            // opened without extras.
+            // opened without it.
             intent.putExtra("extra_short", true);
         }
         startActivity(intent);
@@ -189,20 +191,20 @@ public class JoinFragment extends BaseFragment {
                     AppController.getInstance().setUserIdx(user_idx);
                     AppController.getInstance().setUserSecret(secret);
 
-                    String adult = res.user.adult_yn;
+                    String adult = res.getUser().adult_yn;
                     AppController.getInstance().setAdultYN(adult);
 
                     // The menu and user from the response are wrapped into one ResUserBase, which
                     // is used both for the navigation update and for the result extra.
                     ResUserBase user = new ResUserBase();
-                    user.setMenu(response.body().menu);
-                    user.setUser(response.body().user);
+                    user.setMenu(response.body().getMenu());
+                    user.setUser(response.body().getUser());
                     // 영역 업데이트.
                     AppController.getInstance().updateNavigation(true, user);
 
                     Intent intent = new Intent();
                     intent.putExtra("res_user", user);
-                    intent.putExtra("res_alarm", response.body().alarm);
+                    intent.putExtra("res_alarm", response.body().getAlarm());
                     // The result carries "res_user" and "res_alarm". The caller reads these keys
                     // after RESULT_OK.
                     mActivity.setResult(Activity.RESULT_OK, intent);

@@ -26,6 +26,8 @@ import com.solsaza.zzamtoon_n.network.RetrofitBuilderSolsaza;
 import com.solsaza.zzamtoon_n.network.vo.ResLogin;
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
+import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity;
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,7 +39,7 @@ import retrofit2.Response;
  */
 public class LoginFragment extends BaseFragment {
 
-    private JoinAndLoginActivity mActivity;
+    private JoinAndLoginRenewActivity mActivity;
 
     @BindView(R.id.edit_email)
     EditText mEditEmail;
@@ -60,7 +62,7 @@ public class LoginFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The cast fails unless the host is JoinAndLoginActivity, and the login handlers depend on
         // it.
-        mActivity = (JoinAndLoginActivity) getActivity();
+        mActivity = (JoinAndLoginRenewActivity) getActivity();
     }
 
     @Nullable
@@ -127,15 +129,15 @@ public class LoginFragment extends BaseFragment {
                     AppController.getInstance().setUserIdx(user_idx);
                     AppController.getInstance().setUserSecret(secret);
 
-                    String adult = res.user.adult_yn;
+                    String adult = res.getUser().adult_yn;
                     AppController.getInstance().setAdultYN(adult);
                     // Unlike sign-up, login also sets the display type from the same adult_yn
                     // value.
                     AppController.getInstance().setDisplayType(adult);
 
                     ResUserBase user = new ResUserBase();
-                    user.setMenu(response.body().menu);
-                    user.setUser(response.body().user);
+                    user.setMenu(response.body().getMenu());
+                    user.setUser(response.body().getUser());
                     // 영역 업데이트.
                     AppController.getInstance().updateNavigation(true, user);
 
@@ -143,7 +145,7 @@ public class LoginFragment extends BaseFragment {
                     // Uses the same result keys as JoinFragment, so the caller can handle both
                     // screens the same way.
                     intent.putExtra("res_user", user);
-                    intent.putExtra("res_alarm", response.body().alarm);
+                    intent.putExtra("res_alarm", response.body().getAlarm());
                     mActivity.setResult(Activity.RESULT_OK, intent);
                     mActivity.finish();
                 } else {

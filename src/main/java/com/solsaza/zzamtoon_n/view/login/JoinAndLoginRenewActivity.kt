@@ -280,6 +280,15 @@ class JoinAndLoginRenewActivity : BaseActivity() {
         this@JoinAndLoginRenewActivity.finish()
     }
 
+    // The login and join forms of the legacy host (view/intro LoginFragment, JoinFragment) call these.
+    fun isValidEmail(email: String?) = ViewUtils.isValidEmail(email)
+
+    fun naverOAuthLogin() = viewModel.naverLogin(this)
+
+    fun googleLogin() = viewModel.googleLogin()
+
+    fun facebookLogin() = viewModel.facebookLogin(this)
+
     override fun onDestroy() {
         super.onDestroy()
     }

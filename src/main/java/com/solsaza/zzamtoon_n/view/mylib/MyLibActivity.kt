@@ -17,13 +17,12 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Alarm
 
 import app.home.HomeActivity as BaseActivity
-import extension.handleAlarm
-import webview.WebViewFragment
-import webview.WebViewFragment.ScrollLockListener
-import util.AppLogger
-import util.LoginUrlBuilder
+import app.setting.WebViewFragment
+import app.setting.WebViewFragment.WebViewListener
+import app.di.AppLogger
+import app.di.UrlBuilder
 
-class MyLibActivity : BaseActivity(), ScrollLockListener {
+class MyLibActivity : BaseActivity(), WebViewListener {
 
     var binding: ActivityMyLibBinding? = null
     lateinit var mTabs: Array<String>
@@ -83,7 +82,7 @@ class MyLibActivity : BaseActivity(), ScrollLockListener {
         val alarm = this.intent.getParcelableExtra<Alarm>("res_alarm")
         AppLogger.log("## alarm :: $alarm")
         // Runs after the pager is set up, on whatever alarm the intent carried, possibly null.
-        handleAlarm(alarm)
+        checkAlarm(alarm)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -102,7 +101,7 @@ class MyLibActivity : BaseActivity(), ScrollLockListener {
     inner class TabsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
          * Called once per position while the manager holds no fragment for it; a recreated
-         * fragment gets its arguments restored, but scrollLockListener is set only here.
+         * fragment gets its arguments restored, but its listener is set only here.
          */
         override fun getItem(position: Int): Fragment {
             val rootUrl     = getString(R.string.hostname)
@@ -114,12 +113,12 @@ class MyLibActivity : BaseActivity(), ScrollLockListener {
             }
 
             return WebViewFragment().apply {
-                val url: String = LoginUrlBuilder(this@MyLibActivity).build(fragUrl)
+                val url: String = UrlBuilder(this@MyLibActivity).appendCommonParams(fragUrl)
                 val bundle = Bundle()
                 bundle.putString("extra_url", url)
                 bundle.putBoolean("extra_required_login", true)
                 arguments = bundle
-                scrollLockListener = this@MyLibActivity
+                listener = this@MyLibActivity
             }
         }
 
@@ -130,13 +129,18 @@ class MyLibActivity : BaseActivity(), ScrollLockListener {
         }
     }
 
-    override fun lockScroll() {
+    // The web page pauses the pager's swipes while it loads.
+    override fun onPaused() = lockScroll()
+
+    override fun onResumed() = unlockScroll()
+
+    fun lockScroll() {
         // Called by the web view fragment; binding is set in onCreate, so this assumes the content
         // view exists.
         this.binding!!.pager.setScrollEnable(false)
     }
 
-    override fun unlockScroll() {
+    fun unlockScroll() {
         this.binding!!.pager.setScrollEnable(true)
     }
 }

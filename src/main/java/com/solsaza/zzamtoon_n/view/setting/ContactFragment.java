@@ -3,7 +3,7 @@ package com.solsaza.zzamtoon_n.view.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.solsaza.zzamtoon_n.AppController;
 import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.LogUtil;
-import com.solsaza.zzamtoon_n.view.intro.JoinAndLoginActivity;
+import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity;
 import com.solsaza.zzamtoon_n.view.webview.helper.ZZAMWebviewClient;
 import com.solsaza.zzamtoon_n.view.webview.view.WebviewBaseFragment;
 
@@ -82,7 +82,7 @@ public class ContactFragment extends WebviewBaseFragment {
      */
     @OnClick(R.id.btn_to_login)
     public void gotoLogin(){
-        Intent intent = new Intent(getContext(), JoinAndLoginActivity.class);
+        Intent intent = new Intent(getContext(), JoinAndLoginRenewActivity.class);
         intent.putExtra("extra_type", "login");
 
         // Request code 10 has to match the check in onActivityResult.

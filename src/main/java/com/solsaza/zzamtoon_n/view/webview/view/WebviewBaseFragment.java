@@ -17,7 +17,6 @@ import com.solsaza.zzamtoon_n.AppController;
 import com.solsaza.zzamtoon_n.common.LogUtil;
 import com.solsaza.zzamtoon_n.view.base.BaseActivity;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
-import com.solsaza.zzamtoon_n.view.viewer.ViewerActivity;
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity;
 import com.solsaza.zzamtoon_n.view.webview.helper.JSBridge;
 import com.solsaza.zzamtoon_n.view.webview.helper.ZZAMWebChromeClient;
@@ -168,7 +167,7 @@ public class WebviewBaseFragment extends BaseFragment implements ZZAMWebviewClie
                     if (AppController.getInstance().getViewerType().equals("viewer_webview")) {
                         viewer = new Intent(getActivity(), WebviewViewerActivity.class);
                     } else {
-                        viewer = new Intent(getActivity(), ViewerActivity.class);
+                        viewer = new Intent(getActivity(), WebviewViewerActivity.class);
                     }
                     viewer.putExtra("extra_toon_idx", toonIdx);
                     viewer.putExtra("extra_art_idx", artIdx);

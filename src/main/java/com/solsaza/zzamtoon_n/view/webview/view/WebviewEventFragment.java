@@ -25,7 +25,7 @@ public class WebviewEventFragment extends WebviewBaseFragment {
         WebviewEventFragment f = new WebviewEventFragment();
         // Routed through this class's setUrl override, so the URL is stored here and also passed
         // on to the base fragment.
-        f.setUrl(data.img_path);
+        f.setUrl(data.getImg_path());
         return f;
     }
 
