@@ -18,4 +18,9 @@ internal class ActionHandler : ViewModel() {
     /** The page's background colour, for the status bar. */
     var inAppEntryLock: String? = null
     var exitTunnel: Any? = null
+
+    // The same state under the names the relay (GaltaVioEventRelay, as ViewModelState) uses.
+    var tag: String? get() = inAppEntryLock; set(value) { inAppEntryLock = value }
+    var resumed: Boolean get() = isStart; set(value) { isStart = value }
+    var lifecycleObserver: LifecycleObserver? get() = editor; set(value) { editor = value }
 }

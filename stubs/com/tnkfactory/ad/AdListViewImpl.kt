@@ -1,6 +1,7 @@
 // Stand-in for the TNK SDK ad list view (missing core): earnable points, the CPS search and my-menu buttons and the ads.
 package com.tnkfactory.ad
 
+import ad.callbacks.ViewClickDispatcher
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -23,7 +24,7 @@ class AdListViewImpl(val activity: FragmentActivity, val offerwall: TnkOfferwall
             layoutManager = LinearLayoutManager(activity)
             adapter = this@AdListViewImpl.adapter
         }
-        findViewById<TextView>(R.id.tnk_cps_search).setOnClickListener { a(this, it) }
+        findViewById<TextView>(R.id.tnk_cps_search).setOnClickListener(ViewClickDispatcher(this, 0))
         findViewById<TextView>(R.id.tnk_my_menu).setOnClickListener { b(this, it) }
         TnkCore.getOffRepository().getDataChanged().observe(activity) { refresh() }
         refresh()

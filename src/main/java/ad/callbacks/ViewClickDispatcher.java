@@ -2,8 +2,6 @@ package ad.callbacks;
 
 import android.view.View;
 
-import androidx.lifecycle.r_2;
-
 import com.tnkfactory.ad.AdListViewImpl;
 import com.tnkfactory.ad.basic.TnkAdListCpsSearchEdt;
 
@@ -13,9 +11,9 @@ import com.tnkfactory.ad.basic.TnkAdListCpsSearchEdt;
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final int kind;
-    public final r_2 target;
+    public final Object target;
 
-    public ViewClickDispatcher(r_2 target, int kind) {
+    public ViewClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -21,6 +21,9 @@ class FreeTicketDialogBinding(val root: View) {
     val latestLimitedText: TextView = root.findViewById(R.id.latest_limited_text)
     val noticeText: TextView = root.findViewById(R.id.notice_text)
     val rentPeriodText: TextView = root.findViewById(R.id.rent_period_text)
+    val infoLayout: View = root.findViewById(R.id.info_layout)
+    val infoBackground: View = root.findViewById(R.id.info_background)
+    val latestLimitText: TextView = root.findViewById(R.id.latest_limit_text)
 
     companion object {
         fun bind(view: View) = FreeTicketDialogBinding(view)

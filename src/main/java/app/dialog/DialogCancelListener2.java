@@ -14,7 +14,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        MessageDialogListener listener = dialog.listener;
+        ActionCallback listener = dialog.getCancelListener();
         if (listener != null) {
             listener.onCancel();
         }

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.binding.FreeTicketDialogBinding
 import app.di.AppLogger
 import app.di.ViewUtils
+import app.ui.listeners.PopupClickListener
 import com.bumptech.glide.Glide
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
@@ -22,11 +23,11 @@ import com.solsaza.zzamtoon_n.network.vo.Menu
 import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity
 
 class FreeTicketDialogFragment : InjectableFragmentF() {
-    private var binding: FreeTicketDialogBinding? = null
+    lateinit var binding: FreeTicketDialogBinding
     lateinit var mContext: Context
-    private var latestLimited: String? = null
-    private var reuseTime: String? = null
-    private var rentPeriod = 0
+    var latestLimited: String? = null
+    var reuseTime: String? = null
+    var rentPeriod = 0
     private var userMenu: Menu? = null
 
     override fun onAttach(context: Context) {
@@ -44,7 +45,7 @@ class FreeTicketDialogFragment : InjectableFragmentF() {
         binding!!.topBanner.setOnClickListener { handleButtonClick(it) }
         binding!!.bottomBanner.setOnClickListener { handleButtonClick(it) }
         // 확인 버튼
-        binding!!.confirmButton.setOnClickListener { dismiss() }
+        binding!!.confirmButton.setOnClickListener(PopupClickListener(this, 2))
         // 취소버튼
         binding!!.closeButton.setOnClickListener { dismiss() }
 

@@ -13,7 +13,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The callback is optional; with none set the toggle has no effect beyond the button
         // itself.
-        ActionCallback actionCallback = this.owner.actionCallback;
+        ActionCallback actionCallback = this.owner.getActionCallback();
         if (actionCallback != null) {
             actionCallback.onToggle(isChecked);
         }

@@ -6,35 +6,24 @@ import app.web.ActivityHost
 import app.web.EventListener
 import kr.veltefen.naswallkit.GaltaVioActivity
 import kr.veltefen.naswallkit.define.GaltaVioError
-import o3.d0_2
-import o3.m3_2
+import app.flow.ActionHandler as ViewModelState
 
 /**
- * The three fields are reinterpreted per constructor: event callbacks expect the activity form,
- * and j expects the reporter form.
+ * The three fields are reinterpreted per constructor: event callbacks expect the activity form.
+ * (The merged class also reported an unidentified network library's responses (o3.d0_2/o3.m3_2:
+ * a reporter constructor and j); that half is not in this build.)
  */
 internal class GaltaVioEventRelay(
     private val eventTarget: Any,
     private val activityRef: Any,
     private val activityState: Any,
-) : EventListener,
-    d0_2 {
+) : EventListener {
 
     constructor(
         viewModel: ViewModelState,
         activity: GaltaVioActivity,
         viewModelLazy: Lazy<ViewModelState>,
     ) : this(viewModel as Any, activity as Any, viewModelLazy as Any)
-
-    /**
-     * Arguments are stored reordered: name goes in eventTarget, items in activityRef, reporter in
-     * activityState.
-     */
-    constructor(
-        reporter: m3_2,
-        name: String,
-        items: ArrayList<*>,
-    ) : this(name as Any, items as Any, reporter as Any)
 
     // 1. 태그 저장 후 창에 적용
     override fun onTagChanged(host: ActivityHost, value: String) {
@@ -80,19 +69,5 @@ internal class GaltaVioEventRelay(
         state.lifecycleObserver = observer
         val lifecycle = (activityRef as GaltaVioActivity).lifecycle
         lifecycle.addObserver(state.lifecycleObserver!!)
-    }
-
-    // 6. 응답 결과를 리포터에 전달
-    override fun j(
-        name: String,
-        status: Int,
-        throwable: Throwable?,
-        body: ByteArray?,
-        headers: Map<*, *>?,
-    ) {
-        val reporter = activityState as m3_2
-        // The first argument is always true on this path; name and items come from the reporter
-        // constructor.
-        reporter.u(true, status, throwable, body, eventTarget as String, activityRef as ArrayList<*>)
     }
 }

@@ -47,6 +47,10 @@ object UrlSigner {
     fun setEnabled(context: Context, enabled: Boolean) =
         context.getSharedPreferences("galtavio", Context.MODE_PRIVATE).edit().putBoolean("install_check", enabled).apply()
 
+    /** The bars in a page's colour ("#rrggbb"). */
+    @JvmStatic
+    fun applyToWindow(window: Window, color: String) = setSystemBarColor(window, android.graphics.Color.parseColor(color))
+
     @JvmStatic
     fun setSystemBarColor(window: Window, color: Int) {
         window.statusBarColor = color

@@ -15,7 +15,7 @@ import app.flow.BackPressCallback
 import app.flow.HandlerEntry
 import app.web.ActivityHost as ActionState
 import app.wall.data.AdTypeInfo as Sort
-import listener.ViewStateListener
+import app.flow.GaltaVioEventRelay
 import app.util.UrlSigner
 
 /**
@@ -38,6 +38,10 @@ internal class GaltaVioActivity : ComponentActivity() {
      * Identifier of this activity instance, taken from the `id` extra.
      */
     private var token: Int = -1
+    val id: Int get() = token
+
+    /** Runs when the screen is closed (it finishes), set in onCreate. */
+    private var onClose: () -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +72,7 @@ internal class GaltaVioActivity : ComponentActivity() {
         val model = viewModel
 
         // Runs when the screen is closed
-        val onClose: () -> Unit = {
+        onClose = {
             if (model.isStart && handlers.containsKey(token)) {
                 // Runs the close handler only once the model has started and an entry exists. The
                 // entry is removed either way, so the handler runs at most once per token.
@@ -78,7 +82,7 @@ internal class GaltaVioActivity : ComponentActivity() {
             model.editor?.also { lifecycle.removeObserver(it) }
         }
 
-        val relay = ViewStateListener(model, this, onClose)
+        val relay = GaltaVioEventRelay(model, this, lazy { model })
         // If this is the first time setting up this ViewModel
         if (!model.loadResources) {
             // The view model outlives activity recreation. The ActionState is built once, then
@@ -139,5 +143,10 @@ internal class GaltaVioActivity : ComponentActivity() {
         // After recreation the view may still sit in the old activity's container. It is detached
         // first because addView throws for a view that already has a parent.
         container.addView(viewModel.dueDate)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) onClose()
     }
 }

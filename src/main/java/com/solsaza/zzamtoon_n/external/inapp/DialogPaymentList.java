@@ -98,14 +98,14 @@ public class DialogPaymentList extends Dialog {
 
       // A pay_type equal to the payment_google string gets a bundled icon and that same string as
       // its title; any other type uses the server title and loads icon_path through Glide.
-      if( item.pay_type.equals(mContext.getResources().getString(R.string.payment_google)) ){
+      if( item.getPay_type().equals(mContext.getResources().getString(R.string.payment_google)) ){
         sTitle = mContext.getResources().getString(R.string.payment_google);
         holder.txtName.setText(sTitle);
         holder.mIcon.setImageResource(R.drawable.img_purchase_google);
       } else {
-        sTitle = item.title;
+        sTitle = item.getTitle();
         holder.txtName.setText(sTitle);
-        sIconPath = item.icon_path;
+        sIconPath = item.getIcon_path();
         Glide.with(mContext).load(sIconPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mIcon);
       }
 

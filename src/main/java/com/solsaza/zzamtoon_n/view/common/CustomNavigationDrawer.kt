@@ -17,6 +17,7 @@ import listeners.MenuClickListener
 import app.ui.listeners.MultiActionClickListener
 import listeners.PanelClickListener
 import app.ui.listeners.TabNavigationClickListener
+import ui.cutlist.RootClickListener
 import ui.tag.ButtonClickListener
 import app.di.AppLogger
 import app.di.AppPreferences
@@ -89,7 +90,7 @@ class CustomNavigationDrawer : LinearLayout {
         binding.termsText.setOnClickListener(MenuClickListener(this, 1))
         binding.privacyText.setOnClickListener(AuthorClickListener(this, 4))
         binding.logoutLayout.setOnClickListener(CloseClickListener(this, 3))
-        binding.logoutButton.setOnClickListener { navigationListener?.onHelpClick() }
+        binding.logoutButton.setOnClickListener(RootClickListener(this, 5))
         // Free coin and free charge are shown together, and the coin shop only when they are
         // hidden, so exactly one of the two sets is visible.
         binding.navFreeCoin.setVisible(appPref.isFreeChargeShown)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionDispatcher
@@ -205,6 +206,11 @@ class IntroActivity : BaseActivity() {
         startActivity(mainIntent)
         finish()
     }
+
+    /** The error dialog and a toast, as the merged callbacks (ToastCallback, ErrorActionCallback) call them. */
+    fun showError(message: String?) = showErrorDialog(message)
+
+    fun showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
     private fun showErrorDialog(message: String?) {
         // Showing a dialog on a finishing activity is skipped. Confirming closes the intro.

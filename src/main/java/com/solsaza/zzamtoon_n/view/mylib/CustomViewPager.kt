@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.viewpager.widget.ViewPager
 
-import util.AppLogger
+import app.di.AppLogger
 
 class CustomViewPager(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs), View.OnTouchListener {
 
