@@ -4,8 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.account.ClickCallback
+import app.dialog.FreeTicketDialogFragment
 import app.webview.WebViewBridge
+import com.google.gson.Gson
 import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.network.vo.ResDetailMove
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -102,5 +106,23 @@ class ViewerJobsTest {
         val url = shadowOf(comments.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith(app.getString(R.string.comment_url) + app.getString(R.string.comment_path)) &&
             url.endsWith("&toon_idx=101&art_idx=1001&last_idx=0"))
+    }
+
+    @Test
+    fun tooFewCoinsAndNoTicketOpenTheNoFreeTicketDialogWhoseConfirmShowsTheTicketsRules() {
+        signIn()
+        val viewer = open("1001")
+        viewer.toon!!.apply { free_ticket_except_order = "3"; free_ticket_rent_period = 2; free_ticket_reuse_time = "12시간" }
+        // the move check's answer (its handler, ClickCallback's viewer kind): 3 coins, the title has free tickets, the user none
+        ClickCallback(viewer, 3).invoke(Gson().fromJson("""{"resultCode":"0","user":{"coin":1},"data":{"toon":
+            {"move_coin":"3","move_free_ticket_yn":"Y","move_free_ticket_popup_graph":"N"}}}""", ResDetailMove::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = viewer.supportFragmentManager.findFragmentByTag("DIALOG_NO_FREE_TICKET") as FreeTicketDialogFragment
+        dialog.binding.confirmButton.performClick()
+        assertEquals(View.VISIBLE, dialog.binding.infoLayout.visibility)
+        assertEquals("최신 3화는 무료 이용권으로 볼 수 없어요.", dialog.binding.latestLimitText.text.toString())
+        assertEquals("무료 이용권으로 2일 동안 대여돼요.", dialog.binding.rentPeriodText.text.toString())
+        dialog.binding.confirmButton.performClick()
+        assertEquals(View.INVISIBLE, dialog.binding.infoLayout.visibility)
     }
 }
