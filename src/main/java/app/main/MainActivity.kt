@@ -164,7 +164,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
                 "6" -> {
                     AppLogger.info("moveEvent :: NOTICE :: ref_idx :: ${popup.ref_idx}")
                     val intent = Intent(this, CustomerCenterActivity::class.java)
-                    intent.putExtra("extra_notice_no", popup.ref_idx)
+                    intent.putExtra("extra_notice_no", popup.ref_idx?.toString())
                     startActivity(intent)
                 }
 
@@ -213,7 +213,7 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     }
 
     /** Moves as a popup with this move code and reference index would (cut list "20", characters "21"). */
-    fun moveToFragment(move: String, refIdx: String) = onMoveListener(Popup(move = move, ref_idx = refIdx))
+    fun moveToFragment(move: String, refIdx: String) = onMoveListener(Popup(move = move, ref_idx = refIdx.toIntOrNull()))
 
     fun refreshMainFragment() {
         AppLogger.verbose("")

@@ -163,6 +163,9 @@ class MainScreenTest {
         settle { "마지막 정류장" in texts(main.window.decorView) }
         tap(main.findViewById(R.id.container), "마지막 정류장")
         assertEquals("104", started(main).extras!!.get("extra_toon_idx").toString())
+        // a popup, banner or quick-menu entry that moves to a title ("1"), as the server sends it: the episode list reads an int
+        main.onMoveListener(com.google.gson.Gson().fromJson("""{"move": "1", "ref_idx": "101"}""", Popup::class.java))
+        assertEquals(101, started(main).getIntExtra("extra_toon_idx", -1))
     }
 
     @Test
@@ -183,7 +186,7 @@ class MainScreenTest {
             @Suppress("UNCHECKED_CAST")
             val page = Robolectric.buildActivity(screen as Class<android.app.Activity>, started(main)).setup().get()
             val web = views(page.window.decorView).filterIsInstance<android.webkit.WebView>().single()
-            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains(path))
+            assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("http://127.0.0.1:18080/$path?"))
         }
     }
 

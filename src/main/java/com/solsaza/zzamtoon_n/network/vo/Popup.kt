@@ -7,7 +7,7 @@ import com.google.gson.Gson
 /** A popup or banner from the server: where it moves to (move, ref_idx, sub_idx, url), its image and tracking. */
 class Popup(
     var move: String? = null,
-    var ref_idx: String? = null,
+    var ref_idx: Int? = null,
     var sub_idx: String? = null,
     var url: String? = null,
     var img_path: String? = null,

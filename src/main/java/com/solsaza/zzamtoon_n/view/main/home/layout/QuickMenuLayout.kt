@@ -68,6 +68,6 @@ class QuickMenuLayout : LinearLayout {
     private fun onQuickMenuClick(menu: ResQuickMenu) {
         val activity = (searchCallback?.get() as? Fragment)?.activity as? MainActivity ?: return
         if (!menu.log_code.isNullOrEmpty()) activity.getAnalytics().logAnalyticsEvent(null, menu.log_code!!)
-        activity.onMoveListener(Popup(move = menu.move, ref_idx = menu.ref_idx, sub_idx = menu.sub_idx, url = menu.url, from_quick_menu = "Y"))
+        activity.onMoveListener(Popup(move = menu.move, ref_idx = menu.ref_idx?.toIntOrNull(), sub_idx = menu.sub_idx, url = menu.url, from_quick_menu = "Y"))
     }
 }
