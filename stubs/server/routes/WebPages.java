@@ -3,10 +3,17 @@ package server.routes;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import server.Server;
 
 public class WebPages implements Server.Routes {
+    /** The coupon codes each user (by user_idx) has redeemed. */
+    private final Map<String, Set<String>> redeemed = new HashMap<>();
+
     static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;").replace("'", "\\'"); }
 
     static String html(String title, String body) {
@@ -47,7 +54,10 @@ public class WebPages implements Server.Routes {
         }, "help/notice");
         s.page(r -> html("자주 묻는 질문", items(s, "faq", "")), "help/faq");
         member(s, "1:1 문의", u -> "<p>" + esc(u.id) + "님의 문의</p><p>문의 내역이 없습니다.</p><textarea id=\"qna\"></textarea><button>문의하기</button>", "help/qna", "help/contact");
-        s.page(r -> html("이벤트", items(s, "events", "진행 중인 이벤트가 없습니다.")), "help/event/auth");
+        // The events, and the adult-certification event: it asks a signed-in user who is not certified to certify.
+        s.page(r -> html("이벤트", items(s, "events", "진행 중인 이벤트가 없습니다.") + (r.user() == null ? ""
+                : "Y".equals(r.user().adult) ? "<p>성인 인증을 마쳤습니다.</p>"
+                : "<p>성인 인증을 하면 성인 작품을 볼 수 있습니다.</p><button onclick=\"JSBridge.notifyGoToCertify()\">성인 인증하기</button>")), "help/event/auth");
         member(s, "회원탈퇴", u -> "<p>" + esc(u.id) + " 계정을 탈퇴합니다. 보유 코인 " + u.coin
                 + "개는 사라집니다.</p><a href=\"withdrawal_confirm\">탈퇴하기</a>", "member/withdrawal");
         member(s, "회원탈퇴 확인", u -> "<p>" + esc(u.id) + " 계정의 탈퇴를 확인해 주세요.</p><button>확인</button>", "member/withdrawal_confirm");
@@ -60,11 +70,31 @@ public class WebPages implements Server.Routes {
                     ? (u.purchases.isEmpty() ? "<p>사용 내역이 없습니다.</p>" : "<p>구매한 회차: " + esc(String.join(", ", u.purchases)) + "</p>") : ""));
         }, "mypage/coin_info");
         member(s, "이용권 내역", u -> "<p>이용권 내역이 없습니다.</p>", "mypage/cash_info");
-        member(s, "쿠폰 등록", u -> "<input id=\"coupon\"><button>등록</button><a href=\"#\" onclick=\"JSBridge.showCouponHistory()\">쿠폰 내역</a>", "coupon/register");
-        member(s, "쿠폰 내역", u -> "<p>쿠폰 내역이 없습니다.</p>", "coupon/list");
+        s.page(r -> html("쿠폰 등록", r.user() == null ? "<p>로그인이 필요합니다.</p><button onclick=\"JSBridge.notifySignIn(false)\">로그인</button>"
+                : "<form method=\"post\" action=\"redeem?secret=" + esc(r.get("secret")) + "\"><input name=\"coupon_code\"><button>등록</button></form>"
+                + "<a href=\"#\" onclick=\"JSBridge.showCouponHistory()\">쿠폰 내역</a>"), "coupon/register");
+        // A listed code credits its coins once a user; the page then tells the app the user's coins.
+        s.page(r -> {
+            Server.User u = r.user();
+            if (u == null) return html("쿠폰 등록", "<p>로그인이 필요합니다.</p><button onclick=\"JSBridge.notifySignIn(false)\">로그인</button>");
+            String code = r.get("coupon_code").trim().toUpperCase();
+            for (JsonElement e : s.list("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("code").getAsString().equals(code)) continue;
+                if (!redeemed.computeIfAbsent(u.idx, k -> new LinkedHashSet<>()).add(code)) return html("쿠폰 등록", "<p>이미 사용한 쿠폰입니다.</p>");
+                u.coin += c.get("coin").getAsInt();
+                return html("쿠폰 등록", "<p>코인 " + c.get("coin").getAsInt() + "개가 지급되었습니다.</p><script>JSBridge.completedRedeemCoupon(" + u.coin + ")</script>");
+            }
+            return html("쿠폰 등록", "<p>사용할 수 없는 쿠폰 번호입니다.</p>");
+        }, "coupon/redeem");
+        member(s, "쿠폰 내역", u -> redeemed.getOrDefault(u.idx, Set.of()).isEmpty() ? "<p>쿠폰 내역이 없습니다.</p>"
+                : "<p>사용한 쿠폰: " + esc(String.join(", ", redeemed.get(u.idx))) + "</p>", "coupon/list");
+        member(s, "선물함", u -> "<p>" + esc(u.id) + "님이 받은 선물이 없습니다.</p>", "gift/alarm");
         // The coin shop: each product asks the app to start its store purchase.
         member(s, "코인 충전", u -> {
             StringBuilder b = new StringBuilder("<p>보유 코인 " + u.coin + "개</p>");
+            // the app sends verify_adult; a user not certified is asked to certify (the app reloads the shop after)
+            if (!"Y".equals(u.adult)) b.append("<button onclick=\"JSBridge.notifyGoToCertify('payment', 'payment/adult_certify')\">성인 인증하기</button>");
             for (JsonElement e : s.list("products")) {
                 JsonObject p = e.getAsJsonObject();
                 b.append("<button onclick=\"JSBridge.notifySetPayment('', '").append(esc(p.get("product_id").getAsString())).append("')\">")

@@ -49,6 +49,15 @@ object AndroidHost {
         throw AssertionError(message)
     }
 
+    /** What a WebView would fetch for the app's URL (Robolectric's fetches nothing): the page from the test's server,
+     *  posted with the form's fields when given (a form without action posts to the page's own URL). */
+    fun fetch(server: server.Server, url: String, form: String? = null): String {
+        val c = java.net.URI(url.replace(Regex("^http://127\\.0\\.0\\.1:\\d+/"), server.url())).toASCIIString()
+            .let { java.net.URL(it).openConnection() as java.net.HttpURLConnection }
+        if (form != null) c.apply { requestMethod = "POST"; doOutput = true }.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.reader().readText()
+    }
+
     /** A device's own Android id (the app builds its device id from it) and its IMEI (the legacy screens' device id,
      *  read with the READ_PHONE_STATE the manifest asks); Robolectric's are empty. */
     fun device() {

@@ -7,6 +7,7 @@ import java.net.URL
 import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Settings and coin-shop rules of the stand-in server, asked over HTTP as the app asks. */
@@ -21,6 +22,9 @@ class WebRoutesTest {
         c.requestMethod = "POST"
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
     }
+
+    /** A page as the WebView loads it, or posts its form (fields given). */
+    private fun page(path: String, form: String? = null) = host.AndroidHost.fetch(server, server.url() + path, form)
 
     private fun secret() = call("auth/login", "user_id" to "reader@zzamtoon.test", "user_pw" to "1234")
         .getAsJsonObject("data").get("secret").asString
@@ -50,5 +54,17 @@ class WebRoutesTest {
         assertEquals(130, pay("1", "t1", "coin_100").getAsJsonObject("user").get("coin").asInt)
         assertEquals("10", pay("1", "t1", "coin_100").get("resultCode").asString)  // same purchase again
         assertEquals(130, call("mypage/myinfo", "secret" to secret).getAsJsonObject("user").get("coin").asInt)
+    }
+
+    @Test
+    fun aCouponCodeCreditsItsCoinsOnceAndAWrongOrUsedOneIsRefused() {
+        val secret = secret()
+        val redeem = { code: String -> page("coupon/redeem?secret=$secret", "coupon_code=$code") }
+        assertTrue("action=\"redeem?secret=$secret\"" in page("coupon/register?secret=$secret"))
+        assertTrue("사용할 수 없는 쿠폰 번호입니다." in redeem("NOPE"))
+        assertTrue(redeem("welcome2026").let { "코인 50개가 지급되었습니다." in it && "JSBridge.completedRedeemCoupon(80)" in it })
+        assertTrue("이미 사용한 쿠폰입니다." in redeem("WELCOME2026"))
+        assertEquals(80, call("mypage/myinfo", "secret" to secret).getAsJsonObject("user").get("coin").asInt)
+        assertTrue("WELCOME2026" in page("coupon/list?secret=$secret"))
     }
 }

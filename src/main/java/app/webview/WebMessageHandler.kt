@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.home.HomeActivity
 import app.viewer.BaseViewerActivity
@@ -52,7 +53,7 @@ class WebMessageHandler : Handler(Looper.getMainLooper()) {
             110 -> home?.commentLauncher?.launch(Bundle())
             111 -> web?.notifyCommentCount(data.getInt("extra_comment_cnt"))
             112 -> web?.notifyOpenCommentReport(data.getInt("extra_comment_idx"))
-            113, 136 -> web?.notifyDialogDismiss()
+            113, 136 -> (fragmentRef?.get() as? DialogFragment)?.dismiss() ?: web?.notifyDialogDismiss()  // a page in a dialog closes it
             114 -> web?.notifyShowEpisodeList(data.getInt("extra_toon_idx"), data.getString("extra_toon_title"), data.getString("extra_toon_publish_type"))
             115, 134 -> activity.startActivity(screen(activity, "setting.CouponActivity"))
             116 -> if (web != null) web.notifyOpenWebBrowser(data.getString("extra_webview_ref"))

@@ -6,14 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import app.di.AppPreferences
-import app.home.HomeActivity
 import app.webview.WebViewBridge
 import com.solsaza.zzamtoon_n.certify.AdultCertifyActivity
-import java.net.URL
 import app.binding.JoinAndLoginRenewBinding
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
+import com.solsaza.zzamtoon_n.view.setting.EventActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -135,16 +134,25 @@ class AccountJobsTest {
         assertEquals(false, screen.isFinishing)
     }
 
-    @Test fun adultCertificationLoadsItsPageAndTheBridgeCallCertifiesTheUser() {
+    @Test fun theEventPageAsksForAdultCertificationAndItsPageCertifiesTheUser() {
         val user = server.users["reader@zzamtoon.test"]!!
         val prefs = AppPreferences(app)
         prefs.userIdx = user.idx
         prefs.preferences.edit().putString("secret", server.signIn(user)).commit()
-        val certify = Robolectric.buildActivity(AdultCertifyActivity::class.java, HomeActivity.AdultCertifyContract().createIntent(app, null)).setup().get()
+        // the drawer's event screen: its page asks a user not yet certified to certify, and the bridge call opens certification
+        val event = Robolectric.buildActivity(EventActivity::class.java).setup().get()
+        val eventWeb = shadowOf(event.binding.webView)
+        assertTrue(eventWeb.lastLoadedUrl, eventWeb.lastLoadedUrl.startsWith(app.getString(R.string.default_help_url) + "event/auth?"))
+        assertTrue("JSBridge.notifyGoToCertify()" in host.AndroidHost.fetch(server, eventWeb.lastLoadedUrl))
+        (eventWeb.getJavascriptInterface("JSBridge") as WebViewBridge).notifyGoToCertify()
+        idle()
+        val asked = shadowOf(event).nextStartedActivity
+        assertEquals(AdultCertifyActivity::class.java.name, asked.component!!.className)
+        val certify = Robolectric.buildActivity(AdultCertifyActivity::class.java, asked).setup().get()
         val web = shadowOf(certify.findViewById<WebView>(R.id.webview))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(app.getString(R.string.certify_adult_url) + "adult?"))
         // what the WebView would fetch (Robolectric's fetches nothing): the server certifies the user, the page calls the bridge
-        val page = java.net.URI(server.url() + web.lastLoadedUrl.substringAfter(":18080/")).toASCIIString().let { URL(it).readText() }
+        val page = host.AndroidHost.fetch(server, web.lastLoadedUrl)
         assertEquals("Y", user.adult)
         assertTrue(page, "JSBridge.adultVerificated(true" in page)
         (web.getJavascriptInterface("JSBridge") as WebViewBridge).adultVerificated(true, "")
@@ -152,5 +160,6 @@ class AccountJobsTest {
         assertEquals("Y", prefs.getVerifyAdult())
         assertEquals(Activity.RESULT_OK, shadowOf(certify).resultCode)
         assertEquals(true, certify.isFinishing)
+        assertTrue("성인 인증을 마쳤습니다." in host.AndroidHost.fetch(server, eventWeb.lastLoadedUrl))
     }
 }

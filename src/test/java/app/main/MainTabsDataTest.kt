@@ -58,7 +58,7 @@ class MainTabsDataTest {
 
         val main = MainViewModel(repo)
         main.requestMainInfo()
-        assertEquals("N", await(main.mainStartInfo).menu?.gift_menu_yn)
+        assertEquals("Y", await(main.mainStartInfo).menu?.gift_menu_yn)
     }
 
     @Test

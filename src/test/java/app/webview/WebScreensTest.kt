@@ -60,6 +60,7 @@ class WebScreensTest {
             "info/business" to screen("view.setting.BusinessInfoActivity"),
             "payment/charge/N" to screen("external.inapp.PurchaseHybridActivity"),
             "payment/landing/v1" to screen("view.coin.LandingActivity"),
+            "gift/alarm" to screen("view.main.giftbox.GiftBoxActivity"),
         )
         for ((path, intent) in screens) {
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()

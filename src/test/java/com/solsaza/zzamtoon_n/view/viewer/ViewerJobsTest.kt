@@ -65,6 +65,10 @@ class ViewerJobsTest {
         val viewer = open("1001")
         val url = shadowOf(viewer.mWebview!!).lastLoadedUrl
         assertTrue(url, url.startsWith(app.getString(R.string.viewer_url)) && url.endsWith("&toon_idx=101&art_idx=1001"))
+        // the page the viewer loads: the episode's cuts and its buttons (next episode, comments)
+        val page = host.AndroidHost.fetch(server, url)
+        assertTrue(page, "보름달이 뜬 밤, 검객이 길을 나선다." in page && "JSBridge.notifyViewerNextEpisode()" in page && "JSBridge.viewComment()" in page)
+        assertTrue("구매가 필요한 에피소드입니다." in host.AndroidHost.fetch(server, url.replace("art_idx=1001", "art_idx=1002")))
     }
 
     @Test
@@ -102,5 +106,23 @@ class ViewerJobsTest {
         val url = shadowOf(comments.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith(app.getString(R.string.comment_url) + app.getString(R.string.comment_path)) &&
             url.endsWith("&toon_idx=101&art_idx=1001&last_idx=0"))
+        // the comment page: its write form stores the user's comment (an empty one refused), and tells the app the count
+        assertTrue("JSBridge.notifyCommentCnt(2)" in host.AndroidHost.fetch(server, url))
+        assertTrue("댓글 내용을 입력해 주세요." in host.AndroidHost.fetch(server, url, "comment=+"))
+        val written = host.AndroidHost.fetch(server, url, "comment=" + java.net.URLEncoder.encode("재밌어요", "UTF-8"))
+        assertTrue(written, "<b>reader</b> 재밌어요" in written && "JSBridge.notifyCommentCnt(3)" in written)
+        // a comment's report opens the report page in a dialog; a reason sent is stored once; the page closes the dialog
+        val bridge = shadowOf(comments.findViewById<android.webkit.WebView>(R.id.webView)).getJavascriptInterface("JSBridge") as WebViewBridge
+        bridge.openCommentReport(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = comments.supportFragmentManager.findFragmentByTag("COMMENT_REPORT_DIALOG") as app.dialog.CommentReportDialogFragment
+        val reportUrl = shadowOf(report.webView).lastLoadedUrl
+        assertTrue(reportUrl, reportUrl.startsWith("http://" + app.getString(R.string.comment_report)) && reportUrl.endsWith("&comment_idx=3"))
+        assertTrue("재밌어요" in host.AndroidHost.fetch(server, reportUrl))
+        assertTrue("신고가 접수되었습니다." in host.AndroidHost.fetch(server, reportUrl, "reason=" + java.net.URLEncoder.encode("스포일러", "UTF-8")))
+        assertTrue("이미 신고한 댓글입니다." in host.AndroidHost.fetch(server, reportUrl, "reason=x"))
+        (shadowOf(report.webView).getJavascriptInterface("JSBridge") as WebViewBridge).closeCommentReport()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(comments.supportFragmentManager.findFragmentByTag("COMMENT_REPORT_DIALOG"))
     }
 }
