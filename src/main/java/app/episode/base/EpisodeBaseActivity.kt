@@ -2,6 +2,8 @@ package app.episode.base
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -60,10 +62,28 @@ abstract class EpisodeBaseActivity : HomeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.episodeData.observe(this) { onEpisodeResponse(it) }
+        viewModel.episodeData.observe(this) { onEpisodeResponse(it); supportActionBar?.title = it?.data?.title ?: toonTitle }
         viewModel.episodeErrorData.observe(this) { onEpisodeResponse(null) }
         viewModel.purchaseResultData.observe(this) { onPurchaseResult(it) }
         viewModel.bookmarkData.observe(this) { onFavoriteResult(it as ResBase) }
+    }
+
+    /** The toolbar the screen looked up is its action bar: a back arrow, the title, and the home menu the screen handles. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        toolbarView?.let { setSupportActionBar(it) }
+        supportActionBar?.apply { setDisplayHomeAsUpEnabled(true); setHomeAsUpIndicator(R.drawable.ic_back_white); title = toonTitle }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_home, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != android.R.id.home) return super.onOptionsItemSelected(item)
+        finish()
+        return true
     }
 
     /** Turns the title's favourite on or off on the server; the answer arrives in onFavoriteResult. */
