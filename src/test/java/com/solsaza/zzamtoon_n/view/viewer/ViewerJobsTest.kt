@@ -124,5 +124,10 @@ class ViewerJobsTest {
         (shadowOf(report.webView).getJavascriptInterface("JSBridge") as WebViewBridge).closeCommentReport()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(comments.supportFragmentManager.findFragmentByTag("COMMENT_REPORT_DIALOG"))
+        // the count the page reported goes back to the viewer when the comments close
+        bridge.notifyCommentCnt(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        comments.onBackPressed()
+        assertEquals(3, shadowOf(comments).resultIntent.getIntExtra("comment_cnt", -1))
     }
 }
