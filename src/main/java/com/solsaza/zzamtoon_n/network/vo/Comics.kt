@@ -9,6 +9,8 @@ class Comics(
     @JvmField var toon_idx: Int = 0,
     @JvmField var title: String? = null,
     @JvmField var img_path: String? = null,
+    @JvmField var genre: String? = null,
+    @JvmField var author: String? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -41,6 +41,10 @@ public class BaseFragment extends Fragment {
                 .show();
     }
 
+    /** Reloads the page; the tab pages that load from the server override it. */
+    public void refresh() {
+    }
+
     public void showProgress() {
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (mProgress == null) {

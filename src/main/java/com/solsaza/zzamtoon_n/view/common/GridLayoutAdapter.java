@@ -126,7 +126,7 @@ public class GridLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					final int position = holderHeader.getAdapterPosition();
 
 					if(mListener != null) {
-						mListener.onItemClicked(mToonList.get(position).toon_idx, mToonList.get(position).title);
+						mListener.onItemClicked(mToonList.get(position).getToon_idx(), mToonList.get(position).getTitle());
 					}
 				}
 			});
@@ -146,7 +146,7 @@ public class GridLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					LogUtil.d("ToonAdapter :: onClick :: " + position);
 
 					if(mListener != null) {
-						mListener.onItemClicked(mToonList.get(position).toon_idx, mToonList.get(position).title);
+						mListener.onItemClicked(mToonList.get(position).getToon_idx(), mToonList.get(position).getTitle());
 					}
                 }
             });
@@ -170,7 +170,7 @@ public class GridLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			final ResWebtoon toon = mToonList.get(position);
 
 			Glide.with(mContext)
-              .load(toon.img_path)
+              .load(toon.getImg_path())
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(R.drawable.img_placeholder_main_top)
               .into(holderHeader.mImgHeaderThumb);
@@ -179,20 +179,20 @@ public class GridLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			// hidden on a rebind.
 			if(mNew) {
 				holderHeader.mDateMark.setVisibility(View.VISIBLE);
-				holderHeader.mDateMark.setText(toon.date);
+				holderHeader.mDateMark.setText(toon.getDate());
 			} else {
 				// update_yn must not be null; only an exact "Y" shows the mark.
-				if(toon.update_yn.equals("Y")) {
+				if(toon.getUpdate_yn().equals("Y")) {
 					holderHeader.mUpMark.setVisibility(View.VISIBLE);
 				} else {
 					holderHeader.mUpMark.setVisibility(View.GONE);
 				}
 			}
 
-			holderHeader.mTxtHeaderTitle.setText(toon.title);
-			holderHeader.mTxtHeaderGenre.setText(toon.genre);
-			holderHeader.mTxtHeaderWriter.setText(toon.author);
-			holderHeader.mTxtHeaderDesc.setText(toon.summary);
+			holderHeader.mTxtHeaderTitle.setText(toon.getTitle());
+			holderHeader.mTxtHeaderGenre.setText(toon.getGenre());
+			holderHeader.mTxtHeaderWriter.setText(toon.getAuthor());
+			holderHeader.mTxtHeaderDesc.setText(toon.getSummary());
 		}
 		else if(holder instanceof GridHolder)
 		{
@@ -200,22 +200,22 @@ public class GridLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			final ResWebtoon toon = mToonList.get(position);
 
 			Glide.with(mContext)
-              .load(toon.img_path)
+              .load(toon.getImg_path())
               .transform(new RoundedCornerTransformation(mContext, mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(R.drawable.img_placeholder_square)
               .into(holderItem.mImgThumb);
 
-			holderItem.mTxtTitle.setText(toon.title);
-			holderItem.mTxtGenre.setText(toon.genre);
+			holderItem.mTxtTitle.setText(toon.getTitle());
+			holderItem.mTxtGenre.setText(toon.getGenre());
 
 			if(mNew) {
 				// Visibility is set on every branch because recycled holders keep the state of the
 				// earlier item.
 				holderItem.mTxtBanner.setVisibility(View.VISIBLE);
-				holderItem.mTxtBanner.setText(toon.date);
+				holderItem.mTxtBanner.setText(toon.getDate());
 			} else {
-				if(toon.update_yn.equals("Y")) {
+				if(toon.getUpdate_yn().equals("Y")) {
 					holderItem.mTxtBanner.setVisibility(View.VISIBLE);
 					holderItem.mTxtBanner.setText(mContext.getString(R.string.update));
 				} else {

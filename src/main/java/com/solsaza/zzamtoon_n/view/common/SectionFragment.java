@@ -87,7 +87,7 @@ public class SectionFragment extends BaseFragment {
                 if(response.body().getResultCode().equals("0")){
                     mTxtNoData.setVisibility(View.GONE);
                     mRecyclerview.setVisibility(View.VISIBLE);
-                    ArrayList<ResWebtoon> toon = response.body().data;
+                    ArrayList<ResWebtoon> toon = response.body().getData();
                     setToonList(toon);
                 }else{
                     LogUtil.e("### requestWeeklyWebtoon :: ERR :: "+response.body().getResultMsg());

@@ -28,6 +28,7 @@ import com.solsaza.zzamtoon_n.view.common.DynamicTab;
 import com.solsaza.zzamtoon_n.view.common.DynamicTabLayout;
 import com.solsaza.zzamtoon_n.view.common.DynamicTabRow;
 import com.solsaza.zzamtoon_n.view.common.FloatingBanner;
+import ui.tag.FloatingBannerListener;
 import com.solsaza.zzamtoon_n.view.common.IListenerGenreTabClicked;
 
 import java.util.ArrayList;
@@ -108,15 +109,15 @@ public class FinishFragment extends BaseFragment implements
                     // Lists are cleared before refilling so a refresh replaces the previous
                     // response instead of appending to it.
                     mGenres.clear();
-                    mGenres.addAll(resCompleted.genre_array);
+                    mGenres.addAll(resCompleted.getGenre_array());
 
                     mCompletedList.clear();
-                    mCompletedList.addAll(resCompleted.data);
+                    mCompletedList.addAll(resCompleted.getData());
 
                     // Must run after mGenres and mCompletedList are filled, because the tabs and
                     // pager pages are built from them.
                     setTabDataList();
-                    setFloatingBanner(resCompleted.floating);
+                    setFloatingBanner(resCompleted.getFloating());
                 } else {
                     LogUtil.e("### requestRanking :: ERR :: " + response.body().getResultMsg());
                     showDialog(2, response.body().getResultMsg(), new BaseFragment.IListenerDialog() {
@@ -164,7 +165,7 @@ public class FinishFragment extends BaseFragment implements
         mTabLayout.removeAll();
         mDynamicTabs.clear();
 
-        ResGenre whole = new ResGenre(0, mContext.getString(R.string.genre_whole));
+        ResGenre whole = new ResGenre("0", mContext.getString(R.string.genre_whole));
         // Inserts a synthetic whole tab with genre_idx 0 at index 0, so tab index, pager position
         // and mGenres index line up; page 0 then shows the already loaded full list.
         mGenres.add(0, whole);
@@ -255,14 +256,18 @@ public class FinishFragment extends BaseFragment implements
 
     private void setFloatingBanner(ArrayList<Popup> floating) {
         mFloating.setFloatingInfo(floating);
-        mFloating.setListener(new FloatingBanner.IListenerFloating() {
+        mFloating.setListener(new FloatingBannerListener() {
             @Override
-            public void onClickClose() {
+            public void onFloatingShow(boolean hasFloating) {
+            }
+
+            @Override
+            public void onFloatingClose() {
 
             }
 
             @Override
-            public void onClickBanner(String moveType) {
+            public void onFloatingClick(Popup popup, String moveType) {
                 ((MainActivity_Real) getActivity()).switchFragment(moveType);
             }
         });
@@ -277,7 +282,7 @@ public class FinishFragment extends BaseFragment implements
         LogUtil.e("onTabClicked :: " + genreIdx);
 
         for (int i = 0; i < mDynamicTabs.size(); i++) {
-            if (genreIdx == mDynamicTabs.get(i).getData().genre_idx) {
+            if (genreIdx == Integer.parseInt(mDynamicTabs.get(i).getData().getGenre_idx())) {
                 mDynamicTabs.get(i).setSelected(true);
                 // Jumps without animation so intermediate pages are not scrolled through.
                 mViewPager.setCurrentItem(i, false);
@@ -310,7 +315,7 @@ public class FinishFragment extends BaseFragment implements
             if (position == 0) {
                 fragment = FinishRecyclerViewFragment.newInstance(position, mCompletedList);
             } else {
-                fragment = FinishRecyclerViewFragment.newInstance(mGenres.get(position).genre_idx);
+                fragment = FinishRecyclerViewFragment.newInstance(Integer.parseInt(mGenres.get(position).getGenre_idx()));
             }
             return fragment;
         }

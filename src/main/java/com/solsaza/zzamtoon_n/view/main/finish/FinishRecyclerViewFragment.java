@@ -121,7 +121,7 @@ public class FinishRecyclerViewFragment extends BaseFragment {
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
                 if (response.body().getResultCode().equals("0")) {
                     // Keeps the response list so it is reused instead of refetched.
-                    mFinishList = response.body().data;
+                    mFinishList = response.body().getData();
 
                     setFinishList(mFinishList);
                 } else {

@@ -46,6 +46,7 @@ import com.solsaza.zzamtoon_n.view.common.DynamicTab;
 import com.solsaza.zzamtoon_n.view.common.DynamicTabLayout;
 import com.solsaza.zzamtoon_n.view.common.DynamicTabRow;
 import com.solsaza.zzamtoon_n.view.common.FloatingBanner;
+import ui.tag.FloatingBannerListener;
 import com.solsaza.zzamtoon_n.view.common.IListenerGenreTabClicked;
 import com.solsaza.zzamtoon_n.view.common.InfiniteBanner;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
@@ -271,13 +272,17 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
 
     private void setFloatingBanner(ArrayList<Popup> floating) {
         mFloating.setFloatingInfo(floating);
-        mFloating.setListener(new FloatingBanner.IListenerFloating() {
+        mFloating.setListener(new FloatingBannerListener() {
             @Override
-            public void onClickClose() {
+            public void onFloatingShow(boolean hasFloating) {
             }
 
             @Override
-            public void onClickBanner(String moveType) {
+            public void onFloatingClose() {
+            }
+
+            @Override
+            public void onFloatingClick(Popup popup, String moveType) {
                 ((MainActivity_Real)getActivity()).switchFragment(moveType);
             }
         });
@@ -285,8 +290,8 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
 
     @Override
     public void onClickedWebtoon(ResWebtoon webtoon, boolean isFreeWebtoon) {
-        LogUtil.d("onClickedWebtoon :: title :: " + webtoon.title);
-        requestEpisode(webtoon.toon_idx, webtoon.title);
+        LogUtil.d("onClickedWebtoon :: title :: " + webtoon.getTitle());
+        requestEpisode(webtoon.getToon_idx(), webtoon.getTitle());
     }
 
     private void requestEpisode(int toon_idx, String toonTitle) {
@@ -364,7 +369,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
         }
 
         private void setGenreTab() {
-            ResGenre resGenreWhole = new ResGenre(0, mContext.getString(R.string.genre_whole));
+            ResGenre resGenreWhole = new ResGenre("0", mContext.getString(R.string.genre_whole));
             // Inserts into the list taken from the response, so mData.genre itself gains the
             // leading whole entry. A second holder built from the same data would add another one.
             mGenres.add(0, resGenreWhole);
@@ -415,7 +420,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
             // requested again.
             if (genreIdx != mCurrentGenreIdx) {
                 for (int i =0; i<mDynamicTabs.size(); i++) {
-                    mDynamicTabs.get(i).setSelected((genreIdx == mDynamicTabs.get(i).getData().genre_idx) ? true : false);
+                    mDynamicTabs.get(i).setSelected((genreIdx == Integer.parseInt(mDynamicTabs.get(i).getData().getGenre_idx())) ? true : false);
                 }
                 requestFree(0, genreIdx, true);
                 mCurrentGenreIdx = genreIdx;
@@ -610,8 +615,8 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
                 itemHolder.mViewpager.setOnBannerClickListener(new InfiniteBanner.IListenerClickBanner() {
                     @Override
                     public void onClickBanner(ResWebtoon resWebtoon) {
-                        LogUtil.d("onClickBanner :: " + resWebtoon.title);
-                        requestEpisode(resWebtoon.toon_idx, resWebtoon.title);
+                        LogUtil.d("onClickBanner :: " + resWebtoon.getTitle());
+                        requestEpisode(resWebtoon.getToon_idx(), resWebtoon.getTitle());
                     }
                 });
             } else if (holder instanceof HorizontalScrollHolder) {
@@ -695,20 +700,20 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
                 itemHolder.mRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        requestEpisode(webtoon.toon_idx, webtoon.title);
+                        requestEpisode(webtoon.getToon_idx(), webtoon.getTitle());
                     }
                 });
-                mGlideRequestManager.load(webtoon.img_path)
+                mGlideRequestManager.load(webtoon.getImg_path())
                         .transform(mRoundTransformation)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.img_placeholder_square)
                         .into(itemHolder.mImgThumb);
                 // Only titles with update_yn "Y" show the label. INVISIBLE keeps the label's space
                 // so cell layout stays the same.
-                int visibility = webtoon.update_yn.equals("Y") ? View.VISIBLE : View.INVISIBLE;
+                int visibility = webtoon.getUpdate_yn().equals("Y") ? View.VISIBLE : View.INVISIBLE;
                 itemHolder.mTxtBanner.setVisibility(visibility);
-                itemHolder.mTxtTitle.setText(webtoon.title);
-                itemHolder.mTxtGenre.setText(webtoon.genre);
+                itemHolder.mTxtTitle.setText(webtoon.getTitle());
+                itemHolder.mTxtGenre.setText(webtoon.getGenre());
             }
         }
 

@@ -47,6 +47,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity;
 import com.solsaza.zzamtoon_n.view.common.FloatingBanner;
+import ui.tag.FloatingBannerListener;
 import com.solsaza.zzamtoon_n.view.common.InfiniteBanner;
 import com.solsaza.zzamtoon_n.view.common.RoundedCornerTransformation;
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity;
@@ -140,25 +141,25 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 				// through to the error dialog with the server message or the generic network
 				// message.
 				if(response.body() != null && response.body().getResultCode().equals("0")) {
-					LogUtil.d("requestMain :: user :: " + response.body().user.user_id);
-					LogUtil.d("requestMain :: menu :: " + response.body().menu.last_toon_title);
+					LogUtil.d("requestMain :: user :: " + response.body().getUser().user_id);
+					LogUtil.d("requestMain :: menu :: " + response.body().getMenu().last_toon_title);
 					
 					//AppController에서 네비게이션 메뉴 업데이트 시 필요한 데이터 (login/logout 여부, menu, user info)
 					ResUserBase resUserBase = new ResUserBase();
-					resUserBase.setMenu(response.body().menu);
-					resUserBase.setUser(response.body().user);
+					resUserBase.setMenu(response.body().getMenu());
+					resUserBase.setUser(response.body().getUser());
 					
 					// An empty user_id means a guest, so the navigation menu is built in its
 					// logged-out state while still receiving the menu data.
-					if(TextUtils.isEmpty(response.body().user.user_id)) {
+					if(TextUtils.isEmpty(response.body().getUser().user_id)) {
 						AppController.getInstance().updateNavigation(false, resUserBase);
 					} else {
 						AppController.getInstance().updateNavigation(true, resUserBase);
 					}
 					
-					setMainBanner(response.body().data.main_banner);
-					mRecyclerviewTodays.setWebtoonList(response.body().data.today, HomeFragment.this, mRequestManager);
-					mRecyclerviewNews.setWebtoonList(response.body().data.news, HomeFragment.this, new HomeHorizontalRecyclerView.IListenerMore() {
+					setMainBanner(response.body().getData().getMain_banner());
+					mRecyclerviewTodays.setWebtoonList(response.body().getData().getToday(), HomeFragment.this, mRequestManager);
+					mRecyclerviewNews.setWebtoonList(response.body().getData().getNews(), HomeFragment.this, new HomeHorizontalRecyclerView.IListenerMore() {
 						@Override
 						public void onClickMore() {
 							LogUtil.d("## NewsWebtoonList :: onClickMore");
@@ -166,11 +167,11 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 						}
 					}, mRequestManager);
 					
-					mRankingList = response.body().data.best;
+					mRankingList = response.body().getData().getBest();
 					setRankingData(mRankingList, getActivity());
 					
 					// 이벤트
-					ArrayList<MiniBanner> array = response.body().data.mini_banner;
+					ArrayList<MiniBanner> array = response.body().getData().getMini_banner();
 					// The server is expected to send at least four mini banners here: subList(0,
 					// 4) throws IndexOutOfBoundsException when the list has between one and three
 					// entries, and setMiniBannerEvent reads exactly four.
@@ -188,16 +189,16 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 					}
 					
 					// 기획전
-					ArrayList<ResHome.ResponseHome.Exhibition> exhibitions = response.body().data.exhibition;
+					ArrayList<ResHome.ResponseHome.Exhibition> exhibitions = response.body().getData().exhibition;
 					if(exhibitions.size() > 0) {
 						setSpecialSection(exhibitions);
 					}
 					
 					//  공지
-					setNotice(response.body().data.notice);
+					setNotice(response.body().getData().getNotice());
 					
 					// 플로팅
-					setFloatingBanner(response.body().data.floating);
+					setFloatingBanner(response.body().getData().getFloating());
 					
 				} else {
 					String resultMsg = response.body() != null ? response.body().getResultMsg() : mContext.getString(R.string.pop_msg_err_network);
@@ -241,7 +242,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 			@Override
 			public void onClickBanner(ResWebtoon webtoon) {
 				// goto episode.
-				LogUtil.d("onClickBanner :: title :: " + webtoon.title);
+				LogUtil.d("onClickBanner :: title :: " + webtoon.getTitle());
 				onClickedWebtoon(webtoon, false);
 			}
 		});
@@ -461,14 +462,18 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 	/*********************** 플로팅 배너 *****************************/
 	private void setFloatingBanner(final ArrayList<Popup> floating) {
 		mFloating.setFloatingInfo(floating);
-		mFloating.setListener(new FloatingBanner.IListenerFloating() {
+		mFloating.setListener(new FloatingBannerListener() {
 			@Override
-			public void onClickClose() {
+			public void onFloatingShow(boolean hasFloating) {
+			}
+
+			@Override
+			public void onFloatingClose() {
 				
 			}
 			
 			@Override
-			public void onClickBanner(String moveType) {
+			public void onFloatingClick(Popup popup, String moveType) {
 				((MainActivity_Real)getActivity()).switchFragment(moveType);
 			}
 		});
@@ -505,11 +510,11 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 	@Override
 	public void onClickedWebtoon(ResWebtoon webtoon, boolean isFree) {
 		
-		LogUtil.d("onClickedWebtoon :: toon_idx :: " + webtoon.toon_idx + " / isFree :: " + isFree);
+		LogUtil.d("onClickedWebtoon :: toon_idx :: " + webtoon.getToon_idx() + " / isFree :: " + isFree);
 		
 		Intent intent = new Intent(getActivity(), EpisodeWebtoonActivity.class);
-		intent.putExtra("extra_toon_idx", webtoon.toon_idx);
-		intent.putExtra("extra_toon_title", webtoon.title);
+		intent.putExtra("extra_toon_idx", webtoon.getToon_idx());
+		intent.putExtra("extra_toon_title", webtoon.getTitle());
 		intent.putExtra("extra_is_free", isFree);
 		startActivity(intent);
 	}

@@ -26,7 +26,7 @@ import com.solsaza.zzamtoon_n.R;
 import com.solsaza.zzamtoon_n.common.LogUtil;
 import com.solsaza.zzamtoon_n.common.Util;
 import com.solsaza.zzamtoon_n.network.vo.RankingWebtoon;
-import com.solsaza.zzamtoon_n.network.vo.ResHome;
+import com.solsaza.zzamtoon_n.network.vo.Ranking;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class HomeRankingLoopView extends RelativeLayout {
      * Rebuilds the pages and tabs from one response. publish and finish are read without a null
      * check below, so they must be non-null. news and free may be null or empty.
      */
-    public void setRankData(FragmentManager fm, ResHome.ResponseHome.Ranking rank, Activity activity, IClickedWebtoonListener listener) {
+    public void setRankData(FragmentManager fm, Ranking rank, Activity activity, IClickedWebtoonListener listener) {
 
         dividedWholeRanking.clear();
 

@@ -98,7 +98,7 @@ public class NewsFragment extends BaseFragment {
                 // Result code "0" is success; any other code shows the server's message in a
                 // dialog that only closes.
                 if (response.body().getResultCode().equals("0")) {
-                    setNewsToonList(response.body().data);
+                    setNewsToonList(response.body().getData());
                 } else {
                     LogUtil.e("requestNewToons :: ERR :: " + response.body().getResultMsg());
                     // Dialog type 2 with empty handlers is used for both server and network
@@ -178,8 +178,8 @@ public class NewsFragment extends BaseFragment {
                     int position = holder.getAdapterPosition();
                     LogUtil.d("NewsAdapter :: onClick :: " + position);
                     Intent intent = new Intent(mContext, EpisodeWebtoonActivity.class);
-                    intent.putExtra("extra_toon_idx", mNewsToonList.get(position).toon_idx);
-                    intent.putExtra("extra_toon_title", mNewsToonList.get(position).title);
+                    intent.putExtra("extra_toon_idx", mNewsToonList.get(position).getToon_idx());
+                    intent.putExtra("extra_toon_title", mNewsToonList.get(position).getTitle());
                     startActivity(intent);
                 }
             });
@@ -191,19 +191,19 @@ public class NewsFragment extends BaseFragment {
             ResWebtoon news = mNewsToonList.get(position);
             // 웹툰 썸네일
             Glide.with(mContext)
-                    .load(news.img_path)
+                    .load(news.getImg_path())
                     .transform(new RoundedCornerTransformation(mContext, getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5), getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_placeholder_square)
                     .into(holder.mImgThumb);
             // 웹툰 타이틀
-            holder.mTxtTitle.setText(news.title);
+            holder.mTxtTitle.setText(news.getTitle());
             // 웹툰 장르
-            holder.mTxtGenre.setText(news.genre);
+            holder.mTxtGenre.setText(news.getGenre());
             // 웹툰 작가
-            holder.mTxtWriter.setText(news.author);
+            holder.mTxtWriter.setText(news.getAuthor());
             // 웹툰 뱃지
-            holder.mTxtBanner.setText(news.date);
+            holder.mTxtBanner.setText(news.getDate());
         }
 
         @Override

@@ -68,7 +68,7 @@ public class GridHeaderRankingLayoutAdapter extends RecyclerView.Adapter<Recycle
                     // get(-1) would throw here.
                     int position = headerHolder.getAdapterPosition();
                     if (mClickListener != null) {
-                        mClickListener.onItemClicked(mToonList.get(position).toon_idx, mToonList.get(position).title);
+                        mClickListener.onItemClicked(mToonList.get(position).getToon_idx(), mToonList.get(position).getTitle());
                     }
                 }
             });
@@ -85,7 +85,7 @@ public class GridHeaderRankingLayoutAdapter extends RecyclerView.Adapter<Recycle
                     int position = gridHolder.getAdapterPosition();
                     LogUtil.d("ToonAdapter :: onClick :: " + position);
                     if (mClickListener != null) {
-                        mClickListener.onItemClicked(mToonList.get(position).toon_idx, mToonList.get(position).title);
+                        mClickListener.onItemClicked(mToonList.get(position).getToon_idx(), mToonList.get(position).getTitle());
                     }
                 }
             });
@@ -103,17 +103,17 @@ public class GridHeaderRankingLayoutAdapter extends RecyclerView.Adapter<Recycle
             HeaderHolder header = (HeaderHolder) holder;
             ResWebtoon toon = mToonList.get(position);
 
-            mGlideRequestManager.load(toon.img_path)
+            mGlideRequestManager.load(toon.getImg_path())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_placeholder_main_top)
                     .into(header.mImgHeaderThumb);
 
             // Rank is the adapter position plus one, so the header at position 0 shows rank 1.
             header.mTxtRank.setText(mContext.getString(R.string.ranking, position + 1));
-            header.mTxtHeaderTitle.setText(toon.title);
-            header.mTxtHeaderGenre.setText(toon.genre);
-            header.mTxtHeaderWriter.setText(toon.author);
-            header.mTxtHeaderDesc.setText(toon.summary);
+            header.mTxtHeaderTitle.setText(toon.getTitle());
+            header.mTxtHeaderGenre.setText(toon.getGenre());
+            header.mTxtHeaderWriter.setText(toon.getAuthor());
+            header.mTxtHeaderDesc.setText(toon.getSummary());
 
         } else if (holder instanceof GridHolder) {
             GridHolder itemHolder = (GridHolder) holder;
@@ -121,7 +121,7 @@ public class GridHeaderRankingLayoutAdapter extends RecyclerView.Adapter<Recycle
 
             // The corner radius and margin are read from resources on every bind, so a theme or
             // density change takes effect without rebuilding the adapter.
-            mGlideRequestManager.load(toon.img_path)
+            mGlideRequestManager.load(toon.getImg_path())
                     .transform(new RoundedCornerTransformation(mContext
                             , mContext.getResources().getDimensionPixelSize(R.dimen.square_thumb_midium_radius_5)
                             , mContext.getResources().getDimensionPixelSize(R.dimen.radius_margin_0)))
@@ -129,8 +129,8 @@ public class GridHeaderRankingLayoutAdapter extends RecyclerView.Adapter<Recycle
                     .placeholder(R.drawable.img_placeholder_square)
                     .into(itemHolder.mImgThumb);
 
-            itemHolder.mTxtTitle.setText(toon.title);
-            itemHolder.mTxtGenre.setText(toon.genre);
+            itemHolder.mTxtTitle.setText(toon.getTitle());
+            itemHolder.mTxtGenre.setText(toon.getGenre());
 
             // Grid ranks continue from the header: position 1 shows rank 2, so the list order must
             // already be rank order.

@@ -28,6 +28,7 @@ import com.solsaza.zzamtoon_n.view.common.DynamicTab;
 import com.solsaza.zzamtoon_n.view.common.DynamicTabLayout;
 import com.solsaza.zzamtoon_n.view.common.DynamicTabRow;
 import com.solsaza.zzamtoon_n.view.common.FloatingBanner;
+import ui.tag.FloatingBannerListener;
 import com.solsaza.zzamtoon_n.view.common.IListenerGenreTabClicked;
 
 import java.util.ArrayList;
@@ -113,15 +114,15 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
                 if (response.body().getResultCode().equals("0")) {
                     ResWebtoonWithGenre resRanking = response.body();
                     mGenres.clear();        // genre list..
-                    mGenres.addAll(resRanking.genre_array);
+                    mGenres.addAll(resRanking.getGenre_array());
 
                     // The same list object is handed to the first page, so clearing and refilling
                     // it changes what that page holds.
                     mRankingList.clear();   // 100 list
-                    mRankingList.addAll(resRanking.data);
+                    mRankingList.addAll(resRanking.getData());
 
                     setTabDataList();
-                    setFloatingBanner(resRanking.floating);
+                    setFloatingBanner(resRanking.getFloating());
 
                 } else {
                     LogUtil.e("### requestRanking :: ERR :: " + response.body().getResultMsg());
@@ -167,7 +168,7 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
         mTabLayout.removeAll();
         mDynamicTabs.clear();
 
-        ResGenre whole = new ResGenre(0, mContext.getString(R.string.genre_whole));
+        ResGenre whole = new ResGenre("0", mContext.getString(R.string.genre_whole));
         // The synthetic "whole" genre with index 0 is put first, so tab i and pager page i both
         // refer to mGenres.get(i).
         mGenres.add(0, whole);
@@ -256,14 +257,18 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
 
     private void setFloatingBanner(ArrayList<Popup> floating) {
         mFloating.setFloatingInfo(floating);
-        mFloating.setListener(new FloatingBanner.IListenerFloating() {
+        mFloating.setListener(new FloatingBannerListener() {
             @Override
-            public void onClickClose() {
+            public void onFloatingShow(boolean hasFloating) {
+            }
+
+            @Override
+            public void onFloatingClose() {
 
             }
 
             @Override
-            public void onClickBanner(String moveType) {
+            public void onFloatingClick(Popup popup, String moveType) {
                 ((MainActivity_Real) getActivity()).switchFragment(moveType);
             }
         });
@@ -286,7 +291,7 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
 
             // Tabs are matched by genre_idx, not by position; duplicate indices would leave the
             // pager on the last match.
-            if (genreIdx == mDynamicTabs.get(i).getData().genre_idx) {
+            if (genreIdx == Integer.parseInt(mDynamicTabs.get(i).getData().getGenre_idx())) {
                 mDynamicTabs.get(i).setSelected(true);
                 mViewPager.setCurrentItem(i, false);
 
@@ -316,7 +321,7 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
             if (position == 0) {
                 fragment = RankingRecyclerViewFragment.newInstance(position, mRankingList);
             } else {
-                fragment = RankingRecyclerViewFragment.newInstance(mGenres.get(position).genre_idx);
+                fragment = RankingRecyclerViewFragment.newInstance(Integer.parseInt(mGenres.get(position).getGenre_idx()));
             }
 
             return fragment;

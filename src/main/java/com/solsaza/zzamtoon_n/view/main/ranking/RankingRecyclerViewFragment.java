@@ -143,7 +143,7 @@ public class RankingRecyclerViewFragment extends BaseFragment {
                 // a dialog.
                 if (response.body().getResultCode().equals("0")) {
 
-                    mRankingList = response.body().data;
+                    mRankingList = response.body().getData();
                     setRankingList();
 
                 } else {

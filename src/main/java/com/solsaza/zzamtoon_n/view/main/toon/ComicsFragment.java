@@ -26,6 +26,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResComics;
 import com.solsaza.zzamtoon_n.network.vo.ResGenre;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.FloatingBanner;
+import ui.tag.FloatingBannerListener;
 import com.solsaza.zzamtoon_n.view.common.IListenerGenreTabClicked;
 
 import java.util.ArrayList;
@@ -122,13 +123,13 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
                     // The list is cleared before the new data is added, so a refresh replaces the
                     // old items rather than appending.
                     mComicsWhole.clear();
-                    mComicsWhole.addAll(cm.data);
+                    mComicsWhole.addAll(cm.getData());
                     // The tabs must be built after mComicsWhole is filled, since page 0 receives
                     // that list.
                     setTabDataList();
 
 
-                    setFloatingBanner(response.body().floating);
+                    setFloatingBanner(response.body().getFloating());
 
                 } else {
                     LogUtil.e("### requestComics :: ERR :: " + response.body().getResultMsg());
@@ -182,14 +183,18 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
 
     private void setFloatingBanner(ArrayList<Popup> floating) {
         mFloating.setFloatingInfo(floating);
-        mFloating.setListener(new FloatingBanner.IListenerFloating() {
+        mFloating.setListener(new FloatingBannerListener() {
             @Override
-            public void onClickClose() {
+            public void onFloatingShow(boolean hasFloating) {
+            }
+
+            @Override
+            public void onFloatingClose() {
 
             }
 
             @Override
-            public void onClickBanner(String moveType) {
+            public void onFloatingClick(Popup popup, String moveType) {
                 ((MainActivity_Real)getActivity()).switchFragment(moveType);
             }
         });
@@ -236,7 +241,7 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
             } else {
 
                 // mGenres is never filled here, so this branch would throw if reached.
-                fragment = ComicsRecyclerViewFragment.newInstance(mGenres.get(position).genre_idx);
+                fragment = ComicsRecyclerViewFragment.newInstance(Integer.parseInt(mGenres.get(position).getGenre_idx()));
 
             }
             return fragment;

@@ -163,7 +163,7 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
                 // Result code "0" counts as success. Any other code shows the server's message in
                 // a dialog, and the grid stays as it was.
                 if (response.body().getResultCode().equals("0")) {
-                    mComicsList = response.body().data;
+                    mComicsList = response.body().getData();
                     LogUtil.d("requestComics :: mComicsList.size() :: " + mComicsList.size());
                     setComicsList(mComicsList);
                 } else {

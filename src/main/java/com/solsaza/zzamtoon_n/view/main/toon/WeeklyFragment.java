@@ -29,6 +29,7 @@ import com.solsaza.zzamtoon_n.network.vo.Popup;
 import com.solsaza.zzamtoon_n.network.vo.ResToonData;
 import com.solsaza.zzamtoon_n.view.base.BaseFragment;
 import com.solsaza.zzamtoon_n.view.common.FloatingBanner;
+import ui.tag.FloatingBannerListener;
 import com.solsaza.zzamtoon_n.view.common.SectionFragment;
 
 import java.util.ArrayList;
@@ -131,15 +132,15 @@ public class WeeklyFragment extends BaseFragment {
                 // A null body and a non-"0" result code both end in the dialog. The message falls
                 // back to the network error text when there is no body.
                 if (response.body() != null && response.body().getResultCode().equals("0")) {
-                    boolean isTenOn = response.body().tab_10days.open_yn.equals("Y");
-                    boolean isTenUp = response.body().tab_10days.update_yn.equals("Y");
+                    boolean isTenOn = response.body().getTab_10days().getOpen_yn().equals("Y");
+                    boolean isTenUp = response.body().getTab_10days().getUpdate_yn().equals("Y");
                     // The tab_10days and update_nextday objects must be present in a successful
                     // response.
-                    boolean isNextUp = response.body().update_nextday.update_yn.equals("Y");
+                    boolean isNextUp = response.body().getUpdate_nextday().getUpdate_yn().equals("Y");
 
                     initView(isTenOn, isTenUp, isNextUp);
 
-                    setFloatingBanner(response.body().floating);
+                    setFloatingBanner(response.body().getFloating());
 
                 } else {
                     String msg = response.body() != null ? response.body().getResultMsg() : getString(R.string.pop_msg_err_network);
@@ -208,14 +209,18 @@ public class WeeklyFragment extends BaseFragment {
         // The banner click hands the type to the hosting activity, which must be a
         // MainActivity_Real for the cast to succeed.
         mFloating.setFloatingInfo(floatingList);
-        mFloating.setListener(new FloatingBanner.IListenerFloating() {
+        mFloating.setListener(new FloatingBannerListener() {
             @Override
-            public void onClickClose() {
+            public void onFloatingShow(boolean hasFloating) {
+            }
+
+            @Override
+            public void onFloatingClose() {
 
             }
 
             @Override
-            public void onClickBanner(String type) {
+            public void onFloatingClick(Popup popup, String type) {
                 ((MainActivity_Real) getActivity()).switchFragment(type);
             }
         });
