@@ -49,6 +49,7 @@ public class Legacy implements Server.Routes {
             JsonObject o = s.ok(r.user());
             o.add("data", Toons.toons(s, t -> (!type.equals("N") || "Y".equals(Toons.str(t, "new_yn"))) && inGenre(s, t, genre)));
             o.add("genre_array", s.list("genres"));
+            o.add("floating", new JsonArray());
             return o;
         }, "webtoon/toon_list");
         s.route(r -> {
@@ -56,6 +57,7 @@ public class Legacy implements Server.Routes {
             JsonObject o = s.ok(r.user());
             o.add("data", Toons.toons(s, t -> typeOf(t).equals("B") && inGenre(s, t, genre)));
             o.add("genre_array", s.list("genres"));
+            o.add("floating", new JsonArray());
             return o;
         }, "webtoon/comics");
     }
