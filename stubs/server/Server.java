@@ -113,6 +113,12 @@ public class Server {
         return u;
     }
 
+    /** A completed offerwall reward, as the ad network's server reports it to the backend: adds the coins to the
+     *  user named by the offerwall's user key (the app passes "<user_idx>" or "<user_idx>_<device>"). */
+    public void credit(String userKey, int coins) {
+        for (User u : users.values()) if (u.idx.equals(userKey.split("_")[0])) u.coin += coins;
+    }
+
     /** Opens a new session for the user (a new secret). */
     public String signIn(User u) {
         u.secret = UUID.randomUUID().toString().replace("-", "");

@@ -60,6 +60,7 @@ public class Adpopcorn implements Server.Routes {
             if (!hmacMd5(j.campaign.get("CampaignKey").getAsString(), j.auth).equals(r.get("sign"))) return result(false, 400, "bad sign");
             if (j.completed) return result(false, 2000, "already completed");
             j.completed = true;
+            s.credit(j.usn, j.campaign.get("Reward").getAsInt());
             return result(true, 1, "success");
         }, "adpopcorn/ap/v2/common/conversion/complete");
         s.route(r -> {

@@ -40,6 +40,7 @@ public class Eltetec implements Server.Routes {
             JsonObject a = ad.getAsJsonObject("ad").deepCopy(), app = ad.getAsJsonObject("app").deepCopy();
             a.addProperty("complete_flag", completed.getOrDefault(r.get("usrkey"), Collections.emptySet()).contains(r.get("appkey")) ? "Y" : "N");
             a.addProperty("premium_desc", "");
+            a.addProperty("try_flag", joins.getOrDefault(r.get("usrkey"), Collections.emptySet()).contains(r.get("appkey")) ? 1 : 0);
             a.addProperty("notice_desc", "");
             app.add("icon_img", app.get("app_icon"));
             o.add("ad", a);
@@ -51,9 +52,14 @@ public class Eltetec implements Server.Routes {
         s.route(r -> {
             JsonObject o = new JsonObject();
             if (r.get("pubkey").isEmpty() || r.get("usrkey").isEmpty()) { o.addProperty("status", "F"); o.addProperty("msg", "pubkey/usrkey is missing"); return o; }
-            Set<String> done = completed.getOrDefault(r.get("usrkey"), Collections.emptySet());
+            Set<String> done = completed.getOrDefault(r.get("usrkey"), Collections.emptySet()), tried = joins.getOrDefault(r.get("usrkey"), Collections.emptySet());
             JsonArray list = new JsonArray();
-            for (JsonElement e : ads) if (!done.contains(e.getAsJsonObject().get("appkey").getAsString())) list.add(e);
+            for (JsonElement e : ads) {
+                if (done.contains(e.getAsJsonObject().get("appkey").getAsString())) continue;
+                JsonObject ad = e.getAsJsonObject().deepCopy();
+                ad.getAsJsonObject("ad").addProperty("try_flag", tried.contains(ad.get("appkey").getAsString()) ? 1 : 0);
+                list.add(ad);
+            }
             o.addProperty("status", "S");
             o.add("publisher", data.get("publisher"));
             o.add("item_list", list);
@@ -73,6 +79,7 @@ public class Eltetec implements Server.Routes {
             if (!joins.getOrDefault(r.get("usrkey"), Collections.emptySet()).contains(r.get("appkey"))) return result(3, "not joined");
             if (!completed.computeIfAbsent(r.get("usrkey"), k -> new LinkedHashSet<>()).add(r.get("appkey"))) return result(4, "already completed");
             done.put(r.get("usrkey") + "/" + r.get("appkey"), java.time.LocalDate.now().toString());
+            s.credit(r.get("usrkey"), find(all, r.get("appkey")).getAsJsonObject("reward").get("coinInt").getAsInt());
             return result(0, "");
         }, "new/comp.pin", "new/suc.pin");
         s.route(r -> {

@@ -96,6 +96,7 @@ public class EltetecTickets implements Server.Routes {
                 checkedIn.put(r.get("usrkey"), LocalDate.now().toString());
                 points.put(r.get("usrkey"), points.computeIfAbsent(r.get("usrkey"), k -> start) + reward);
                 log(r.get("usrkey"), 0, event.get("banner_text").getAsString(), reward);
+                s.credit(r.get("usrkey"), reward);
             }
             JsonObject o = Eltetec.result(again ? 21 : 0, again ? "오늘은 이미 출석했습니다." : "출석 완료! " + reward + " " + data.getAsJsonObject("publisher").get("point_unit").getAsString() + " 적립");
             o.add("event_banner_text", event.get("banner_text"));

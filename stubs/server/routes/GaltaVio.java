@@ -73,6 +73,7 @@ public class GaltaVio implements Server.Routes {
             int cost = item.get("price").getAsInt() * qty, have = point(data, r.get("ud"));
             if (qty < 1 || cost > have) return answer(-302, "포인트가 부족합니다.");
             points.put(r.get("ud"), have - cost);
+            s.credit(r.get("ud"), item.get("coin").getAsInt() * qty);
             return result(pointInfo(data, have - cost));
         }, "galtavio/item/purchase");
         s.route(r -> {

@@ -11,7 +11,7 @@ import server.Server;
 
 /** Data: the "ohc" object of stubs/server/data/ohc.json (offers, design, tabs). Answers carry resultCode (E00 = success). */
 public class Ohc implements Server.Routes {
-    static class Join { String eId, mId, adId, uId, date; boolean rewarded; }
+    static class Join { String eId, mId, adId, uId, user, date; boolean rewarded; }
     final List<Join> joins = new ArrayList<>();
     final List<String[]> inquiries = new ArrayList<>();   // eId, mId, uId, date
 
@@ -42,6 +42,7 @@ public class Ohc implements Server.Routes {
             if (ad == null) return code("E01");
             j = new Join();
             j.eId = r.get("eId"); j.mId = r.get("mId"); j.adId = r.get("adId"); j.uId = r.get("etc1");
+            j.user = r.get(data.getAsJsonObject("design").get("andid_used").getAsString().equals("true") ? "etc2" : "etc1");   // the app's user key
             j.date = LocalDate.now().toString();
             joins.add(j);
             JsonObject o = code("E00");
@@ -53,6 +54,7 @@ public class Ohc implements Server.Routes {
             if (j == null) return code("E01");
             if (j.rewarded) return code("E05");
             j.rewarded = true;
+            s.credit(j.user, offer(offers, j.eId).get("price").getAsInt());
             return code("E00");
         }, "charge/commit/callback.do");
         s.route(r -> rewarded(offers, r, r.get("adId")), "charge/api/selectAdidJoininfo.do");

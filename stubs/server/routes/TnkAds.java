@@ -40,13 +40,14 @@ public class TnkAds implements Server.Routes {
             for (JsonElement e : ads) {
                 JsonObject ad = e.getAsJsonObject();
                 if (ad.get("appId").getAsLong() != appId) continue;
-                if (!joined.add(appId)) return result(21, "already joined");
+                if (!joined.add(appId)) return result(21, "이미 참여한 광고입니다.");
+                s.credit(r.get("user_nm"), ad.get("pointAmount").getAsInt());   // paid on join: the list shows it paid
                 JsonObject o = result(0, "");
                 o.add("click_url", ad.get("clickUrl"));
                 o.add("pay_pnt", ad.get("pointAmount"));
                 return o;
             }
-            return result(20, "no such ad");
+            return result(20, "광고 정보가 없습니다.");
         }, "tnk/join");
         s.route(r -> {
             if (r.get("user_nm").isEmpty()) return result(10, "user name is missing");

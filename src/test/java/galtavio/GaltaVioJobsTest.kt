@@ -40,7 +40,7 @@ class GaltaVioJobsTest {
 
     private fun init(key: String): GaltaVioError? {
         var answer: Array<GaltaVioError?>? = null
-        GaltaVioSdk.initialize(RuntimeEnvironment.getApplication(), key, "user7", "user7", false, false) { answer = arrayOf(it) }
+        GaltaVioSdk.initialize(RuntimeEnvironment.getApplication(), key, "1_dev", "1_dev", false, false) { answer = arrayOf(it) }
         return await { answer }[0]
     }
 
@@ -76,6 +76,7 @@ class GaltaVioJobsTest {
         var bought: Pair<GaltaVioPointInfo?, GaltaVioError?>? = null
         PurchaseItemRequest(1, 1, { p, e -> bought = p to e })(null)
         assertEquals("4,000P", await { bought }.first.toString())
+        assertEquals(30 + 10, server.users["reader@zzamtoon.test"]!!.coin)  // the item's coins reach the app's balance
         bought = null
         PurchaseItemRequest(2, 1, { p, e -> bought = p to e })(null)
         assertEquals(-302, await { bought }.second!!.code)

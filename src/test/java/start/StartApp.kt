@@ -60,6 +60,7 @@ class StartApp {
     fun run() {
         println("application: ${app.javaClass.name}")
         host.AndroidHost.startProviders()  // Android creates the manifest's content providers at the start
+        host.AndroidHost.playServices()  // a phone's Play Store and advertising id
         val browser = ComponentName("com.example.browser", "Browser")  // a browser, as a device has, for the web links the app hands on
         shadowOf(app.packageManager).addActivityIfNotPresent(browser).exported = true
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {

@@ -1,6 +1,9 @@
-// Stand-in for the TNK SDK ad event handler (missing core): opens an ad's detail or joins it at the stand-in ad server.
+// Stand-in for the TNK SDK ad event handler (missing core): opens an ad's detail or joins it at the stand-in ad server,
+// whose answer names the ad's landing page, opened in the device's browser.
 package com.tnkfactory.ad.off
 
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.tnkfactory.ad.TnkError
 import com.tnkfactory.ad.TnkOfferwall
@@ -10,9 +13,10 @@ import com.tnkfactory.ad.rwd.TnkCore
 import org.json.JSONObject
 
 class AdEventHandler(val mActivity: FragmentActivity) {
-    /** Ads with a detail page open it; the others join at once. */
+    /** A joined ad is complete (the list shows it "참여완료"); ads with a detail page open it; the others join at once. */
     fun onItemSelected(adItem: AdListVo, listener: AdEventListener) {
-        if (adItem.detailYn == "Y") TnkOfferwall(mActivity).showAdDetailDialog(mActivity, adItem)
+        if (adItem.payYn == "Y") listener.onComplete(adItem, false)
+        else if (adItem.detailYn == "Y") TnkOfferwall(mActivity).showAdDetailDialog(mActivity, adItem)
         else requestJoin(adItem, listener)
     }
 
@@ -29,6 +33,8 @@ class AdEventHandler(val mActivity: FragmentActivity) {
             val ok = res.getInt("ret_cd") == 0
             if (ok) try { TnkCore.getOffRepository().load() } catch (e: Exception) { }
             TnkSession.runOnMainThread {
+                val landing = res.optString("click_url")
+                if (ok && landing.isNotEmpty()) mActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(landing)))
                 if (ok) listener.onComplete(adItem, true)
                 else listener.onError(TnkError(res.getInt("ret_cd"), res.optString("ret_msg")))
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.Map;
 
@@ -22,7 +23,8 @@ public class HttpConnection {
             for (Map.Entry<String, String> e : params.entrySet())
                 u.append(u.indexOf("?") < 0 ? '?' : '&').append(e.getKey()).append('=').append(e.getValue());
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(u.toString()).openConnection();
+            // non-ASCII text (the user id holds the app's name) percent-encoded, as Android's HttpURLConnection sends it
+            HttpURLConnection c = (HttpURLConnection) new URL(new URI(u.toString()).toASCIIString()).openConnection();
             c.setConnectTimeout(10000);
             c.setReadTimeout(10000);
             try (InputStream in = c.getInputStream()) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import host.AndroidHost.waitFor
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +36,6 @@ class EltetecCheckInTest {
         waitFor("no check-in answer") { ShadowToast.getTextOfLatestToast() == "출석 완료! 100 코인 적립" }
         tap(act.findViewById(R.id.eltetec_event_button))
         waitFor("no refusal") { ShadowToast.getTextOfLatestToast() == "오늘은 이미 출석했습니다." }
+        assertEquals(30 + 100, server.users["reader@zzamtoon.test"]!!.coin)  // the reward reaches the app's balance once
     }
 }

@@ -37,7 +37,7 @@ class EltetecJoinTest {
 
     @Test fun joinThenCompleteAnAd() {
         val app = RuntimeEnvironment.getApplication()
-        val user = UserInfo2("910000", "reader1")
+        val user = UserInfo2("910000", server.users["reader@zzamtoon.test"]!!.idx + "_dev")
         val detail = OfferwallViewModel2(app)
         detail.requestDetail(app, user, "ELT002")
         assertEquals("가계부 플러스" to "300 코인", await(detail.detail).let { it.pointRepository.title to it.couponRepository.pointCode })
@@ -46,8 +46,12 @@ class EltetecJoinTest {
         assertEquals(3, await(vm.errorLive).code)
         vm.requestAttp(app, user, "ELT001")
         assertEquals("http://127.0.0.1/eltetec/landing/ELT001", await(vm.attpResult).url)
+        val tried = OfferwallViewModel2(app)  // a joined ad is tried: its detail offers the completion step
+        tried.requestDetail(app, user, "ELT001")
+        assertEquals(1, await(tried.detail).apiService.rewardType)
         vm.requestComp(app, user, "ELT001")
         assertEquals("ELT001", await(vm.compResult).appKey)
+        assertEquals(30 + 100, server.users["reader@zzamtoon.test"]!!.coin)
         assertTrue(OfferwallPrefs.getInstance().getAdCompletedAppKeys(app).contains("ELT001"))
     }
 

@@ -44,7 +44,8 @@ class AdpopcornOfferwallTest {
 
     @Test fun theTabLoadsTheListAndTheBridgeJoinsAndCompletesACampaign() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Adpopcorn.setUserId(activity, "reader1")
+        val reader = server.users["reader@zzamtoon.test"]!!
+        Adpopcorn.setUserId(activity, reader.idx)
         var completed = 0
         Adpopcorn.setEventListener(activity, object : IAdPOPcornEventListener {
             override fun OnClosedOfferWallPage() {}
@@ -63,8 +64,9 @@ class AdpopcornOfferwallTest {
         layout.joinCampaign("{CampaignKey:'ap_news_01', Auth:'ap_auth_news_01', PartiTypeCode:46}")
         waitFor { completed > 0 }
         val join = AdServer.last.joins.values.single()
-        assertEquals("reader1", join.usn)
+        assertEquals(reader.idx, join.usn)
         assertTrue(join.completed)
+        assertEquals(30 + 10, reader.coin)
         assertTrue(ShadowDialog.getLatestDialog() is RewardDialog)
         assertEquals(1, completed)
 
@@ -73,6 +75,7 @@ class AdpopcornOfferwallTest {
         repeat(15) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(1, AdServer.last.joins.size)
         assertEquals(1, completed)
+        assertEquals(30 + 10, reader.coin)
     }
 
     @Test fun checkShowsALiveCampaignsDetailAndReportsAnEndedOne() {

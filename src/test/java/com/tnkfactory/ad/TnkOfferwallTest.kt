@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.Server
 
 /** The TNK tab: the list comes from the ad server, a tap opens the detail, the join reaches the server, CPS search filters. */
@@ -58,7 +59,8 @@ class TnkOfferwallTest {
 
     @Test
     fun listShowsServerAdsAndTapOpensDetailThatJoins() {
-        val list = load("user1").first.adListView as AdListViewImpl
+        val reader = server.users["reader@zzamtoon.test"]!!
+        val list = load(reader.idx + "_dev").first.adListView as AdListViewImpl
         activity.setContentView(list)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(6, list.adapter.itemCount)
@@ -73,9 +75,16 @@ class TnkOfferwallTest {
         assertTrue(detail.findViewById<TextView>(R.id.com_tnk_off_detail_app_desc).text.contains("설치 후 앱을 실행하세요"))
         detail.findViewById<View>(R.id.com_tnk_off_detail_confirm).performClick()
         await { !detail.isShowing }
+        // the join opens the ad's landing page in the browser and pays the reader's coins
+        assertEquals("http://127.0.0.1/landing/1001", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(30 + 120, reader.coin)
         // the server keeps the join: a fresh load shows the ad as joined
-        assertEquals("Y", load("user1").let { com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1001L }.payYn })
+        assertEquals("Y", load(reader.idx + "_dev").let { com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1001L }.payYn })
         await { rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tnk_item_point).text == activity.getString(R.string.tnk_joined) }
+        // a joined ad tapped again says so and opens no detail
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(activity.getString(R.string.tnk_join_done), ShadowToast.getTextOfLatestToast())
+        assertEquals(detail, ShadowDialog.getLatestDialog())
     }
 
     @Test
@@ -98,7 +107,7 @@ class TnkOfferwallTest {
         await { results.size == 3 }
         detail.findViewById<View>(R.id.com_tnk_off_detail_confirm).performClick()
         await { ShadowDialog.getLatestDialog() !== detail }
-        assertEquals("already joined", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("이미 참여한 광고입니다.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertTrue(detail.isShowing)
         // a load without a user name fails and tells the listener
         assertEquals(true, load("").second != null)

@@ -51,7 +51,7 @@ class OhcChargeTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(com.solsaza.zzamtoon_n.R.style.AppTheme) }.setup().get()
         host.setContentView(FrameLayout(host).apply { id = 2131362653 })
         val fragment = OhcChargeFragment().apply {
-            arguments = Bundle().apply { putString("mId", "m1"); putString("etc2", "7_app"); putString("etc3", ""); putString("age", ""); putString("gender", "") }
+            arguments = Bundle().apply { putString("mId", "m1"); putString("etc2", server.users["reader@zzamtoon.test"]!!.idx + "_짬툰"); putString("etc3", ""); putString("age", ""); putString("gender", "") }
         }
         host.supportFragmentManager.beginTransaction().add(2131362653, fragment).commitNow()
         await { host.findViewById<ViewPager>(R.id.pager_content).adapter != null }
@@ -95,6 +95,7 @@ class OhcChargeTest {
         check.findViewById<Button>(R.id.joinBtn).performClick()
         await { dialogText()?.startsWith("리워드") == true }
         assertEquals("리워드 지급되었습니다.", dialogText())
+        assertEquals(30 + 300, server.users["reader@zzamtoon.test"]!!.coin)
         assertEquals(listOf("101"), DbHelper(app).getEvent("cpi_result"))
         // the participation results list it
         val results = start(FabActivity::class.java, Intent())

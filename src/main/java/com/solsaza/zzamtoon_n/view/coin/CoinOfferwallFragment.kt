@@ -30,6 +30,8 @@ import kotlinx.coroutines.launch
 import kr.veltefen.naswallkit.GaltaVio
 import app.ui.listeners.CutEpisodeClickListener
 import app.di.AppLogger as AppLog
+import app.dialog.ActionButtonsFragment
+import app.helper.ActionHelper
 import androidx.core.content.ContextCompat.getDrawable
 import auth.token.OfferwallResultHandler
 import com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel as CoinViewModel
@@ -134,8 +136,12 @@ class CoinOfferwallFragment : BaseFragment() {
 
                 "appang" -> {
                     // A result of 0 means granted; without GET_ACCOUNTS the appang branch stops
-                    // here and nothing is shown.
-                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.GET_ACCOUNTS) != 0) return
+                    // here and the permission dialog asks for it (after a grant the screen puts a
+                    // new appang page in this one's place).
+                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.GET_ACCOUNTS) != 0) {
+                        ActionButtonsFragment().apply { viewModel = ActionHelper(mActivity) }.show(childFragmentManager, "permission")
+                        return
+                    }
 
                     viewModel.setAdType(2)
                     binding.button.visibility = View.VISIBLE

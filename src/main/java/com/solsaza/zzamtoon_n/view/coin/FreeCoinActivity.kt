@@ -168,6 +168,7 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
                     putString("extra_type", "appang")
                 }
             }
+            (binding.viewPager.adapter as FreeCoinPagerAdapter).replace(tabSequence.indexOf("appang"), fragment)
 
         }
     }

@@ -11,7 +11,20 @@ class FreeCoinPagerAdapter(private val activity: FreeCoinActivity) : FragmentSta
      */
     override fun getItemCount(): Int = activity.tabSequence.size
 
+    /** Pages handed in for the ones made here (the appang page once its permission is granted); each gets a new id. */
+    private val handed = HashMap<Int, Fragment>()
+
+    fun replace(position: Int, fragment: Fragment) {
+        handed[position] = fragment
+        notifyItemChanged(position)
+    }
+
+    override fun getItemId(position: Int): Long = position + if (position in handed) itemCount.toLong() else 0L
+
+    override fun containsItem(itemId: Long): Boolean = (0 until itemCount).any { getItemId(it) == itemId }
+
     override fun createFragment(position: Int): Fragment {
+        handed[position]?.let { return it }
         val type = activity.tabSequence[position]
         return CoinOfferwallFragment().apply {
             arguments = Bundle().apply {
