@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.*;
 import server.Server;
 
-/** Data: the "eltetec" object of stubs/server/data/eltetec.json. Answers carry code (0 = success) and msg; the list carries status "S". */
+/** Data: the "eltetec" object of stubs/server/data/eltetec.json. Answers carry code (0 = success) and msg; the list carries status "S".
+ *  An ad the user joined is tried (try_flag 1); its completion adds its coins to the user's balance. */
 public class Eltetec implements Server.Routes {
     /** user key -> app keys the user joined / completed, and the inquiries sent */
     final Map<String, Set<String>> joins = new HashMap<>(), completed = new HashMap<>();

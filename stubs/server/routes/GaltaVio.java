@@ -12,7 +12,8 @@ import java.util.Set;
 import server.Server;
 
 /** Data: the "galtavio" object of stubs/server/data/galtavio.json. Init answers code (0 = success), message,
- *  data; the SDK's other calls answer result (0 = success), result_msg, data. Points are kept per user (ud). */
+ *  data; the SDK's other calls answer result (0 = success), result_msg, data. Points are kept per user (ud); an item
+ *  bought with them adds its coins to the user's balance. */
 public class GaltaVio implements Server.Routes {
     final Map<String, Integer> points = new HashMap<>();
     final Set<String> joined = new HashSet<>(), completed = new HashSet<>();
