@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import java.io.File
@@ -170,7 +171,8 @@ class StartApp {
         val views = windows()
         println("activity: ${top().javaClass.name}")
         println("texts: ${views.flatMap { texts(it) }}")
-        views.flatMap { all(it) }.filterIsInstance<android.webkit.WebView>().forEach { println("web page: ${shadowOf(it).lastLoadedUrl}") }  // not drawn here
+        views.flatMap { all(it) }.flatMap { (it as? ViewGroup)?.children.orEmpty() }.filterIsInstance<android.webkit.WebView>()  // not drawn here;
+            .forEach { println("web page: ${shadowOf(it).lastLoadedUrl}") }  // a page that shows its WebView once loaded counts too
         ShadowToast.getLatestToast()?.takeIf { it != toast }?.let { toast = it; println("toast: ${ShadowToast.getTextOfLatestToast()}") }
         val root = views.first()
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
