@@ -106,6 +106,8 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
     var windowInfoTracker: WindowInfoTracker? = null
 
     var targetIdx: String? = ""
+    /** Set by the first window layout report (WindowLayoutObserver); later reports rebuild the tab. */
+    var drawerOpened = false
     var bannerTeamGUrl = ""
     var isBannerPopupRequested = false
     var isExposureCheckEvent = false
@@ -231,6 +233,8 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         // touch the tab strip.
         onTabChanged(fromQuickMenu, tag, targetIdx, tabIdx)
     }
+
+    fun switchTab(tag: Int, targetIdx: String?) = onTabChangedForce(false, tag, targetIdx)
 
     fun setAppBarExpanded(expanded: Boolean) {
         binding.appBarLayout.setExpanded(expanded, false)

@@ -16,8 +16,8 @@ class WindowLayoutObserver(private val activity: MainActivity) {
         // Collection stops below STARTED and begins again on each return to STARTED, so emit may
         // replay layout info.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.windowInfoTracker.windowLayoutInfo(activity)
-                .collect(WindowInfoFlowCollector(activity))
+            activity.windowInfoTracker?.windowLayoutInfo(activity)
+                ?.collect(WindowInfoFlowCollector(activity))
         }
     }
 

@@ -16,18 +16,18 @@ import androidx.appcompat.content.res.AppCompatResources as ColorResolver
 import kotlin.jvm.internal.Ref
 
 class TagChip : Chip {
-    private lateinit var mTagInfo: ResTag
-    private var type: String = ""
-    private lateinit var mGenreInfo: ResGenre
+    internal lateinit var mTagInfo: ResTag
+    internal var type: String = ""
+    internal lateinit var mGenreInfo: ResGenre
     private var keywordType: String? = null  // 최근 검색어 타입 저장
-    private var tagDto: TagDto? = null
+    internal var tagDto: TagDto? = null
     private lateinit var mContext: Context  // Context를 저장하는 변수
     
     // 리스너 인터페이스들
-    private var tagListener: TagListener? = null
-    private var genreListener: GenreClickListener? = null
-    private var tagClickListener: TagClickListener? = null
-    private var popularTagListener: PopularTagClickListener? = null
+    internal var tagListener: TagListener? = null
+    internal var genreListener: GenreClickListener? = null
+    internal var tagClickListener: TagClickListener? = null
+    internal var popularTagListener: PopularTagClickListener? = null
     var recentKeywordListener: RecentKeywordClickListener? = null
 
     /**

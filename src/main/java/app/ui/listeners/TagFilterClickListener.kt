@@ -35,7 +35,7 @@ class TagFilterClickListener(
                     "genre", "genre_black" ->
                         chip.genreListener?.onGenreClick(chip.mGenreInfo)
                     "popular_main" ->
-                        chip.popularTagListener?.onPopularTagClick(chip, chip.mPopularTag)
+                        chip.tagDto?.let { chip.popularTagListener?.onPopularTagClick(chip, it) }
                     else -> {
                         // Both tag listeners fire when present, in this order; either may be null
                         // and is then skipped.

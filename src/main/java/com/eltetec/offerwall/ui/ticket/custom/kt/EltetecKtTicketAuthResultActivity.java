@@ -202,6 +202,11 @@ public class EltetecKtTicketAuthResultActivity extends EltetecBaseTicketAuthResu
         }
     }
 
+    /** The result launcher's callback as a static call (TicketResultListener kind 0). */
+    public static void dispatchActivityResult(EltetecKtTicketAuthResultActivity activity, ActivityResult result) {
+        activity.handleResult(result);
+    }
+
     private void registerResultLauncher() {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleResult);
     }

@@ -26,7 +26,7 @@ class TicketResultListener(
                 // gets a non-null value.
                 if (uri == null) uri = Uri.parse("NULL")
                 AppLogger.debug("Choose Image :: selectedUri :: $uri")
-                host.listenerFileSelected.onFileSelected(uri)
+                host.hybridHelper?.onFileSelected(uri)
             }
         }
     }
