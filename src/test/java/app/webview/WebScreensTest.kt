@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.solsaza.zzamtoon_n.R
-import java.net.URI
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,7 +65,7 @@ class WebScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             val url = webViews(activity.window.decorView).firstNotNullOf { shadowOf(it).lastLoadedUrl }
             assertTrue(url, url.startsWith(base + path))
-            val page = URL(URI(url.replace(base, server.url())).toASCIIString()).readText()
+            val page = host.AndroidHost.fetch(server, url)
             assertTrue(page, "<h1>" in page)
             assertFalse(page, "로그인이 필요합니다" in page)  // the common parameters carried the session
         }
