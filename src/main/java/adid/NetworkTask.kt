@@ -46,7 +46,9 @@ class NetworkTask(
                 // AsyncRunner executes posts.
                 AsyncRunner.post(ResponseTask(cancelFlag, successFlag, callback, responseBody))
             } catch (e: Exception) {
-                AsyncRunner.post(ErrorTask(callback, e))
+                if (!cancelFlag.element) {
+                    AsyncRunner.post(ErrorTask(callback, e))
+                }
             }
             return Unit
         } finally {
