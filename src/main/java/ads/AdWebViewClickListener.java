@@ -10,6 +10,6 @@ import com.tnkfactory.ad.rwd.AdWebView;
 public final class AdWebViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ((AdWebView.Companion) null).a(view);
+        AdWebView.Companion.a(view);
     }
 }
