@@ -33,6 +33,7 @@ class ActivityResultObserver(val target: Any, val kind: Int) : Function1<Any?, A
             0 -> {
                 val activity: JoinAndLoginRenewActivity = target as JoinAndLoginRenewActivity
                 val show: Boolean = p1 as Boolean
+                if (!show) return Unit
                 val dialog = activity.showMessageDialog(
                     activity.getString(R.string.join_uncancelable),
                     CancelListener()
