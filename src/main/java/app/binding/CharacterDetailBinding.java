@@ -48,6 +48,10 @@ public final class CharacterDetailBinding {
     }
 
     public static CharacterDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new CharacterDetailBinding(inflater.inflate(R.layout.character_detail, parent, attachToParent));
+        View view = inflater.inflate(R.layout.character_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new CharacterDetailBinding(view);
     }
 }
