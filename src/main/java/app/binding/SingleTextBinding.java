@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,7 +23,10 @@ public final class SingleTextBinding {
 
     /** Inflates layout single_text (the free badge's text) into parent. */
     public static SingleTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        inflater.inflate(R.layout.single_text, parent, attach);
-        return new SingleTextBinding(parent.findViewById(R.id.titleText));
+        View root = inflater.inflate(R.layout.single_text, parent, false);
+        if (attach && parent != null) {
+            parent.addView(root);
+        }
+        return new SingleTextBinding(root.findViewById(R.id.titleText));
     }
 }
