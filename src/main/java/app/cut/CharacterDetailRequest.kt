@@ -21,7 +21,8 @@ class CharacterDetailRequest(
                 viewModel.characterDetailErrorLiveData.value.postValue(true)
             }
         } catch (e: ApiException) {
-            viewModel.loading.postValue(true)
+            viewModel.characterDetailErrorLiveData.value.postValue(true)
+            viewModel.loading.postValue(false)
         }
     }
 }
