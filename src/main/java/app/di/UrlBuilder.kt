@@ -35,8 +35,8 @@ class UrlBuilder(val context: Context) {
 
     fun appendCommonParams(url: String): String {
         // Adds "?" only when the URL has none, so the parameters then follow directly; a URL that
-        // already has a query gets no '&' before "os=".
-        val paramsUrl = if (!url.contains("?")) "$url?" else url
+        // already has a query gets '&' before "os=" unless it already ends with "?" or '&'.
+        val paramsUrl = if (!url.contains("?")) "$url?" else if (url.endsWith("?") || url.endsWith("&")) url else "$url&"
         val osVersion = Build.VERSION.RELEASE
         val display = preferences.display
         val storeType = appName
