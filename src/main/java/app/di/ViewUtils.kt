@@ -47,7 +47,9 @@ fun boldSubstring(fullTxt: String, subString: String, subTxtColor: Int?): Spanna
 
     val begin: Int = fullTxt.indexOf(subString)
     val end: Int = begin + subString.length
-    spannable.setSpan(StyleSpan(Typeface.BOLD), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    if (begin > -1) {
+        spannable.setSpan(StyleSpan(Typeface.BOLD), begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 
     return spannable
 }
