@@ -27,7 +27,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     home.user?.let { AppLogger.verbose("requestMain :: user :: " + (home.user?.user_id ?: "none")) }
 
     home.alarm?.let { alarm ->
-        if (alarm.alarm_yn == "Y") {
+        if (alarm.alarm_yn == "Y" && isAdded) {
             // Only types "1", "2", "4" and "5" act; any other type with alarm_yn "Y" shows
             // nothing.
             when (alarm.alarm_type) {
