@@ -21,9 +21,11 @@ class RecyclerClickListener(val index: Int, val target: Any, val payload: Any) :
             0 -> {
                 val outer = target as RankingPageFragment
                 val holder = payload as RankingPageFragment.RankingViewHolder
-                // adapterPosition is NO_POSITION (-1) during layout changes, which makes this
-                // lookup throw.
-                val webtoon: ResWebtoon = outer.rankingData!![holder.adapterPosition]
+                // adapterPosition is NO_POSITION (-1) during layout changes; such clicks are
+                // ignored.
+                val position = holder.adapterPosition
+                if (position < 0) return
+                val webtoon: ResWebtoon = outer.rankingData!![position]
                 LogHelper.logWithValue("RankingPageFragment :: onClick :: ", webtoon.title, AppLogger)
                 outer.rankingListener?.onWebtoonClick(webtoon)
             }
@@ -32,6 +34,7 @@ class RecyclerClickListener(val index: Int, val target: Any, val payload: Any) :
                 val adapter = payload as WebtoonListAdapter
                 // A null webtoons list calls no listener instead of throwing.
                 val position = holder.absoluteAdapterPosition
+                if (position < 0) return
                 adapter.webtoons?.get(position)?.let { adapter.itemClickListener.onWebtoonClick(it) }
             }
         }
