@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon;
 
 /**
- * Webtoon clicks always cast the target to HomeFragment.
+ * Webtoon clicks are forwarded to the target when it is a HomeFragment.
  */
 public final class WebtoonResultCallback implements HotDealCallback {
 
     public final Object target;
 
     /**
-     * This constructor stores the TextView as the target, so a later click would throw
-     * ClassCastException. The layout argument is ignored.
+     * This constructor stores the TextView as the target, so a later click is
+     * ignored. The layout argument is ignored.
      */
     public WebtoonResultCallback(ConstraintLayout constraintLayout, TextView textView) {
         this.target = textView;
@@ -29,7 +29,9 @@ public final class WebtoonResultCallback implements HotDealCallback {
 
     @Override // app.flow.HotDealCallback
     public void onWebtoonClick(ResWebtoon resWebtoon) {
-        ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
+        if (this.target instanceof HomeFragment) {
+            ((HomeFragment) this.target).openWebtoonEpisode(resWebtoon);
+        }
     }
 
     public WebtoonResultCallback(HomeFragment homeFragment) {
