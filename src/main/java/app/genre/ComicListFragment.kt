@@ -174,9 +174,10 @@ class ComicListFragment : app.home.HomeFragment(){
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are added again for each new view.
+        genreTabs.clear()
         mainViewModel.finishLiveData.value.observe(viewLifecycleOwner) { res ->
             comics = res.data
-            // The genre chips are built from the first response only; a chip click fetches that genre.
+            // The genre chips are built from the first response for each view; a chip click fetches that genre.
             if (genreTabs.isEmpty()) res.genre_array?.forEach { genre ->
                 val chip = TagChip(mContext, genre, "genre")
                 chip.setGenreListener(GenreClickListener(this))
