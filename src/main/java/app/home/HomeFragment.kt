@@ -160,8 +160,8 @@ open class HomeFragment : InjectableFragment() {
         msgDialogFragment.cancelListener = listener
         // Not cancelable, so only the dialog's buttons can close it.
         msgDialogFragment.isCancelable = false
-        if (!activity!!.isFinishing) {
-            msgDialogFragment.show(childFragmentManager!!, "COMMON_DIALOG")
+        if (activity?.isFinishing == false) {
+            msgDialogFragment.show(childFragmentManager ?: return, "COMMON_DIALOG")
         }
     }
 
@@ -178,7 +178,7 @@ open class HomeFragment : InjectableFragment() {
      * The type argument does not affect which dialog is shown.
      */
     fun showConfirmDialog(type: Int, message: String?, listener: ConfirmListener?) {
-        if (activity!!.isFinishing) {
+        if (activity?.isFinishing != false) {
             return
         }
         // Kept in a field the anonymous callback reads, so a later call replaces the listener of
