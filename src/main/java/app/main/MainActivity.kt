@@ -895,9 +895,9 @@ open class MainActivity : MainBaseActivity(), CustomNavigationDrawer.NavigationL
         val screenWidth = metricsCalculator.computeMaximumWindowMetrics(this).bounds.right
         AppLogger.info("#### screenWidth :: $screenWidth")
 
-        // Integer math. For example, a 1080 px wide window at 420 dpi gives 420 / 160 = 2, so the
-        // width becomes 1080 / 2 = 540 rather than the exact 411 dp.
-        val dp = screenWidth / (resources.displayMetrics.densityDpi / 160)
+        // Float math. For example, a 1080 px wide window at 420 dpi gives 420 / 160 = 2.625, so the
+        // width becomes 1080 / 2.625 = 411 dp.
+        val dp = (screenWidth / resources.displayMetrics.density).toInt()
         AppLogger.info("#### widthDp :: $dp ####")
         mainViewModel.setCurrent(dp)
 
