@@ -29,14 +29,14 @@ class WindowLayoutObserver(private val activity: MainActivity) {
 
         private fun updateUI(newLayoutInfo: WindowLayoutInfo) {
             val densityDpi = activity.resources.displayMetrics.densityDpi
-            // This is integer division, so a density of 2.625 becomes 2. For example, 420 dpi
-            // gives 420 / 160 = 2, and a right edge of 1080 px then gives 540 dp.
-            val density = densityDpi / DisplayMetrics.DENSITY_DEFAULT
+            // The density keeps its fraction, so 420 dpi gives 420 / 160 = 2.625, and a right edge
+            // of 1080 px then gives 411 dp.
+            val density = densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
 
             val windowWidthDp = WindowMetricsCalculator.getOrCreate()
                 .computeCurrentWindowMetrics(activity)
                 .bounds
-                .right / density
+                .right.let { (it / density).toInt() }
 
             AppLogger.debug("#### widthDp :: ${windowWidthDp} ####")
             activity.mainViewModel.setWidthDp(windowWidthDp)
