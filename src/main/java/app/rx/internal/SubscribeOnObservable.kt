@@ -7,7 +7,7 @@ import fuseable.SimpleQueue
 import kotlin.jvm.internal.K_2
 import app.rx.BasicIntQueueDisposable
 import plugins.ErrorPlugin
-import queues.SpscArrayQueue
+import queues.SpscLinkedArrayQueue
 import reactive.Observable
 import reactive.Observer
 import reactive.Scheduler
@@ -111,8 +111,9 @@ class SubscribeOnObservable<T>(
                 }
             }
 
-            // If there is no fusion, items are buffered in a bounded queue of bufferSize.
-            queue = SpscArrayQueue(bufferSize)
+            // If there is no fusion, items are buffered in an unbounded queue that grows in chunks
+            // of bufferSize.
+            queue = SpscLinkedArrayQueue(bufferSize)
 
             downstream.onSubscribe(this)
         }
