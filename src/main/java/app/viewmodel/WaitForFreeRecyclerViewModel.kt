@@ -16,11 +16,15 @@ class WaitForFreeRecyclerViewModel(private val api: LoginRepository) : ViewModel
     // public getters
     val waitForFreeListLiveData: LiveData<ResWebtoonWithGenre>
         get() = waitForFreeList
+    val waitForFreeFailureLiveData: LiveData<Boolean>
+        get() = waitForFreeFailure
     private val genreFilter by lazy { MutableLiveData<Array<Int>> () }
 
     val genreFilterLiveData: MutableLiveData<Array<Int>> = genreFilter
 
     private val networkError by lazy { MutableLiveData<Boolean> () }
+    val networkErrorLiveData: LiveData<Boolean>
+        get() = networkError
 
     fun requestWaitForFreeList(genre: Int, filter: Int) {
         AppLogger.log("## requestWaitForFreeList :: genreIdx :: $genre | filter :: $filter")
