@@ -55,6 +55,7 @@ class WaitForFreeViewModel(private val api: LoginRepository) : ViewModel() {
                 }
             } catch (e: ApiException) {
                 networkError.value = true
+                failureFlag.value = true
             }
         }
     }
