@@ -93,6 +93,23 @@ class CloseableRegistry {
         closeWithRuntimeException(previousCloseable)
     }
 
+    /**
+     * Marks this registry closed and closes every stored closeable, keyed ones included.
+     */
+    fun closeAll() {
+        if (isClosed) return
+
+        val toClose: List<AutoCloseable>
+        synchronized(lock) {
+            isClosed = true
+            toClose = closeables.values + closeablesSet
+            closeables.clear()
+            closeablesSet.clear()
+        }
+
+        toClose.forEach { closeWithRuntimeException(it) }
+    }
+
     companion object {
         /**
          * A null closeable is ignored; any Exception from close() is rethrown wrapped in a
