@@ -2,6 +2,7 @@ package app.web
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebSettings
@@ -19,7 +20,7 @@ class CustomWebView(context: Context, bridge: BridgeHolder) : WebView(context) {
         // Scale 1 together with wide viewport and overview mode lets the page lay out at its own
         // width and then fit the screen.
         setInitialScale(1)
-        setWebContentsDebuggingEnabled(true)
+        setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         setWebViewClient(GaltaVioWebViewClient(WebViewHolder().apply { webView = this@CustomWebView }))
         // The chrome client reaches the bridge through this holder, so it must point back at this
         // view.
