@@ -29,8 +29,8 @@ class WebtoonListAdapter(
     val listener: ComicListFragment.Listener?
 ) : RecyclerView.Adapter<WebtoonListAdapter.WebtoonViewHolder>() {
     /**
-     * Set in onCreateViewHolder each time a row is inflated and read in onBindViewHolder, so a row
-     * must be created before the first bind.
+     * Set in onCreateViewHolder each time a row is inflated, and in onBindViewHolder to the bound
+     * holder's binding before it is read.
      */
     private var binding: LinearScaleTextBinding? = null
 
@@ -40,6 +40,7 @@ class WebtoonListAdapter(
 
     override fun onBindViewHolder(holder: WebtoonViewHolder, position: Int) {
         val resWebtoon: ResWebtoon = mToonList[position]
+        this.binding = holder.binding
         val scaleImage: ScaleImageView = this.binding!!.scaleImage
         val options = RequestOptions().placeholder(R.drawable.img_default_thum)
         val builder = Glide.with(this.mContext).load(resWebtoon.img_path)
@@ -76,6 +77,7 @@ class WebtoonListAdapter(
                 if (view_title_text != null) {
                     binding = LinearScaleTextBinding(view_wrapper, view_scale_image, view_title_text, view_subtitle_text)
                     val webtoonViewHolder: WebtoonViewHolder = WebtoonViewHolder(view_wrapper)
+                    webtoonViewHolder.binding = binding
                     view_wrapper.setOnClickListener(WebtoonItemClickListener(webtoonViewHolder, this))
                     return webtoonViewHolder
                 }
@@ -87,6 +89,7 @@ class WebtoonListAdapter(
     }
 
     inner class WebtoonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var binding: LinearScaleTextBinding? = null
         constructor() : this(throw NullPointerException())
     }
 }
