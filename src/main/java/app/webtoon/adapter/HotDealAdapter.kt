@@ -111,8 +111,8 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
             binding.readIcon.setVisibility(View.GONE)
         }
 
-        // Without a reuse time this block is skipped. discountText, originCostText and the divider
-        // then keep whatever state they last had.
+        // Without a reuse time, discountText is cleared and originCostText and the divider are
+        // hidden.
         if (resHotDeal.free_ticket_reuse_time != null && resHotDeal.free_ticket_reuse_time!!.length > 0) {
             if ((resHotDeal.free_ticket_before_time != null) && (resHotDeal.free_ticket_before_time!!.length > 0)) {
                 relativeText.visibility = View.VISIBLE
@@ -131,6 +131,10 @@ class HotDealAdapter(val dealClickListener: CallbackDispatcher) :
             // Only the reuse-time substring is colored, e.g. "12" inside the formatted reuse
             // message.
             discountText.text = ViewUtils.colorSubstring(sRepeatTime, subString, hex)
+        } else {
+            relativeText.visibility = View.GONE
+            devider.visibility = View.GONE
+            discountText.text = ""
         }
 
         // When both are present, the discount text replaces the reuse-time text. Only the
