@@ -72,9 +72,10 @@ class PreviewAdapter(val onItemClick: PreviewClickCallback) :
                     .into(borderImage)
                 overlayLayout.visibility = View.INVISIBLE
                 readIcon.visibility = View.GONE
+                rootLayout.setOnClickListener(null)
                 return
             }
-            // Set only for real items; placeholder slots keep whatever listener the view had
+            // Set only for real items; placeholder slots clear any listener the view had
             // before.
             rootLayout.setOnClickListener(PositionClickListener(position, this@PreviewAdapter))
 
