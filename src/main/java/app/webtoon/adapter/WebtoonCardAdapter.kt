@@ -47,6 +47,8 @@ class WebtoonCardAdapter(private val listener: WebtoonResultForwarder) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        binding = ListItemCardBinding.bind(holder.itemView)
+
         // Positions at or past currentList.size are padding cells from getItemCount. For example,
         // with 1 item, positions 1 and 2 are drawn here without calling getItem.
         if(currentList.size <= position) {
@@ -68,6 +70,8 @@ class WebtoonCardAdapter(private val listener: WebtoonResultForwarder) :
         }
 
         val item = getItem(position)
+
+        binding.layoutInfo.visibility = View.VISIBLE
 
         // The lambda captures the item bound here, so a click reports that item even if the list
         // changes before the next bind.
@@ -129,6 +133,8 @@ class WebtoonCardAdapter(private val listener: WebtoonResultForwarder) :
             binding.layoutRemainTicket.visibility = View.GONE
 
         }else {
+            binding.layoutNoTicket.visibility = View.GONE
+            binding.layoutRemainTicket.visibility = View.VISIBLE
             binding.txtRemainTicket.text = item.remain_ticket.toString()
             binding.txtSaleRemain.text = item.sale_remain_text
         }
