@@ -51,6 +51,7 @@ class CatalogAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as CatalogViewHolder
+        val binding = ItemGridBinding.bind(holder.itemView)
         with(holder.itemView) {
             // Replaced on every bind, so the captured position follows the row's current binding.
             setOnClickListener(ClickHandler(F_2(), CatalogItemClickHandler(this@CatalogAdapter, position)))
