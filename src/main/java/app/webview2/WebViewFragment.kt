@@ -49,6 +49,7 @@ open class WebViewFragment : AlertPositiveListener(),
         result: JsResult
       ): Boolean {
         AppLogger.verbose("onJsAlert :: message :: $message")
+        result.confirm()
         val alertDialog = MessageDialogFragment()
         val args = Bundle()
         args.putString("extra_title", message)
