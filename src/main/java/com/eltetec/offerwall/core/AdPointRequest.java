@@ -21,15 +21,15 @@ public class AdPointRequest {
     private final EltetecAdPointImpl pointImpl;
 
     /**
-     * On the cached path, handlePoint drops a null copy silently and stamps the save time again
-     * for a non-null one.
+     * On the cached path, notifyPoint starts a network request for a null copy and passes a
+     * non-null one on without stamping the save time again.
      */
     public void load() {
         if (OfferwallPrefs.getInstance().isAdPointExpired(this.context)) {
             requestPoints();
         } else {
             // the stored answer is read the way a fresh one is
-            new AdPointRequester(context, this::handlePoint).parsePoints(context, OfferwallPrefs.getInstance().getAdPointData(this.context));
+            new AdPointRequester(context, this::notifyPoint).parsePoints(context, OfferwallPrefs.getInstance().getAdPointData(this.context));
         }
     }
 
