@@ -38,13 +38,12 @@ public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.ViewHold
     // Practically endless; positions wrap around the item list so the banners loop.
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return items.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Runs before the isEmpty check, so an empty list throws ArithmeticException, dividing by
-        // zero, before the guard is reached.
+        // An empty list has no rows (see getItemCount), so this never divides by zero.
         int safePosition = position % items.size();
         if (!items.isEmpty()) {
             holder.bind(items.get(safePosition));
