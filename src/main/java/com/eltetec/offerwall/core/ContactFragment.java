@@ -313,8 +313,8 @@ public class ContactFragment extends Fragment {
             @Override
             public void onSafeClick(View v) {
                 // contactInfo is only set once the first LiveData emission arrives. A click before
-                // that would dereference null.
-                if (getContactInfo(ContactFragment.this).getItems() == null || getContactInfo(ContactFragment.this).getItems().isEmpty()) {
+                // that is treated as having no ads.
+                if (getContactInfo(ContactFragment.this) == null || getContactInfo(ContactFragment.this).getItems() == null || getContactInfo(ContactFragment.this).getItems().isEmpty()) {
                     ToastUtils.makeToast(getHostContext(ContactFragment.this), R.string.eltetec_not_found_contact_ad).show();
                     return;
                 }
