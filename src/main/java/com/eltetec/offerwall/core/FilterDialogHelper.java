@@ -57,7 +57,7 @@ public class FilterDialogHelper {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        FilterListAdapter filterAdapter = new FilterListAdapter(sortButtonTextList, currentSortType, themeColor, position -> notifySelection(listener, dialog, position));
+        FilterListAdapter filterAdapter = new FilterListAdapter(sortButtonTextList, themeColor, currentSortType, position -> notifySelection(listener, dialog, position));
         recyclerView.setAdapter(filterAdapter);
 
         if (dialog.getWindow() != null) {
