@@ -96,7 +96,7 @@ public class HttpClient {
 
                 final int code = conn.getResponseCode();
                 // Error bodies are read from getErrorStream, which can be null for some failures;
-                // readStream then throws, and the catch below handles it as an IOException.
+                // readStream then returns an empty body.
                 final String response = readStream(
                         (code >= 200 && code < 300) ? conn.getInputStream() : conn.getErrorStream()
                 );
@@ -297,6 +297,9 @@ public class HttpClient {
     }
 
     private String readStream(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
         // Decodes with the platform default charset and drops line breaks, so a multi-line body
         // comes back joined into a single line.
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
