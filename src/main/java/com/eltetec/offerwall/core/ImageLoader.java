@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageLoader {
@@ -48,9 +49,9 @@ public class ImageLoader {
     }
 
     private void loadBitmapAsync(String imageUrl, ImageView imageView) {
-        try {
-            // The stream is not closed here; a null decode result is neither cached nor applied.
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            // The stream is closed when the block exits; a null decode result is neither cached nor applied.
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
                 memoryCache.putImage(imageUrl, bitmap);
                 diskCache.saveImage(imageUrl, bitmap);
