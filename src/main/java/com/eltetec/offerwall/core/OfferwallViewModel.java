@@ -157,6 +157,7 @@ public class OfferwallViewModel extends ApiPaths {
         httpClient.postForm(uri, params, new ApiCallback() {
             @Override
             public void onSuccess(String body) {
+                loading.setValue(false);
                 parseSdkKeyResponse(context, body);
             }
 
