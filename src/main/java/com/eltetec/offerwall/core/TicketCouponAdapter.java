@@ -123,10 +123,10 @@ public class TicketCouponAdapter extends RecyclerView.Adapter<TicketCouponAdapte
                 @Override
                 public void onSafeClick(View v) {
                     if (isCouponVisible) {
-                        // In special mode the first row counts as the special one here even when
-                        // isFirstItemSpecial is false; provider is not null-checked in this
+                        // In special mode only the special first row counts as the special one
+                        // here; provider is not null-checked in this
                         // listener.
-                        if (position == 0) {
+                        if (position == 0 && isFirstItemSpecial) {
                             provider.onShown();
                             provider.onTicketDeleted(coupon);
                         } else {
