@@ -98,7 +98,27 @@ public class WebViewBuilder {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 AppLog.logWarning(WebViewBuilder.TAG, "onJsConfirm : message=" + message + ", url=" + url);
-                result.confirm();
+                AlertDialog.Builder builder = new AlertDialog.Builder(WebViewBuilder.this.context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
+                builder.setMessage(message);
+                builder.setPositiveButton(R.string.eltetec_offerwall_dialog_confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        result.confirm();
+                    }
+                });
+                builder.setNegativeButton(R.string.eltetec_offerwall_dialog_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        result.cancel();
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                });
+                builder.create().show();
 
                 return true;
             }
