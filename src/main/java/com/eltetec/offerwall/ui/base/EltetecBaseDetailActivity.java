@@ -327,6 +327,9 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
                 public void onSafeClick(View v) {
                     // Only http or https footer URLs are opened; other values make the tap do
                     // nothing.
+                    if (detailData == null) {
+                        return;
+                    }
                     if (OfferwallUtils.isHttpUrl(
                             detailData.getConfig().getBottomURL())) {
                         OfferwallUtils.openViewIntent(
@@ -487,12 +490,13 @@ public abstract class EltetecBaseDetailActivity extends EltetecRootActivity {
                 ToastUtils.makeShortToast(this, error.getMessage()).show();
             } else if (code == 9999) {
                 TicketDialogs.createMessageDialog(this, error.getMessage(),
-                        (dialog, which) -> onDialogConfirm(dialog, which));
+                        (dialog, which) -> onDialogConfirm(dialog, which)).show();
+                return;
             } else {
                 ToastUtils.makeShortToast(this, error.getMessage()).show();
             }
-            // Code 88 keeps the screen open; every other error, or a null or empty-message error,
-            // falls through to finish with a result.
+            // Code 88 keeps the screen open and 9999 finishes from its dialog; every other error,
+            // or a null or empty-message error, falls through to finish with a result.
             if (code == 88) {
                 return;
             }
