@@ -1,6 +1,7 @@
 package com.eltetec.offerwall.ui.bridge.base;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -186,9 +187,18 @@ public abstract class EltetecBaseBridgeActivity extends CompatActivity {
     }
 
     private void showErrorAndFinish(OfferwallError error) {
-        // The activity always finishes. The dialog is shown only for a non-empty message.
+        // The activity always finishes, after the dialog is dismissed when one is shown. The dialog
+        // is shown only for a non-empty message.
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-            ErrorDialogFactory.create(this, error.getMessage()).show();
+            Dialog errorDialog = ErrorDialogFactory.create(this, error.getMessage());
+            errorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    finish();
+                }
+            });
+            errorDialog.show();
+            return;
         }
 
         finish();
