@@ -1,5 +1,6 @@
 package com.eltetec.offerwall.ui.ticket.base
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -44,10 +45,11 @@ abstract class EltetecBaseTicketAuthActivity : EltetecCommonTicketActivity() {
 
     override fun isAuthRequired(): Boolean = false
 
-    // Back press only stops the countdown timer
+    // Back press stops the countdown timer and leaves the screen
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             cancelTimer()
+            finish()
         }
     }
 
@@ -110,7 +112,11 @@ abstract class EltetecBaseTicketAuthActivity : EltetecCommonTicketActivity() {
         // The timer is cancelled before finishing, so onFinish does not fire after the activity is
         // gone.
         cancelTimer()
-        setResult(getResultIntent(this))
+        if (success) {
+            setResult(getResultIntent(this))
+        } else {
+            setResult(Activity.RESULT_CANCELED)
+        }
         finish()
     }
 
