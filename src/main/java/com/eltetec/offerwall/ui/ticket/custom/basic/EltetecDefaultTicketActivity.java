@@ -76,7 +76,7 @@ public class EltetecDefaultTicketActivity extends EltetecBaseTicketActivity {
      */
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(2);
+        return new GridLayoutManager(this, 2);
     }
 
     @Override
