@@ -41,7 +41,7 @@ public class EltetecDefaultTicketCouponActivity extends EltetecBaseTicketCouponA
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(2);
+        return new GridLayoutManager(this, 2);
     }
 
     @Override
