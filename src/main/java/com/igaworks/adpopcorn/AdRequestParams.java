@@ -300,7 +300,7 @@ public class AdRequestParams{
 		} catch( Exception ex ) {
 		}
 
-		return jsonObject.toString();
+		return jsonObject == null ? null : jsonObject.toString();
 	}
 	
 	public String buildRequestWithParam( Context context, String param, String value ) {
@@ -309,7 +309,7 @@ public class AdRequestParams{
 			if( param != null && param.length() > 0) { jsonObject.put( param, value ); }
 		} catch( Exception ex ) {
 		}
-		return jsonObject.toString();
+		return jsonObject == null ? null : jsonObject.toString();
 	}
 	
 	public String buildRequestWithArray( Context context, String param, JSONArray array ) {
@@ -318,7 +318,7 @@ public class AdRequestParams{
 			if( param != null && param.length() > 0) { jsonObject.put( param, array ); }
 		} catch( Exception ex ) {
 		}
-		return jsonObject.toString();
+		return jsonObject == null ? null : jsonObject.toString();
 	}
 
 	/**
