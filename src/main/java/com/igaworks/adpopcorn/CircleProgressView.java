@@ -324,6 +324,8 @@ public class CircleProgressView extends View {
 
     public void setProgressStrokeWidth(float width) {
         this.strokeWidth = width;
+        progressPaint.setStrokeWidth(width);
+        backgroundPaint.setStrokeWidth(width);
 
         // Same order as onSizeChanged: reset the rect, build the shader, then inset by half the
         // new width.
