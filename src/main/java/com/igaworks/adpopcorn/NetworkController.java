@@ -440,8 +440,7 @@ public class NetworkController {
 										// Only the first path to reach the request sends it. After
 										// the timer fires, retryCount is 1, so a late ad info is
 										// ignored.
-										if(retryCount == 0) {
-											waitingForAdInfo = false;
+										if(claimSend(false)) {
 											params.updateSignatures(context, info.getId());
 											sendRequest();
 										}
@@ -476,19 +475,28 @@ public class NetworkController {
 					public void run() {
 						// If ad info arrives within 3000 ms, waitingForAdInfo is already false and
 						// nothing is sent here.
-						if (waitingForAdInfo){
+						if (claimSend(true)){
 							AdLogger.log(context, tag, "AdInfo timeout", 3);
 
 								params.updateSignatures(context, "");
 								sendRequest();
-								waitingForAdInfo = false;
-								retryCount += 1;
 						}
 					}
 				}, 3000);
 			}catch (Exception e){
 
 			}
+		}
+
+		private synchronized boolean claimSend(boolean timedOut){
+			if(!waitingForAdInfo || retryCount != 0){
+				return false;
+			}
+			waitingForAdInfo = false;
+			if(timedOut){
+				retryCount += 1;
+			}
+			return true;
 		}
 
 		private void sendRequest(){
