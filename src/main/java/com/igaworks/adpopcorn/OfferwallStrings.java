@@ -533,9 +533,9 @@ public class OfferwallStrings {
         campaignInquiryMessage = "Any inquiry related to selected campaign, please contact direct to the advertiser via email or web page.";
         moveToAdPopcornMessage = "Move to adPOPcorn page.\nWould you move to the page?";
         rootedDeviceMessage = "Rooted phone or emulator cannot access adPOPcorn Offerwall.";
-        // This format has no %s placeholder, unlike the Korean version at line 298. The argument
-        // passed to String.format does not appear in the English text.
-        moveCountdownFormat = "You can move to the page in % second(s).";
+        // Has one %s placeholder, like the Korean version, so the
+        // argument passed to String.format appears in the English text.
+        moveCountdownFormat = "You can move to the page in %s second(s).";
         personalInfoAgreementTitle = "Personal Information Collection Agreement";
         personalInfoCollectionNotice = "We may collect following list of information that you provide to us for the purpose of confirming advertisement engagement information and providing rewards.";
         personalInfoItemsTitle = "List of Collecting Personal Information";
