@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,6 +77,17 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
 
     private String placementId = "";
     private String mediaKey = "";
+
+    private volatile String currentPageUrl = "";
+
+    private boolean isTrustedPage() {
+        try {
+            Uri uri = Uri.parse(currentPageUrl);
+            return "https".equals(uri.getScheme()) && "benefits.adpopcorn.com".equals(uri.getHost());
+        } catch (Exception e) {
+            return false;
+        }
+    }
 
     public ApRewardBenefitActivity() {}
 
@@ -361,6 +373,12 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url != null ? url : "";
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Logger.log(context, "ApRewardBenefitActivity", "onPageFinished : " + url, 3);
@@ -482,6 +500,8 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
                 int resultCode = jsonResult.getInt("ResultCode");
 
                 if (result) {
+
+                    dismissProgressDialog();
 
                     String auth = jsonResult.getString("Auth");
 
@@ -965,6 +985,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void isTestMode(String mode) {
+        if (!isTrustedPage()) return;
         try {
             Logger.log(context, "ApRewardBenefitActivity", "isTestMode : " + mode, 3);
 
@@ -1009,6 +1030,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public Object getParameter() {
+        if (!isTrustedPage()) return null;
         Object returnObject = null;
 
         try {
@@ -1067,6 +1089,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void joinCampaign(String jsonParameter) {
+        if (!isTrustedPage()) return;
         try {
             if (jsonParameter == null) {
                 Logger.log(context, "ApRewardBenefitActivity", "joinCampaign jsonParameter is null", 3);
@@ -1108,6 +1131,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void completeCampaign(String jsonParameter) {
+        if (!isTrustedPage()) return;
         try {
 
             if (jsonParameter == null) {
@@ -1193,6 +1217,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void executeApplication(String url) {
+        if (!isTrustedPage()) return;
         try {
             Logger.log(context, "ApRewardBenefitActivity", "executeApplication", 3);
 
@@ -1209,6 +1234,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void executeAppAndReward() {
+        if (!isTrustedPage()) return;
         try {
             Logger.log(context, "ApRewardBenefitActivity", "executeAppAndReward", 3);
 
@@ -1249,6 +1275,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void openWebBrowser(String url) {
+        if (!isTrustedPage()) return;
         try {
             Logger.log(context, "ApRewardBenefitActivity", "openWebBrowser = " + url, 3);
 
@@ -1266,6 +1293,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void openInAppBrowser(final String url) {
+        if (!isTrustedPage()) return;
         try {
             clicked = false;
 
@@ -1288,6 +1316,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public Object openOfferwall () {
+        if (!isTrustedPage()) return null;
         try {
             Adpopcorn.openOfferwall(context);
         } catch (Exception e) {}
@@ -1333,6 +1362,7 @@ public class ApRewardBenefitActivity extends Activity implements OfferWallAdapte
      */
     @JavascriptInterface
     public void tracking(String trackingUrl) {
+        if (!isTrustedPage()) return;
         try {
             Logger.log(context, "ApRewardBenefitActivity", "tracking = " + trackingUrl, 3);
 
