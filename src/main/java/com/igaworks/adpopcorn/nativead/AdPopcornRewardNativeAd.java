@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -911,7 +912,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
          this.webView.getSettings().setCacheMode(2);
          this.webView.clearCache(true);
          this.webView.addJavascriptInterface(this, "APRewardOfferwall");
-         WebView.setWebContentsDebuggingEnabled(true);
+         WebView.setWebContentsDebuggingEnabled((((Context)this.contextRef.get()).getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
          this.webView.getSettings().setTextZoom(100);
          this.loadNativeWebView();
       } catch (Exception ex) {
