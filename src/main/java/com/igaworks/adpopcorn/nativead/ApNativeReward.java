@@ -457,7 +457,7 @@ public class ApNativeReward extends LinearLayout implements OfferWallAdapter.Net
 
                 pager.setCurrentItem(currentIndex);
                 // Each run re-posts itself with the same delay, which keeps the rotation going
-                // indefinitely.
+                // while the view is attached.
                 handler.postDelayed(autoRollingTask, delay);
             }
         } catch (Exception e) {
@@ -734,6 +734,22 @@ public class ApNativeReward extends LinearLayout implements OfferWallAdapter.Net
             }
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null) {
+            startAutoRolling();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null && autoRollingTask != null) {
+            handler.removeCallbacks(autoRollingTask);
+        }
+        super.onDetachedFromWindow();
     }
 
     public int getAutoRollingTriggerTime() {
