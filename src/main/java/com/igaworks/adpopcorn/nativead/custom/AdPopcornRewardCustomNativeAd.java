@@ -328,8 +328,8 @@ public class AdPopcornRewardCustomNativeAd implements ResponseListener{
 	
 	private void handleLoadResponse(NetworkResponse response){
 		try {
-			// A non-timeout response with an empty body falls through both branches, so no
-			// callback is fired.
+			// A non-timeout response with an empty body, or a null response, is reported as
+			// error 200.
 			if (response != null && response.isTimeout()) {
 				AdLogger.log((Context) contextRef.get(), "ApCustomWebNative", "callbackLoadNativeAd timeout", 3);
 				notifyLoadFailed(5000);
@@ -378,6 +378,8 @@ public class AdPopcornRewardCustomNativeAd implements ResponseListener{
 					notifyLoadFailed(resultCode); //실패시 콜백
 				}
 
+			}else{
+				notifyLoadFailed(200);
 			}
 		} catch (Exception e) {
 			notifyLoadFailed(200); // 네트워크 파싱 에러
