@@ -28,10 +28,10 @@ public class SolsazaGlideConfiguration implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // LruResourceCache sizes are in bytes, so the KB value here gives a cache 1024 times
-        // smaller than an eighth of the heap. The disk size 10485760 is 10 MB, the same value as
+        // LruResourceCache sizes are in bytes, so the KB value here is converted back to bytes to
+        // give an eighth of the heap. The disk size 10485760 is 10 MB, the same value as
         // DISK_CACHE_SIZE.
-        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, 10485760)).setMemoryCache(new LruResourceCache(this.cacheSize));
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, 10485760)).setMemoryCache(new LruResourceCache(this.cacheSize * 1024L));
     }
 
     @Override
