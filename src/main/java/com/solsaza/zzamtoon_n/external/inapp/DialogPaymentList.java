@@ -135,7 +135,7 @@ public class DialogPaymentList extends Dialog {
 
   /**
    * Only this constructor sets mPaymentInfo; the other two reach initView with it null, and the
-   * split on it then throws.
+   * coin texts are then left as the layout defines them.
    */
   public DialogPaymentList(Context context, String sPaymentInfo, IListenerSelected listener) {
       super(context);
@@ -175,18 +175,20 @@ public class DialogPaymentList extends Dialog {
 
     // mPaymentInfo is expected as "coin/description"; for "500/bonus" the coin text gets "500" and
     // the description "bonus". Without a "/" the [1] index throws.
-    mTxtCoin.setText(mContext.getString(R.string.dialog_payment_coin, mPaymentInfo.split("/")[0]));
+    if (mPaymentInfo != null) {
+      mTxtCoin.setText(mContext.getString(R.string.dialog_payment_coin, mPaymentInfo.split("/")[0]));
 
-    String sCoinDesc = mPaymentInfo.split("/")[1];
+      String sCoinDesc = mPaymentInfo.split("/")[1];
 
-    LogUtil.e("desc :: " + sCoinDesc);
+      LogUtil.e("desc :: " + sCoinDesc);
 
-    // The description line is hidden when it contains the dialog_payment_coin_desc_no text.
-    if( sCoinDesc.indexOf(mContext.getString(R.string.dialog_payment_coin_desc_no)) < 0 ){
-      mTxtCoinDesc.setVisibility(View.VISIBLE);
-      mTxtCoinDesc.setText(mContext.getString(R.string.dialog_payment_coin_desc, sCoinDesc));
-    } else {
-      mTxtCoinDesc.setVisibility(View.GONE);
+      // The description line is hidden when it contains the dialog_payment_coin_desc_no text.
+      if( sCoinDesc.indexOf(mContext.getString(R.string.dialog_payment_coin_desc_no)) < 0 ){
+        mTxtCoinDesc.setVisibility(View.VISIBLE);
+        mTxtCoinDesc.setText(mContext.getString(R.string.dialog_payment_coin_desc, sCoinDesc));
+      } else {
+        mTxtCoinDesc.setVisibility(View.GONE);
+      }
     }
 
 
