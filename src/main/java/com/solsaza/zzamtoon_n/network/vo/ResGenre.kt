@@ -15,7 +15,9 @@ data class ResGenre(
     constructor(source: Parcel) : this(
         source.readString()!!,
         source.readString()!!
-    )
+    ) {
+        type = source.readString() ?: type
+    }
 
 
     companion object {
@@ -28,11 +30,12 @@ data class ResGenre(
     }
 
     /**
-     * Written in the order the Parcel constructor reads them: genre_idx, then genre.
+     * Written in the order the Parcel constructor reads them: genre_idx, then genre, then type.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(genre_idx)
         dest.writeString(genre)
+        dest.writeString(type)
     }
 
     override fun describeContents(): Int { return 0 }
