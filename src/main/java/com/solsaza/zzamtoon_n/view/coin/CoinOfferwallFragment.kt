@@ -27,6 +27,7 @@ import app.di.UrlBuilder
 import insets.FragmentCoinOfferwallBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kr.veltefen.naswallkit.GaltaVio
 import app.ui.listeners.CutEpisodeClickListener
 import app.di.AppLogger as AppLog
@@ -50,6 +51,7 @@ class CoinOfferwallFragment : BaseFragment() {
     private var eltetecOfferwall: EltetecOfferwall? = null
     lateinit var tnkOfferwall: TnkOfferwall
     private var eltetecPaused = false
+    private var eltetecView: View? = null
 
     val viewModel: CoinViewModel by viewModels()
 
@@ -122,12 +124,16 @@ class CoinOfferwallFragment : BaseFragment() {
                     // The view is built from the host activity because the eltetec SDK takes a
                     // FragmentActivity.
                     val eltetecOfferwallView = offerwall.getEltetecOfferwallView(getActivity() as FragmentActivity) { }
+                    eltetecView?.let { binding.layout.removeView(it) }
+                    (eltetecOfferwallView.parent as? ViewGroup)?.removeView(eltetecOfferwallView)
+                    eltetecView = eltetecOfferwallView
                     binding.layout.addView(eltetecOfferwallView)
                 }
 
                 "adpopcorn" -> {
                     viewModel.setAdType(1)
                     Adpopcorn.setUserId(mContext, appPref.userIdx)
+                    adpopcornLayout?.let { binding.layout.removeView(it) }
                     adpopcornLayout = ApRewardWebOfferWallLayout(mContext)
                     AdpopcornExtension.setCustomWebOfferwallLayout(mContext as Activity, adpopcornLayout)
                     AdpopcornExtension.setOfferwallImpressions(mContext)
@@ -177,8 +183,10 @@ class CoinOfferwallFragment : BaseFragment() {
                     tnkOfferwall = TnkOfferwall(mContext).also { wall ->
                         lifecycleScope.launch(Dispatchers.IO) {
                             wall.setUserName(userId)
+                            withContext(Dispatchers.Main) {
+                                wall.load(OfferwallResultHandler().apply { host = this@CoinOfferwallFragment })
+                            }
                         }
-                        wall.load(OfferwallResultHandler().apply { host = this@CoinOfferwallFragment })
                     }
                 }
 
