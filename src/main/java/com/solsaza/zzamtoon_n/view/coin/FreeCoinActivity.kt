@@ -43,6 +43,8 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
      * SEQ
      */
     val tabSequence = ArrayList<String>()
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedCallback: TabPageChangeCallback? = null
     var sourceType = ""
     val handler = Handler(Looper.getMainLooper())
     val delayMillis = 100
@@ -102,7 +104,10 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
         AppLogger.debug("## initTab :: seq :: $freeChargeSeqRaw")
         // "a:b" yields two tabs, a then b. A trailing colon yields an empty last key.
         val sequence = freeChargeSeqRaw.split(":").toTypedArray()
+        tabSequence.clear()
         tabSequence.addAll(sequence.toList())
+        tabMediator?.detach()
+        tabSelectedCallback?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
 
         /**
          * DISABLE USER INPUT
@@ -113,9 +118,11 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
         // neighbouring pages are not created ahead of time.
         binding.viewPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         binding.viewPager.adapter = FreeCoinPagerAdapter(this@FreeCoinActivity)
-        binding.tabLayout.addOnTabSelectedListener(TabPageChangeCallback(this@FreeCoinActivity))
+        val callback = TabPageChangeCallback(this@FreeCoinActivity)
+        tabSelectedCallback = callback
+        binding.tabLayout.addOnTabSelectedListener(callback)
         // The adapter is set above before attach(), which needs it.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(this@FreeCoinActivity)).attach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(this@FreeCoinActivity)).also { it.attach() }
     }
 
     override fun onDestroy() {
