@@ -24,9 +24,8 @@ class BadgeFree : ConstraintLayout {
         // Every space becomes a line break, so "FREE TODAY" becomes "FREE\nTODAY" and the first
         // line is "FREE".
         val txt = if (txt.contains(" ")) txt.replace(" ", "\n") else txt
-        // The text is expected to contain at least one space, because the first line is cut at the
-        // first break.
-        val firstTxt = txt.substring(0, txt.indexOf("\n"))
+        // The first line is cut at the first break; text without a space is a single first line.
+        val firstTxt = txt.substringBefore("\n")
         val spannable = ViewUtils.highlightText(txt, firstTxt, ViewUtils.getColor(context, R.color.black))
         // The first line always starts at index 0, so for "FREE" the larger size covers indices 0
         // to 4.
