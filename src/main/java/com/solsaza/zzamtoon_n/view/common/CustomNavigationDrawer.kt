@@ -124,6 +124,7 @@ class CustomNavigationDrawer : LinearLayout {
                 binding.userInfoLayout.visibility = VISIBLE
                 binding.loginLayout.visibility = GONE
                 binding.loginText.text = body.user?.user_id  // the member header names the user
+                binding.memberMenuLayout.visibility = VISIBLE
                 binding.logoutLayout.visibility = VISIBLE
             }
             val resMenu = body.menu
