@@ -94,6 +94,21 @@ public class InfiniteBanner extends RelativeLayout {
         mBannerClickListener = listener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mBannerList != null && mBannerList.size() > 1){
+            mBannerMoveHandler.removeCallbacks(mMoveNext);
+            mBannerMoveHandler.postDelayed(mMoveNext, INTERVAL);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mBannerMoveHandler.removeCallbacks(mMoveNext);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Expects a non-null list. Each call adds one more page listener, so calling it twice also
      * runs the listener logic twice.
@@ -176,7 +191,7 @@ public class InfiniteBanner extends RelativeLayout {
         @Override
         public int getCount() {
             // One extra page on each side for the endless scrolling
-            return mBannerList.size()+2;
+            return mBannerList.isEmpty() ? 0 : mBannerList.size()+2;
         }
 
         /**
