@@ -91,6 +91,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
 
             items.setVisibility(VISIBLE)
             bannerPager.setOverScrollMode(OVER_SCROLL_NEVER)
+            bannerPager.addOnPageChangeListener(this)
             // A touch holds the auto-slide until the finger is lifted.
             bannerPager.setOnTouchListener { _, event ->
                 when (event.action) {
@@ -308,7 +309,7 @@ class InfiniteBannerWithIndicator : RelativeLayout, ViewPager.OnPageChangeListen
 
         override fun getCount(): Int {
             // The two extra pages are the wrap-around copies; this crashes if bannerList is null.
-            return bannerList!!.size + 2
+            return if (bannerList!!.isEmpty()) 0 else bannerList!!.size + 2
         }
 
         override fun getItem(position: Int): Fragment {
