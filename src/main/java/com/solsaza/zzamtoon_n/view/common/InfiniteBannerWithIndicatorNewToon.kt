@@ -60,6 +60,8 @@ class InfiniteBannerWithIndicatorNewToon(
 
     var indicators = ArrayList<BannerItem2>()
 
+    private var pageChangeListener: PageChangeListener? = null
+
     internal var toonClickListener: HotDealCallback? = null
 
     fun setToonClickListener(listener: HotDealCallback) {
@@ -77,7 +79,10 @@ class InfiniteBannerWithIndicatorNewToon(
         }
         val items = if (list.size > 1) listOf(list.last()) + list + list.first() else list
         binding.viewPager.adapter = WebtoonPagerAdapter(fm, lifecycle, items, list, this)
-        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(this, list, items))
+        pageChangeListener?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        val listener = PageChangeListener(this, list, items)
+        pageChangeListener = listener
+        binding.viewPager.registerOnPageChangeCallback(listener)
         currentPage = if (list.size > 1) DEFAULT_INDEX else 0
         binding.viewPager.setCurrentItem(currentPage, false)
     }
