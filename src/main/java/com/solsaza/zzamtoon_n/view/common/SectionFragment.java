@@ -82,15 +82,15 @@ public class SectionFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResToonData> call, Response<ResToonData> response) {
                 LogUtil.d("requestWeeklyWebtoon :: onResponse ");
-                // Only result code "0" counts as success. If the response body is null, this line
-                // throws, because only a non-null body is expected.
-                if(response.body().getResultCode().equals("0")){
+                // Only result code "0" counts as success. A null response body shows the no-data
+                // state.
+                if(response.body() != null && response.body().getResultCode().equals("0")){
                     mTxtNoData.setVisibility(View.GONE);
                     mRecyclerview.setVisibility(View.VISIBLE);
                     ArrayList<ResWebtoon> toon = response.body().getData();
                     setToonList(toon);
                 }else{
-                    LogUtil.e("### requestWeeklyWebtoon :: ERR :: "+response.body().getResultMsg());
+                    LogUtil.e("### requestWeeklyWebtoon :: ERR :: "+(response.body() != null ? response.body().getResultMsg() : response.code()));
                     mTxtNoData.setVisibility(View.VISIBLE);
                     mRecyclerview.setVisibility(View.GONE);
                 }
