@@ -40,6 +40,8 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
 
     var previousBridge = ""
 
+    private var bannerPageCallback: InfiniteBannerPageChangeListener? = null
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -256,7 +258,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                                         episodeData!!.episode!!
                                             .get(i),
                                         free,
-                                        publishType
+                                        episodeData!!.publish_type.toString()
                                     )
                                 }
                             }
@@ -264,8 +266,8 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                     }
                 }
 
-                // publishType is set only after the viewer may have been opened above, so that
-                // call still gets the value held before this response, "W" on first load.
+                // publishType is stored from this response; the viewer call above reads the same
+                // value directly from the response.
                 publishType = episodeData!!.publish_type.toString()
 
                 // 배너
@@ -315,8 +317,10 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
 
                     // The listener gets both the padded list and the real list, so it can map a
                     // padded position back to a real image when the pager reaches an edge copy.
+                    bannerPageCallback?.let { bannerPager.binding.viewPager.unregisterOnPageChangeCallback(it) }
+                    bannerPageCallback = InfiniteBannerPageChangeListener(bannerPager, imgList, tempList)
                     bannerPager.binding.viewPager.registerOnPageChangeCallback(
-                        InfiniteBannerPageChangeListener(bannerPager, imgList, tempList)
+                        bannerPageCallback!!
                     )
 
 
