@@ -105,17 +105,17 @@ class IntroActivity : BaseActivity() {
 
         // 버전 체크 시작
         val CURRENT_VER = "3.0.0"
-        // Dots are removed before comparing, so "3.0.0" becomes 300 and a server value of "3.1.0"
-        // becomes 310, which is newer.
-        val mLatestVer = latestVer?.replace(".", "")?.toInt()
-        val mCurrentVer = CURRENT_VER.replace(".", "").toInt()
+        // Dot-separated components are compared numerically in order, so a server value of "3.1.0"
+        // is newer than "3.0.0".
+        val mLatestVer = latestVer?.split(".")?.map { it.trim().takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+        val mCurrentVer = CURRENT_VER.split(".").map { it.toInt() }
         AppLogger.verbose("mLatestVer :: $mLatestVer")
         AppLogger.verbose("mCurrentVer :: $mCurrentVer")
         // With no latest version, neither the dialog nor the main screen is reached, so the intro
         // screen stays open.
         if (mLatestVer == null) return
         // An equal or older server version goes straight to the main screen.
-        if (mLatestVer <= mCurrentVer) {
+        if (compareVersions(mLatestVer, mCurrentVer) <= 0) {
             moveMain(popup)
             return
         }
@@ -158,6 +158,14 @@ class IntroActivity : BaseActivity() {
                 }
             })
         }
+    }
+
+    private fun compareVersions(a: List<Int>, b: List<Int>): Int {
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 }.compareTo(b.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
     }
 
     // 첫 번째 주소로 열지 못하면 두 번째 주소로 다시 시도한 뒤 화면 종료
