@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment {
                 // handling.
                 hideProgress();
                 // Success is resultCode "0". Any other code shows the server's resultMsg.
-                if (response != null && response.body().getResultCode().equals("0")) {
+                if (response != null && response.body() != null && response.body().getResultCode().equals("0")) {
                     LogUtil.d("requestJoinOrLogin :: SUCCESS");
 
                     ResLogin res = response.body();
@@ -148,6 +148,10 @@ public class LoginFragment extends BaseFragment {
                     intent.putExtra("res_alarm", response.body().getAlarm());
                     mActivity.setResult(Activity.RESULT_OK, intent);
                     mActivity.finish();
+                } else if (response == null || response.body() == null) {
+                    LogUtil.e("requestJoin :: ERR :: empty response body");
+                    mTxtErrMsg.setVisibility(View.VISIBLE);
+                    mTxtErrMsg.setText(getString(R.string.pop_msg_err_network));
                 } else {
                     LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().getResultCode() + " :: ErrMsg :: " + response.body().getResultMsg());
                     mTxtErrMsg.setVisibility(View.VISIBLE);
