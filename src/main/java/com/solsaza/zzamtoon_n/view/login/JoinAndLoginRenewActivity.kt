@@ -242,7 +242,7 @@ class JoinAndLoginRenewActivity : BaseActivity() {
             } else {
                 intent.getParcelableExtra<Popup>("extra_popup_data")
             }
-            popupData = popupData
+            this.popupData = popupData
             AppLogger.verbose("FromEventBrowser :: popupData :: ${popupData}")
         }
         fromWebview = intent.getBooleanExtra("extra_from_webview", false)
