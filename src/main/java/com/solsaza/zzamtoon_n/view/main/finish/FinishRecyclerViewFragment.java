@@ -119,6 +119,10 @@ public class FinishRecyclerViewFragment extends BaseFragment {
         dataCall.enqueue(new Callback<ResWebtoonWithGenre>() {
             @Override
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
+                if (response.body() == null) {
+                    LogUtil.e("requestCompletedList :: ERR :: " + response.code());
+                    return;
+                }
                 if (response.body().getResultCode().equals("0")) {
                     // Keeps the response list so it is reused instead of refetched.
                     mFinishList = response.body().getData();
