@@ -158,9 +158,11 @@ public class HomeHorizontalRecyclerView extends LinearLayout {
                 public void onClick(View view) {
                     // getAdapterPosition() can be NO_POSITION (-1) while the adapter is updating;
                     // get(-1) would then throw.
-                    LogUtil.d("HorizontalRecyclerViewAdapter :: onClick :: position :: " + holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    LogUtil.d("HorizontalRecyclerViewAdapter :: onClick :: position :: " + position);
+                    if (position == RecyclerView.NO_POSITION) return;
 
-                    if (null != mItemClickListener) mItemClickListener.onClickedWebtoon(mWebtoonList.get(holder.getAdapterPosition()), false);
+                    if (null != mItemClickListener) mItemClickListener.onClickedWebtoon(mWebtoonList.get(position), false);
                 }
             });
 
