@@ -93,7 +93,9 @@ public class HomeMainBannerFragment extends BaseFragment {
 
     @OnClick(R.id.layout_main_banner_root)
     public void onClickMainBanner() {
-        // Throws if no listener has been set on the class yet.
-        mClickedListener.onClickedWebtoon(mMainBanner, false);
+        // Ignored if no listener has been set on the class yet.
+        if (mClickedListener != null) {
+            mClickedListener.onClickedWebtoon(mMainBanner, false);
+        }
     }
 }
