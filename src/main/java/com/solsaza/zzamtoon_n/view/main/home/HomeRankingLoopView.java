@@ -153,8 +153,7 @@ public class HomeRankingLoopView extends RelativeLayout {
 
         mRankingTabs.clear();
         // Only tabs with data are added, in the same order as their pages. setTabSelected indexes
-        // this list, so its order must match the TAB_ constants. That holds only when publish,
-        // finish and news are all present.
+        // this list, so TAB_ constants are mapped to positions in it through tabIndexOf.
         if (rank.publish != null && rank.publish.size() > 0) {
             mRankingTabs.add(mTabPublish);
         }
@@ -214,6 +213,7 @@ public class HomeRankingLoopView extends RelativeLayout {
             idxKey++;
         }
 
+        mNewsPageLength = 0;
         if (rank.news != null) {
             mNewsPageLength = (rank.news.size() % PAGE_SIZE == 0 ? (rank.news.size() / PAGE_SIZE) : (rank.news.size() / PAGE_SIZE + 1));
             for (int i = 0; i < mNewsPageLength; i++) {
@@ -260,7 +260,7 @@ public class HomeRankingLoopView extends RelativeLayout {
                 mSelectedPosition = position;
                 // Positions 0 and size+1 have no key, so get returns 0 and the first tab lights
                 // until the wrap jump fixes it.
-                setTabSelected(mTabArray.get(mSelectedPosition));
+                setTabSelected(tabIndexOf(mTabArray.get(mSelectedPosition)));
             }
 
             @Override
@@ -278,10 +278,15 @@ public class HomeRankingLoopView extends RelativeLayout {
                     }
 
                     int nSelected = mTabArray.get(mSelectedPosition);
-                    setTabSelected(mTabArray.get(mSelectedPosition));
+                    setTabSelected(tabIndexOf(nSelected));
                 }
             }
         });
+    }
+
+    private int tabIndexOf(int tab) {
+        TextView[] tabs = {mTabPublish, mTabFinish, mTabNews, mTabFree};
+        return mRankingTabs.indexOf(tabs[tab]);
     }
 
     /**
