@@ -179,8 +179,12 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
             mylib.enqueue(new Callback<ResMyLib>() {
                 @Override
                 public void onResponse(Call<ResMyLib> call, Response<ResMyLib> response) {
-                    // The body is read directly, so a response without a body throws here instead
-                    // of showing a dialog.
+                    // A response without a body only hides the progress indicator and shows no
+                    // dialog.
+                    if (response.body() == null) {
+                        hideProgress();
+                        return;
+                    }
                     if (response.body().resultCode.equals("0")) {
 
                         // This replaces the list wholesale. setMyLibDataList then builds a new
@@ -212,7 +216,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<ResMyLib> call, Throwable t) {
                     LogUtil.e("### requestMyLib :: onFailure :: " + t.getMessage());
-                    showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                         @Override
                         public void onClickedCancel() {
 
@@ -262,6 +266,20 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
             delete.enqueue(new Callback<ResBase>() {
                 @Override
                 public void onResponse(Call<ResBase> call, Response<ResBase> response) {
+                    if (response.body() == null) {
+                        showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                            @Override
+                            public void onClickedCancel() {
+
+                            }
+
+                            @Override
+                            public void onClickedOk() {
+
+                            }
+                        });
+                        return;
+                    }
                     if (response.body().resultCode.equals("0")) {
                         // 삭제 성공
                         initiateEditMode();
