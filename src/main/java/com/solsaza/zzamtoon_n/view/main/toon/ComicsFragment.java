@@ -116,7 +116,7 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
             @Override
             public void onResponse(Call<ResComics> call, Response<ResComics> response) {
                 LogUtil.d("requestComics :: onResponse");
-                if (response.body().getResultCode().equals("0")) {
+                if (response.body() != null && response.body().getResultCode().equals("0")) {
 
 
                     ResComics cm = response.body();
@@ -132,8 +132,9 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
                     setFloatingBanner(response.body().getFloating());
 
                 } else {
-                    LogUtil.e("### requestComics :: ERR :: " + response.body().getResultMsg());
-                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
+                    String msg = response.body() != null ? response.body().getResultMsg() : mContext.getString(R.string.pop_msg_err_network);
+                    LogUtil.e("### requestComics :: ERR :: " + msg);
+                    showDialog(2, msg, new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
@@ -149,7 +150,7 @@ public class ComicsFragment extends BaseFragment implements IListenerGenreTabCli
             public void onFailure(Call<ResComics> call, Throwable t) {
 
                 hideProgress();
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }
