@@ -160,6 +160,19 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
         call.enqueue(new Callback<ResComics>() {
             @Override
             public void onResponse(Call<ResComics> call, Response<ResComics> response) {
+                if (response.body() == null) {
+                    LogUtil.e("### requestComics :: ERR :: code :: " + response.code());
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                        @Override
+                        public void onClickedOk() {
+                        }
+
+                        @Override
+                        public void onClickedCancel() {
+                        }
+                    });
+                    return;
+                }
                 // Result code "0" counts as success. Any other code shows the server's message in
                 // a dialog, and the grid stays as it was.
                 if (response.body().getResultCode().equals("0")) {
@@ -183,7 +196,7 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResComics> call, Throwable t) {
                 LogUtil.e("### requestComics :: onFailure :: " + t.getMessage());
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }
