@@ -141,12 +141,13 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
             public void onResponse(Call<ResMyLib> call, Response<ResMyLib> response) {
                 // resultCode "0" is the only success value; any other code shows the server's
                 // message and keeps the current list.
-                if (response.body().getResultCode().equals("0")) {
+                if (response.body() != null && response.body().getResultCode().equals("0")) {
                     mLibArrayList = response.body().getData().getToon_list();
                     setMyLibDataList();
                 } else {
-                    LogUtil.e("### requestMyLib :: ERR :: " + response.body().getResultMsg());
-                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
+                    String msg = response.body() != null ? response.body().getResultMsg() : mContext.getString(R.string.pop_msg_err_network);
+                    LogUtil.e("### requestMyLib :: ERR :: " + msg);
+                    showDialog(2, msg, new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
@@ -165,7 +166,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
             public void onFailure(Call<ResMyLib> call, Throwable t) {
                 LogUtil.e("### requestMyLib :: onFailure :: " + t.getMessage());
                 showDialog(2,
-                        getString(R.string.pop_msg_err_network),
+                        mContext.getString(R.string.pop_msg_err_network),
                         new IListenerDialog() {
                             @Override
                             public void onClickedOk() {
@@ -207,14 +208,15 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
         resBaseCall.enqueue(new Callback<ResBase>() {
             @Override
             public void onResponse(Call<ResBase> call, Response<ResBase> response) {
-                if (response.body().getResultCode().equals("0")) {
+                if (response.body() != null && response.body().getResultCode().equals("0")) {
                     // Edit mode is cleared before reloading, so the new list is drawn without
                     // checkboxes and with an empty selection.
                     initiateEditMode();
                     requestMyLib(mToonType);
                 } else {
-                    LogUtil.e("requestDelete :: ERR :: " + response.body().getResultMsg());
-                    showDialog(2, response.body().getResultMsg(), new IListenerDialog() {
+                    String msg = response.body() != null ? response.body().getResultMsg() : mContext.getString(R.string.pop_msg_err_network);
+                    LogUtil.e("requestDelete :: ERR :: " + msg);
+                    showDialog(2, msg, new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
                         }
