@@ -136,7 +136,7 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         // The stored value defaults to an empty string, and dots are stripped before parsing, so
         // "1.2.10" becomes 1210 and "1.3.0" becomes 130; versions with different segment widths do
         // not compare in order.
-        var latestVersion = appPref.prefs.getString("latest_app_ver", "")?.replace(".","")?.toInt()
+        var latestVersion = appPref.prefs.getString("latest_app_ver", "")?.replace(".","")?.toIntOrNull() ?: 0
         val currentVersion = BuildConfig.VERSION_NAME.replace(".","").toInt()
         // The null assertion only guards a missing string result; the comparison is numeric on the
         // dot-stripped values, so equal or higher local values show the latest-version text.
@@ -190,7 +190,10 @@ class SettingActivity : BaseSettingActivity(), CompoundButton.OnCheckedChangeLis
         viewModel.setGenderFail.observe(this, ClickCallback(this, 2))
         viewModel.setGenderError.observe(this, DialogResultHandler(this, 2))
         viewModel.watchedToonSuccess.observe(this, ApiResponseHandler(this, 3))
-        viewModel.watchedToonError.observe(this, Observer { toggleSecondSwitch(dataBinding.switchWatchedToon) })
+        viewModel.watchedToonError.observe(this, Observer {
+            appPref.prefs.edit().putBoolean("watched_toon_visible", !dataBinding.switchWatchedToon.isChecked).apply()
+            toggleSecondSwitch(dataBinding.switchWatchedToon)
+        })
         viewModel.watchedToonFail.observe(this, UiEventHandler(this, 2))
         viewModel.settingInfo.observe(this, ResponseHandler(this, 0)::invoke)
 
