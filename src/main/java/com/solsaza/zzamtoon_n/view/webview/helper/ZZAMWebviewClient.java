@@ -48,8 +48,7 @@ public class ZZAMWebviewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
         LogUtil.e("2 :: shouldOverrideUrlLoading :: url :: " + url);
-        shouldOverrideUrlLoading(view, url);
-        return false;
+        return shouldOverrideUrlLoading(view, url);
     }
 
     @Override
@@ -87,6 +86,8 @@ public class ZZAMWebviewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         // 에러메세지 상세 내용을 추출하기 위해 WebView 의 에러처리 콜백함수를 호출한다.
-        onReceivedError(view, errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl().toString());
+        if (request.isForMainFrame()) {
+            onReceivedError(view, errorResponse.getStatusCode(), errorResponse.getReasonPhrase(), request.getUrl().toString());
+        }
     }
 }
