@@ -18,24 +18,25 @@ class CpsAdListFetcher(
 
         if (retUrl is ResultState.Success) {
             try {
-                // Only the banner list is cleared here; curation and ad list entries are appended.
+                // The banner list is cleared here; curation and ad list entries that come again
+                // replace the old ones, and the offerwall's other entries stay.
                 repository.cpsBannerList.clear()
                 // A missing key or wrong type throws here and is reported as error code 500.
-                repository.curiation.addAll(
-                    AdListParser.parseCuration(
-                        ((retUrl.value as ValueObject).get("crt_set") as ValueObject)
-                    )
+                val curation = AdListParser.parseCuration(
+                    ((retUrl.value as ValueObject).get("crt_set") as ValueObject)
                 )
+                repository.curiation.removeAll { old -> curation.any { it.crt_type == old.crt_type } }
+                repository.curiation.addAll(curation)
                 repository.cpsBannerList.addAll(
                     AdListParser.parseBanner(
                         ((retUrl.value as ValueObject).get("bnr_list") as ValueObject)
                     )
                 )
-                repository.adList.addAll(
-                    AdListParser.parseAdListItem(
-                        ((retUrl.value as ValueObject).get("ad_list") as ValueObject)
-                    )
+                val ads = AdListParser.parseAdListItem(
+                    ((retUrl.value as ValueObject).get("ad_list") as ValueObject)
                 )
+                repository.adList.removeAll { old -> ads.any { it.appId == old.appId } }
+                repository.adList.addAll(ads)
                 // Returns a copy, so later changes to repository.adList do not reach the caller.
                 return ResultState.Success(ArrayList(repository.adList))
             } catch (e: Exception) {
