@@ -193,20 +193,21 @@ class TnkCpsSearchDialog(context: Context) :
 
         // 500ms 이후에 최근 검색어 화면으로 전환한다.
         comTnkOffCpsSearchInput.postDelayed({ inputMode(true) }, 500)
-
-        // 광고 데이터가 변경되었을 때 동작한다.
-        TnkCore.getOffRepository().getDataChanged()
-            .observe(this) { }
     }
 
 
     override fun onStart() {
         super.onStart()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+
+        // 광고 데이터가 변경되었을 때 동작한다.
+        TnkCore.getOffRepository().getDataChanged()
+            .observe(this) { }
     }
 
     override fun onStop() {
         super.onStop()
+        TnkCore.getOffRepository().getDataChanged().removeObservers(this)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
