@@ -70,8 +70,19 @@ class TnkEmbedAdList(private val context: TnkContext) : LinearLayout(context.act
 
         updateItem()
         // The observer is registered with this view's lifecycle, so updates pause while it is not
-        // RESUMED.
+        // RESUMED; it is removed on detach and registered again on attach.
         TnkCore.offRepository.dataChanged.observe(this) { updateItem() }
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(p0: View) {
+                lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+                TnkCore.offRepository.dataChanged.removeObservers(this@TnkEmbedAdList)
+                TnkCore.offRepository.dataChanged.observe(this@TnkEmbedAdList) { updateItem() }
+            }
+            override fun onViewDetachedFromWindow(p0: View) {
+                lifecycleRegistry.currentState = Lifecycle.State.CREATED
+                TnkCore.offRepository.dataChanged.removeObservers(this@TnkEmbedAdList)
+            }
+        })
     }
 
     fun getBasicAdItem(adItem: AdListVo): ITnkOffAdItem {
