@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
@@ -77,11 +78,12 @@ class TnkEmbedNewList : LinearLayout, LifecycleOwner {
         } else {
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    removeOnAttachStateChangeListener(this)
                     lifecycleRegistry.currentState = Lifecycle.State.RESUMED
                 }
 
-                override fun onViewDetachedFromWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    lifecycleRegistry.currentState = Lifecycle.State.CREATED
+                }
             })
         }
 
@@ -114,6 +116,11 @@ class TnkEmbedNewList : LinearLayout, LifecycleOwner {
             // updates arrive only while the view is attached.
             core.offRepository.dataChanged
                 .observe(this, EmbedRefreshObserverAdapter(EmbedListRefresher(this)))
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    core.offRepository.dataChanged.removeObservers(this@TnkEmbedNewList)
+                }
+            })
         } else {
             addItems(core.offRepository.newsList)
         }
