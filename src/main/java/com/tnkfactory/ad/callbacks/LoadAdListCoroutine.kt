@@ -54,7 +54,7 @@ internal suspend fun loadAdListCoroutine(
                     AdListParser.parseAdListItem(ret.get("ad_list") as ValueObject)
                         .asSequence()
                         .filter(PlacementEligibilityFilter(receiver = placement))
-                        .filterNot(HiddenInstalledFilter(receiver = placement))
+                        .filterNot(HiddenInstalledFilter(placement))
                         .sortedWith(AdViewDescendingComparator(receiver = placement))
                         .toCollection(ArrayList())
                 )
