@@ -42,7 +42,7 @@ class AdWebView(val parentView: ViewGroup, progressMode: Boolean, id: Int) :
     var closeButtonSize = 0
 
     var skipDelay = false
-    var createdAt = 0L
+    var createdAt = System.currentTimeMillis()
     var bannerAd = false
 
     var defaultTitle: String? = null
