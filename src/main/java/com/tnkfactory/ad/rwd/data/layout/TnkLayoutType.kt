@@ -26,7 +26,7 @@ object TnkLayoutType {
     val AD_LIST_CPS_NEW  = 14   // 신규 CPS
     val AD_LIST_CPS_RECOMMEND  = 15   // 추천 CPS
     val AD_LIST_CPS_SEARCH  = 16   // 검색 CPS
-    val AD_LIST_CPS_MY_FAVORITE  = 16   // 관심 CPS
+    val AD_LIST_CPS_MY_FAVORITE  = 17   // 관심 CPS
     val AD_LIST_CPS_SEARCH_RECENT  = 18   // 최근 검색
     val AD_LIST_CPS_MY_RECENT  = 19   // 최근 본 캠페인
 
