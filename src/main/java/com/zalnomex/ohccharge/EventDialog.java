@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +66,13 @@ public class EventDialog extends androidx.appcompat.app.AppCompatActivity {
                     showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요.");
                     return;
                 } else{
-                    LinkedHashMap data = (LinkedHashMap) gson.fromJson(resultString, LinkedHashMap.class);
+                    LinkedHashMap data;
+                    try {
+                        data = (LinkedHashMap) gson.fromJson(resultString, LinkedHashMap.class);
+                    } catch (JsonParseException e) {
+                        showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요.");
+                        return;
+                    }
                     resultString = data.get("resultCode")+"";
                     if (resultString.equals("E00")){
                         new DbHelper(getApplicationContext()).insert("cpi_result", eId, "");
@@ -80,7 +87,7 @@ public class EventDialog extends androidx.appcompat.app.AppCompatActivity {
                 backgroundTask.dispose();
             }
         };
-        io.reactivex.internal.observers.ConsumerSingleObserver consumerDisposable = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver consumerDisposable = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(consumer, throwable -> showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요."));
         single.subscribe(consumerDisposable);
         backgroundTask = consumerDisposable;
 
@@ -105,7 +112,13 @@ public class EventDialog extends androidx.appcompat.app.AppCompatActivity {
                     showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요.");
                     return;
                 } else{
-                    LinkedHashMap data = (LinkedHashMap) gson.fromJson(resultString, LinkedHashMap.class);
+                    LinkedHashMap data;
+                    try {
+                        data = (LinkedHashMap) gson.fromJson(resultString, LinkedHashMap.class);
+                    } catch (JsonParseException e) {
+                        showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요.");
+                        return;
+                    }
                     resultString = data.get("resultCode")+"";
                     if (resultString.equals("E00")){
                         String url = data.get("url")+"";
@@ -137,7 +150,7 @@ public class EventDialog extends androidx.appcompat.app.AppCompatActivity {
                 backgroundTask.dispose();
             }
         };
-        io.reactivex.internal.observers.ConsumerSingleObserver consumerDisposable = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver consumerDisposable = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(consumer, throwable -> showMessage("네트워크 오류가 발생하였습니다. 네트워크 상태 확인 후 다시 확인버튼을 눌러주세요."));
         single.subscribe(consumerDisposable);
         backgroundTask = consumerDisposable;
 
