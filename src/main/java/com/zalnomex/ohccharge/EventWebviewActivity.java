@@ -173,7 +173,11 @@ public class EventWebviewActivity extends androidx.appcompat.app.AppCompatActivi
         webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> {
             Intent it = new Intent(Intent.ACTION_VIEW);
             it.setData(Uri.parse(url));
-            startActivity(it);
+            try {
+                startActivity(it);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         });
 
         // Intent에서 URL을 받아서 웹뷰에 로딩
