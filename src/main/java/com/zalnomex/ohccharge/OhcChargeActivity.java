@@ -91,7 +91,7 @@ public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity 
                 Gson gson = new Gson();
                 // Appending "" turns a missing result into "null".
                 String str = hashMap.get("result") + "";
-                if (!str.equals("")) {
+                if (!str.equals("null") && !str.equals("")) {
                     LinkedHashMap<String, Object> hashs = (LinkedHashMap<String, Object>) gson.fromJson(str, LinkedHashMap.class);
                     ArrayList<Map<String, String>> lists = (ArrayList<Map<String, String>>) hashs.get("list");
                     Map<String, String> data = new HashMap<String, String>();
