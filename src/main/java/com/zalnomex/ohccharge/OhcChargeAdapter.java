@@ -93,12 +93,12 @@ public class OhcChargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // With a header, the count is the list size plus one; without one, it is just the list
-        // size.
+        // The count includes the footer row: with a header, it is the list size plus two;
+        // without one, it is the list size plus one.
         if (designData.bannerType.equals("user") || !designData.topBannerTxt.equals("") || designData.pointView.equals("true")) {
-            return list.size() + 1;
+            return list.size() + 2;
         } else
-            return list.size();
+            return list.size() + 1;
     }
 
 
