@@ -91,11 +91,11 @@ public class OhcChargeFragment extends Fragment {
                 }else{
 
                     if(!eventList.equals("")){
-                        // The body must be a JSON object with blackCount set to an integer; a
-                        // missing or non-integer value throws on the next line.
+                        // The body must be a JSON object with blackCount set to a number; a
+                        // missing or non-numeric value throws on the next line.
                         LinkedHashMap<String, Object> map = gson.fromJson(eventList, LinkedHashMap.class);
 
-                        int blackListCnt = Integer.parseInt(map.get("blackCount")+"");
+                        int blackListCnt = (int) Double.parseDouble(map.get("blackCount")+"");
 
                         // A missing list is treated as a failed request. The touch lock set in
                         // onCreate is lifted before returning, so the screen does not stay frozen.
@@ -632,8 +632,8 @@ public class OhcChargeFragment extends Fragment {
 
             String responseJson = "" + data.get("result");
 
-            // An empty body leaves resultList as it was.
-            if (!responseJson.equals("")) {
+            // An empty or missing body leaves resultList as it was.
+            if (!responseJson.equals("") && !responseJson.equals("null")) {
                 LinkedHashMap<String, Object> map = gson.fromJson(responseJson, LinkedHashMap.class);
                 ArrayList<Object> array = (ArrayList<Object>) map.get("list");
                 Map<String, String> res_data = new HashMap<>();
