@@ -43,6 +43,8 @@ public class OhcInit {
 
     String view_type = "";
 
+    String listUrl;
+
     private void listMethod(String urlStr){
         final HashMap<String, String> hashMap = new HashMap<>();
 
@@ -238,9 +240,8 @@ public class OhcInit {
                     }
 
                     // Removes events the user already joined, matched by eId against resultList.
-                    // That list is filled by resultMethod's request, which runs in parallel with
-                    // this one; if this response arrives first, resultList is still empty and
-                    // nothing is removed. Removing at index i and then incrementing i skips the
+                    // That list is filled by resultMethod's request, which completes before this
+                    // one starts. Removing at index i and then incrementing i skips the
                     // element that slid into slot i, so two adjacent entries with the same eId
                     // leave one behind.
                     if(resultList.size()>=1) {         //참여한 이벤트를 이벤트 리스트에서 없애주기 위함
@@ -421,7 +422,7 @@ public class OhcInit {
         };
 
 
-        io.reactivex.internal.observers.LambdaObserver<HashMap<String,String>> disposableObserver = new io.reactivex.internal.observers.LambdaObserver<>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.internal.observers.LambdaObserver<HashMap<String,String>> disposableObserver = new io.reactivex.internal.observers.LambdaObserver<>(consumer, throwable -> showMessage("네트워크 오류가 발생하여 이벤트를 불러오지 못했습니다."), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         observable.subscribe(disposableObserver);
         // Only the most recently started task is kept, so after init the reference points to the
         // list request and the join-info request is no longer tracked here.
@@ -497,7 +498,7 @@ public class OhcInit {
             }
         };
 
-        io.reactivex.internal.observers.LambdaObserver<HashMap<String, String>> disposableObserver = new io.reactivex.internal.observers.LambdaObserver<>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.internal.observers.LambdaObserver<HashMap<String, String>> disposableObserver = new io.reactivex.internal.observers.LambdaObserver<>(consumer, throwable -> listMethod(listUrl), () -> listMethod(listUrl), io.reactivex.internal.functions.Functions.emptyConsumer());
         observable.subscribe(disposableObserver);
         backgroundTask = disposableObserver;
     }
@@ -559,11 +560,11 @@ public class OhcInit {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
-        // Both requests are started together and their results arrive on the main thread in no
-        // fixed order, which is why the filtering in listMethod can miss joined events.
+        // The list request starts only after the join-info request completes, so the filtering
+        // in listMethod sees the joined events.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+            listUrl = HttpConnection.base(context) + "charge/banner/offerList.do?mId="+mId;
             resultMethod(HttpConnection.base(context) + "charge/api/selectAdidJoininfo.do?mId="+mId+"&uId="+uId+"&andId="+andId+"&adId="+ADID);
-            listMethod(HttpConnection.base(context) + "charge/banner/offerList.do?mId="+mId);
         }else {
             showMessage("인터넷이 연결되지 않았습니다.");
         }
