@@ -166,7 +166,7 @@ public class ResultDialog extends AppCompatActivity {
                 // The single has delivered its one value, so the subscription is released.
                 backgroundTask.dispose();
             }
-        });
+        }, throwable -> Toast.makeText(ResultDialog.this, "적립 내역을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show());
     }
 
 
