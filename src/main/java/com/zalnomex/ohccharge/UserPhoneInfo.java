@@ -101,7 +101,7 @@ public class UserPhoneInfo extends AppCompatActivity{
                 editor.commit();
 
             }
-        });
+        }, throwable -> Log.d("adid : ", throwable.toString()));
     }
 
     //광고 아이디 수신
