@@ -104,6 +104,9 @@ public class FirstFabFragment extends Fragment {
     }
     @Override
     public void onDetach() {
+        if (backgroundTask != null) {
+            backgroundTask.dispose();
+        }
         this.activity = null;
         this.context = null;
         super.onDetach();
@@ -175,7 +178,7 @@ public class FirstFabFragment extends Fragment {
             // has been built.
             backgroundTask.dispose();
         };
-        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(next, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(next, error -> zeroText.setVisibility(View.VISIBLE));
         observable.subscribe(observer);
         // Stored after subscribing, but the result consumer runs later on the main thread, so the
         // field is already set when it calls dispose.
