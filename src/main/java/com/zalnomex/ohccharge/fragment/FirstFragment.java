@@ -130,7 +130,7 @@ public class FirstFragment extends Fragment {
                 // scroll would still be measured from the old offset and would show the button
                 // again.
                 overallXScroll = 0;
-                linearLayoutManager.scrollToPositionWithOffset(0,0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0,0);
                 recyclerView.stopScroll();
             }
         });
@@ -180,6 +180,7 @@ public class FirstFragment extends Fragment {
 
                 errorEidList = dbHelper.getEvent("error_event");
                 cpiResultEidList = dbHelper.getEvent("cpi_result");
+                firstList.clear();
 
                 // An event is kept only when its eId matches no entry in either database list.
                 // Duplicates only raise the count, and any non-zero count drops the event.
