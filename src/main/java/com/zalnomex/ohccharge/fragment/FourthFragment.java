@@ -91,7 +91,7 @@ public class FourthFragment extends Fragment {
                 overallXScroll = 0;
                 // The scroll total is reset so the button does not reappear on the next small
                 // scroll after jumping to the top.
-                linearLayoutManager.scrollToPositionWithOffset(0,0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0,0);
                 recyclerView.stopScroll();
             }
         });
@@ -159,6 +159,7 @@ public class FourthFragment extends Fragment {
 
                 errorEidList = dbHelper.getEvent("error_event");
                 cpiResultEidList = dbHelper.getEvent("cpi_result");
+                fourthList.clear();
 
                 // An event survives only when its eId matches no entry in the error or cpi_result
                 // lists. Any match excludes it, however many there are.
