@@ -92,7 +92,7 @@ public class SecondFragment extends Fragment {
                 overallXScroll = 0;
                 // The scroll total is reset along with the jump to the top, so the button's
                 // visibility logic starts over from zero.
-                linearLayoutManager.scrollToPositionWithOffset(0,0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0,0);
                 recyclerView.stopScroll();
             }
         });
@@ -158,6 +158,7 @@ public class SecondFragment extends Fragment {
 
                 errorEidList = dbHelper.getEvent("error_event");
                 cpiResultEidList = dbHelper.getEvent("cpi_result");
+                secondList.clear();
 
                 // An event is kept only if its eId matches no entry in either database list. Any
                 // match at all excludes it.
