@@ -99,7 +99,7 @@ public class ThirdFragment extends Fragment {
                 // Reset the accumulated offset along with the jump, otherwise the button would
                 // keep showing after returning to the top.
                 overallXScroll = 0;
-                linearLayoutManager.scrollToPositionWithOffset(0, 0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                 recyclerView.stopScroll();
             }
         });
@@ -163,6 +163,7 @@ public class ThirdFragment extends Fragment {
             cpiResultEidList = dbHelper.getEvent("cpi_result");
 
             // Keep only events that are neither in the error list nor in the CPI result list
+            thirdList.clear();
             for(int i = 0; i < eventDataList.size(); i++){
                 // Counts matches in both lists; an event is kept only when the count stays 0, so
                 // duplicates in either list change nothing.
@@ -215,8 +216,8 @@ public class ThirdFragment extends Fragment {
                     dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.line_gray));
                     recyclerView.addItemDecoration(dividerItemDecoration);
                 }
-                // linearLayoutManager is assigned only in this branch, so in grid mode the
-                // move-to-top click handler has no manager to scroll.
+                // linearLayoutManager is assigned only in this branch; the move-to-top click
+                // handler uses the recyclerView's current manager instead.
                 recyclerView.setLayoutManager(linearLayoutManager);
             }
             this.adapter = new OhcChargeAdapter(this.thirdList, designData, activity, Glide.with(activity));
