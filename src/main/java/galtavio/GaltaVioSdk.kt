@@ -328,9 +328,9 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
             }
             NasWallConfig.isRooted = rooted
             var hasCutout = false
-            if (activity != null) {
-                // The cutout probe runs only when init receives an Activity; any other Context
-                // leaves hasDisplayCutout false. A cutout counts only if it reports at least one
+            if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // The cutout probe runs only when init receives an Activity on API 30 or later;
+                // otherwise hasDisplayCutout stays false. A cutout counts only if it reports at least one
                 // bounding rectangle.
                 val systemService = (context as Activity).getSystemService(Context.WINDOW_SERVICE)
                 val currentWindowMetrics = (systemService as WindowManager).currentWindowMetrics
