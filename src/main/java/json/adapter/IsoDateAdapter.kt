@@ -18,7 +18,7 @@ import java.util.TimeZone
 @OptIn(ExperimentalSerializationApi::class)
 @Serializer(forClass = Date::class)
 class IsoDateAdapter : KSerializer<Date> {
-	private val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+	private val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
 		timeZone = TimeZone.getTimeZone("GMT")
 	}
 
