@@ -54,7 +54,7 @@ class TagAdapter(list: ArrayList<ResTag>?, keyword: String, val listener: TagChi
     override fun onBindViewHolder(holder: TagViewHolder, i: Int) {
 
         val item = tags[i]
-        val drawable: GradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.shape_top_corner) as GradientDrawable
+        val drawable: GradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.shape_top_corner)?.mutate() as GradientDrawable
 
         // Locale.ROOT keeps the case-insensitive match the same on every device locale. The
         // matching tag gets a white stroke and white text, and every other tag gets the divider
@@ -70,8 +70,9 @@ class TagAdapter(list: ArrayList<ResTag>?, keyword: String, val listener: TagChi
             ViewUtils.colorText(ViewUtils.getColor(mContext, R.color.text_gray)!!, txt)
         }
 
-        (binding!!.view as TextView).text = str
-        (binding!!.view as TextView).background = drawable
+        val tagView = ViewLookup.findChildView(2131363230, holder.itemView) as TextView
+        tagView.text = str
+        tagView.background = drawable
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
