@@ -234,9 +234,8 @@ class TagChip : Chip {
                     tagListener?.onTagSelected(mTagInfo)
                 }
                 "genre_black" -> {
-                    // mGenreInfo is lateinit and not nullable, so reading an unset value throws
-                    // rather than skipping the block.
-                    mGenreInfo?.let { genre ->
+                    // mTagInfo is lateinit, so it is checked before it is read.
+                    if (this@TagChip::mTagInfo.isInitialized) {
                         tagClickListener?.onTagClick(this@TagChip, mTagInfo)
                     }
                 }
@@ -268,6 +267,8 @@ class TagChip : Chip {
         // tag is not marked twice.
         if (!tag.contains("#")) {
             text = mContext.getString(R.string.tag_format, tag)
+        } else {
+            text = tag
         }
         // Checks run in order and the first match wins, so a popular tag that also contains 15
         // keeps the popular colours.
