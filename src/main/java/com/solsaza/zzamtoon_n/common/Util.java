@@ -94,10 +94,12 @@ public class Util {
         LogUtil.d("Util :: setStringColor :: fullTxt :: " + fullTxt + " :: subString :: " + subString);
         SpannableString content = new SpannableString(fullTxt);
 
-        // If subString is absent, start is -1 and setSpan throws.
+        // If subString is absent, start is -1 and no span is set.
         int start = fullTxt.indexOf(subString);
         int end = start + subString.length();
-        content.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start > -1) {
+            content.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         return content;
     }
