@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.solsaza.zzamtoon_n.legacy.LegacyServer
 import java.time.Duration
 
@@ -205,5 +206,12 @@ class MainScreenTest {
             settle(50) { false }
             assertTrue(move, fragment.isInstance(main.supportFragmentManager.findFragmentById(R.id.container)))
         }
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    fun opensOnALowDensityScreenWithItsWidthInDp() {
+        val main = open()
+        assertEquals(main.resources.configuration.screenWidthDp, main.mainViewModel.widthDp.value)
     }
 }
