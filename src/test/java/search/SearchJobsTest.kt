@@ -122,6 +122,20 @@ class SearchJobsTest {
         until { shown() == "보름달 아래 첫 검" }
     }
 
+    @Test fun aCharacterCutThatCannotBeLoadedSaysSo() {
+        val list = Robolectric.buildActivity(CutListActivity::class.java,
+            Intent(app, CutListActivity::class.java).putExtra("extra_start_with_character", true)).setup().get()
+        until { list.supportFragmentManager.fragments.any { it is EpisodeListFragment } }
+        list.supportFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().first().binding!!.recyclerView.clickRow("월하")
+        val page = Robolectric.buildActivity(CharacterDetailActivity::class.java, next()).setup().get()
+        until { page.binding!!.descriptionText.text.toString() == "보름달 아래 첫 검" }
+        server.stop()  // the server can't be reached
+        page.binding!!.vNext.performClick()
+        until { page.supportFragmentManager.findFragmentByTag("COMMON_DIALOG_UNCANCEL") != null }
+        assertEquals(app.getString(R.string.cut_load_error),
+            page.supportFragmentManager.findFragmentByTag("COMMON_DIALOG_UNCANCEL")!!.arguments?.getString("extra_title"))
+    }
+
     /** A typed "#tag" searches tag names only, hides the title section and marks its chip; a tag handed over by another
      *  screen searches at once, and a tag without titles says so. */
     @Test fun hashKeywordsAndHandedOverTags() {
