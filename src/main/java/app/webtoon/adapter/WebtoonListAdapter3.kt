@@ -51,6 +51,7 @@ class WebtoonListAdapter3(private val listener: ClickCallback) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        binding = ListItemWebtoonBinding.bind(holder.itemView)
         holder.setIsRecyclable(false)
 
         // Positions at or past currentList.size are padding cells added by getItemCount. getItem
@@ -83,6 +84,8 @@ class WebtoonListAdapter3(private val listener: ClickCallback) :
         }
 
         val item = getItem(position)
+
+        binding.layoutInfo.visibility = View.VISIBLE
 
         Glide.with(context)
             .load(item.img_path)
