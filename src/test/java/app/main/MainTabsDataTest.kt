@@ -101,4 +101,12 @@ class MainTabsDataTest {
         waitFree.requestWaitForFree(0)
         assertEquals(listOf(106), ids(await(waitFree.waitForFreeDataLiveData).data))
     }
+
+    @Test
+    fun waitForFreeTabTellsOfAnUnreachableServer() {
+        val waitFree = WaitForFreeViewModel(repo)
+        server.stop()
+        waitFree.requestWaitForFree(0)
+        assertEquals(true, await(waitFree.failureFlagLiveData))
+    }
 }
