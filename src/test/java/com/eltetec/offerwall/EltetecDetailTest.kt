@@ -10,9 +10,13 @@ import android.view.View
 import android.widget.TextView
 import com.eltetec.offerwall.core.UserInfo2
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity
+import com.google.gson.JsonObject
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +56,18 @@ class EltetecDetailTest {
         var landing: Intent? = null
         until { landing = landing ?: shadowOf(screen).nextStartedActivity; landing != null }
         assertEquals(landingUrl, landing!!.dataString)
+    }
+
+    @Test fun tappingTheFooterBeforeTheAdArrivesDoesNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val answer = CountDownLatch(1)
+        server.route(Server.Handler { answer.await(5, TimeUnit.SECONDS); JsonObject() }, "new/viewSDK_v3.pin")  // the ad is still on its way
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))  // taps within 0.5 s of boot are taken as repeats
+        val intent = Intent(app, EltetecDefaultDetailActivity::class.java)
+            .putExtra(UserInfo2.EXTRA_NAME, UserInfo2("910000", "reader6")).putExtra("ELTETEC_OFFERWALL_APP_KEY", "ELT001")
+        val screen = Robolectric.buildActivity(EltetecDefaultDetailActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.eltetec_footer_logo).performClick()
+        answer.countDown()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
