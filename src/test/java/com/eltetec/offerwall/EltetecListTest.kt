@@ -64,6 +64,12 @@ class EltetecListTest {
         idle()
         assertEquals("높은 포인트순", list!!.getChildAt(0).findViewById<TextView>(R.id.eltetec_sort_text).text.toString())
         assertEquals("가계부 플러스", list!!.getChildAt(1).findViewById<TextView>(R.id.eltetec_title).text.toString())
+        list!!.getChildAt(0).findViewById<View>(R.id.eltetec_sort_container).performClick()
+        val again = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.eltetec_filter_list)
+        again.measure(0, 0); again.layout(0, 0, 480, 800)
+        // reopened, the dialog checks the current order
+        assertEquals(listOf(false, true), (0..1).map { again.getChildAt(it).findViewById<CompoundButton>(R.id.eltetec_check).isChecked })
+        ShadowDialog.getLatestDialog().dismiss()
         list!!.getChildAt(1).findViewById<View>(R.id.eltetec_layout_container).performClick()
         val detail = shadowOf(act).nextStartedActivity
         assertEquals(EltetecDefaultDetailActivity::class.java.name, detail.component!!.className)
