@@ -101,6 +101,11 @@ public class FinishFragment extends BaseFragment implements
         dataCall.enqueue(new Callback<ResWebtoonWithGenre>() {
             @Override
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
+                if (response.body() == null) {
+                    LogUtil.e("requestCompleted :: ERR :: " + response.code());
+                    hideProgress();
+                    return;
+                }
                 // Any result code other than "0" is shown to the user as the server message; the
                 // lists and tabs stay as they were.
                 if (response.body().getResultCode().equals("0")) {
