@@ -116,6 +116,7 @@ public class HomeRankingFragment extends BaseFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ResWebtoon clickedwebtoon = mRankList.get(holder.getAdapterPosition());
                     LogUtil.d("RankingItemAdapter :: onClick :: " + clickedwebtoon.getTitle() + " / from Free :: " + mIsFree);
                     if (mItemClickListener != null) {
