@@ -2,6 +2,7 @@ package com.solsaza.zzamtoon_n.legacy
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solsaza.zzamtoon_n.AppController
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.Server
 
 /** The main screen's my-library tab (the legacy MyLibraryFragment): the signed-in user's books, a book opens its
  *  episode list; the login gate. */
@@ -40,6 +43,22 @@ class MyLibraryTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(EpisodeWebtoonActivity::class.java.name, next.component?.className)
         assertEquals(101, next.getIntExtra("extra_toon_idx", -1))
+    }
+
+    @Test
+    fun aLibraryAnsweredWithAnErrorStatusShowsTheNetworkError() {
+        LegacyServer.signIn("liberr@test")
+        @Suppress("UNCHECKED_CAST")
+        val routes = Server::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(LegacyServer.server) as MutableMap<String, Server.Handler>
+        val library = routes.remove("mypage/mybook")!!  // the server answers HTTP 404
+        try {
+            open()
+            LegacyServer.await { ShadowDialog.getLatestDialog() is AlertDialog }
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+            assertEquals(AppController.getInstance().getString(R.string.pop_msg_err_network), message.text.toString())
+        } finally {
+            routes["mypage/mybook"] = library
+        }
     }
 
     @Test
