@@ -48,4 +48,12 @@ class SettingScreenTest {
         assertEquals("Y", again.viewModel.settingInfo.value!!.data!!.popup_hidden_yn)
         assertFalse(coinPopup(again).isChecked)
     }
+
+    @Test fun opensBeforeAnyLatestVersionIsStored() {
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        app.getSharedPreferences(app.getString(R.string.preferences_name), 0).edit().remove("latest_app_ver").commit()
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        assertEquals(app.getString(R.string.last_version), screen.dataBinding.emailText.text.toString())
+    }
 }
