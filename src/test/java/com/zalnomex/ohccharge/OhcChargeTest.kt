@@ -67,7 +67,7 @@ class OhcChargeTest {
         val tabs = host.findViewById<TabLayout>(R.id.layout_tab)
         assertEquals(listOf("전체", "설치형", "참여형"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val list = host.findViewById<RecyclerView>(R.id.recyclerview)
-        assertEquals(3, list.adapter!!.itemCount)   // the iOS-only offer is left out
+        assertEquals(3 + 1, list.adapter!!.itemCount)   // the iOS-only offer is left out; the footer row follows
         val pref = host.getSharedPreferences("eventList", 0)
         assertTrue(pref.getString("secondList", "")!!.contains("\"eId\":\"101\"") && !pref.getString("secondList", "")!!.contains("\"102\""))
     }
