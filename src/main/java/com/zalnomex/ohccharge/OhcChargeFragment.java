@@ -56,6 +56,8 @@ public class OhcChargeFragment extends Fragment {
 
     ArrayList<EventData> resultList;
 
+    String listUrl;
+
     LinearLayout progress;
 
     SharedPreferences eventPref;
@@ -275,9 +277,9 @@ public class OhcChargeFragment extends Fragment {
                                     }
                                 }
 
-                                // resultList is filled by resultMethod's own request, and nothing
-                                // here waits for it. If it is still null or empty, no event is
-                                // filtered out. Entries are matched only by eId.
+                                // resultList is filled by resultMethod's own request, which
+                                // completes before this one starts. If it is still null or empty,
+                                // no event is filtered out. Entries are matched only by eId.
                                 if(resultList != null && resultList.size()>= 1){
                                     for (int j=0;j<resultList.size();j++){
 
@@ -661,8 +663,9 @@ public class OhcChargeFragment extends Fragment {
                     resultList.add(new EventData(title, explain, img, "", price, "", ads_type, "", eId, advr_link_url, participation, ads_package, "", i));
                 }
             }
+            listMethod(listUrl);
         };
-        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onResult, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onResult, throwable -> listMethod(listUrl));
         request.subscribe(observer);
         backgroundTask = observer;
     }
@@ -737,7 +740,10 @@ public class OhcChargeFragment extends Fragment {
             urlAddress = urlAddress + "&uId=" + uId;
         }
 
-        listMethod(urlAddress);
+        // The list request starts only after the joined-events request completes (its answer
+        // arrives on the main thread after init returns), so the filtering in listMethod sees
+        // the joined events.
+        listUrl = urlAddress;
     }
 
     @Override
