@@ -33,6 +33,7 @@ public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity 
 
     // 응답으로 받아온 데이터를 담아줌
     ArrayList<EventData> resultList; // 최근참여
+    String listUrl;
     ArrayList<EventData> first;
     ArrayList<EventData> second;
     ArrayList<EventData> third;
@@ -114,10 +115,11 @@ public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity 
                         resultList.add(new EventData(title, explain, img, "" , price, "", ads_type, "", eId, advr_link_url, participation, ads_package, "", i));
                     }
                 }
+                listMethod(listUrl);
             }
         };
 
-        io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(onSuccess, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(onSuccess, throwable -> listMethod(listUrl));
         obb.subscribe(subscriber);
         backgroundTask = subscriber;
     }
@@ -141,9 +143,9 @@ public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity 
         io.reactivex.functions.Consumer<HashMap<String, String>> onSuccess = new io.reactivex.functions.Consumer<HashMap<String, String>>() {
             @Override
             public void accept(HashMap<String, String> hashMap) throws Exception {
-                // resultList is still null here if this response arrives before the joined-events
-                // response from resultMethod. Starting it empty means no event is removed as
-                // already joined in that case.
+                // This request starts when the joined-events request from resultMethod completes;
+                // resultList is still null if that request failed. Starting it empty means no
+                // event is removed as already joined in that case.
                 if (resultList == null) {
                     resultList = new ArrayList<>();
                 }
@@ -581,8 +583,7 @@ public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity 
 
     /**
      * Stores the caller's ids and filters, clears old cached lists and database rows, then starts
-     * both requests. resultMethod is called first, but the two responses can arrive in either
-     * order.
+     * both requests. The list request starts when resultMethod's request completes.
      */
     public void init(Context context,String mId,String uId,String etc3, String age, String gender, String view_type) {
         this.context =context;
@@ -648,7 +649,7 @@ public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity 
         }else{
             url =url+"&uId="+uId;
         }
-        listMethod(url);
+        listUrl = url;
     }
 
     @Override
