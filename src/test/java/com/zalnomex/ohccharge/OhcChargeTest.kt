@@ -103,6 +103,25 @@ class OhcChargeTest {
     }
 
     @Test
+    fun moveToTopOnAGridListGoesBackToTheFirstRow() {
+        val host = openList()
+        // the same design with grid rows
+        val pref = host.getSharedPreferences("design", 0)
+        pref.edit().putString("design", pref.getString("design", "")!!.replace("\"bannerType\":\"basic\"", "\"bannerType\":\"grid\"")).commit()
+        val page = com.zalnomex.ohccharge.fragment.FirstFragment()
+        val other = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(com.solsaza.zzamtoon_n.R.style.AppTheme) }.setup().get()
+        other.setContentView(FrameLayout(other).apply { id = R.id.container })
+        other.supportFragmentManager.beginTransaction().add(R.id.container, page).commitNow()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue(list.layoutManager is androidx.recyclerview.widget.GridLayoutManager)
+        list.measure(0, 0); list.layout(0, 0, 480, 300)
+        list.scrollToPosition(3)
+        page.requireView().findViewById<android.view.View>(R.id.moveTopBtn).performClick()
+        list.measure(0, 0); list.layout(0, 0, 480, 300)
+        assertEquals(0, (list.layoutManager as androidx.recyclerview.widget.GridLayoutManager).findFirstVisibleItemPosition())
+    }
+
+    @Test
     fun inquiryFormChecksItsFieldsAndPosts() {
         openList()
         DbHelper(app).insert("inquiry_event", "102", "뉴스레터 구독하기")
