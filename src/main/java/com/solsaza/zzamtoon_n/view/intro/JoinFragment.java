@@ -172,7 +172,7 @@ public class JoinFragment extends BaseFragment {
                 hideProgress();
                 // Only resultCode "0" counts as success. On any other code the server's resultMsg
                 // is shown as-is in the error text.
-                if (response != null && response.body().getResultCode().equals("0")) {
+                if (response != null && response.body() != null && response.body().getResultCode().equals("0")) {
                     LogUtil.d("requestJoinOrLogin :: SUCCESS");
 
                     // The completed-join event is logged only after the server accepts the
@@ -209,6 +209,10 @@ public class JoinFragment extends BaseFragment {
                     // after RESULT_OK.
                     mActivity.setResult(Activity.RESULT_OK, intent);
                     mActivity.finish();
+                } else if (response == null || response.body() == null) {
+                    LogUtil.e("requestJoin :: ERR :: empty response body");
+                    mTxtErrMsg.setVisibility(View.VISIBLE);
+                    mTxtErrMsg.setText(getString(R.string.pop_msg_err_network));
                 } else {
                     LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().getResultCode() + " :: ErrMsg :: " + response.body().getResultMsg());
                     mTxtErrMsg.setVisibility(View.VISIBLE);
