@@ -79,4 +79,14 @@ class IntroActivityTest {
         assertNotNull(waitFor { forced.supportFragmentManager.findFragmentByTag("COMMON_DIALOG_UNCANCEL") })
         assertNull(shadowOf(forced).nextStartedActivity)
     }
+
+    @Test fun olderVersionWithTwoDigitPartStartsMain() {
+        // "2.10.0" is older than the app's 3.0.0: no update dialog, even with a forced update type.
+        val system = server.data.getAsJsonObject("system")
+        system.addProperty("latest_ver", "2.10.0")
+        system.addProperty("update_type", "Y")
+        val intro = launch()
+        val next = waitFor { shadowOf(intro).nextStartedActivity }
+        assertEquals(MainRenewActivity::class.java.name, next?.component?.className)
+    }
 }
