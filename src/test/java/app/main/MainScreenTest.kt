@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.solsaza.zzamtoon_n.legacy.LegacyServer
+import server.Server
 import java.time.Duration
 
 /** The main screen as a user works it: drawer entries, tabs' filters, a title tap, my library, the pages it opens. */
@@ -213,5 +214,14 @@ class MainScreenTest {
     fun opensOnALowDensityScreenWithItsWidthInDp() {
         val main = open()
         assertEquals(main.resources.configuration.screenWidthDp, main.mainViewModel.widthDp.value)
+    }
+
+    @Test
+    fun homeBannerOnScreenIsReportedAsExposed() {
+        val exposed = mutableListOf<String>()
+        server.route({ r -> synchronized(exposed) { exposed += r.get("banner") }; Server.answer("0", "") }, "stat/banner_exposure")
+        open()
+        settle { synchronized(exposed) { exposed.isNotEmpty() } }
+        assertEquals(listOf("main_104"), synchronized(exposed) { exposed.distinct() })
     }
 }
