@@ -178,6 +178,20 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
         call.enqueue(new Callback<ResFavorite>() {
             @Override
             public void onResponse(Call<ResFavorite> call, Response<ResFavorite> response) {
+                if (response.body() == null) {
+                    LogUtil.e("### requestMyLib :: ERR :: " + response.code());
+                    hideProgress();
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                        @Override
+                        public void onClickedOk() {
+                        }
+
+                        @Override
+                        public void onClickedCancel() {
+                        }
+                    });
+                    return;
+                }
 
                 // resultCode "0" means success; any other code shows the server's resultMsg.
                 if (response.body().getResultCode().equals("0")) {
@@ -262,6 +276,19 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
         call.enqueue(new Callback<ResBase>() {
             @Override
             public void onResponse(Call<ResBase> call, Response<ResBase> response) {
+                if (response.body() == null) {
+                    LogUtil.e("requestDelete :: ERR :: " + response.code());
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                        @Override
+                        public void onClickedOk() {
+                        }
+
+                        @Override
+                        public void onClickedCancel() {
+                        }
+                    });
+                    return;
+                }
 
                 if (response.body().getResultCode().equals("0")) {
 
