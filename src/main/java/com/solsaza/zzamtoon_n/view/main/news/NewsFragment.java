@@ -94,6 +94,19 @@ public class NewsFragment extends BaseFragment {
         callNews.enqueue(new Callback<ResWebtoonWithGenre>() {
             @Override
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
+                if (response.body() == null) {
+                    LogUtil.e("requestNewToons :: ERR :: " + response.code());
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                        @Override
+                        public void onClickedOk() {
+                        }
+
+                        @Override
+                        public void onClickedCancel() {
+                        }
+                    });
+                    return;
+                }
 
                 // Result code "0" is success; any other code shows the server's message in a
                 // dialog that only closes.
