@@ -109,6 +109,20 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
         ranking.enqueue(new Callback<ResWebtoonWithGenre>() {
             @Override
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
+                if (response.body() == null) {
+                    LogUtil.e("### requestRanking :: ERR :: " + response.code());
+                    hideProgress();
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                        @Override
+                        public void onClickedOk() {
+                        }
+
+                        @Override
+                        public void onClickedCancel() {
+                        }
+                    });
+                    return;
+                }
                 // body() is null on HTTP error responses, so this line and the error branch assume
                 // a parsed body. A result code of "0" means success.
                 if (response.body().getResultCode().equals("0")) {
