@@ -139,6 +139,19 @@ public class RankingRecyclerViewFragment extends BaseFragment {
         ranking.enqueue(new Callback<ResWebtoonWithGenre>() {
             @Override
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
+                if (response.body() == null) {
+                    LogUtil.e("requestRankingList :: ERR :: " + response.code());
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                        @Override
+                        public void onClickedOk() {
+                        }
+
+                        @Override
+                        public void onClickedCancel() {
+                        }
+                    });
+                    return;
+                }
                 // A result code of "0" means success; any other code shows the server's message in
                 // a dialog.
                 if (response.body().getResultCode().equals("0")) {
