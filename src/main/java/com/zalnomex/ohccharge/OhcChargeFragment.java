@@ -613,7 +613,7 @@ public class OhcChargeFragment extends Fragment {
 
             backgroundTask.dispose();
         };
-        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onResult, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onResult, throwable -> showMessage("네트워크 오류가 발생하여 이벤트를 불러오지 못했습니다."));
         request.subscribe(observer);
         // listMethod is started after resultMethod in init, so this field ends up holding the list
         // request's observer.
