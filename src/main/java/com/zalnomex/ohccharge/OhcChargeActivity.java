@@ -576,7 +576,7 @@ public class OhcChargeActivity extends androidx.appcompat.app.AppCompatActivity 
                 backgroundTask.dispose();
             }
         };
-        io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(onSuccess, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap<String, String>>(onSuccess, throwable -> showMessage("\ub124\ud2b8\uc6cc\ud06c \uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc5ec \uc774\ubca4\ud2b8\ub97c \ubd88\ub7ec\uc624\uc9c0 \ubabb\ud588\uc2b5\ub2c8\ub2e4."));
         obb.subscribe(subscriber);
         backgroundTask = subscriber;
     }
