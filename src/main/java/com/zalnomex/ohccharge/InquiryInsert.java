@@ -237,7 +237,7 @@ public class InquiryInsert extends androidx.appcompat.app.AppCompatActivity {
                 backgroundTask.dispose();
             }
         };
-        io.reactivex.internal.observers.ConsumerSingleObserver<HashMap <String, String>> observer =new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap <String, String>>(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.internal.observers.ConsumerSingleObserver<HashMap <String, String>> observer =new io.reactivex.internal.observers.ConsumerSingleObserver<HashMap <String, String>>(consumer, throwable -> showMessage("\ub124\ud2b8\uc6cc\ud06c \uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4. \ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc \ud655\uc778 \ud6c4 \ub2e4\uc2dc \ud655\uc778\ubc84\ud2bc\uc744 \ub20c\ub7ec\uc8fc\uc138\uc694."));
         io_main_source.subscribe(observer);
         // Assigned after subscribe; accept reads this field when it disposes the task.
         backgroundTask = observer;
