@@ -25,7 +25,7 @@ class ActionCallback(val target: Any, val kind: Int) :
                 val result = o1 as ResOAuth
                 // A callWebView result opens the browser and skips the resultCode check entirely.
                 if (result.callWebView == true) {
-                    val googleAuthUri = activity.getString(2131951657) + activity.getString(2131951863)
+                    val googleAuthUri = activity.getString(R.string.api_url) + activity.getString(R.string.google_login_path)
                     AppLogger.verbose("googleLogin :: googleAuthUri :: $googleAuthUri")
                     activity.startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse(googleAuthUri))

@@ -1,5 +1,6 @@
 package app.account
 
+import com.solsaza.zzamtoon_n.R
 import app.di.AppLogger
 import com.solsaza.zzamtoon_n.view.cut.CutDetailActivity
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
@@ -21,7 +22,7 @@ class ActivityDialogHandler(
                 AppLogger.debug("## " + ("showWebViewModalDialog") + " :: " + ("url detail") + " :: " + closeCallback)
                 // The page-specific part passed in p1 is appended after "?", so it becomes the
                 // query string of the modal URL.
-                val modalUrl = activity.getString(2131951657) + activity.getString(2131951671) + "?" + closeCallback
+                val modalUrl = activity.getString(R.string.api_url) + activity.getString(R.string.awake_account_path) + "?" + closeCallback
                 val informationModal = app.dialog.WebModalFragment()
                 val bundle = android.os.Bundle()
                 bundle.putString(("data_modal_url"), (modalUrl))
@@ -57,7 +58,7 @@ class ActivityDialogHandler(
                 val onPageSelected = p1 as Boolean
                 val cutDetailActivity = target as CutDetailActivity
                 if (onPageSelected) {
-                    cutDetailActivity.showMessage(cutDetailActivity.getString(2131952445))
+                    cutDetailActivity.showMessage(cutDetailActivity.getString(R.string.cut_load_error))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.account
 
+import com.solsaza.zzamtoon_n.R
 import app.detail.CutDetailFragment
 import app.di.AppLogger
 import com.solsaza.zzamtoon_n.network.vo.ResCut
@@ -22,7 +23,7 @@ class ActivityResultHandler(
                 val modalCloseAction = p1 as Boolean
                 val activity = target as JoinAndLoginRenewActivity
                 if (modalCloseAction) {
-                    activity.showMessage(activity.getString(2131952450))
+                    activity.showMessage(activity.getString(R.string.common_error_request))
                 }
             }
             1 -> {
@@ -116,7 +117,7 @@ class ActivityResultHandler(
                         cutDetailActivity.binding!!.descriptionText.setText(currentCut!!.description)
                         // The turn-order suffix is added only when turn_order_text is non-empty;
                         // otherwise the title ends with a trailing space.
-                        cutDetailActivity.binding!!.titleText.setText(currentCut!!.title + " " + (if (android.text.TextUtils.isEmpty(currentCut!!.turn_order_text)) "" else cutDetailActivity.getString(2131951755, currentCut!!.turn_order_text)))
+                        cutDetailActivity.binding!!.titleText.setText(currentCut!!.title + " " + (if (android.text.TextUtils.isEmpty(currentCut!!.turn_order_text)) "" else cutDetailActivity.getString(R.string.unit_episode_large, currentCut!!.turn_order_text)))
                         cutDetailActivity.binding!!.subtitleText.setText(currentCut!!.title_sub)
                     } else if (_cutList[1]!!.cut_idx == cutDetailActivity.lastCutIdx) {
                         val fragInstance = cutDetailActivity.pagerAdapter!!.getFragmentAt(2)

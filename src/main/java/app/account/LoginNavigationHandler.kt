@@ -1,5 +1,6 @@
 package app.account
 
+import com.solsaza.zzamtoon_n.R
 import app.home.HomeActivity as BaseActivity
 import com.solsaza.zzamtoon_n.view.cut.CutDetailActivity
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
@@ -24,7 +25,7 @@ class LoginNavigationHandler(
                 val activity = target as CutDetailActivity
                 // The message is shown only when the flag is true; false does nothing.
                 if (closeCallback) {
-                    activity.showMessage(activity.getString(2131952450))
+                    activity.showMessage(activity.getString(R.string.common_error_request))
                 }
             }
         }

@@ -33,12 +33,12 @@ class ResultCallback(
             1 -> {
                 val fragment = target as CutListFragment
                 if (p1 as Boolean) {
-                    fragment.showMessage(fragment.getString(2131952450))
+                    fragment.showMessage(fragment.getString(R.string.common_error_request))
                 }
             }
             2 -> {
                 val fragment = target as RankingFragment
-                if (p1 as Boolean) fragment.showMessage(fragment.getString(2131952450))
+                if (p1 as Boolean) fragment.showMessage(fragment.getString(R.string.common_error_request))
             }
             3 -> {
                 val fragment = target as CoinOfferwallFragment

@@ -48,7 +48,7 @@ class ResultHandler(
             }
             2 -> {
                 val fragment = target as MainFragment
-                if (p1 as Boolean) fragment.showMessage(fragment.getString(2131952445))
+                if (p1 as Boolean) fragment.showMessage(fragment.getString(R.string.cut_load_error))
             }
             3 -> {
                 val context = target as Context
@@ -82,7 +82,7 @@ class ResultHandler(
             }
             4 -> {
                 val fragment = target as CoinOfferwallFragment
-                if (p1 as Boolean) fragment.showMessage(fragment.mContext.getString(2131952450))
+                if (p1 as Boolean) fragment.showMessage(fragment.mContext.getString(R.string.common_error_request))
             }
             else -> {
                 val detail = target as DetailFragment

@@ -1,5 +1,6 @@
 package app.account
 
+import com.solsaza.zzamtoon_n.R
 import android.view.View
 import app.home.HomeActivity
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
@@ -26,7 +27,7 @@ class ToastCallback(
             }
             else -> {
                 if (p1 as Boolean) {
-                    target.showMessage(target.getString(2131952450))
+                    target.showMessage(target.getString(R.string.common_error_request))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.account
 
+import com.solsaza.zzamtoon_n.R
 import android.view.View
 import app.cutlist.CutListFragment
 import com.solsaza.zzamtoon_n.view.login.FindPasswordActivity
@@ -29,12 +30,12 @@ class VisibilityCallback(
                 val fragment = target as CutListFragment
                 // Message shown only for true; false does nothing.
                 if (p1 as Boolean) {
-                    fragment.showMessage(fragment.getString(2131952445))
+                    fragment.showMessage(fragment.getString(R.string.cut_load_error))
                 }
             }
             else -> {
                 val detail = target as DetailFragment
-                if (p1 as Boolean) detail.showMessage(detail.getString(2131952445))
+                if (p1 as Boolean) detail.showMessage(detail.getString(R.string.cut_load_error))
             }
         }
     }

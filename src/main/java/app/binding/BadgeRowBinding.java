@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.solsaza.zzamtoon_n.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,48 +88,48 @@ public final class BadgeRowBinding {
         int id;
         missingId:
         {
-            id = 2131361899;
-            BadgeFree badge = (BadgeFree) ViewFinder.findView(2131361899, rootView);
+            id = R.id.badge_row_badge;
+            BadgeFree badge = (BadgeFree) ViewFinder.findView(R.id.badge_row_badge, rootView);
             if (badge != null) {
-                id = 2131362443;
-                ImageView image1 = (ImageView) ViewFinder.findView(2131362443, rootView);
+                id = R.id.badge_row_image1;
+                ImageView image1 = (ImageView) ViewFinder.findView(R.id.badge_row_image1, rootView);
                 if (image1 != null) {
-                    id = 2131362446;
-                    ImageView image2 = (ImageView) ViewFinder.findView(2131362446, rootView);
+                    id = R.id.badge_row_image2;
+                    ImageView image2 = (ImageView) ViewFinder.findView(R.id.badge_row_image2, rootView);
                     if (image2 != null) {
-                        id = 2131362447;
-                        ImageView image3 = (ImageView) ViewFinder.findView(2131362447, rootView);
+                        id = R.id.badge_row_image3;
+                        ImageView image3 = (ImageView) ViewFinder.findView(R.id.badge_row_image3, rootView);
                         if (image3 != null) {
-                            id = 2131362455;
-                            ImageView imageCrown = (ImageView) ViewFinder.findView(2131362455, rootView);
+                            id = R.id.iv_badge_6;
+                            ImageView imageCrown = (ImageView) ViewFinder.findView(R.id.iv_badge_6, rootView);
                             if (imageCrown != null) {
-                                id = 2131362456;
-                                ImageView imageH = (ImageView) ViewFinder.findView(2131362456, rootView);
+                                id = R.id.iv_badge_7;
+                                ImageView imageH = (ImageView) ViewFinder.findView(R.id.iv_badge_7, rootView);
                                 if (imageH != null) {
-                                    id = 2131362474;
-                                    ImageView imageRe = (ImageView) ViewFinder.findView(2131362474, rootView);
+                                    id = R.id.badge_row_image_re;
+                                    ImageView imageRe = (ImageView) ViewFinder.findView(R.id.badge_row_image_re, rootView);
                                     if (imageRe != null) {
-                                        id = 2131362500;
-                                        ImageViewBorder imageStroke = (ImageViewBorder) ViewFinder.findView(2131362500, rootView);
+                                        id = R.id.badge_row_image_stroke;
+                                        ImageViewBorder imageStroke = (ImageViewBorder) ViewFinder.findView(R.id.badge_row_image_stroke, rootView);
                                         if (imageStroke != null) {
-                                            id = 2131362503;
-                                            ImageView imageW = (ImageView) ViewFinder.findView(2131362503, rootView);
+                                            id = R.id.badge_row_image_w;
+                                            ImageView imageW = (ImageView) ViewFinder.findView(R.id.badge_row_image_w, rootView);
                                             if (imageW != null) {
-                                                id = 2131362672;
-                                                ChipGroup label = (ChipGroup) ViewFinder.findView(2131362672, rootView);
+                                                id = R.id.badge_row_label;
+                                                ChipGroup label = (ChipGroup) ViewFinder.findView(R.id.badge_row_label, rootView);
                                                 if (label != null) {
                                                     // The same root view is passed as both root and
                                                     // contentLayout, so the two fields refer to one
                                                     // object.
                                                     LinearLayout root = (LinearLayout) rootView;
-                                                    id = 2131363394;
-                                                    TextView title = (TextView) ViewFinder.findView(2131363394, rootView);
+                                                    id = R.id.txt_badge_count;
+                                                    TextView title = (TextView) ViewFinder.findView(R.id.txt_badge_count, rootView);
                                                     if (title != null) {
-                                                        id = 2131363448;
-                                                        TextView txtBook = (TextView) ViewFinder.findView(2131363448, rootView);
+                                                        id = R.id.badge_row_txt_book;
+                                                        TextView txtBook = (TextView) ViewFinder.findView(R.id.badge_row_txt_book, rootView);
                                                         if (txtBook != null) {
-                                                            id = 2131363449;
-                                                            TextView txtState = (TextView) ViewFinder.findView(2131363449, rootView);
+                                                            id = R.id.badge_row_txt_state;
+                                                            TextView txtState = (TextView) ViewFinder.findView(R.id.badge_row_txt_state, rootView);
                                                             if (txtState != null) {
                                                                 // Images are passed by position; imageStroke must go
                                                                 // into the border slot, ninth in the list, or the

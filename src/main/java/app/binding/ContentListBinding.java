@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.solsaza.zzamtoon_n.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -56,8 +57,8 @@ public final class ContentListBinding {
         int id;
         missingId:
         {
-            id = 2131362298;
-            TextView badge = (TextView) ViewFinder.findView(2131362298, rootView);
+            id = R.id.dialog_title_text;
+            TextView badge = (TextView) ViewFinder.findView(R.id.dialog_title_text, rootView);
             if (badge != null) {
                 id = 2131362332;
                 if (ViewFinder.findView(2131362332, rootView) != null) {
@@ -69,8 +70,8 @@ public final class ContentListBinding {
                         id = 2131363123;
                         RecyclerView m10GridList = (RecyclerView) ViewFinder.findView(2131363123, rootView);
                         if (m10GridList != null) {
-                            id = 2131363268;
-                            TextView title = (TextView) ViewFinder.findView(2131363268, rootView);
+                            id = R.id.dialog_value_text1;
+                            TextView title = (TextView) ViewFinder.findView(R.id.dialog_value_text1, rootView);
                             if (title != null) {
                                 // The first text found is passed as title and the last one as
                                 // footerText, following the constructor's parameter order.

@@ -34,17 +34,17 @@ class FindPasswordBinding : JoinFormViewHolder, ClickHandler.OnClickCallbackList
         val viewIdIndices: SparseIntArray
         init {
             viewIdIndices = SparseIntArray()
-            viewIdIndices.put(2131363282, 3)
-            viewIdIndices.put(2131363447, 4)
-            viewIdIndices.put(2131362619, 5)
-            viewIdIndices.put(2131362598, 6)
-            viewIdIndices.put(2131362675, 7)
-            viewIdIndices.put(2131363368, 8)
-            viewIdIndices.put(2131363369, 9)
-            viewIdIndices.put(2131363381, 10)
-            viewIdIndices.put(2131363450, 11)
-            viewIdIndices.put(2131363451, 12)
-            viewIdIndices.put(2131363048, 13)
+            viewIdIndices.put(R.id.toolbar, 3)
+            viewIdIndices.put(R.id.txt_cut_toolbar_title, 4)
+            viewIdIndices.put(R.id.find_password_input_area, 5)
+            viewIdIndices.put(R.id.find_password_button_area, 6)
+            viewIdIndices.put(R.id.find_password_email_layout, 7)
+            viewIdIndices.put(R.id.find_password_title, 8)
+            viewIdIndices.put(R.id.find_password_subtitle, 9)
+            viewIdIndices.put(R.id.find_password_hint, 10)
+            viewIdIndices.put(R.id.find_password_error, 11)
+            viewIdIndices.put(R.id.find_password_footer, 12)
+            viewIdIndices.put(R.id.find_password_progress, 13)
         }
 
         // Collects the layout's views into an array indexed as in viewIdIndices

@@ -41,22 +41,22 @@ public final class ItemGridBinding {
      * view for the exception message.
      */
     public static ItemGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return bind(layoutInflater.inflate(2131558454, viewGroup, attachToParent));
+        return bind(layoutInflater.inflate(R.layout.item_search_grid, viewGroup, attachToParent));
     }
 
     public static ItemGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return bind(layoutInflater.inflate(2131558454, viewGroup, false));
+        return bind(layoutInflater.inflate(R.layout.item_search_grid, viewGroup, false));
     }
 
     public static ItemGridBinding bind(View inflate) {
-        int missingId = 2131362455;
-        ImageView iconFirst = (ImageView) ViewFinder.findChildViewById(2131362455, inflate);
+        int missingId = R.id.iv_badge_6;
+        ImageView iconFirst = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_6, inflate);
         if (iconFirst != null) {
-            missingId = 2131362456;
-            ImageView iconSecond = (ImageView) ViewFinder.findChildViewById(2131362456, inflate);
+            missingId = R.id.iv_badge_7;
+            ImageView iconSecond = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_7, inflate);
             if (iconSecond != null) {
-                missingId = 2131362495;
-                ImageView iconThird = (ImageView) ViewFinder.findChildViewById(2131362495, inflate);
+                missingId = R.id.iv_badge_border;
+                ImageView iconThird = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_border, inflate);
                 if (iconThird != null) {
                     missingId = R.id.iv_right_top;
                     ImageView iconFourth = (ImageView) ViewFinder.findChildViewById(R.id.iv_right_top, inflate);
@@ -66,14 +66,14 @@ public final class ItemGridBinding {
                         // is the cast on the return line.
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.ll_subscription_period, inflate);
                         if (constraintLayout != null) {
-                            missingId = 2131363090;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363090, inflate);
+                            missingId = R.id.search_grid_tags;
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.search_grid_tags, inflate);
                             if (recyclerView != null) {
-                                missingId = 2131363394;
-                                TextView titleText = (TextView) ViewFinder.findChildViewById(2131363394, inflate);
+                                missingId = R.id.txt_badge_count;
+                                TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.txt_badge_count, inflate);
                                 if (titleText != null) {
-                                    missingId = 2131363444;
-                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131363444, inflate);
+                                    missingId = R.id.txt_badge_subtitle;
+                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(R.id.txt_badge_subtitle, inflate);
                                     if (subtitleText != null) {
                                         missingId = R.id.txt_price;
                                         TextView priceText = (TextView) ViewFinder.findChildViewById(R.id.txt_price, inflate);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.solsaza.zzamtoon_n.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,8 +60,8 @@ public final class ItemHeaderBinding {
         // holding the ID that was not found.
         missingId:
         {
-            id = 2131362298;
-            TextView badge = (TextView) ViewFinder.findView(2131362298, rootView);
+            id = R.id.dialog_title_text;
+            TextView badge = (TextView) ViewFinder.findView(R.id.dialog_title_text, rootView);
             if (badge != null) {
                 id = 2131362332;
                 // These two views are required to exist but are not kept in the binding.
@@ -76,8 +77,8 @@ public final class ItemHeaderBinding {
                             // The root is cast without a check, so a root that is not a
                             // ConstraintLayout throws ClassCastException.
                             ConstraintLayout root = (ConstraintLayout) rootView;
-                            id = 2131363268;
-                            TextView label = (TextView) ViewFinder.findView(2131363268, rootView);
+                            id = R.id.dialog_value_text1;
+                            TextView label = (TextView) ViewFinder.findView(R.id.dialog_value_text1, rootView);
                             if (label != null) {
                                 return new ItemHeaderBinding(badge, content, root, label);
                             }

@@ -37,17 +37,17 @@ public final class JoinAndLoginRenewBinding extends LoginRenewViewHolder impleme
         // Each entry maps a layout view ID to its slot in the bindings array; slots 1 to 6 and 0
         // are not listed and come from tagged views instead, so the array must hold at least 18
         // slots.
-        VIEW_INDEXES.put(2131362661, 7);
-        VIEW_INDEXES.put(2131362501, 8);
-        VIEW_INDEXES.put(2131361971, 9);
-        VIEW_INDEXES.put(2131362542, 10);
-        VIEW_INDEXES.put(2131361970, 11);
-        VIEW_INDEXES.put(2131362541, 12);
-        VIEW_INDEXES.put(2131361968, 13);
-        VIEW_INDEXES.put(2131362539, 14);
-        VIEW_INDEXES.put(2131361969, 15);
-        VIEW_INDEXES.put(2131362540, 16);
-        VIEW_INDEXES.put(2131362627, 17);
+        VIEW_INDEXES.put(R.id.login_body, 7);
+        VIEW_INDEXES.put(R.id.login_banner_image, 8);
+        VIEW_INDEXES.put(R.id.btn_naver_layout, 9);
+        VIEW_INDEXES.put(R.id.img_last_naver, 10);
+        VIEW_INDEXES.put(R.id.btn_kakao_layout, 11);
+        VIEW_INDEXES.put(R.id.img_last_kakao, 12);
+        VIEW_INDEXES.put(R.id.btn_facebook_layout, 13);
+        VIEW_INDEXES.put(R.id.img_last_facebook, 14);
+        VIEW_INDEXES.put(R.id.btn_google_layout, 15);
+        VIEW_INDEXES.put(R.id.img_last_google, 16);
+        VIEW_INDEXES.put(R.id.login_sns_area, 17);
     }
 
     public JoinAndLoginRenewBinding(DataBindingComponent bindingComponent, View view) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.solsaza.zzamtoon_n.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ public final class ListScreenBinding {
         int id;
         missingId:
         {
-            id = 2131362298;
-            TextView badge = (TextView) ViewFinder.findView(2131362298, rootView);
+            id = R.id.dialog_title_text;
+            TextView badge = (TextView) ViewFinder.findView(R.id.dialog_title_text, rootView);
             if (badge != null) {
                 id = 2131362332;
                 if (ViewFinder.findView(2131362332, rootView) != null) {
@@ -52,8 +53,8 @@ public final class ListScreenBinding {
                         id = 2131363118;
                         RecyclerView myGridList = (RecyclerView) ViewFinder.findView(2131363118, rootView);
                         if (myGridList != null) {
-                            id = 2131363268;
-                            TextView title = (TextView) ViewFinder.findView(2131363268, rootView);
+                            id = R.id.dialog_value_text1;
+                            TextView title = (TextView) ViewFinder.findView(R.id.dialog_value_text1, rootView);
                             if (title != null) {
                                 // Argument order follows the constructor: title first, then root,
                                 // list and footer text.

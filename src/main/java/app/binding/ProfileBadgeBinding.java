@@ -58,7 +58,7 @@ public final class ProfileBadgeBinding {
      * it via missingId.
      */
     public static ProfileBadgeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131558650, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_webtoon_badge, viewGroup, false);
         int missingId = R.id.badgefree;
         BadgeFree badgeFree = (BadgeFree) ViewFinder.findChildViewById(R.id.badgefree, inflate);
         if (badgeFree != null) {
@@ -80,19 +80,19 @@ public final class ProfileBadgeBinding {
                                 // Icons six and seven, the border image, the count text and the
                                 // subtitle text share IDs with other layouts, so they are looked up by
                                 // number rather than by named constant.
-                                missingId = 2131362455;
-                                ImageView iconSixth = (ImageView) ViewFinder.findChildViewById(2131362455, inflate);
+                                missingId = R.id.iv_badge_6;
+                                ImageView iconSixth = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_6, inflate);
                                 if (iconSixth != null) {
-                                    missingId = 2131362456;
-                                    ImageView iconSeventh = (ImageView) ViewFinder.findChildViewById(2131362456, inflate);
+                                    missingId = R.id.iv_badge_7;
+                                    ImageView iconSeventh = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_7, inflate);
                                     if (iconSeventh != null) {
                                         missingId = R.id.iv_badge_8;
                                         ImageView iconEighth = (ImageView) ViewFinder.findChildViewById(R.id.iv_badge_8, inflate);
                                         if (iconEighth != null) {
-                                            missingId = 2131362495;
+                                            missingId = R.id.iv_badge_border;
                                             // The view with this ID must be an ImageViewBorder in
                                             // this layout, or the cast throws.
-                                            ImageViewBorder borderImage = (ImageViewBorder) ViewFinder.findChildViewById(2131362495, inflate);
+                                            ImageViewBorder borderImage = (ImageViewBorder) ViewFinder.findChildViewById(R.id.iv_badge_border, inflate);
                                             if (borderImage != null) {
                                                 missingId = R.id.rl_badge;
                                                 RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_badge, inflate);
@@ -100,8 +100,8 @@ public final class ProfileBadgeBinding {
                                                     missingId = R.id.txt_genre;
                                                     TextView genreText = (TextView) ViewFinder.findChildViewById(R.id.txt_genre, inflate);
                                                     if (genreText != null) {
-                                                        missingId = 2131363394;
-                                                        TextView countText = (TextView) ViewFinder.findChildViewById(2131363394, inflate);
+                                                        missingId = R.id.txt_badge_count;
+                                                        TextView countText = (TextView) ViewFinder.findChildViewById(R.id.txt_badge_count, inflate);
                                                         if (countText != null) {
                                                             missingId = R.id.txt_level;
                                                             TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.txt_level, inflate);
@@ -109,8 +109,8 @@ public final class ProfileBadgeBinding {
                                                                 missingId = R.id.txt_nick;
                                                                 TextView nameText = (TextView) ViewFinder.findChildViewById(R.id.txt_nick, inflate);
                                                                 if (nameText != null) {
-                                                                    missingId = 2131363444;
-                                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131363444, inflate);
+                                                                    missingId = R.id.txt_badge_subtitle;
+                                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(R.id.txt_badge_subtitle, inflate);
                                                                     if (subtitleText != null) {
                                                                         // The root must be a LinearLayout; all seventeen
                                                                         // children are required to build the binding.

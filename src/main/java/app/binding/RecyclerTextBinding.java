@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.solsaza.zzamtoon_n.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +31,8 @@ public final class RecyclerTextBinding {
         int missingId = 2131363092;
         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363092, inflate);
         if (recyclerView != null) {
-            missingId = 2131363444;
-            TextView textView = (TextView) ViewFinder.findChildViewById(2131363444, inflate);
+            missingId = R.id.txt_badge_subtitle;
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.txt_badge_subtitle, inflate);
             if (textView != null) {
                 return new RecyclerTextBinding((LinearLayout) inflate, recyclerView, textView);
             }

@@ -30,8 +30,8 @@ class SettingBinding : SettingActivityBinding, ClickHandler.OnClickCallbackListe
         val viewIdIndices: SparseIntArray
         init {
             viewIdIndices = SparseIntArray()
-            viewIdIndices.put(2131363282, 8)
-            viewIdIndices.put(2131363447, 9)
+            viewIdIndices.put(R.id.toolbar, 8)
+            viewIdIndices.put(R.id.txt_cut_toolbar_title, 9)
             viewIdIndices.put(2131363198, 10)
             viewIdIndices.put(2131363199, 11)
             viewIdIndices.put(2131363393, 12)

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.solsaza.zzamtoon_n.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,127 +172,127 @@ public final class SettingsDialogBinding {
     public static SettingsDialogBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // Passing false means the caller is responsible for adding the root to a parent; parent is
         // only used for layout parameters.
-        View rootView = inflater.inflate(2131558582, parent, false);
+        View rootView = inflater.inflate(R.layout.dialog_common, parent, false);
         int id;
         // Each lookup first sets id, so on any failed check control leaves this block with the ID
         // of the missing view.
         missingId:
         {
-            id = 2131361933;
-            AppCompatButton continueButton = (AppCompatButton) ViewFinder.findView(2131361933, rootView);
+            id = R.id.dialog_start_button;
+            AppCompatButton continueButton = (AppCompatButton) ViewFinder.findView(R.id.dialog_start_button, rootView);
             if (continueButton != null) {
-                id = 2131361934;
-                ImageView icon = (ImageView) ViewFinder.findView(2131361934, rootView);
+                id = R.id.dialog_logo_image;
+                ImageView icon = (ImageView) ViewFinder.findView(R.id.dialog_logo_image, rootView);
                 if (icon != null) {
-                    id = 2131361959;
-                    AppCompatButton nextButton = (AppCompatButton) ViewFinder.findView(2131361959, rootView);
+                    id = R.id.dialog_end_button;
+                    AppCompatButton nextButton = (AppCompatButton) ViewFinder.findView(R.id.dialog_end_button, rootView);
                     if (nextButton != null) {
-                        id = 2131361998;
-                        AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) ViewFinder.findView(2131361998, rootView);
+                        id = R.id.dialog_agree_check;
+                        AppCompatCheckBox agreeCheckBox = (AppCompatCheckBox) ViewFinder.findView(R.id.dialog_agree_check, rootView);
                         if (agreeCheckBox != null) {
-                            id = 2131361999;
-                            AppCompatCheckBox marketingCheckBox = (AppCompatCheckBox) ViewFinder.findView(2131361999, rootView);
+                            id = R.id.dialog_marketing_check;
+                            AppCompatCheckBox marketingCheckBox = (AppCompatCheckBox) ViewFinder.findView(R.id.dialog_marketing_check, rootView);
                             if (marketingCheckBox != null) {
-                                id = 2131362001;
-                                AppCompatCheckBox pushCheckBox = (AppCompatCheckBox) ViewFinder.findView(2131362001, rootView);
+                                id = R.id.dialog_push_check;
+                                AppCompatCheckBox pushCheckBox = (AppCompatCheckBox) ViewFinder.findView(R.id.dialog_push_check, rootView);
                                 if (pushCheckBox != null) {
-                                    id = 2131362298;
-                                    TextView title = (TextView) ViewFinder.findView(2131362298, rootView);
+                                    id = R.id.dialog_title_text;
+                                    TextView title = (TextView) ViewFinder.findView(R.id.dialog_title_text, rootView);
                                     if (title != null) {
-                                        id = 2131362308;
-                                        TextView toonBtn = (TextView) ViewFinder.findView(2131362308, rootView);
+                                        id = R.id.dialog_subtitle_text;
+                                        TextView toonBtn = (TextView) ViewFinder.findView(R.id.dialog_subtitle_text, rootView);
                                         if (toonBtn != null) {
-                                            id = 2131362458;
+                                            id = R.id.dialog_extra_a;
                                             // These lookups are required but their views are not
                                             // kept.
-                                            if (ViewFinder.findView(2131362458, rootView) != null) {
-                                                id = 2131362459;
-                                                if (ViewFinder.findView(2131362459, rootView) != null) {
-                                                    id = 2131362554;
-                                                    LinearLayout uBtn = (LinearLayout) ViewFinder.findView(2131362554, rootView);
+                                            if (ViewFinder.findView(R.id.dialog_extra_a, rootView) != null) {
+                                                id = R.id.dialog_extra_b;
+                                                if (ViewFinder.findView(R.id.dialog_extra_b, rootView) != null) {
+                                                    id = R.id.dialog_section1;
+                                                    LinearLayout uBtn = (LinearLayout) ViewFinder.findView(R.id.dialog_section1, rootView);
                                                     if (uBtn != null) {
-                                                        id = 2131362555;
-                                                        RelativeLayout uBtn2 = (RelativeLayout) ViewFinder.findView(2131362555, rootView);
+                                                        id = R.id.dialog_section2;
+                                                        RelativeLayout uBtn2 = (RelativeLayout) ViewFinder.findView(R.id.dialog_section2, rootView);
                                                         if (uBtn2 != null) {
-                                                            id = 2131362564;
-                                                            if (ViewFinder.findView(2131362564, rootView) != null) {
-                                                                id = 2131362578;
-                                                                LinearLayout uBtnOpen = (LinearLayout) ViewFinder.findView(2131362578, rootView);
+                                                            id = R.id.dialog_extra_c;
+                                                            if (ViewFinder.findView(R.id.dialog_extra_c, rootView) != null) {
+                                                                id = R.id.dialog_section3;
+                                                                LinearLayout uBtnOpen = (LinearLayout) ViewFinder.findView(R.id.dialog_section3, rootView);
                                                                 if (uBtnOpen != null) {
-                                                                    id = 2131362582;
-                                                                    LinearLayout uDetail = (LinearLayout) ViewFinder.findView(2131362582, rootView);
+                                                                    id = R.id.dialog_section4;
+                                                                    LinearLayout uDetail = (LinearLayout) ViewFinder.findView(R.id.dialog_section4, rootView);
                                                                     if (uDetail != null) {
-                                                                        id = 2131362583;
-                                                                        LinearLayout uDetailOpen = (LinearLayout) ViewFinder.findView(2131362583, rootView);
+                                                                        id = R.id.dialog_section5;
+                                                                        LinearLayout uDetailOpen = (LinearLayout) ViewFinder.findView(R.id.dialog_section5, rootView);
                                                                         if (uDetailOpen != null) {
-                                                                            id = 2131362622;
-                                                                            LinearLayout uDetailTitle = (LinearLayout) ViewFinder.findView(2131362622, rootView);
+                                                                            id = R.id.dialog_section6;
+                                                                            LinearLayout uDetailTitle = (LinearLayout) ViewFinder.findView(R.id.dialog_section6, rootView);
                                                                             if (uDetailTitle != null) {
-                                                                                id = 2131362623;
-                                                                                RelativeLayout uLayout = (RelativeLayout) ViewFinder.findView(2131362623, rootView);
+                                                                                id = R.id.dialog_section7;
+                                                                                RelativeLayout uLayout = (RelativeLayout) ViewFinder.findView(R.id.dialog_section7, rootView);
                                                                                 if (uLayout != null) {
-                                                                                    id = 2131363079;
-                                                                                    RadioButton uOption1 = (RadioButton) ViewFinder.findView(2131363079, rootView);
+                                                                                    id = R.id.dialog_option1;
+                                                                                    RadioButton uOption1 = (RadioButton) ViewFinder.findView(R.id.dialog_option1, rootView);
                                                                                     if (uOption1 != null) {
-                                                                                        id = 2131363080;
-                                                                                        RadioButton uOption2 = (RadioButton) ViewFinder.findView(2131363080, rootView);
+                                                                                        id = R.id.dialog_option2;
+                                                                                        RadioButton uOption2 = (RadioButton) ViewFinder.findView(R.id.dialog_option2, rootView);
                                                                                         if (uOption2 != null) {
-                                                                                            id = 2131363081;
-                                                                                            RadioButton uOption3 = (RadioButton) ViewFinder.findView(2131363081, rootView);
+                                                                                            id = R.id.dialog_option3;
+                                                                                            RadioButton uOption3 = (RadioButton) ViewFinder.findView(R.id.dialog_option3, rootView);
                                                                                             if (uOption3 != null) {
-                                                                                                id = 2131363082;
-                                                                                                RadioButton uOption4 = (RadioButton) ViewFinder.findView(2131363082, rootView);
+                                                                                                id = R.id.dialog_option4;
+                                                                                                RadioButton uOption4 = (RadioButton) ViewFinder.findView(R.id.dialog_option4, rootView);
                                                                                                 if (uOption4 != null) {
-                                                                                                    id = 2131363268;
-                                                                                                    TextView valueText1 = (TextView) ViewFinder.findView(2131363268, rootView);
+                                                                                                    id = R.id.dialog_value_text1;
+                                                                                                    TextView valueText1 = (TextView) ViewFinder.findView(R.id.dialog_value_text1, rootView);
                                                                                                     if (valueText1 != null) {
-                                                                                                        id = 2131363313;
+                                                                                                        id = R.id.dialog_value_text10;
                                                                                                         // Lookups run in ID order, not field order, so this
                                                                                                         // view is stored in valueText10 even though it is
                                                                                                         // found second.
-                                                                                                        TextView valueText10 = (TextView) ViewFinder.findView(2131363313, rootView);
+                                                                                                        TextView valueText10 = (TextView) ViewFinder.findView(R.id.dialog_value_text10, rootView);
                                                                                                         if (valueText10 != null) {
-                                                                                                            id = 2131363318;
-                                                                                                            TextView valueText2 = (TextView) ViewFinder.findView(2131363318, rootView);
+                                                                                                            id = R.id.dialog_value_text2;
+                                                                                                            TextView valueText2 = (TextView) ViewFinder.findView(R.id.dialog_value_text2, rootView);
                                                                                                             if (valueText2 != null) {
-                                                                                                                id = 2131363319;
-                                                                                                                TextView valueText3 = (TextView) ViewFinder.findView(2131363319, rootView);
+                                                                                                                id = R.id.dialog_value_text3;
+                                                                                                                TextView valueText3 = (TextView) ViewFinder.findView(R.id.dialog_value_text3, rootView);
                                                                                                                 if (valueText3 != null) {
-                                                                                                                    id = 2131363320;
-                                                                                                                    TextView valueText4 = (TextView) ViewFinder.findView(2131363320, rootView);
+                                                                                                                    id = R.id.dialog_value_text4;
+                                                                                                                    TextView valueText4 = (TextView) ViewFinder.findView(R.id.dialog_value_text4, rootView);
                                                                                                                     if (valueText4 != null) {
-                                                                                                                        id = 2131363324;
-                                                                                                                        TextView valueText5 = (TextView) ViewFinder.findView(2131363324, rootView);
+                                                                                                                        id = R.id.dialog_value_text5;
+                                                                                                                        TextView valueText5 = (TextView) ViewFinder.findView(R.id.dialog_value_text5, rootView);
                                                                                                                         if (valueText5 != null) {
-                                                                                                                            id = 2131363330;
-                                                                                                                            TextView valueText6 = (TextView) ViewFinder.findView(2131363330, rootView);
+                                                                                                                            id = R.id.dialog_value_text6;
+                                                                                                                            TextView valueText6 = (TextView) ViewFinder.findView(R.id.dialog_value_text6, rootView);
                                                                                                                             if (valueText6 != null) {
-                                                                                                                                id = 2131363343;
-                                                                                                                                TextView valueText7 = (TextView) ViewFinder.findView(2131363343, rootView);
+                                                                                                                                id = R.id.dialog_value_text7;
+                                                                                                                                TextView valueText7 = (TextView) ViewFinder.findView(R.id.dialog_value_text7, rootView);
                                                                                                                                 if (valueText7 != null) {
-                                                                                                                                    id = 2131363344;
-                                                                                                                                    TextView valueText8 = (TextView) ViewFinder.findView(2131363344, rootView);
+                                                                                                                                    id = R.id.dialog_value_text8;
+                                                                                                                                    TextView valueText8 = (TextView) ViewFinder.findView(R.id.dialog_value_text8, rootView);
                                                                                                                                     if (valueText8 != null) {
-                                                                                                                                        id = 2131363346;
-                                                                                                                                        TextView valueText9 = (TextView) ViewFinder.findView(2131363346, rootView);
+                                                                                                                                        id = R.id.dialog_value_text9;
+                                                                                                                                        TextView valueText9 = (TextView) ViewFinder.findView(R.id.dialog_value_text9, rootView);
                                                                                                                                         if (valueText9 != null) {
-                                                                                                                                            id = 2131363347;
+                                                                                                                                            id = R.id.dialog_value_text11;
                                                                                                                                             // The names with a trailing underscore are passed to
                                                                                                                                             // the last five value slots, valueText11 to
                                                                                                                                             // valueText15.
-                                                                                                                                            TextView valueText1_ = (TextView) ViewFinder.findView(2131363347, rootView);
+                                                                                                                                            TextView valueText1_ = (TextView) ViewFinder.findView(R.id.dialog_value_text11, rootView);
                                                                                                                                             if (valueText1_ != null) {
-                                                                                                                                                id = 2131363350;
-                                                                                                                                                TextView valueText2_ = (TextView) ViewFinder.findView(2131363350, rootView);
+                                                                                                                                                id = R.id.dialog_value_text12;
+                                                                                                                                                TextView valueText2_ = (TextView) ViewFinder.findView(R.id.dialog_value_text12, rootView);
                                                                                                                                                 if (valueText2_ != null) {
-                                                                                                                                                    id = 2131363353;
-                                                                                                                                                    TextView valueText3_ = (TextView) ViewFinder.findView(2131363353, rootView);
+                                                                                                                                                    id = R.id.dialog_value_text13;
+                                                                                                                                                    TextView valueText3_ = (TextView) ViewFinder.findView(R.id.dialog_value_text13, rootView);
                                                                                                                                                     if (valueText3_ != null) {
-                                                                                                                                                        id = 2131363396;
-                                                                                                                                                        TextView valueText4_ = (TextView) ViewFinder.findView(2131363396, rootView);
+                                                                                                                                                        id = R.id.dialog_value_text14;
+                                                                                                                                                        TextView valueText4_ = (TextView) ViewFinder.findView(R.id.dialog_value_text14, rootView);
                                                                                                                                                         if (valueText4_ != null) {
-                                                                                                                                                            id = 2131363464;
-                                                                                                                                                            TextView valueText5_ = (TextView) ViewFinder.findView(2131363464, rootView);
+                                                                                                                                                            id = R.id.dialog_value_text15;
+                                                                                                                                                            TextView valueText5_ = (TextView) ViewFinder.findView(R.id.dialog_value_text15, rootView);
                                                                                                                                                             if (valueText5_ != null) {
                                                                                                                                                                 // The root is cast without a check, so a root of any
                                                                                                                                                                 // other type throws ClassCastException rather than

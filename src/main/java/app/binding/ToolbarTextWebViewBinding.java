@@ -31,7 +31,7 @@ public final class ToolbarTextWebViewBinding {
      * Inflates with no parent, so root layout parameters from the XML are not applied.
      */
     public static ToolbarTextWebViewBinding inflate(LayoutInflater layoutInflater) {
-        View viewInflate = layoutInflater.inflate(2131558459, null, false);
+        View viewInflate = layoutInflater.inflate(R.layout.toolbar_text_web_view, null, false);
         // The root must be a LinearLayout; this cast throws otherwise before any lookup.
         LinearLayout linearLayout = (LinearLayout) viewInflate;
         int missingId = R.id.toolbar;

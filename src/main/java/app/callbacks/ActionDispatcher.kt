@@ -135,7 +135,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Unit {
                 requestPending = false
                 // A null payload throws here, after requestPending has already been cleared.
                 if (flag!!) {
-                    Toast.makeText(this, this.getString(2131952445), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, this.getString(R.string.cut_load_error), Toast.LENGTH_SHORT).show()
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.view.intro.IntroActivity
 
 class ToastCallback(val activity: IntroActivity) : (Any?) -> Unit {
@@ -7,7 +8,7 @@ class ToastCallback(val activity: IntroActivity) : (Any?) -> Unit {
         // A null payload throws here.
         val isSystemCheck = p as Boolean
         if (isSystemCheck) {
-            activity.showError(activity.getString(2131952445))
+            activity.showError(activity.getString(R.string.cut_load_error))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.cutlist
 
+import com.solsaza.zzamtoon_n.R
 import android.os.Bundle
 import app.episode.DetailFragment
 import app.webtoon.ui.DayFragment
@@ -17,7 +18,7 @@ class EpisodePurchaseHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
     private fun invoke(show: Boolean) {
         val fragment = target as EpisodeListFragment
         if (show) {
-            fragment.showMessageDialog(fragment.getString(2131952445))
+            fragment.showMessageDialog(fragment.getString(R.string.cut_load_error))
         }
     }
 

@@ -140,7 +140,7 @@ class ResponseHandler(
                     fragment2.setArguments(bundle)
                     val fraManger = fragment.childFragmentManager
                     val transaction = fraManger.beginTransaction()
-                    transaction.replace(2131362653, fragment2)
+                    transaction.replace(R.id.container, fragment2)
                     transaction.commit()
                 }
 

@@ -1,5 +1,6 @@
 package app.cutlist
 
+import com.solsaza.zzamtoon_n.R
 import android.content.Intent
 import app.episode.DetailFragment
 import app.di.AppLogger
@@ -28,7 +29,7 @@ class WebtoonClickHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             0 -> {
                 val fragment = target as EpisodeListFragment
                 if (value as Boolean) {
-                    fragment.showMessageDialog(fragment.getString(2131952450))
+                    fragment.showMessageDialog(fragment.getString(R.string.common_error_request))
                 }
             }
             1 -> invoke(value as ResWebtoon)

@@ -71,7 +71,7 @@ class CutDetailFragment : BaseFragment() {
             binding.imageView.let { imageView ->
                 val imagePath = cut.cut_img_path
                 val placeholderOptions =
-                    RequestOptions().placeholder(2131231384)
+                    RequestOptions().placeholder(R.drawable.cut_placeholder)
                 // Uses hostContext, which must be set before this runs or the lateinit access
                 // throws.
                 val builder: RequestBuilder<Drawable> = Glide.with(hostContext).load(imagePath)
@@ -83,7 +83,7 @@ class CutDetailFragment : BaseFragment() {
         if (::binding.isInitialized) {
             binding.imageView.let { imageView ->
                 val manager: RequestManager = Glide.with(hostContext)
-                val drawable = ContextCompat.getDrawable(hostContext, 2131231384)
+                val drawable = ContextCompat.getDrawable(hostContext, R.drawable.cut_placeholder)
                 // Loads the drawable itself rather than a path, so caching is turned off; there is
                 // no remote source worth keeping.
                 manager.`as`(Drawable::class.java)

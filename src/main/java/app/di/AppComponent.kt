@@ -1,5 +1,6 @@
 package app.di
 
+import com.solsaza.zzamtoon_n.R
 import android.content.Context
 import repository.ApiRepository
 import app.api.ApiService
@@ -79,7 +80,7 @@ class AppComponent(
                     // The base URL comes from a string resource referenced by raw id; a resource
                     // change can break this without a compile error. The system property api_url (set by
                     // the stand-in server and the start command) comes first.
-                    val service = Retrofit.Builder().baseUrl(System.getProperty("api_url") ?: context.getString(2131951657)).addConverterFactory(factory)
+                    val service = Retrofit.Builder().baseUrl(System.getProperty("api_url") ?: context.getString(R.string.api_url)).addConverterFactory(factory)
                         .client(client).build().create(ApiService::class.java)
                     service as T
                 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.solsaza.zzamtoon_n.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,24 +35,24 @@ class ActionButtonsFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view=inflater.inflate(2131558579, container, false)
-        var missingId = 2131361932
-        val btnProceed: View? = ViewFinder.find(2131361932, view) as AppCompatButton?
+        val view=inflater.inflate(R.layout.dialog_action_buttons, container, false)
+        var missingId = R.id.dialog_proceed_button
+        val btnProceed: View? = ViewFinder.find(R.id.dialog_proceed_button, view) as AppCompatButton?
         if (btnProceed != null) {
-            missingId = 2131361959
-            val btnMulti = ViewFinder.find(2131361959, view) as AppCompatButton?
+            missingId = R.id.dialog_end_button
+            val btnMulti = ViewFinder.find(R.id.dialog_end_button, view) as AppCompatButton?
             if (btnMulti != null) {
-                missingId = 2131362260
+                missingId = R.id.dialog_extra_text
                 // These text views are required by the layout but are not kept in the binding.
-                if ((ViewFinder.find(2131362260, view) as TextView?) != null) {
-                    missingId = 2131362261
-                    if ((ViewFinder.find(2131362261, view) as TextView?) != null) {
-                        missingId = 2131362299
-                        if ((ViewFinder.find(2131362299, view) as TextView?) != null) {
-                            missingId = 2131362381
-                            if ((ViewFinder.find(2131362381, view) as TextView?) != null) {
-                                missingId = 2131363268
-                                if ((ViewFinder.find(2131363268, view) as TextView?) != null) {
+                if ((ViewFinder.find(R.id.dialog_extra_text, view) as TextView?) != null) {
+                    missingId = R.id.dialog_extra_text2
+                    if ((ViewFinder.find(R.id.dialog_extra_text2, view) as TextView?) != null) {
+                        missingId = R.id.dialog_primary_text
+                        if ((ViewFinder.find(R.id.dialog_primary_text, view) as TextView?) != null) {
+                            missingId = R.id.dialog_detail_text
+                            if ((ViewFinder.find(R.id.dialog_detail_text, view) as TextView?) != null) {
+                                missingId = R.id.dialog_value_text1
+                                if ((ViewFinder.find(R.id.dialog_value_text1, view) as TextView?) != null) {
                                     val layout = view as ConstraintLayout
                                     val bindedMsg= ActionButtonsBinding()
                                     bindedMsg.root = layout

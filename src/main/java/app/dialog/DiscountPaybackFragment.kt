@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.solsaza.zzamtoon_n.R
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableString
@@ -38,26 +39,26 @@ class DiscountPaybackFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view=inflater.inflate(2131558592,container,false)
+        val view=inflater.inflate(R.layout.dialog_discount_payback,container,false)
         // Tracks which view lookup is being tried, so the exception below can name the first
         // required view that was not found.
-        var missingId = 2131361959
-        val button = ViewFinder.find(2131361959, view) as AppCompatButton?
+        var missingId = R.id.dialog_end_button
+        val button = ViewFinder.find(R.id.dialog_end_button, view) as AppCompatButton?
         if (button != null) {
-            missingId = 2131362260
-            val extraText = ViewFinder.find(2131362260, view) as TextView?
+            missingId = R.id.dialog_extra_text
+            val extraText = ViewFinder.find(R.id.dialog_extra_text, view) as TextView?
             if (extraText != null) {
-                missingId = 2131362299
-                val primaryText = ViewFinder.find(2131362299, view) as TextView?
+                missingId = R.id.dialog_primary_text
+                val primaryText = ViewFinder.find(R.id.dialog_primary_text, view) as TextView?
                 if (primaryText != null) {
-                    missingId = 2131362301
-                    val secondaryText = ViewFinder.find(2131362301, view) as TextView?
+                    missingId = R.id.dialog_secondary_text
+                    val secondaryText = ViewFinder.find(R.id.dialog_secondary_text, view) as TextView?
                     if (secondaryText != null) {
-                        missingId = 2131362381
-                        val detailText = ViewFinder.find(2131362381, view) as TextView?
+                        missingId = R.id.dialog_detail_text
+                        val detailText = ViewFinder.find(R.id.dialog_detail_text, view) as TextView?
                         if (detailText != null) {
-                            missingId = 2131363268
-                            val titleText = ViewFinder.find(2131363268, view) as TextView?
+                            missingId = R.id.dialog_value_text1
+                            val titleText = ViewFinder.find(R.id.dialog_value_text1, view) as TextView?
                             if (titleText != null) {
                                 // Built only after all six child views resolve; a missing one
                                 // skips this and falls through to the throw at the end.
@@ -83,22 +84,22 @@ class DiscountPaybackFragment : DialogFragment() {
                                 // are highlighted inside their full sentences, and the detail and
                                 // extra lines are hidden.
                                 if (discountInfo != null) {
-                                    val discPunch = getString(2131951787, discountInfo.min_purchase_round)
+                                    val discPunch = getString(R.string.discount_min_round_text, discountInfo.min_purchase_round)
                                     val spPunch: SpannableString = ViewUtils.highlightText(
                                         discPunch,
-                                        getString(2131952014, discountInfo.min_purchase_round),
-                                        ViewUtils.getColor(hostContext, 2131100638)
+                                        getString(R.string.discount_min_round_highlight, discountInfo.min_purchase_round),
+                                        ViewUtils.getColor(hostContext, R.color.discount_highlight)
                                     )
                                     // The percent value gets "%" appended and then goes into the
                                     // sentence; the same appended string is passed as the span to
                                     // highlight, so the two must match.
-                                    val disCount = getString(2131951788, "${discountInfo.discount_per}%")
+                                    val disCount = getString(R.string.discount_percent_text, "${discountInfo.discount_per}%")
                                     val spCount: SpannableString = ViewUtils.highlightText(
                                         disCount,
                                         "${discountInfo.discount_per}%",
-                                        ViewUtils.getColor(hostContext, 2131100638)
+                                        ViewUtils.getColor(hostContext, R.color.discount_highlight)
                                     )
-                                    extraDiscInfo.titleText.setText(getString(2131951797))
+                                    extraDiscInfo.titleText.setText(getString(R.string.discount_title))
                                     extraDiscInfo.primaryText.setText(spPunch)
                                     extraDiscInfo.secondaryText.setText(spCount)
                                     // Both lines are hidden here; the payback branch below leaves
@@ -109,28 +110,28 @@ class DiscountPaybackFragment : DialogFragment() {
                                     // Payback branch runs only when no discount info was supplied.
                                     val paybackInfo = this.paybackInfo
                                     if (paybackInfo != null) {
-                                        val punchPayback = getString(2131951787, paybackInfo.min_purchase_round)
+                                        val punchPayback = getString(R.string.discount_min_round_text, paybackInfo.min_purchase_round)
                                         val spPunchPayback: SpannableString = ViewUtils.highlightText(
                                             punchPayback,
-                                            getString(2131952014, paybackInfo.min_purchase_round),
-                                            ViewUtils.getColor(hostContext, 2131100638)
+                                            getString(R.string.discount_min_round_highlight, paybackInfo.min_purchase_round),
+                                            ViewUtils.getColor(hostContext, R.color.discount_highlight)
                                         )
-                                        val paybackpercent = getString(2131951789, "${paybackInfo.payback_per}%")
+                                        val paybackpercent = getString(R.string.payback_percent_text, "${paybackInfo.payback_per}%")
                                         val spPaybackPercent: SpannableString = ViewUtils.highlightText(
                                             paybackpercent,
                                             "${paybackInfo.payback_per}%",
-                                            ViewUtils.getColor(hostContext, 2131100638)
+                                            ViewUtils.getColor(hostContext, R.color.discount_highlight)
                                         )
                                         // Coin expiry sentence; its highlighted part is built from
                                         // a second string resource with the same value, so both
                                         // resources must render it identically.
-                                        val cashExp = getString(2131951790, paybackInfo.coin_expire)
+                                        val cashExp = getString(R.string.payback_expire_text, paybackInfo.coin_expire)
                                         val spCashExp: SpannableString = ViewUtils.highlightText(
                                             cashExp,
-                                            getString(2131951824, paybackInfo.coin_expire),
-                                            ViewUtils.getColor(hostContext, 2131100638)
+                                            getString(R.string.payback_expire_highlight, paybackInfo.coin_expire),
+                                            ViewUtils.getColor(hostContext, R.color.discount_highlight)
                                         )
-                                        extraDiscInfo.titleText.setText(getString(2131951798))
+                                        extraDiscInfo.titleText.setText(getString(R.string.payback_title))
                                         extraDiscInfo.primaryText.setText(spPunchPayback)
                                         extraDiscInfo.secondaryText.setText(spPaybackPercent)
                                         extraDiscInfo.detailText.setText(spCashExp)

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.solsaza.zzamtoon_n.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,22 +59,22 @@ class LastToonDialog : InjectableFragmentE() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(2131558585, container, false)
+        val view = inflater.inflate(R.layout.dialog_last_toon, container, false)
 
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val closeButton = ViewFinder.findChildViewById(2131361932, view) as ImageButton? ?: missingView(2131361932)
-        val confirmButton = ViewFinder.findChildViewById(2131361959, view) as AppCompatButton? ?: missingView(2131361959)
+        val closeButton = ViewFinder.findChildViewById(R.id.dialog_proceed_button, view) as ImageButton? ?: missingView(R.id.dialog_proceed_button)
+        val confirmButton = ViewFinder.findChildViewById(R.id.dialog_end_button, view) as AppCompatButton? ?: missingView(R.id.dialog_end_button)
         // These views are looked up only to confirm the layout has them. None are kept in the
         // binding.
-        ViewFinder.findChildViewById(2131362001, view) as CheckBox? ?: missingView(2131362001)
-        val middleTitleText = ViewFinder.findChildViewById(2131362298, view) as TextView? ?: missingView(2131362298)
-        ViewFinder.findChildViewById(2131362536, view) as TextView? ?: missingView(2131362536)
-        ViewFinder.findChildViewById(2131362550, view) as RelativeLayout? ?: missingView(2131362550)
-        val optionalToggleLayout = ViewFinder.findChildViewById(2131362555, view) as RelativeLayout? ?: missingView(2131362555)
-        val toonList = ViewFinder.findChildViewById(2131362649, view) as RecyclerView? ?: missingView(2131362649)
-        ViewFinder.findChildViewById(2131363464, view) as TextView? ?: missingView(2131363464)
+        ViewFinder.findChildViewById(R.id.dialog_push_check, view) as CheckBox? ?: missingView(R.id.dialog_push_check)
+        val middleTitleText = ViewFinder.findChildViewById(R.id.dialog_title_text, view) as TextView? ?: missingView(R.id.dialog_title_text)
+        ViewFinder.findChildViewById(R.id.last_toon_top_text, view) as TextView? ?: missingView(R.id.last_toon_top_text)
+        ViewFinder.findChildViewById(R.id.last_toon_header, view) as RelativeLayout? ?: missingView(R.id.last_toon_header)
+        val optionalToggleLayout = ViewFinder.findChildViewById(R.id.dialog_section2, view) as RelativeLayout? ?: missingView(R.id.dialog_section2)
+        val toonList = ViewFinder.findChildViewById(R.id.last_toon_list, view) as RecyclerView? ?: missingView(R.id.last_toon_list)
+        ViewFinder.findChildViewById(R.id.dialog_value_text15, view) as TextView? ?: missingView(R.id.dialog_value_text15)
 
         binding = LastToonBinding(
             view as ConstraintLayout,
@@ -118,7 +119,7 @@ class LastToonDialog : InjectableFragmentE() {
                     val colorTextObj = ViewUtils.colorSubstring(
                         titleText,
                         colorText,
-                        ViewUtils.getColor(context, 2131100638)
+                        ViewUtils.getColor(context, R.color.discount_highlight)
                     )
                     binding.middleTitleText.text = colorTextObj
                 } else {
@@ -154,7 +155,7 @@ class LastToonDialog : InjectableFragmentE() {
 
         // Width is the screen width minus the margin on both sides, so 1080 px with a 48 px margin
         // gives 984. Height wraps content.
-        val margin = ViewUtils.getDimensionPixels(context, 2131166047)
+        val margin = ViewUtils.getDimensionPixels(context, R.dimen.last_toon_side_margin)
         val width = displaySize[0] - margin * 2
 
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -176,17 +177,17 @@ class LastToonDialog : InjectableFragmentE() {
         private lateinit var binding: ToonItemBinding
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ToonViewHolder {
-            val view = LayoutInflater.from(context).inflate(2131558612, viewGroup, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.item_last_toon, viewGroup, false)
 
             fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val freeTicketBadge = ViewFinder.findChildViewById(2131362455, view) as ImageView? ?: missingView(2131362455)
-            val freeTicket12hBadge = ViewFinder.findChildViewById(2131362456, view) as ImageView? ?: missingView(2131362456)
-            val thumbnail = ViewFinder.findChildViewById(2131362493, view) as ImageViewBorder? ?: missingView(2131362493)
-            ViewFinder.findChildViewById(2131362616, view) as RelativeLayout? ?: missingView(2131362616)
-            val titleText = ViewFinder.findChildViewById(2131363444, view) as TextView? ?: missingView(2131363444)
-            val genreText = ViewFinder.findChildViewById(2131363463, view) as TextView? ?: missingView(2131363463)
+            val freeTicketBadge = ViewFinder.findChildViewById(R.id.iv_badge_6, view) as ImageView? ?: missingView(R.id.iv_badge_6)
+            val freeTicket12hBadge = ViewFinder.findChildViewById(R.id.iv_badge_7, view) as ImageView? ?: missingView(R.id.iv_badge_7)
+            val thumbnail = ViewFinder.findChildViewById(R.id.last_toon_thumb, view) as ImageViewBorder? ?: missingView(R.id.last_toon_thumb)
+            ViewFinder.findChildViewById(R.id.last_toon_thumb_layout, view) as RelativeLayout? ?: missingView(R.id.last_toon_thumb_layout)
+            val titleText = ViewFinder.findChildViewById(R.id.txt_badge_subtitle, view) as TextView? ?: missingView(R.id.txt_badge_subtitle)
+            val genreText = ViewFinder.findChildViewById(R.id.last_toon_genre, view) as TextView? ?: missingView(R.id.last_toon_genre)
 
             binding = ToonItemBinding(
                 view as LinearLayout,
@@ -212,7 +213,7 @@ class LastToonDialog : InjectableFragmentE() {
             // 이미지 로드
             val imageUrl = toon.img_path
             Glide.with(context).load(imageUrl)
-                .apply(RequestOptions.placeholderOf(2131231384).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .apply(RequestOptions.placeholderOf(R.drawable.cut_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(binding.thumbnail)
 
             // 텍스트 설정
@@ -222,9 +223,9 @@ class LastToonDialog : InjectableFragmentE() {
             // 성인물 여부에 따른 색상 설정
             val isAdult = toon.adult_yn == "Y"
             val genreColor = if (isAdult) {
-                ViewUtils.getColor(context, 2131100635)!!
+                ViewUtils.getColor(context, R.color.last_toon_adult_genre)!!
             } else {
-                ViewUtils.getColor(context, 2131100715)!!
+                ViewUtils.getColor(context, R.color.last_toon_genre_color)!!
             }
             binding.genreText.setTextColor(genreColor)
 
@@ -245,10 +246,10 @@ class LastToonDialog : InjectableFragmentE() {
             // 업데이트 아이콘 표시
             if (toon.update_yn == "Y") {
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
-                    0, 0, 2131231369, 0
+                    0, 0, R.drawable.icon_update_small, 0
                 )
                 binding.titleText.compoundDrawablePadding =
-                    ViewUtils.getDimensionPixels(context, 2131166043)
+                    ViewUtils.getDimensionPixels(context, R.dimen.webtoon_update_icon_padding)
             } else {
                 // Clears the icon so a recycled row does not keep one from an updated toon.
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.solsaza.zzamtoon_n.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,17 +31,17 @@ class NextEpisodeDialog : InjectableFragmentJ() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view=inflater.inflate(2131558593, container, false)
+        val view=inflater.inflate(R.layout.dialog_next_episode, container, false)
         // Each lookup updates this id first, so the final exception names the view that was
         // actually missing.
-        var missingId = 2131363363
-        val titleText = ViewFinder.find(2131363363, view) as TextView?
+        var missingId = R.id.next_episode_title_text
+        val titleText = ViewFinder.find(R.id.next_episode_title_text, view) as TextView?
         if (titleText != null) {
-            missingId = 2131363373
-            val countText = ViewFinder.find(2131363373, view) as TextView?
+            missingId = R.id.next_episode_count_text
+            val countText = ViewFinder.find(R.id.next_episode_count_text, view) as TextView?
             if (countText != null) {
-                missingId = 2131363408
-                val dateText = ViewFinder.find(2131363408, view) as TextView?
+                missingId = R.id.next_episode_date_text
+                val dateText = ViewFinder.find(R.id.next_episode_date_text, view) as TextView?
                 if (dateText != null) {
                     val bindedMsg= ThreeLabelBinding(view as LinearLayout, titleText, countText, dateText)
                     binding=bindedMsg
@@ -50,22 +51,22 @@ class NextEpisodeDialog : InjectableFragmentJ() {
                     // The user cannot dismiss this dialog by back press or outside touch.
                     isCancelable = false
                     if (toon != null) {
-                        val episodeText = getString(2131952471, toon!!.next_title, toon!!.next_ep)
+                        val episodeText = getString(R.string.next_episode_title, toon!!.next_title, toon!!.next_ep)
                         bindedMsg.dateText.text = episodeText
 
                             // The coin count is turned into a string before formatting, so the
                             // resource receives text rather than a number.
                             val nextCoin :String= ""+toon!!.next_coin
-                            val coinText = getString(2131952468, nextCoin)
+                            val coinText = getString(R.string.next_episode_coin_text, nextCoin)
                             bindedMsg.titleText.text = coinText
 
                         // Case-insensitive check: "O" or "o" selects the first sale label, any
                         // other value, including null, selects the second.
                         if (toon!!.sale_type.equals("O", true)) {
-                            val saleText = getString(2131952469)
+                            val saleText = getString(R.string.next_episode_sale_own)
                             bindedMsg.countText.text = saleText
                         } else {
-                            val saleText = getString(2131952470)
+                            val saleText = getString(R.string.next_episode_sale_rent)
                             bindedMsg.countText.text = saleText
                         }
                     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.solsaza.zzamtoon_n.R
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
@@ -74,7 +75,7 @@ class SlideMessageDialog(
         setContentView(binding!!.root)
 
         // Type 1 picks one background color; every other value picks the second.
-        val bgBotColor = if (type == 1) 2131099805 else 2131099728
+        val bgBotColor = if (type == 1) 2131099805 else R.color.tag_chip_selected_bg
         binding!!.label.setBackgroundColor(ViewUtils.getColor(this.activity, bgBotColor)!!)
         binding!!.label.startAnimation(aniUp)
         val windowManagerLP = window!!.attributes

@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.solsaza.zzamtoon_n.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -37,12 +38,12 @@ class WebModalFragment : InjectableFragmentK() {
     }
 
     override fun onCreateView(inflater:  LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view=inflater.inflate(2131558600, container, false)
-        var missingId = 2131361937
-        val closeButton = ViewFinder.find(2131361937, view) as ImageButton?
+        val view=inflater.inflate(R.layout.web_modal, container, false)
+        var missingId = R.id.web_modal_close
+        val closeButton = ViewFinder.find(R.id.web_modal_close, view) as ImageButton?
         if (closeButton != null) {
-            missingId = 2131363503
-            val modalWebView = ViewFinder.find(2131363503, view) as WebView?
+            missingId = R.id.web_modal_webview
+            val modalWebView = ViewFinder.find(R.id.web_modal_webview, view) as WebView?
             if (modalWebView != null) {
                 val layout = view as RelativeLayout
                 binding= WebButtonBinding(layout, closeButton, modalWebView)
@@ -90,8 +91,8 @@ class WebModalFragment : InjectableFragmentK() {
         }
         // Screen size and these dimensions are computed but not used for the window size, which is
         // always match-parent.
-        val hp = ViewUtils.applyDimen(hostContext, 2131166054)
-        val lp = ViewUtils.applyDimen(hostContext, 2131166059)
+        val hp = ViewUtils.applyDimen(hostContext, R.dimen.web_modal_margin_h)
+        val lp = ViewUtils.applyDimen(hostContext, R.dimen.web_modal_margin_v)
 
         val width = size[0]
         val height = size[1]

@@ -25,11 +25,11 @@ class BannerFragment : ManagedFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root of this layout must be a RelativeLayout; it is cast below and used as both root
         // and banner layout.
-        val view = inflater.inflate(2131558621, container, false)
+        val view = inflater.inflate(R.layout.fragment_banner_page, container, false)
         // Fails fast with the resource name when the banner image view is missing from the layout.
-        val bannerImage = view.findViewById<ScaleImageView>(2131362470)
+        val bannerImage = view.findViewById<ScaleImageView>(R.id.banner_page_image)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362470)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.banner_page_image)
             )
         val layout = view as RelativeLayout
         binding = RelativeScaleBinding(layout, bannerImage, layout)

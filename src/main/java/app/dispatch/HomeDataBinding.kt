@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.solsaza.zzamtoon_n.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -31,8 +32,8 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             // Only types "1", "2", "4" and "5" act; any other type with alarm_yn "Y" shows
             // nothing.
             when (alarm.alarm_type) {
-                "1" -> showCommonDialog(alarm.alarm_msg, getString(2131952442), "")
-                "2" -> showCommonDialog(alarm.alarm_msg, getString(2131952442), getString(2131952439))
+                "1" -> showCommonDialog(alarm.alarm_msg, getString(R.string.bt_text_ok), "")
+                "2" -> showCommonDialog(alarm.alarm_msg, getString(R.string.bt_text_ok), getString(R.string.bt_text_cancel))
                 "4" -> childFragmentManager.beginTransaction()
                         .add(0, EventGuideDialog(), "DIALOG_EVENT_GUIDE")
                         .commitAllowingStateLoss()
@@ -97,9 +98,9 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.today != null && home.data?.today!!.size > 0) {
         binding.recyclerFirst.apply {
             visibility = View.VISIBLE
-            val resId = if (appPref.display.equals("Y", ignoreCase = true)) 2131231240
-            else 2131231239
-            bindEventHeader(getString(2131951977), resId)
+            val resId = if (appPref.display.equals("Y", ignoreCase = true)) R.drawable.ic_home_new_mode
+            else R.drawable.ic_home_new
+            bindEventHeader(getString(R.string.home_new_title), resId)
             setVisibleMore(false)
             setSectionList(
                 HomeFragment.SectionType.MOST_VIEWED,
@@ -114,9 +115,9 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.news != null && home.data?.news!!.size > 0) {
         binding.recyclerSecond.apply {
             visibility = View.VISIBLE
-            val resId = if (appPref.display.equals("Y", ignoreCase = true)) 2131231242
-            else 2131231241
-            bindEventHeader(getString(2131951973), resId)
+            val resId = if (appPref.display.equals("Y", ignoreCase = true)) R.drawable.ic_home_news_mode
+            else R.drawable.ic_home_news
+            bindEventHeader(getString(R.string.home_news_title), resId)
             setVisibleMore(true)
             setSectionList(
                 HomeFragment.SectionType.NEW_ARRIVE,
@@ -141,7 +142,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
                 // mutates the response list itself.
                 for (i in it.size - 1 downTo 0) {
                     val name = it[i].menu_name
-                    if (name.equals(this@bindHomeData.mContext.getString(2131951855)) && isGiftMenu) {
+                    if (name.equals(this@bindHomeData.mContext.getString(R.string.quick_menu_gift)) && isGiftMenu) {
                         it.removeAt(i)
                     }
                 }
@@ -156,8 +157,8 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.aRecent != null && home.aRecent!!.size > 0) {
         binding.recyclerThird.apply {
             visibility = View.VISIBLE
-            val resId = 2131231368
-            bindEventHeader(getString(2131951979), resId)
+            val resId = R.drawable.ic_home_watched
+            bindEventHeader(getString(R.string.home_watched_title), resId)
             setVisibleMore(false)
             setSectionList(
                 HomeFragment.SectionType.WATCHED,
@@ -173,9 +174,9 @@ fun HomeFragment.bindHomeData(home: ResHome) {
     if (home.data?.popular_cut != null && home.data?.popular_cut!!.size >= 1) {
         binding.recyclerFourth.apply {
             visibility = View.VISIBLE
-            val resId = if (appPref.display.equals("Y", ignoreCase = true)) 2131231236
-            else 2131231235
-            bindEventHeader(getString(2131951976), resId)
+            val resId = if (appPref.display.equals("Y", ignoreCase = true)) R.drawable.ic_home_scene_mode
+            else R.drawable.ic_home_scene
+            bindEventHeader(getString(R.string.home_scene_title), resId)
             setVisibleMore(true)
             // The cast throws if popular_cut is not an ArrayList at runtime.
             setSectionList(HomeFragment.SectionType.SPECIAL_SCENE, home.data?.popular_cut as ArrayList<ResWebtoon>, WebtoonResultCallback(this@bindHomeData))
@@ -189,7 +190,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         // Slot 0 is always filled when the list is non-empty; slots 1 and 2 depend on the size
         // checks below, so a list of 1 hides the bottom and last banners.
         home.data?.mini_banner?.get(0)?.let {
-            mContext.showImage(binding.imageTop, it.img_path, 2131231382)
+            mContext.showImage(binding.imageTop, it.img_path, R.drawable.img_placeholder_mini_banner)
             binding.imageTop.apply {
                 visibility = View.VISIBLE
                 this.setOnClickListener(
@@ -206,7 +207,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
 
         if (home.data?.mini_banner!!.size > 1) {
             home.data?.mini_banner?.get(1)?.let { popup ->
-                mContext.showImage(binding.imageSecond, popup.img_path, 2131231382)
+                mContext.showImage(binding.imageSecond, popup.img_path, R.drawable.img_placeholder_mini_banner)
                 binding.imageSecond.apply {
                     visibility = View.VISIBLE
                     this.setOnClickListener(
@@ -221,7 +222,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
 
         if (home.data?.mini_banner!!.size > 2) {
             home.data?.mini_banner?.get(2)?.let { popup ->
-                mContext.showImage(binding.imageThird, popup.img_path, 2131231382)
+                mContext.showImage(binding.imageThird, popup.img_path, R.drawable.img_placeholder_mini_banner)
                 binding.imageThird.apply {
                     visibility = View.VISIBLE
                     this.setOnClickListener(
@@ -277,8 +278,8 @@ fun HomeFragment.bindHomeData(home: ResHome) {
             val ref: Ref.IntRef = Ref.IntRef()
             ref.element = home.genre_activeNo
             binding.recyclerFifth.apply {
-                val resId = 2131231237
-                bindEventHeader(getString(2131951972), resId)
+                val resId = R.drawable.ic_home_genre_top
+                bindEventHeader(getString(R.string.home_genre_top_title), resId)
                 setVisibleMore(true)
                 // With no genre_array the list is not filled but the section still becomes
                 // visible.
@@ -294,7 +295,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         // The free-ticket hot deal is shown only in mode "Y"; otherwise it is hidden.
         if (appPref.display.equals("Y")) binding.hotDealFirst.apply {
             setDealInfo(
-                iconRes = 2131231180,
+                iconRes = R.drawable.ic_hot_deal_free_ticket,
                 title = home.data?.hot_deal?.free_ticket_title,
                 subtitle = home.data?.hot_deal?.free_ticket_summary
             )
@@ -312,7 +313,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         if (appPref.display.equals("Y")) binding.hotDealSecond.apply {
             setFragmentManager(parentFragmentManager)
             setDealInfo(
-                iconRes = 2131231207,
+                iconRes = R.drawable.ic_hot_deal_whole,
                 title = home.data?.hot_deal?.whole_title,
                 subtitle = home.data?.hot_deal?.whole_summary
             )
@@ -334,7 +335,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         binding.recyclerSixth.apply {
             visibility = View.VISIBLE
             // -99 is passed as the icon id.
-            bindEventHeader(getString(2131952102), -99)
+            bindEventHeader(getString(R.string.home_event_title), -99)
             setVisibleMore(true)
             setEventList(home.data?.event_banner!!, MetadataReader(this@bindHomeData))
         }
@@ -347,9 +348,9 @@ fun HomeFragment.bindHomeData(home: ResHome) {
         if (!TextUtils.isEmpty(notice.title)) {
             // The notice title is formatted into the string resource, and the bold part is then
             // styled with the given colour.
-            val full = getString(2131951882, notice.title)
-            val bold = getString(2131951883)
-            val colorValue = ViewUtils.getColor(mContext, 2131099726)
+            val full = getString(R.string.home_notice_text, notice.title)
+            val bold = getString(R.string.home_notice_bold)
+            val colorValue = ViewUtils.getColor(mContext, R.color.home_notice_point)
             val richText = ViewUtils.getSpannable(full, bold, colorValue)
             binding.titleText.apply {
                 visibility = View.VISIBLE

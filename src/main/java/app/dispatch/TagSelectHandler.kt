@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.solsaza.zzamtoon_n.R
 import app.di.ViewUtils
 import com.google.android.material.chip.Chip
 import com.solsaza.zzamtoon_n.network.vo.TagDto
@@ -20,13 +21,13 @@ class TagSelectHandler(val fragment: HomeFragment) : TagChip.PopularTagClickList
     override fun onPopularTagClick(chip: Chip, tagDto: TagDto) {
         val f = fragment
         // 직전에 선택되었던 칩을 비선택 스타일로 되돌린다.
-        f.clickedChip.setChipBackgroundColorResource(2131099810)
-        ViewUtils.getColor(f.mContext, 2131099754)
+        f.clickedChip.setChipBackgroundColorResource(R.color.tag_chip_bg)
+        ViewUtils.getColor(f.mContext, R.color.tag_chip_text)
             ?.let { f.clickedChip.setTextColor(it) }
 
         // 새로 선택된 칩을 활성 스타일로 표시한다.
-        chip.setChipBackgroundColorResource(2131099728)
-        ViewUtils.getColor(f.mContext, 2131099810)
+        chip.setChipBackgroundColorResource(R.color.tag_chip_selected_bg)
+        ViewUtils.getColor(f.mContext, R.color.tag_chip_bg)
             ?.let { chip.setTextColor(it) }
 
         // Remember this chip and tag so the next click can restore this chip's style.

@@ -1,5 +1,6 @@
 package app.ranking
 
+import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.view.main.waitForFree.WaitForFreeActivity
 
 // kind 0은 RankingFragment, 그 외는 WaitForFreeActivity를 대상으로 한다.
@@ -16,7 +17,7 @@ class BooleanCallback(private val target: Any, private val kind: Int) : (Any?) -
                     val activity = target as WaitForFreeActivity
                     // A false value shows nothing; only true shows the message.
                     if (data as Boolean) {
-                        activity.showMessage(activity.getString(2131952445))
+                        activity.showMessage(activity.getString(R.string.cut_load_error))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.ranking
 
+import com.solsaza.zzamtoon_n.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -34,7 +35,7 @@ class CutResponseCallback(
                 (target as GenreTabFragment).let { fragment ->
                     val it = p1 as Boolean
                     if (it) {
-                        val message = fragment.getString(2131952450)
+                        val message = fragment.getString(R.string.common_error_request)
                         fragment.showMessageDialog(message)
                     }
                 }
@@ -44,7 +45,7 @@ class CutResponseCallback(
                 (target as MainFragment).let { fragment ->
                     val it = p1 as Boolean
                     if (it) {
-                        val message = fragment.getString(2131952450)
+                        val message = fragment.getString(R.string.common_error_request)
                         fragment.showMessageDialog(message)
                     }
                 }
@@ -143,7 +144,7 @@ class CutResponseCallback(
                             activity.binding!!.textTitle.text = resCutDetail.title + " " + if (TextUtils.isEmpty(resCutDetail.turn_order_text)) {
                                 ""
                             } else {
-                                activity.getString(2131951755, resCutDetail.turn_order_text)
+                                activity.getString(R.string.unit_episode_large, resCutDetail.turn_order_text)
                             }
                             activity.binding!!.textCharacterName.text = resCutDetail.character_name
                         } else if (cuts[1]!!.cut_idx == activity.lastCutIdx) {

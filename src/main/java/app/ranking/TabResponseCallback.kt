@@ -1,5 +1,6 @@
 package app.ranking
 
+import com.solsaza.zzamtoon_n.R
 import android.text.TextUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
@@ -92,7 +93,7 @@ class TabResponseCallback(
             2 -> {
                 (target as CharacterDetailActivity).let { activity ->
                     if (p1 as Boolean) {
-                        activity.showMessage(activity.getString(2131952445))
+                        activity.showMessage(activity.getString(R.string.cut_load_error))
                     }
                 }
             }
@@ -100,7 +101,7 @@ class TabResponseCallback(
             else -> {
                 (target as DetailFragment).let { fragment ->
                     if (p1 as Boolean) {
-                        fragment.showMessageDialog(fragment.getString(2131952445))
+                        fragment.showMessageDialog(fragment.getString(R.string.cut_load_error))
                     }
                 }
             }

@@ -11,7 +11,7 @@ class TabTextConfigurator(
 ) : TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
-        val customView = LayoutInflater.from(fragment.requireContext()).inflate(2131558678, null)
+        val customView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.ranking_tab_item, null)
         val tvTabTitle = customView.findViewById<TextView>(R.id.tvTabTitle)
 
         // State "T" labels tabs from mTabsAdult, and only that list can show an icon. The icon
@@ -19,8 +19,8 @@ class TabTextConfigurator(
         if (fragment.currentState == "T") {
             val title = fragment.tabSubtitles[i]
             tvTabTitle.text = title
-            if (title == fragment.getString(2131951686)) {
-                tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(2131231348, 0, 0, 0)
+            if (title == fragment.getString(R.string.ranking_tab_my_genre)) {
+                tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_ranking_tag_tab, 0, 0, 0)
             } else {
                 // The drawables are cleared explicitly on tabs that should not show the icon.
                 tvTabTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

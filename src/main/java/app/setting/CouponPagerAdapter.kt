@@ -1,5 +1,6 @@
 package app.setting
 
+import com.solsaza.zzamtoon_n.R
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -25,13 +26,13 @@ class CouponPagerAdapter(fa: CouponActivity) :
     override fun createFragment(i: Int): Fragment {
         AppLogger.verbose("== AdapterCoupon :: getItem :: $i")
         val context: Context = activity
-        val domain = context.getString(2131951657)
+        val domain = context.getString(R.string.api_url)
         // baseUrl is shared by pages 1 and 2. Page 0 builds its URL from the domain alone.
-        val baseUrl = (domain + context.getString(2131952627))
+        val baseUrl = (domain + context.getString(R.string.coupon_list_path))
         var webViewFragment: Fragment? = null
         when (i) {
             0 -> {
-                val url = domain + context.getString(2131952626)
+                val url = domain + context.getString(R.string.coupon_register_path)
                 // Only the first page uses AuthWebViewFragment. The other two pages use
                 // WebViewFragment.
                 val authWebViewFragment = AuthWebViewFragment()

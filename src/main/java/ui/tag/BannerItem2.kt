@@ -29,8 +29,8 @@ class BannerItem2(val mContext: Context, val selector: Drawable, dimen: Int): Re
     init {
         // The layout is inflated without a parent and then added to this layout.
         val view = LayoutInflater.from(mContext).inflate(R.layout.banner_cell_indicator, null, false)
-        val imageView = ViewLookup.findChildView(2131362490, view) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362490))
+        val imageView = ViewLookup.findChildView(R.id.banner_indicator_image, view) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.banner_indicator_image))
         val layout = view as RelativeLayout
         binding = BridgeHolder(layout, imageView)
 

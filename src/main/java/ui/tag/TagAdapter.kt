@@ -70,7 +70,7 @@ class TagAdapter(list: ArrayList<ResTag>?, keyword: String, val listener: TagChi
             ViewUtils.colorText(ViewUtils.getColor(mContext, R.color.text_gray)!!, txt)
         }
 
-        val tagView = ViewLookup.findChildView(2131363230, holder.itemView) as TextView
+        val tagView = ViewLookup.findChildView(R.id.txt_tag_chip, holder.itemView) as TextView
         tagView.text = str
         tagView.background = drawable
     }
@@ -82,8 +82,8 @@ class TagAdapter(list: ArrayList<ResTag>?, keyword: String, val listener: TagChi
 
         val view = LayoutInflater.from(mContext).inflate(R.layout.item_tag_chip, parent, false)
         // This throws if the item layout lacks the required child view.
-        val tagView = ViewLookup.findChildView(2131363230, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363230))
+        val tagView = ViewLookup.findChildView(R.id.txt_tag_chip, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txt_tag_chip))
         val root = view as RelativeLayout
         val binding = TagResultClickHandler()
         binding.view = tagView

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.solsaza.zzamtoon_n.R
 import android.view.View
 import com.tnkfactory.ad.basic.TnkAdCpsFilterDialog
 import com.solsaza.zzamtoon_n.view.common.NavItem
@@ -42,10 +43,10 @@ class FilterSelectClickListener(
                 dialog.binding!!.optionRadio1.setChecked(true)
                 dialog.binding!!.optionRadio2.setChecked(false)
                 dialog.binding!!.optionRadio3.setChecked(false)
-                dialog.binding!!.section7.background = dialog.context!!.getDrawable(2131230893)
-                dialog.binding!!.section6.background = dialog.context!!.getDrawable(2131230895)
-                dialog.binding!!.section4.background = dialog.context!!.getDrawable(2131230893)
-                dialog.binding!!.section5.background = dialog.context!!.getDrawable(2131230893)
+                dialog.binding!!.section7.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
+                dialog.binding!!.section6.background = dialog.context!!.getDrawable(R.drawable.bg_option_section_selected)
+                dialog.binding!!.section4.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
+                dialog.binding!!.section5.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.solsaza.zzamtoon_n.R
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.tnkfactory.ad.basic.PlacementViewPagerLayout
@@ -57,10 +58,10 @@ class FilterTabClickListener(
                 dialog.binding!!.optionRadio3.setChecked(false)
                 // context!! and binding!! throw if the dialog is detached or its view is gone when
                 // the click arrives.
-                dialog.binding!!.section7.background = dialog.context!!.getDrawable(2131230895)
-                dialog.binding!!.section6.background = dialog.context!!.getDrawable(2131230893)
-                dialog.binding!!.section4.background = dialog.context!!.getDrawable(2131230893)
-                dialog.binding!!.section5.background = dialog.context!!.getDrawable(2131230893)
+                dialog.binding!!.section7.background = dialog.context!!.getDrawable(R.drawable.bg_option_section_selected)
+                dialog.binding!!.section6.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
+                dialog.binding!!.section4.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
+                dialog.binding!!.section5.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
             }
             else -> {
                 // EpisodeListAdapter.HeaderHolder expand/collapse
@@ -79,7 +80,7 @@ class FilterTabClickListener(
                 } else {
                     // Collapsing restores the fixed height from the dimension and clips to 2 lines
                     // with an end ellipsis; subtracting 180 returns 270 to 90.
-                    tvTitle.getLayoutParams().height = ViewUtils.getDimenSize(adapter.activity, 2131165368)
+                    tvTitle.getLayoutParams().height = ViewUtils.getDimenSize(adapter.activity, R.dimen.discount_title_collapsed_height)
                     tvTitle.setMaxLines(2)
                     tvTitle.setEllipsize(android.text.TextUtils.TruncateAt.END)
                     ivExpand.setRotation(ivExpand.getRotation() - 180.0f)

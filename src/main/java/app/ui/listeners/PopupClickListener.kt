@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.solsaza.zzamtoon_n.R
 import android.view.View
 import app.di.ViewUtils
 import app.dialog.FreeTicketDialogFragment
@@ -18,32 +19,32 @@ class PopupClickListener(
             else -> {
                 val dialog = target as FreeTicketDialogFragment
                 val context = dialog.mContext
-                val title = context.getString(2131951875, dialog.reuseTime)
+                val title = context.getString(R.string.free_ticket_info_reuse, dialog.reuseTime)
                 val reuseTime = dialog.reuseTime!!
                 val context1 = dialog.mContext
-                val highlighted = ViewUtils.highlightText(title, reuseTime, ViewUtils.getColorCompat(context1, 2131100717))
+                val highlighted = ViewUtils.highlightText(title, reuseTime, ViewUtils.getColorCompat(context1, R.color.free_ticket_info_highlight))
                 dialog.binding.reuseTimeText.setText(highlighted)
 
                 val context2 = dialog.mContext
                 val desc2 = context2.getString(
-                    2131951876,
-                    context2.getString(2131951921, dialog.latestLimited),
+                    R.string.free_ticket_info_limit,
+                    context2.getString(R.string.free_ticket_info_latest, dialog.latestLimited),
                 )
                 val context3 = dialog.mContext
-                val limit = context3.getString(2131951921, dialog.latestLimited)
+                val limit = context3.getString(R.string.free_ticket_info_latest, dialog.latestLimited)
                 val context4 = dialog.mContext
-                val highlighted2 = ViewUtils.highlightText(desc2, limit, ViewUtils.getColorCompat(context4, 2131100717))
+                val highlighted2 = ViewUtils.highlightText(desc2, limit, ViewUtils.getColorCompat(context4, R.color.free_ticket_info_highlight))
                 dialog.binding.latestLimitText.setText(highlighted2)
 
                 val context5 = dialog.mContext
                 val desc3 = context5.getString(
-                    2131951877,
-                    context5.getString(2131951870, "${dialog.rentPeriod}"),
+                    R.string.free_ticket_info_period,
+                    context5.getString(R.string.free_ticket_info_days, "${dialog.rentPeriod}"),
                 )
                 val context6 = dialog.mContext
-                val period = context6.getString(2131951870, "${dialog.rentPeriod}")
+                val period = context6.getString(R.string.free_ticket_info_days, "${dialog.rentPeriod}")
                 val context7 = dialog.mContext
-                val highlighted3 = ViewUtils.highlightText(desc3, period, ViewUtils.getColorCompat(context7, 2131100717))
+                val highlighted3 = ViewUtils.highlightText(desc3, period, ViewUtils.getColorCompat(context7, R.color.free_ticket_info_highlight))
                 dialog.binding.rentPeriodText.setText(highlighted3)
 
                 if (dialog.binding.infoLayout.getVisibility() == View.VISIBLE) {

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.solsaza.zzamtoon_n.R
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.tnkfactory.ad.basic.AdListEventDialog
@@ -21,7 +22,7 @@ class TabNavigationClickListener(
                 val drawer = target as CustomNavigationDrawer
                 val navListener = drawer.navigationListener
                 if (navListener != null) {
-                    val isGift = view.id == 2131361952
+                    val isGift = view.id == R.id.btnCloseInner
                     navListener.onGiftToggled(isGift)
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import com.solsaza.zzamtoon_n.R
 import android.view.View
 import com.tnkfactory.ad.basic.TnkAdCpsFilterDialog
 import app.dialog.EpisodePurchaseDialog
@@ -56,10 +57,10 @@ class TagFilterClickListener(
                 // optionRadio3 pairs with section5, the only section given drawable 2131230895
                 // here.
                 dialog.binding!!.optionRadio3.setChecked(true)
-                dialog.binding!!.section7.background = dialog.context!!.getDrawable(2131230893)
-                dialog.binding!!.section6.background = dialog.context!!.getDrawable(2131230893)
-                dialog.binding!!.section4.background = dialog.context!!.getDrawable(2131230893)
-                dialog.binding!!.section5.background = dialog.context!!.getDrawable(2131230895)
+                dialog.binding!!.section7.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
+                dialog.binding!!.section6.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
+                dialog.binding!!.section4.background = dialog.context!!.getDrawable(R.drawable.bg_option_section)
+                dialog.binding!!.section5.background = dialog.context!!.getDrawable(R.drawable.bg_option_section_selected)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.webtoon.adapter
 
+import com.solsaza.zzamtoon_n.R
 import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
@@ -32,14 +33,14 @@ class PopupAdapter(val onItemClick: PopupEventHandler) :
         mContext = parent.context
         val view = LayoutInflater
             .from(mContext)
-            .inflate(2131558687, parent, false)
+            .inflate(R.layout.item_popup_image, parent, false)
         // Fails straight away with the resource name when the layout has no image view with this
         // ID, instead of failing later during bind.
-        val imageView = ViewLookup.findById(2131362486, view) as ScaleImageView? ?: run {
+        val imageView = ViewLookup.findById(R.id.popup_image, view) as ScaleImageView? ?: run {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
-                        2131362486
+                        R.id.popup_image
                     )
                 )
             )
@@ -54,7 +55,7 @@ class PopupAdapter(val onItemClick: PopupEventHandler) :
         val item = getItem(position) as Popup
         val binding = holder.binding
         (binding.first as ConstraintLayout).setOnClickListener(PopupClickListener(0, holder, this))
-        val options = RequestOptions().placeholder(2131231386)
+        val options = RequestOptions().placeholder(R.drawable.placeholder_popup)
         val builder = Glide.with(mContext).load(item.img_path)
         builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.second as ScaleImageView)
     }

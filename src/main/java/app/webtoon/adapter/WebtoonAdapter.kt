@@ -1,5 +1,6 @@
 package app.webtoon.adapter
 
+import com.solsaza.zzamtoon_n.R
 import com.bumptech.glide.Glide
 import android.content.Context
 import android.view.LayoutInflater
@@ -49,14 +50,14 @@ class WebtoonAdapter(val onItemClick: PurchaseEventHandler) :
         // A new listener is set on every bind; it looks up the current position when tapped, not
         // the one used at bind time.
         binding.rootLayout.setOnClickListener(ItemClickListener(holder, this, 0))
-        val options = RequestOptions().placeholder(2131231384)
+        val options = RequestOptions().placeholder(R.drawable.cut_placeholder)
         val builder = Glide.with(mContext).load(item.img_path)
         builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.borderImage)
         // Only the exact string "Y" adds the trailing drawable; any other value, including null,
         // clears it.
         if (item.update_yn == "Y") {
-            binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231369, 0)
-            val drawableWidth = ViewUtils.dimension(mContext, 2131166043)
+            binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_update_small, 0)
+            val drawableWidth = ViewUtils.dimension(mContext, R.dimen.webtoon_update_icon_padding)
             binding.countText.compoundDrawablePadding = drawableWidth
         } else {
             binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

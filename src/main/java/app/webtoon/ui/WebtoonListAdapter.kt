@@ -1,5 +1,6 @@
 package app.webtoon.ui
 
+import com.solsaza.zzamtoon_n.R
 import com.bumptech.glide.Glide
 import android.content.Context
 import android.text.TextUtils
@@ -44,7 +45,7 @@ class WebtoonListAdapter(val listener: (ResWebtoon?) -> Any?) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         val disk = DiskCacheStrategy.ALL
-        val options = PaddingInsetsListener.requestOptionsFor(2131231384, "placeholder(...)") as RequestOptions
+        val options = PaddingInsetsListener.requestOptionsFor(R.drawable.cut_placeholder, "placeholder(...)") as RequestOptions
         val baseUrl = Glide.with(mContext).load(item.img_path)
         val binding = holder.binding
         val imageView = binding.scaleImage
@@ -111,8 +112,8 @@ class WebtoonListAdapter(val listener: (ResWebtoon?) -> Any?) :
         if (TextUtils.isEmpty(updateYn) || !item.update_yn.equals("Y", true)) {
             textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         } else {
-            textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231369, 0)
-            textView2.compoundDrawablePadding = ViewUtils.dimension(mContext, 2131166043)
+            textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_update_small, 0)
+            textView2.compoundDrawablePadding = ViewUtils.dimension(mContext, R.dimen.webtoon_update_icon_padding)
         }
         textView4.text = item.update_episode
         // Non-adult items show the genre; adult items show relay_text, or keep the space with

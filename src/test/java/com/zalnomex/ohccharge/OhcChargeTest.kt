@@ -49,11 +49,11 @@ class OhcChargeTest {
         // the device's advertising id (Play services is not on the test device)
         app.getSharedPreferences("adInfo", 0).edit().putString("ADID", "38400000-8cf0-11bd-b23e-10b96e40000d").commit()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(com.solsaza.zzamtoon_n.R.style.AppTheme) }.setup().get()
-        host.setContentView(FrameLayout(host).apply { id = 2131362653 })
+        host.setContentView(FrameLayout(host).apply { id = R.id.container })
         val fragment = OhcChargeFragment().apply {
             arguments = Bundle().apply { putString("mId", "m1"); putString("etc2", server.users["reader@zzamtoon.test"]!!.idx + "_짬툰"); putString("etc3", ""); putString("age", ""); putString("gender", "") }
         }
-        host.supportFragmentManager.beginTransaction().add(2131362653, fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitNow()
         await { host.findViewById<ViewPager>(R.id.pager_content).adapter != null }
         return host
     }

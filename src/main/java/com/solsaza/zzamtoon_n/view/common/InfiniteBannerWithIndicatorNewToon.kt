@@ -35,15 +35,15 @@ class InfiniteBannerWithIndicatorNewToon(
     init {
         // Inflated with attachToRoot false and then added by hand, so the layout root becomes the
         // single child of this view.
-        val view = LayoutInflater.from(mContext).inflate(2131558663, this, false)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.banner_new_toon, this, false)
         addView(view)
 
         // Both views are required, and a missing id fails fast at construction with the resource
         // name in the message.
-        val indicator = ViewFinder.findChildViewById(2131362618, view) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362618))
-        val pager = ViewFinder.findChildViewById(2131363485, view) as ViewPager2?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363485))
+        val indicator = ViewFinder.findChildViewById(R.id.banner_indicator_layout, view) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.banner_indicator_layout))
+        val pager = ViewFinder.findChildViewById(R.id.banner_view_pager, view) as ViewPager2?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.banner_view_pager))
         binding = InfiniteBannerBinding(indicator, pager)
 
         pager.apply {

@@ -1,5 +1,6 @@
 package com.solsaza.zzamtoon_n.view.common
 
+import com.solsaza.zzamtoon_n.R
 import views.ViewFinder
 import bannerbinding.PageTransformBinding
 import ui.tag.BannerItem2
@@ -28,13 +29,13 @@ class InfiniteBannerWithIndicatorPageTransform(
     val binding: PageTransformBinding
 
     init {
-        val view = LayoutInflater.from(mContext).inflate(2131558664, this, false)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.banner_page_transform, this, false)
         addView(view)
 
-        val indicator = ViewFinder.findChildViewById(2131362618, view) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362618))
-        val pager = ViewFinder.findChildViewById(2131363485, view) as ViewPager2?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363485))
+        val indicator = ViewFinder.findChildViewById(R.id.banner_indicator_layout, view) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.banner_indicator_layout))
+        val pager = ViewFinder.findChildViewById(R.id.banner_view_pager, view) as ViewPager2?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.banner_view_pager))
         binding = PageTransformBinding(indicator, pager)
 
         pager.apply {

@@ -1,5 +1,6 @@
 package com.solsaza.zzamtoon_n.view.common
 
+import com.solsaza.zzamtoon_n.R
 import views.ViewFinder
 import app.dispatch.MainNewsCallbacks
 import app.ui.listeners.RankingDiscountClickListener
@@ -19,13 +20,13 @@ class MainRankingTabCustom @JvmOverloads constructor(
 
     init {
         // The root of this layout must be a RelativeLayout, or the cast on the next step throws.
-        val view = LayoutInflater.from(context).inflate(2131558671, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.main_ranking_tab, this, false)
 
         addView(view)
 
         val layout = view as RelativeLayout
-        val tabText = ViewFinder.findChildViewById(2131363228, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363228))
+        val tabText = ViewFinder.findChildViewById(R.id.ranking_tab_text, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ranking_tab_text))
         binding = MainNewsCallbacks(layout, tabText)
 
         // The click is set on the inflated root, not on this view, so clicks on the child area

@@ -22,16 +22,16 @@ class NavItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
     private val binding: NavItemBinding
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558674, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.nav_item, this, false)
         val layout = view as RelativeLayout
-        val icon = ViewFinder.findChildViewById(2131362786, view) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362786))
-        val newBadge = ViewFinder.findChildViewById(2131362787, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362787))
-        val title = ViewFinder.findChildViewById(2131362792, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362792))
-        val count = ViewFinder.findChildViewById(2131363453, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363453))
+        val icon = ViewFinder.findChildViewById(R.id.nav_item_icon, view) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_item_icon))
+        val newBadge = ViewFinder.findChildViewById(R.id.nav_item_new, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_item_new))
+        val title = ViewFinder.findChildViewById(R.id.nav_item_title, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_item_title))
+        val count = ViewFinder.findChildViewById(R.id.nav_item_count, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nav_item_count))
         // The same root is passed twice, so the click area is the whole item layout.
         binding = NavItemBinding(layout, layout, icon, newBadge, title, count)
 

@@ -27,13 +27,13 @@ class ProgressWaitForFree @JvmOverloads constructor(
     private val binding: ProgressLabelBinding
 
     init {
-        val view = LayoutInflater.from(context).inflate(2131558676, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.progress_wait_for_free, this, false)
         addView(view)
         // Both children are required; a missing id throws at construction.
-        val progress = ViewFinder.findChildViewById(2131363048, view) as ProgressBar?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363048))
-        val label = ViewFinder.findChildViewById(2131363422, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363422))
+        val progress = ViewFinder.findChildViewById(R.id.find_password_progress, view) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.find_password_progress))
+        val label = ViewFinder.findChildViewById(R.id.progress_wait_label, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progress_wait_label))
         binding = ProgressLabelBinding(progress, label)
     }
 

@@ -124,9 +124,9 @@ class IntroActivity : BaseActivity() {
         // dialog whose dismiss or cancel continues to the main screen.
         if (sysCheck.update_type == "Y") {
             // 서버 응답에 update_message가 없을 경우 기본 메시지 사용
-            val updateMessage = sysCheck.update_message ?: getString(2131952456)
-            showCommonDialogUncancelable("", getString(2131952460),
-                updateMessage, getString(2131952442),"", object: ActionCallback {
+            val updateMessage = sysCheck.update_message ?: getString(R.string.update_forced_message)
+            showCommonDialogUncancelable("", getString(R.string.update_forced_title),
+                updateMessage, getString(R.string.bt_text_ok),"", object: ActionCallback {
                 override fun onConfirm() {
                     openStore(this@IntroActivity)
                 }
@@ -139,10 +139,10 @@ class IntroActivity : BaseActivity() {
             }, false)
         } else {
             // 서버 응답에 update_message가 없을 경우 기본 메시지 사용
-            val updateMessage = sysCheck.update_message ?: getString(2131952455)
-            showCommonDialog(getString(2131952459),
-                updateMessage, getString(2131952442),
-                getString(2131952439), object : ActionCallback {
+            val updateMessage = sysCheck.update_message ?: getString(R.string.update_optional_message)
+            showCommonDialog(getString(R.string.update_optional_title),
+                updateMessage, getString(R.string.bt_text_ok),
+                getString(R.string.bt_text_cancel), object : ActionCallback {
                 override fun onConfirm() {
                     openStore(this@IntroActivity)
                 }
@@ -172,11 +172,11 @@ class IntroActivity : BaseActivity() {
     private fun openStore(activity: IntroActivity) {
         try {
             UrlBuilder(activity)
-            val uri = Uri.parse(activity.getString(2131952593))
+            val uri = Uri.parse(activity.getString(R.string.store_market_url))
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: Exception) {
             UrlBuilder(activity)
-            val uri = Uri.parse(activity.getString(2131952594))
+            val uri = Uri.parse(activity.getString(R.string.store_web_url))
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
         activity.finish()
@@ -223,7 +223,7 @@ class IntroActivity : BaseActivity() {
     private fun showErrorDialog(message: String?) {
         // Showing a dialog on a finishing activity is skipped. Confirming closes the intro.
         if (isFinishing) return
-        showCommonDialogUncancelable("", getString(2131952457), message, getString(2131952442),
+        showCommonDialogUncancelable("", getString(R.string.network_error_title), message, getString(R.string.bt_text_ok),
         "", object: ActionCallback{
             override fun onConfirm() {
                 finish()

@@ -34,11 +34,11 @@ class FindPasswordActivity : BaseToolbarActivity() {
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, CryptoKeyParserAndInsetListener(0))
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.findViewById<TextView>(2131363447).text = getString(2131951840)
+        binding.toolbar.findViewById<TextView>(R.id.txt_cut_toolbar_title).text = getString(R.string.find_password_toolbar_text)
         supportActionBar?.apply {
             title = ""
             setDisplayHomeAsUpEnabled(true)
-            setHomeAsUpIndicator(2131231173)
+            setHomeAsUpIndicator(R.drawable.ic_toolbar_back)
         }
         binding.bindJoinViewModel(viewModel)
         viewModel.sendingFlag.observe(this) {
@@ -77,11 +77,11 @@ class FindPasswordActivity : BaseToolbarActivity() {
 
     private fun resetInput() {
         binding.editText.setText("")
-        binding.button.setBackgroundResource(2131099689)
+        binding.button.setBackgroundResource(R.color.find_password_button_reset)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131689473, menu)
+        menuInflater.inflate(R.menu.menu_home, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -50,7 +50,7 @@ class CutListActivity : HomeActivity() {
         setSupportActionBar(binding.toolbar)
 
         // title text inside the toolbar
-        binding.toolbar.findViewById<TextView>(2131363447).text = getString(2131952570)
+        binding.toolbar.findViewById<TextView>(R.id.txt_cut_toolbar_title).text = getString(R.string.cut_list_title)
 
         supportActionBar?.apply {
             setTitle("")

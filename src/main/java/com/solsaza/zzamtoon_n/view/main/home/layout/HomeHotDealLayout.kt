@@ -1,5 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.home.layout
 
+import com.solsaza.zzamtoon_n.R
 import app.flow.HotDealCallback
 import androidx.core.content.ContextCompat as ContextResources
 import app.binding.HomeHotDealBinding
@@ -47,7 +48,7 @@ class HomeHotDealLayout : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
         val inflater = LayoutInflater.from(mContext)
-        val view = inflater.inflate(2131558653, this, false)
+        val view = inflater.inflate(R.layout.layout_home_hot_deal, this, false)
         addView(view)
 
         // Fails the same way a generated view binding does when a child view is absent
@@ -56,14 +57,14 @@ class HomeHotDealLayout : LinearLayout {
 
         // Each required child is looked up by ID; a missing one throws at construction rather than
         // failing later on first use.
-        val infoButton = ViewFinder.findChildViewById(2131362444, view) as ImageView? ?: missingView(2131362444)
-        val icon = ViewFinder.findChildViewById(2131362451, view) as ImageView? ?: missingView(2131362451)
+        val infoButton = ViewFinder.findChildViewById(R.id.home_hot_deal_info, view) as ImageView? ?: missingView(R.id.home_hot_deal_info)
+        val icon = ViewFinder.findChildViewById(R.id.home_hot_deal_icon, view) as ImageView? ?: missingView(R.id.home_hot_deal_icon)
         // Looked up only so that its absence fails construction; the result is not kept.
-        ViewFinder.findChildViewById(2131362679, view) as ConstraintLayout? ?: missingView(2131362679)
-        val dealList = ViewFinder.findChildViewById(2131363120, view) as RecyclerView? ?: missingView(2131363120)
-        val moreButton = ViewFinder.findChildViewById(2131363333, view) as TextView? ?: missingView(2131363333)
-        val subtitle = ViewFinder.findChildViewById(2131363372, view) as TextView? ?: missingView(2131363372)
-        val title = ViewFinder.findChildViewById(2131363444, view) as TextView? ?: missingView(2131363444)
+        ViewFinder.findChildViewById(R.id.home_hot_deal_header, view) as ConstraintLayout? ?: missingView(R.id.home_hot_deal_header)
+        val dealList = ViewFinder.findChildViewById(R.id.home_hot_deal_list, view) as RecyclerView? ?: missingView(R.id.home_hot_deal_list)
+        val moreButton = ViewFinder.findChildViewById(R.id.home_hot_deal_more, view) as TextView? ?: missingView(R.id.home_hot_deal_more)
+        val subtitle = ViewFinder.findChildViewById(R.id.home_hot_deal_subtitle, view) as TextView? ?: missingView(R.id.home_hot_deal_subtitle)
+        val title = ViewFinder.findChildViewById(R.id.txt_badge_subtitle, view) as TextView? ?: missingView(R.id.txt_badge_subtitle)
         view as RelativeLayout
 
         binding = HomeHotDealBinding(infoButton, icon, dealList, moreButton, subtitle, title)

@@ -66,20 +66,20 @@ class HomeRankingLoopView : RelativeLayout {
         mContext = context
 
         val inflater = LayoutInflater.from(mContext)
-        val view = inflater.inflate(2131558654, this, false)
+        val view = inflater.inflate(R.layout.layout_home_ranking_loop, this, false)
         addView(view)
 
         // Fails the same way a generated view binding does when a child view is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val icon = ViewFinder.findChildViewById(2131362445, view) as ImageView? ?: missingView(2131362445)
-        ViewFinder.findChildViewById(2131362684, view) as ConstraintLayout? ?: missingView(2131362684)
-        val tab01 = ViewFinder.findChildViewById(2131363075, view) as MainRankingTabCustom? ?: missingView(2131363075)
-        val tab02 = ViewFinder.findChildViewById(2131363076, view) as MainRankingTabCustom? ?: missingView(2131363076)
-        val tab03 = ViewFinder.findChildViewById(2131363077, view) as MainRankingTabCustom? ?: missingView(2131363077)
-        val title = ViewFinder.findChildViewById(2131363425, view) as TextView? ?: missingView(2131363425)
-        val pager = ViewFinder.findChildViewById(2131363489, view) as DynamicViewPager? ?: missingView(2131363489)
+        val icon = ViewFinder.findChildViewById(R.id.home_ranking_icon, view) as ImageView? ?: missingView(R.id.home_ranking_icon)
+        ViewFinder.findChildViewById(R.id.home_ranking_header, view) as ConstraintLayout? ?: missingView(R.id.home_ranking_header)
+        val tab01 = ViewFinder.findChildViewById(R.id.home_ranking_tab_01, view) as MainRankingTabCustom? ?: missingView(R.id.home_ranking_tab_01)
+        val tab02 = ViewFinder.findChildViewById(R.id.home_ranking_tab_02, view) as MainRankingTabCustom? ?: missingView(R.id.home_ranking_tab_02)
+        val tab03 = ViewFinder.findChildViewById(R.id.home_ranking_tab_03, view) as MainRankingTabCustom? ?: missingView(R.id.home_ranking_tab_03)
+        val title = ViewFinder.findChildViewById(R.id.home_ranking_title, view) as TextView? ?: missingView(R.id.home_ranking_title)
+        val pager = ViewFinder.findChildViewById(R.id.home_ranking_pager, view) as DynamicViewPager? ?: missingView(R.id.home_ranking_pager)
         view as RelativeLayout
 
         binding = MainRankingBinding(icon, tab01, tab02, tab03, title, pager)
@@ -91,15 +91,15 @@ class HomeRankingLoopView : RelativeLayout {
             mRankingTabs[i].setOnClickListener(DialogClickListener(this, 0))
         }
 
-        val margin = ViewUtils.dimenToPx(mContext, 2131166061)
+        val margin = ViewUtils.dimenToPx(mContext, R.dimen.home_ranking_item_margin)
 
         binding.vpRanking.setOnTouchListener(RankingTouchListener(this))
 
         val marginPage =
-            resources.getDimension(2131165782)
+            resources.getDimension(R.dimen.home_ranking_page_margin)
         val marginPageBlock =
-            resources.getDimension(2131165784)
-        val paddingLeft = ViewUtils.dimenToPx(mContext, 2131165783)
+            resources.getDimension(R.dimen.home_ranking_page_margin_block)
+        val paddingLeft = ViewUtils.dimenToPx(mContext, R.dimen.home_ranking_page_padding)
 
         // With clipToPadding off, the next page is drawn into the right padding instead of being
         // cut off.
@@ -115,7 +115,7 @@ class HomeRankingLoopView : RelativeLayout {
         // shows the peek of the next page. If nothing is stored, that width is 0 and no peek
         // appears.
         if(isFoldableFlatMode && foldOrientation != null && foldOrientation == "VERTICAL"){
-            val sharedPrefs = context.getSharedPreferences(context.getString(2131952529), Context.MODE_PRIVATE)
+            val sharedPrefs = context.getSharedPreferences(context.getString(R.string.screen_pref), Context.MODE_PRIVATE)
             val screenWidth = sharedPrefs.getInt("screen_width", 0) / 2
 
             binding.vpRanking.setPadding(
@@ -207,13 +207,13 @@ class HomeRankingLoopView : RelativeLayout {
         if (appPref.display.equals("Y", true))
             Glide.with(mContext)
                 .asDrawable()
-                .load(ContextResources.getDrawable(mContext, 2131231246))
+                .load(ContextResources.getDrawable(mContext, R.drawable.ic_home_ranking_adult))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
         else
             Glide.with(mContext)
                 .asDrawable()
-                .load(ContextResources.getDrawable(mContext, 2131231245))
+                .load(ContextResources.getDrawable(mContext, R.drawable.ic_home_ranking))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
 

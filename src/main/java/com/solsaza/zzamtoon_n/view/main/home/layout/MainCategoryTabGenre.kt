@@ -93,7 +93,7 @@ class MainCategoryTabGenre : RelativeLayout {
         if (selected) {
             (binding.target as TextView).typeface = Typeface.DEFAULT_BOLD
             // 선택 시 글자색
-            val color = ViewUtils.getColor(mContext, 2131100357)
+            val color = ViewUtils.getColor(mContext, R.color.genre_tab_text_selected)
             // When no colour comes back the text keeps its previous colour, so a failed lookup
             // leaves the last state's colour in place.
             color?.let {
@@ -102,7 +102,7 @@ class MainCategoryTabGenre : RelativeLayout {
         } else {
             (binding.target as TextView).typeface = Typeface.DEFAULT
             // 비선택 시 글자색
-            val color = ViewUtils.getColor(mContext, 2131099905)
+            val color = ViewUtils.getColor(mContext, R.color.genre_tab_text)
             color?.let {
                 (binding.target as TextView).setTextColor(it.toInt())
             }

@@ -40,7 +40,7 @@ class QuickMenuLayout : LinearLayout {
         val screenWidth_CN = dm?.widthPixels ?: 0
         val screenHeight_CN = dm?.heightPixels ?: 0
 
-        val pixel = ViewUtils.getPixelSize(activity, 2131166041)
+        val pixel = ViewUtils.getPixelSize(activity, R.dimen.quick_menu_side_margin)
         // The width left after taking the dimension off both sides, for example 1080 − 2 × 40 =
         // 1000.
         menuWidth = screenWidth_CN - (pixel * 2)
