@@ -43,7 +43,6 @@ import elements.Container
 import elements.Element
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.descriptors.SerialDescriptor as GeneratedDescriptor
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -517,14 +516,14 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
         member.setOverriddenDescriptors(overriddenDescriptors)
     }
 
-    override fun decodeDoubleElement(descriptor: GeneratedDescriptor, index: Int): Double = decodeDouble()
+    override fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double = decodeDouble()
 
-    override fun decodeInlineElement(descriptor: GeneratedDescriptor, index: Int): Decoder =
+    override fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): Decoder =
         decodeInline(descriptor.getElementDescriptor(index))
 
     abstract override fun decodeInt(): Int
 
-    override fun decodeCharElement(descriptor: GeneratedDescriptor, index: Int): Char = decodeChar()
+    override fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char = decodeChar()
 
     override fun <T : Any> decodeNullableSerializableElement(
         descriptor: SerialDescriptor,
@@ -543,13 +542,13 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
 
     override fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long = decodeLong()
 
-    override fun decodeFloatElement(descriptor: GeneratedDescriptor, index: Int): Float = decodeFloat()
+    override fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float = decodeFloat()
 
     override fun decodeInline(descriptor: SerialDescriptor): Decoder = this
 
     override fun decodeString(): String = decodeValue()
 
-    override fun decodeShortElement(descriptor: GeneratedDescriptor, index: Int): Short = decodeShort()
+    override fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short = decodeShort()
 
     override fun decodeEnum(enumDescriptor: SerialDescriptor): Int = decodeValue()
 
@@ -557,7 +556,7 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
 
     override fun decodeNotNullMark(): Boolean = true
 
-    override fun decodeByteElement(descriptor: GeneratedDescriptor, index: Int): Byte = decodeByte()
+    override fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte = decodeByte()
 
     override fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean = decodeBoolean()
 

@@ -1,7 +1,7 @@
 package app.content
 
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsResult
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import android.view.ViewGroup
 
@@ -9,8 +9,8 @@ import android.view.ViewGroup
  * As an insets listener, sets the view's top and bottom margins from the window insets. (The merged
  * report-file JSON reader and size helper of the library copies it once carried are not in this build.)
  */
-class ContentFileAdapter : InsetsListener {
-    override fun onApplyWindowInsets(v: View, insets: InsetsResult): InsetsResult {
+class ContentFileAdapter : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // top and bottom margins follow the insets of mask 519
         val systemInsets = insets.getInsets(519)
         // The cast assumes the view's parent gives it margin layout params; any other params type
@@ -21,7 +21,7 @@ class ContentFileAdapter : InsetsListener {
         // Reassigning the params triggers a new layout pass so the changed margins take effect.
         v.layoutParams = params
         // Returning CONSUMED stops the insets from reaching child views.
-        return InsetsResult.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     companion object {

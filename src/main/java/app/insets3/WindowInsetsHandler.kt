@@ -11,7 +11,7 @@ import com.google.crypto.tink.aead.ChaCha20Poly1305Key
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters
 import com.google.crypto.tink.internal.KeyParser
 import com.google.crypto.tink.internal.ProtoKeySerialization
-import com.google.crypto.tink.proto.OutputPrefixType as I_2
+import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.crypto.tink.util.SecretBytes
@@ -43,7 +43,7 @@ class WindowInsetsHandler(val kind: Int) :
             if (protoKey.version != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
             }
-            val prefixType: I_2 = serialization.outputPrefixType
+            val prefixType: OutputPrefixType = serialization.outputPrefixType
             // 출력 접두어 종류를 키 변형으로 변환한다.
             val variant: ChaCha20Poly1305Parameters.Variant = when (prefixType.ordinal) {
                 1 -> ChaCha20Poly1305Parameters.Variant.TINK

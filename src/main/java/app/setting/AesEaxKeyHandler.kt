@@ -8,13 +8,13 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.crypto.tink.SecretKeyAccess
 import com.google.crypto.tink.aead.AesEaxKey
 import com.google.crypto.tink.aead.AesEaxParameters
-import com.google.crypto.tink.Key as CryptoKey
-import com.google.crypto.tink.config.internal.TinkFipsUtil as FipsUtil
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.config.internal.TinkFipsUtil
 import com.google.crypto.tink.internal.KeyParser
 import com.google.crypto.tink.internal.PrimitiveConstructor
 import com.google.crypto.tink.internal.ProtoKeySerialization
 import com.google.crypto.tink.mac.AesCmacKey
-import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl as AesCmac
+import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl
 import com.google.crypto.tink.proto.AesEaxKey as AesEaxKeyProto
 import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
@@ -27,11 +27,11 @@ import java.security.InvalidAlgorithmParameterException
  * One handler class serves three roles: it turns an AES-EAX key template into a key, builds an
  * AES-CMAC primitive, and applies window insets according to mode.
  */
-class AesEaxKeyHandler(val mode: Int) : KeyParser.KeyParsingFunction<ProtoKeySerialization>, OnApplyWindowInsetsListener, PrimitiveConstructor.PrimitiveConstructionFunction<CryptoKey, Any> {
+class AesEaxKeyHandler(val mode: Int) : KeyParser.KeyParsingFunction<ProtoKeySerialization>, OnApplyWindowInsetsListener, PrimitiveConstructor.PrimitiveConstructionFunction<Key, Any> {
 
     // com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
     @Throws(GeneralSecurityException::class)
-    override fun parseKey(keyTemplate: ProtoKeySerialization, access: SecretKeyAccess?): CryptoKey {
+    override fun parseKey(keyTemplate: ProtoKeySerialization, access: SecretKeyAccess?): Key {
         // Checks run in a fixed order: type URL, then version, then key size, then IV size, then
         // prefix type. The first failing check decides which exception is thrown.
         if (keyTemplate.typeUrl == "type.googleapis.com/google.crypto.tink.AesEaxKey") {
@@ -108,13 +108,13 @@ class AesEaxKeyHandler(val mode: Int) : KeyParser.KeyParsingFunction<ProtoKeySer
 
     // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     @Throws(GeneralSecurityException::class)
-    override fun constructPrimitive(key: CryptoKey): Any {
+    override fun constructPrimitive(key: Key): Any {
         // Any key that is not an AesCmacKey fails here with ClassCastException.
         key as AesCmacKey
-        val aesCmac = AesCmac(key)
+        val aesCmac = ChunkedAesCmacImpl(key)
         // The FIPS check runs after construction, so in FIPS mode the instance is discarded and
         // the call throws.
-        if (!FipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         }
         return aesCmac

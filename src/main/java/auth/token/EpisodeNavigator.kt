@@ -2,7 +2,7 @@ package auth.token
 
 import android.os.Bundle
 import app.episode.DetailFragment
-import com.google.firebase.FirebaseNetworkException as TokenRefreshException
+import com.google.firebase.FirebaseNetworkException
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
@@ -20,7 +20,7 @@ import java.util.EnumSet
 class EpisodeNavigator(@JvmField val target: Any) : OnFailureListener, ObjectConstructor<Any> {
 
     override fun onFailure(e: Exception) {
-        if (e is TokenRefreshException) {
+        if (e is FirebaseNetworkException) {
             val logger = TokenRefreshState.logger
             logger.e("Failure to refresh token; scheduling refresh after failure")
             val state = (target as TokenRefreshHolder).state

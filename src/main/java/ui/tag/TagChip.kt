@@ -12,7 +12,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResTag
 import com.solsaza.zzamtoon_n.network.vo.TagDto
 import com.solsaza.zzamtoon_n.view.search.SearchActivity
-import androidx.appcompat.content.res.AppCompatResources as ColorResolver
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.jvm.internal.Ref
 
 class TagChip : Chip {
@@ -165,16 +165,16 @@ class TagChip : Chip {
                 // The background and text use selector resources, so the colours follow the chip's
                 // checked or pressed state.
                 this.setChipBackgroundColorResource(R.drawable.b_selecor_background_white_transparent)
-                this.setTextColor(ColorResolver.getColorStateList(mContext, R.drawable.b_selecor_text_white_black))
+                this.setTextColor(AppCompatResources.getColorStateList(mContext, R.drawable.b_selecor_text_white_black))
             }
 
             "genre_black" -> {
                 this.setTextSize(12f)
                 this.setChipStrokeColorResource(R.color.blue_tagcolor7)
                 this.setChipBackgroundColorResource(R.color.dark_blue21_1b1f28)
-                this.setTextColor(ColorResolver.getColorStateList(mContext, R.drawable.toon31_b_selecor_text_white_black))
-                this.setChipBackgroundColor(ColorResolver.getColorStateList(mContext, R.drawable.toon31_b_selecor_background_white_transparent))
-                this.setChipStrokeColor(ColorResolver.getColorStateList(mContext, R.drawable.toon31_b_selecor_stroke_white_gray))
+                this.setTextColor(AppCompatResources.getColorStateList(mContext, R.drawable.toon31_b_selecor_text_white_black))
+                this.setChipBackgroundColor(AppCompatResources.getColorStateList(mContext, R.drawable.toon31_b_selecor_background_white_transparent))
+                this.setChipStrokeColor(AppCompatResources.getColorStateList(mContext, R.drawable.toon31_b_selecor_stroke_white_gray))
             }
 
             "episode" -> {

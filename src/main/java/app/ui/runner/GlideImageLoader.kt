@@ -8,20 +8,20 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import com.google.firebase.annotations.concurrent.Background
-import com.google.firebase.components.ComponentContainer as TaskScope
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
 import java.util.concurrent.ScheduledExecutorService
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsResult
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Insets and Glide helper; the merged Crashlytics remote-config rollouts registration (a class of a
  * newer Crashlytics than the build has) is left to that library.
  */
-class GlideImageLoader(@JvmField val action: Int) : ComponentFactory<Any>, InsetsListener {
+class GlideImageLoader(@JvmField val action: Int) : ComponentFactory<Any>, OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsResult): InsetsResult {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Both branches handle every action the same way: the bottom margin is set from the bottom
         // inset and the result is CONSUMED.
         when (action) {
@@ -32,19 +32,19 @@ class GlideImageLoader(@JvmField val action: Int) : ComponentFactory<Any>, Inset
                 // view apply the change.
                 param.bottomMargin = systemInsets.bottom
                 view.layoutParams = param
-                return InsetsResult.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
             else -> {
                 val systemInsets = insets.getInsets(519)
                 val param = view.layoutParams as ViewGroup.MarginLayoutParams
                 param.bottomMargin = systemInsets.bottom
                 view.layoutParams = param
-                return InsetsResult.CONSUMED
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }
 
-    override fun create(container: TaskScope): Any {
+    override fun create(container: ComponentContainer): Any {
         // container is ignored, and the same shared executor is returned every time.
         return container.get(Qualified.qualified(Background::class.java, ScheduledExecutorService::class.java))
     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
 import views.ViewFinder as ViewLookup
-import androidx.core.util.Pair as ViewPair
+import androidx.core.util.Pair
 
 /**
  * Shows popup images and passes a tapped popup to onItemClick.
@@ -47,7 +47,7 @@ class PopupAdapter(val onItemClick: PopupEventHandler) :
         }
         // The pair holds the root layout first and the image view second; the casts in bind and in
         // the holder depend on this order.
-        val binding = ViewPair(view as ConstraintLayout, imageView)
+        val binding = Pair(view as ConstraintLayout, imageView)
         return PopupViewHolder(binding)
     }
     lateinit var mContext: Context
@@ -60,5 +60,5 @@ class PopupAdapter(val onItemClick: PopupEventHandler) :
         builder.diskCacheStrategy(DiskCacheStrategy.ALL).apply(options).into(binding.second as ScaleImageView)
     }
 
-    inner class PopupViewHolder(val binding: ViewPair<*, *>) : RecyclerView.ViewHolder(binding.first as ConstraintLayout)
+    inner class PopupViewHolder(val binding: Pair<*, *>) : RecyclerView.ViewHolder(binding.first as ConstraintLayout)
 }

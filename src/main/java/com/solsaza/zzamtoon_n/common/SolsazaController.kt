@@ -15,7 +15,7 @@ import com.kakao.sdk.common.model.SdkIdentifier
 import com.kakao.sdk.common.model.ServerHosts
 import com.solsaza.zzamtoon.google.R
 
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 
 import java.time.Duration
 import java.time.LocalDateTime
@@ -39,7 +39,7 @@ class SolsazaController : BaseApplication() {
             // 알림 권한 또는 알림 허용 여부 체크
             var isPushState = false
             isPushState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                b_2.checkSelfPermission(this@SolsazaController, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(this@SolsazaController, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
             } else {
                 NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
             }

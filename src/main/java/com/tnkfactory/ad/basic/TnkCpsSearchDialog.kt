@@ -32,9 +32,9 @@ import com.tnkfactory.ad.style.DpUtil
 import com.tnkfactory.ad.style.ITnkOffAdItem
 
 import com.xwray.groupie.Item
-import com.xwray.groupie.GroupieAdapter as g_2
-import com.xwray.groupie.GroupieViewHolder as h_2
-import com.xwray.groupie.Section as n_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,18 +52,18 @@ class TnkCpsSearchDialog(context: Context) :
 
     override val lifecycle: Lifecycle = lifecycleRegistry
 
-    val secRecentKeyword = n_2()
-    val secRecentProduct = n_2()
+    val secRecentKeyword = Section()
+    val secRecentProduct = Section()
 
 
-    private val resultAdapter = g_2()
-    val keywordAdapter = g_2()
+    private val resultAdapter = GroupieAdapter()
+    val keywordAdapter = GroupieAdapter()
 
     val resultHeader = TnkCpsSearchResultHeader { onFilterSelected(it) }
 
     val bottomMargin = TnkAdListEmptyItem(DpUtil.dpToPx(20F))
 
-    val adapter: g_2
+    val adapter: GroupieAdapter
         get() = resultAdapter
 
     val arrKeywordHolder: ArrayList<KeywordHolder> = ArrayList()
@@ -80,7 +80,7 @@ class TnkCpsSearchDialog(context: Context) :
     }
 
 
-    inner class KeywordHolder(val keyword: String) : Item<h_2>() {
+    inner class KeywordHolder(val keyword: String) : Item<GroupieViewHolder>() {
         override fun getLayout(): Int {
             return R.layout.com_tnk_offerwall_cps_search_keyword
         }
@@ -90,7 +90,7 @@ class TnkCpsSearchDialog(context: Context) :
             dialog.search(holder.keyword)
         }
 
-        override fun bind(viewHolder: h_2, position: Int) {
+        override fun bind(viewHolder: GroupieViewHolder, position: Int) {
             viewHolder.itemView.findViewById<View>(R.id.com_tnk_off_cps_search_remove)
                 .setOnClickListener {
                     removeKeyword(keyword)

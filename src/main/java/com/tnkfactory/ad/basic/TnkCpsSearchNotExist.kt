@@ -8,12 +8,12 @@ import android.widget.TextView
 import com.tnkfactory.ad.R
 
 import com.xwray.groupie.Item
-import com.xwray.groupie.GroupieViewHolder as h_2
+import com.xwray.groupie.GroupieViewHolder
 
-class TnkCpsSearchNotExist(val title: String) : Item<h_2>() {
+class TnkCpsSearchNotExist(val title: String) : Item<GroupieViewHolder>() {
 
 
-    override fun bind(viewHolder: h_2, position: Int) {
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         // The view may be missing or not a TextView; either way the item binds without setting
         // text.
         viewHolder.itemView.findViewById<View>(R.id.com_tnk_search_not_exist_tv_title)?.let {

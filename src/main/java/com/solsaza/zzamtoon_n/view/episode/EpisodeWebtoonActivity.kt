@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.insets2.InsetsApplier
 import app.binding.EpisodeBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.di.AppLogger
 import app.episode.EpisodeListAdapter
 import app.episode.base.EpisodeActionListener
@@ -281,7 +281,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                     // none.
                     if (imgList.size > 1) {
                         for (i in imgList.indices) {
-                            val drawable = ColorResolver.getDrawable(bannerPager.context, R.drawable.bg_indicator)!!
+                            val drawable = ContextCompat.getDrawable(bannerPager.context, R.drawable.bg_indicator)!!
                             val item = BannerItem2(bannerPager.context, drawable, R.dimen.margin_s)
                             bannerPager.indicators.add(item)
                             bannerPager.binding.indicatorLayout.addView(item)

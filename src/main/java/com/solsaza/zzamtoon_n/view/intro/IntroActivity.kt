@@ -17,7 +17,7 @@ import com.solsaza.zzamtoon_n.network.vo.SystemCheck
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.ActionCallback
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as f_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import app.intro.IntroViewModel
 import app.intro.SystemInfoRequest
 import com.solsaza.zzamtoon_n.R
@@ -32,7 +32,7 @@ import java.time.LocalDateTime
  */
 class IntroActivity : BaseActivity() {
     private lateinit var mBinding: ActivityIntroBinding
-    val notificationPermissionLauncher = registerForActivityResult(f_2(), MultiCallback(this))
+    val notificationPermissionLauncher = registerForActivityResult(RequestPermission(), MultiCallback(this))
     private var startFrom : String = ""
     private var move : String? = null
     private var refIdx : String? = null

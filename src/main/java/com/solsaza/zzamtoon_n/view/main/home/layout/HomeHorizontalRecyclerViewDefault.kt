@@ -10,7 +10,7 @@ import app.webtoon.adapter.WebtoonAdapter2 as SpecialAdapter
 import app.webtoon.adapter.WebtoonAdapter
 import app.binding.HomeHorizontalBinding
 import app.flow.HotDealCallback
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.webtoon.callback.CutClickCallback
 import app.account.DialogClickListener
 import app.genre.HomeEventHandler
@@ -258,7 +258,7 @@ class HomeHorizontalRecyclerViewDefault : LinearLayout {
       binding.ivUpdated.visibility = VISIBLE
       // Disk caching is turned off because the image comes from a local drawable resource, not a
       // download.
-      Glide.with(mContext).asDrawable().load(ColorResolver.getDrawable(mContext, iconRes)).apply(RequestOptions.diskCacheStrategyOf(
+      Glide.with(mContext).asDrawable().load(ContextCompat.getDrawable(mContext, iconRes)).apply(RequestOptions.diskCacheStrategyOf(
           DiskCacheStrategy.NONE)).into(binding.ivUpdated)
     } else {
       binding.ivUpdated.visibility = GONE

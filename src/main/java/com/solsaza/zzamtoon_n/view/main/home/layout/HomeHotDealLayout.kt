@@ -2,7 +2,7 @@ package com.solsaza.zzamtoon_n.view.main.home.layout
 
 import com.solsaza.zzamtoon_n.R
 import app.flow.HotDealCallback
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import app.binding.HomeHotDealBinding
 import app.dispatch.CallbackDispatcher
 import app.ui.listener.HotDealClickListener
@@ -150,7 +150,7 @@ class HomeHotDealLayout : LinearLayout {
             binding.icon.visibility = View.VISIBLE
             Glide.with(mContext)
                 .asDrawable()
-                .load(ContextResources.getDrawable(mContext, iconRes))
+                .load(ContextCompat.getDrawable(mContext, iconRes))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
         }

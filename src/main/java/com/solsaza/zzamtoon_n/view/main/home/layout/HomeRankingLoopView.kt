@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.home.layout
 
-import androidx.core.content.ContextCompat as ContextResources
+import androidx.core.content.ContextCompat
 import app.di.AppLogger
 import app.di.AppPreferences
 import app.di.ViewUtils
@@ -207,13 +207,13 @@ class HomeRankingLoopView : RelativeLayout {
         if (appPref.display.equals("Y", true))
             Glide.with(mContext)
                 .asDrawable()
-                .load(ContextResources.getDrawable(mContext, R.drawable.ic_home_ranking_adult))
+                .load(ContextCompat.getDrawable(mContext, R.drawable.ic_home_ranking_adult))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
         else
             Glide.with(mContext)
                 .asDrawable()
-                .load(ContextResources.getDrawable(mContext, R.drawable.ic_home_ranking))
+                .load(ContextCompat.getDrawable(mContext, R.drawable.ic_home_ranking))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(binding.icon)
 
