@@ -20,7 +20,7 @@ public abstract class BaseTermsActivity extends WebViewActivity {
      */
     public BaseTermsActivity() {
         super();
-        this.addOnContextAvailableListener(new TermsContextDispatcher2(this));
+        this.addOnContextAvailableListener(new TermsContextDispatcher(this));
     }
 
     /**

@@ -19,7 +19,7 @@ public abstract class BaseTicketHistoryActivity extends HomeActivity {
      */
     public BaseTicketHistoryActivity() {
         super();
-        this.addOnContextAvailableListener(new TermsContextDispatcher(this));
+        this.addOnContextAvailableListener(new TicketHistoryContextDispatcher(this));
     }
 
     /**

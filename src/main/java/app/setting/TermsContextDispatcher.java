@@ -1,12 +1,12 @@
 package app.setting;
 
 /**
- * Calls the ticket history owner's injection when its context becomes available.
+ * Calls the terms owner's injection when its context becomes available.
  */
 public final class TermsContextDispatcher implements androidx.activity.contextaware.OnContextAvailableListener {
-   public final BaseTicketHistoryActivity owner;
+   public final BaseTermsActivity owner;
 
-   public TermsContextDispatcher(BaseTicketHistoryActivity owner) {
+   public TermsContextDispatcher(BaseTermsActivity owner) {
       this.owner = owner;
    }
 
