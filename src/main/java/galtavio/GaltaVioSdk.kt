@@ -30,8 +30,8 @@ import callbacks.MissingUserIdCallback
 import callbacks.NotInitializedCallback
 import callbacks.PreviewReadyCallback
 import callbacks.ReadyCallback
-import adid.AdIdServiceConnection as AdvertisingConnection
-import adid.AdIdServiceProxy as AdvertisingInterface
+import adid.AdIdServiceConnection
+import adid.AdIdServiceProxy
 import core.InitTask
 import core.NasWallConfig
 import core.PermissionRationaleAction
@@ -86,7 +86,7 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
             // This throws NameNotFoundException when the Play Store package is absent, which
             // aborts before any service binding.
             context.packageManager.getPackageInfo("com.android.vending", 0)
-            val connection = AdvertisingConnection()
+            val connection = AdIdServiceConnection()
             val intent = Intent("com.google.android.gms.ads.identifier.service.START")
             intent.setPackage("com.google.android.gms")
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
@@ -94,7 +94,7 @@ abstract class GaltaVioSdk() : Decoder, CompositeDecoder {
             }
             try {
                 val binder = connection.getBinder()
-                val service = AdvertisingInterface(binder)
+                val service = AdIdServiceProxy(binder)
                 val id = service.getAdvertisingId()
                 service.queryStatus()
                 return AdvertisingIdInfo(id)

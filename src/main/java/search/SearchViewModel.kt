@@ -8,9 +8,9 @@ import com.solsaza.zzamtoon_n.network.vo.ResSearchResult
 import app.network.ApiException
 import kotlinx.coroutines.launch
 import app.di.AppLogger
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
-class SearchViewModel(val api: LoginRepository) : ViewModel() {
+class SearchViewModel(val api: ApiRepository) : ViewModel() {
 
     val searchResultLiveData: MutableLiveData<ResSearchResult> by lazy { MutableLiveData() }
     val searchErrorLiveData: MutableLiveData<String> by lazy { MutableLiveData() }

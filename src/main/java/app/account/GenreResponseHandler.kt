@@ -2,7 +2,7 @@ package app.account
 
 import android.view.View
 import app.ranking.GenreClickHandler
-import app.ranking.RankingGenreClickListener as GenreClickListener
+import app.ranking.RankingGenreClickListener
 import app.ranking.RankingFragment
 import app.ranking.ScrollTopRunnable
 import app.di.AppLogger
@@ -125,7 +125,7 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                             if (genre.genre_idx == fragment.genreIdx) {
                                 hasSelected = true
                             }
-                            chip.setGenreListener(GenreClickListener(fragment))
+                            chip.setGenreListener(RankingGenreClickListener(fragment))
                             fragment.binding.genreChipGroup.addView(chip)
                         }
                         // The first chip is always marked selected, even when another tag matched

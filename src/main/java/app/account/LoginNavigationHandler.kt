@@ -1,7 +1,7 @@
 package app.account
 
 import com.solsaza.zzamtoon_n.R
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import com.solsaza.zzamtoon_n.view.cut.CutDetailActivity
 import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
 
@@ -10,7 +10,7 @@ import com.solsaza.zzamtoon_n.view.login.JoinAndLoginRenewActivity
  * CutDetailActivity.
  */
 class LoginNavigationHandler(
-    val target: BaseActivity,
+    val target: HomeActivity,
     val kind: Int,
 ) : (Any?) -> Any {
 

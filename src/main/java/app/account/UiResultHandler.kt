@@ -2,7 +2,7 @@ package app.account
 
 import android.content.Intent
 import androidx.core.content.edit
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import com.solsaza.zzamtoon_n.network.vo.ResOAuth
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
@@ -50,7 +50,7 @@ class UiResultHandler(
                             }
                             else -> {
                                 // A non-"0" result code only logs, so the screen stays as it is.
-                                AppLog.debug("Native Signed Failure :: ${oAuth.resultMsg}")
+                                AppLogger.debug("Native Signed Failure :: ${oAuth.resultMsg}")
                             }
                         }
                     }

@@ -21,7 +21,7 @@ import app.adsdk.WallConfig
 import app.adsdk.WallType
 import app.adstore.AdListRepository
 import app.adstore.WallConfigRepository
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import app.di.AppLogger
 import app.di.LogHelper
 import app.viewer.ViewerExitHandler

@@ -1,12 +1,12 @@
 package app.callbacks
 
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import com.solsaza.zzamtoon_n.network.vo.ResCatalog
 import com.solsaza.zzamtoon_n.view.intro.IntroActivity
 import com.solsaza.zzamtoon_n.view.search.SearchActivity
 
 /** Observer for the intro message and the search catalog, picked by [kind]. */
-class ActivityResultHandler(val target: BaseActivity, val kind: Int) :
+class ActivityResultHandler(val target: HomeActivity, val kind: Int) :
     (Any?) -> Unit {
     override fun invoke(p: Any?) {
         when (kind) {

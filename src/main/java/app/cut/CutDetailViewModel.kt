@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.solsaza.zzamtoon_n.network.vo.ResCutDetail
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
-class CutDetailViewModel(val api: LoginRepository) : ViewModel() {
+class CutDetailViewModel(val api: ApiRepository) : ViewModel() {
 
     /**
      * Each LiveData is created on the first read of its .value, so callers must go through .value

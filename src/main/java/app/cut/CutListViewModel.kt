@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResCutList
 import kotlinx.coroutines.launch
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
 /** The cut-toon list pages: a loaded page, an error message, the "request ended without data" flag and the loading (network error) flag. */
-class CutListViewModel(val api: LoginRepository) : ViewModel() {
+class CutListViewModel(val api: ApiRepository) : ViewModel() {
     val cutListLiveData = lazy { MutableLiveData<ResCutList>() }
     val cutListErrorLiveData = lazy { MutableLiveData<String>() }
     val requestDoneLiveData = lazy { MutableLiveData<Boolean>() }

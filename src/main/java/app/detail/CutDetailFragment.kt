@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.RelativeImageBinding
 import app.di.AppLogger
-import app.home.HomeFragment as BaseFragment
+import app.home.HomeFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 
-class CutDetailFragment : BaseFragment() {
+class CutDetailFragment : HomeFragment() {
 
     interface CutCallback {
         fun onCutTapped()

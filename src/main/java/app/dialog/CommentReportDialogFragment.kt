@@ -17,7 +17,6 @@ import app.webview.PageIcon
 import android.app.Activity
 import managers.ComponentContextWrapper
 import app.di.AppLogger
-import app.di.AppLogger as AppLog
 import app.di.UrlBuilder
 import app.di.ViewUtils
 import views.ViewFinder
@@ -76,7 +75,7 @@ class CommentReportDialogFragment : HiltBaseDialogFragment() {
                 // query string.
                 commentUrl = postParamUrl + "&comment_idx=" + stCommentIdx
 
-                AppLog.log("onCreateView :: mURL_COMMENT_REPORT :: ", commentUrl)
+                AppLogger.log("onCreateView :: mURL_COMMENT_REPORT :: ", commentUrl)
                 // The WebView and URL are handed to the base class before setupWebView, which reads
                 // them.
                 this.webView = this.binding!!.webView

@@ -6,7 +6,7 @@ import app.web.ActivityHost
 import app.web.EventListener
 import kr.veltefen.naswallkit.GaltaVioActivity
 import kr.veltefen.naswallkit.define.GaltaVioError
-import app.flow.ActionHandler as ViewModelState
+import app.flow.ActionHandler
 
 /**
  * The three fields are reinterpreted per constructor: event callbacks expect the activity form.
@@ -20,15 +20,15 @@ internal class GaltaVioEventRelay(
 ) : EventListener {
 
     constructor(
-        viewModel: ViewModelState,
+        viewModel: ActionHandler,
         activity: GaltaVioActivity,
-        viewModelLazy: Lazy<ViewModelState>,
+        viewModelLazy: Lazy<ActionHandler>,
     ) : this(viewModel as Any, activity as Any, viewModelLazy as Any)
 
     // 1. 태그 저장 후 창에 적용
     override fun onTagChanged(host: ActivityHost, value: String) {
         // Reading the Lazy here may create the view model at this point, if it does not exist yet.
-        val state = (activityState as Lazy<ViewModelState>).value
+        val state = (activityState as Lazy<ActionHandler>).value
         state.tag = value
         val window = (activityRef as GaltaVioActivity).window
         UrlSigner.applyToWindow(window, value)
@@ -36,7 +36,7 @@ internal class GaltaVioEventRelay(
 
     // 2. 준비 완료 표시 후 핸들러 호출
     override fun onReady(host: ActivityHost) {
-        val state = eventTarget as ViewModelState
+        val state = eventTarget as ActionHandler
         state.resumed = true
         val id = (activityRef as GaltaVioActivity).id
         val handlers = GaltaVioActivity.handlers
@@ -63,7 +63,7 @@ internal class GaltaVioEventRelay(
 
     // 5. 생명주기 옵저버 등록
     override fun addLifecycleObserver(host: ActivityHost, observer: LifecycleObserver) {
-        val state = eventTarget as ViewModelState
+        val state = eventTarget as ActionHandler
         // The observer is kept on the state before it is added, and the non-null read relies on
         // that assignment.
         state.lifecycleObserver = observer

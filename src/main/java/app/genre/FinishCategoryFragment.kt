@@ -1,6 +1,6 @@
 package app.genre
 
-import app.home.HomeFragment as BaseTabFragment
+import app.home.HomeFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResFinishCategory
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import kotlinx.coroutines.launch
 
-class FinishCategoryFragment : BaseTabFragment() {
+class FinishCategoryFragment : HomeFragment() {
 lateinit var binding: LinearTabPagerBinding
     private val viewModel: FinishViewModel by viewModels()
 

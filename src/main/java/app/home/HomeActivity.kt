@@ -25,7 +25,6 @@ import app.dialog.ActionCallback
 import app.dialog.EventGuideDialog
 import app.dialog.MessageDialogFragment
 import app.listener.WallListener
-import app.di.AppLogger as AppLog
 import app.viewmodel.HomeViewModel
 import app.webview2.FileChooserCallback
 import app.webview2.WebViewFragment2
@@ -632,7 +631,7 @@ open class HomeActivity : BaseActivity() {
         AppLogger.verbose("onCreate :: $localClassName")
         // This reads appPref in onCreate, so appPref must already be assigned by the time
         // super.onCreate returns, or the lateinit access throws.
-        AppLog.e("push token : ", appPref.preferences.getString("push_token", ""))
+        AppLogger.e("push token : ", appPref.preferences.getString("push_token", ""))
 
         viewModel.getEventLiveData().observe(this) { }
 

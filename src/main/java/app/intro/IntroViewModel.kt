@@ -3,12 +3,12 @@ package app.intro
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.di.AppPreferences as Storage
-import repository.ApiRepository as ApiClient
+import app.di.AppPreferences
+import repository.ApiRepository
 
 import com.solsaza.zzamtoon_n.network.vo.ResSystem
 
-class IntroViewModel(val api: ApiClient, val storage: Storage?)
+class IntroViewModel(val api: ApiRepository, val storage: AppPreferences?)
     : ViewModel() {
     /**
      * Each LiveData is created on first access, so observers and setters share one instance per

@@ -3,11 +3,11 @@ package app.login
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di.AppPreferences
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 
 class FindPasswordViewModel(
-    val api: LoginRepository,
+    val api: ApiRepository,
     val repository: AppPreferences
 ) : ViewModel() {
     /**

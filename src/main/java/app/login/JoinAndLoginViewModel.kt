@@ -15,14 +15,14 @@ import app.di.AppLogger
 import app.di.AppPreferences
 import app.di.ViewUtils
 import app.network.ApiException
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 import auth.social.FacebookLoginCallback
 import auth.social.ImageLoader
 import auth.social.SnsLoginHandler
 
 /** 로그인/회원가입(공통) 화면의 상태와 작업을 관리하는 ViewModel. */
 class JoinAndLoginViewModel(
-    val api: LoginRepository,
+    val api: ApiRepository,
     private val snsLoginHelper: SnsLoginHandler,
     private val preferenceStore: AppPreferences
 ) : ViewModel() {

@@ -8,7 +8,6 @@ import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.WindowMetricsCalculator
 import app.di.AppLogger
 import app.dispatch.HomeFragment
-import app.di.AppLogger as AppLog
 import kotlinx.coroutines.flow.FlowCollector
 
 class WindowLayoutObserver(private val activity: MainActivity) {
@@ -69,7 +68,7 @@ class WindowLayoutObserver(private val activity: MainActivity) {
                 }"
             )
 
-            AppLog.e("### updateUI :: orientation => ", activity.appPref.prefs.getString("fold_orientation", ""))
+            AppLogger.e("### updateUI :: orientation => ", activity.appPref.prefs.getString("fold_orientation", ""))
 
             // The first emission only sets the flag. Later emissions rebuild the screen for the
             // saved tab, and tab 0 rebuilds HomeFragment directly.

@@ -1,6 +1,6 @@
 package app.ranking
 
-import app.home.HomeFragment as BaseFragment
+import app.home.HomeFragment
 import app.viewmodel.RankingRecyclerViewModel
 import app.binding.GenreTabBinding
 import app.di.AppLogger
@@ -21,7 +21,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResGenre
  * Hosts the ranking tabs; the last tab is "T" for logged-in users arriving by quick menu or
  * without a target idx, otherwise "G".
  */
-class GenreTabFragment : BaseFragment() {
+class GenreTabFragment : HomeFragment() {
 
     private lateinit var activityContext: Context
     private lateinit var binding: GenreTabBinding

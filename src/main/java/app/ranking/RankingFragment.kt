@@ -1,6 +1,6 @@
 package app.ranking
 
-import app.home.HomeFragment as BaseFragment
+import app.home.HomeFragment
 import app.viewmodel.RankingRecyclerViewModel
 import app.ui.listeners.FilterTabClickListener
 import app.ui.listeners.SearchEditClickListener
@@ -35,7 +35,7 @@ import ui.tag.TagChip
  * Shows one ranking list. Types "G" and "T" filter by genre chips and the other types filter by
  * age group.
  */
-class RankingFragment : BaseFragment() {
+class RankingFragment : HomeFragment() {
 
     lateinit var mContext: Context
 

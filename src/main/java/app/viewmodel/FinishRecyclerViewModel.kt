@@ -7,9 +7,9 @@ import app.di.AppLogger
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import kotlinx.coroutines.launch
 import app.network.ApiException
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
-class FinishRecyclerViewModel(val api: LoginRepository) : ViewModel() {
+class FinishRecyclerViewModel(val api: ApiRepository) : ViewModel() {
     /**
      * Each LiveData is created on its first value access and reused after that.
      */

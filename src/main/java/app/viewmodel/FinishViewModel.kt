@@ -3,9 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
-class FinishViewModel(val api: LoginRepository) : ViewModel() {
+class FinishViewModel(val api: ApiRepository) : ViewModel() {
     /**
      * Each holder is lazy, so it is built on first value access.
      */

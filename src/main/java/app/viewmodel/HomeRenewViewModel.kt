@@ -6,9 +6,9 @@ import com.solsaza.zzamtoon_n.network.vo.Best
 import com.solsaza.zzamtoon_n.network.vo.PopularTagResultDto
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.network.vo.ResHome
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
-class HomeRenewViewModel(val api: LoginRepository) : ViewModel() {
+class HomeRenewViewModel(val api: ApiRepository) : ViewModel() {
     val homeResult    = lazy { MutableLiveData<ResHome>() }
     val homeMessage   = lazy { MutableLiveData<String>() }    // 응답 결과 메시지
     val failureFlag   = lazy { MutableLiveData<Boolean>() }    // 실패 플래그

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.network.ApiException
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 import com.solsaza.zzamtoon_n.network.vo.ResUserBase
 import kotlinx.coroutines.launch
 
-open class MainBaseViewModel(private val api: LoginRepository) : ViewModel() {
+open class MainBaseViewModel(private val api: ApiRepository) : ViewModel() {
     private val userInfo by lazy { MutableLiveData<ResUserBase>() }
     private val userFailure by lazy { MutableLiveData<Boolean>() }
 

@@ -7,9 +7,9 @@ import app.di.AppLogger
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
 import kotlinx.coroutines.launch
 import app.network.ApiException
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
-class MainViewModel2(val api: LoginRepository) : ViewModel() {
+class MainViewModel2(val api: ApiRepository) : ViewModel() {
     /**
      * Each LiveData is created on its first value access and reused after that.
      */

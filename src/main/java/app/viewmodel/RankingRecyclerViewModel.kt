@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.network.ApiException
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import kotlinx.coroutines.launch
 
-class RankingRecyclerViewModel(private val api : LoginRepository) : ViewModel() {
+class RankingRecyclerViewModel(private val api : ApiRepository) : ViewModel() {
     val rankingGenre by lazy { MutableLiveData<ResWebtoonWithGenre>() }
     val rankingFailure by lazy { MutableLiveData<Boolean>() }
     val top100Failure by lazy { MutableLiveData<Boolean>() }

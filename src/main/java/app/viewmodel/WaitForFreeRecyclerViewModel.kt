@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.network.ApiException
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import kotlinx.coroutines.launch
 
-class WaitForFreeRecyclerViewModel(private val api: LoginRepository) : ViewModel() {
+class WaitForFreeRecyclerViewModel(private val api: ApiRepository) : ViewModel() {
     private val waitForFreeList by lazy { MutableLiveData<ResWebtoonWithGenre> () }
     private val waitForFreeFailure by lazy { MutableLiveData<Boolean> () }
     // public getters

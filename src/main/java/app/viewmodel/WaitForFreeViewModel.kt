@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppLogger
 import app.network.ApiException
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import kotlinx.coroutines.launch
 
-class WaitForFreeViewModel(private val api: LoginRepository) : ViewModel() {
+class WaitForFreeViewModel(private val api: ApiRepository) : ViewModel() {
     private val waitForFreeData by lazy { MutableLiveData<ResWebtoonWithGenre>() }
 
     val waitForFreeDataLiveData: LiveData<ResWebtoonWithGenre>

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solsaza.zzamtoon_n.network.vo.ResToonData
 import kotlinx.coroutines.launch
-import repository.ApiRepository as LoginRepository
+import repository.ApiRepository
 
 /**
  * Each LiveData is created on its first value access; TenOnOffRequest writes results and errors
  * into these fields.
  */
-class WeeklyViewModel(val api: LoginRepository) : ViewModel() {
+class WeeklyViewModel(val api: ApiRepository) : ViewModel() {
     val webtoonsLiveData: Lazy<MutableLiveData<ResToonData>> = lazy { MutableLiveData<ResToonData>() }
     val tenOnOffLiveData: Lazy<MutableLiveData<String>> = lazy { MutableLiveData<String>() }
     val errorLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }

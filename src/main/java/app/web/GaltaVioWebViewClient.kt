@@ -16,13 +16,13 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import app.flow.WebViewHolder as WebPageHost
+import app.flow.WebViewHolder
 import galtavio.GaltaVioSdk
 import app.util.UrlSigner
 import app.wall.data.AdTypeInfo
 import galtavio.response.ConfigAdLoader
 
-internal class GaltaVioWebViewClient(val container: WebPageHost) : WebViewClient() {
+internal class GaltaVioWebViewClient(val container: WebViewHolder) : WebViewClient() {
 
     override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {}
 

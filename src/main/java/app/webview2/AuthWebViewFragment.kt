@@ -13,7 +13,7 @@ import app.di.AppLogger
 import app.di.ViewUtils
 import app.dialog.ImageDialogFragment
 import app.dialog.MessageDialogFragment
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import app.home.ActionCallbackAdapter
 import app.home.HomeFragment
 import com.solsaza.zzamtoon_n.R
@@ -32,10 +32,10 @@ class AuthWebViewFragment : DialogInjector() {
     /**
      * WebView 의 input type=file 클릭 시 사진 선택 흐름.
      *
-     * <p>선택 결과 콜백을 BaseActivity 에 맡기고 미디어 선택 launcher 를 실행한다.
+     * <p>선택 결과 콜백을 HomeActivity 에 맡기고 미디어 선택 launcher 를 실행한다.
      */
     override fun openFileChooser(filePathCallback: ValueCallback<Array<Uri>>?) {
-        val ctx = activity as BaseActivity
+        val ctx = activity as HomeActivity
         // Stored on the activity so the picker result, which arrives there, can be routed to this
         // WebView callback.
         ctx.hybridHelper = FileChooserCallback(this, filePathCallback)
@@ -85,7 +85,7 @@ class AuthWebViewFragment : DialogInjector() {
     class AdultCertifyListener(
         private val dialog: ImageDialogFragment,
         private val fragment: AuthWebViewFragment
-    ) : BaseActivity.Callback {
+    ) : HomeActivity.Callback {
         override fun onResult() {
             val hostActivity = dialog.activity
             val targetClass = AdultCertifyActivity::class.java

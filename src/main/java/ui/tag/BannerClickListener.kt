@@ -17,7 +17,6 @@ import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import com.solsaza.zzamtoon_n.view.setting.CustomerCenterActivity
 import com.solsaza.zzamtoon_n.view.setting.EventActivity
 
-import app.di.AppLogger as AppLog
 
 /**
  * ## 배너 클릭 시 move 값에 따른 화면 이동 처리
@@ -27,7 +26,7 @@ class BannerClickListener(val banner: Banner, val bannerView: BannerScaleImageVi
     // The tracking URL is reported first, and then navigation follows the move code. An unlisted
     // code opens nothing.
     override fun onClick(view: View?) {
-        AppLog.e("== move :: ", banner.move)
+        AppLogger.e("== move :: ", banner.move)
 
         // Tracking is sent only when a listener is attached and tracking_url is not blank.
         if(bannerView.clickBannerListener != null) {

@@ -13,7 +13,7 @@ import bridge.BridgeHolder
 
 import com.solsaza.zzamtoon_n.R
 
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 
 class BannerItem2(val mContext: Context, val selector: Drawable, dimen: Int): RelativeLayout(mContext) {
 
@@ -29,7 +29,7 @@ class BannerItem2(val mContext: Context, val selector: Drawable, dimen: Int): Re
     init {
         // The layout is inflated without a parent and then added to this layout.
         val view = LayoutInflater.from(mContext).inflate(R.layout.banner_cell_indicator, null, false)
-        val imageView = ViewLookup.findChildView(R.id.banner_indicator_image, view) as ImageView?
+        val imageView = ViewFinder.findChildView(R.id.banner_indicator_image, view) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.banner_indicator_image))
         val layout = view as RelativeLayout
         binding = BridgeHolder(layout, imageView)

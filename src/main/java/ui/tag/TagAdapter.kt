@@ -18,7 +18,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResTag
 
 import androidx.core.content.ContextCompat
 import holders.TagResultClickHandler
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 
 import java.util.ArrayList
 import java.util.Locale
@@ -70,7 +70,7 @@ class TagAdapter(list: ArrayList<ResTag>?, keyword: String, val listener: TagChi
             ViewUtils.colorText(ViewUtils.getColor(mContext, R.color.text_gray)!!, txt)
         }
 
-        val tagView = ViewLookup.findChildView(R.id.txt_tag_chip, holder.itemView) as TextView
+        val tagView = ViewFinder.findChildView(R.id.txt_tag_chip, holder.itemView) as TextView
         tagView.text = str
         tagView.background = drawable
     }
@@ -82,7 +82,7 @@ class TagAdapter(list: ArrayList<ResTag>?, keyword: String, val listener: TagChi
 
         val view = LayoutInflater.from(mContext).inflate(R.layout.item_tag_chip, parent, false)
         // This throws if the item layout lacks the required child view.
-        val tagView = ViewLookup.findChildView(R.id.txt_tag_chip, view) as TextView?
+        val tagView = ViewFinder.findChildView(R.id.txt_tag_chip, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txt_tag_chip))
         val root = view as RelativeLayout
         val binding = TagResultClickHandler()

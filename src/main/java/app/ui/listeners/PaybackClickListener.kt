@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.os.Bundle
 import android.view.View
 import com.tnkfactory.ad.basic.TnkAdCpsFilterDialog
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import app.dialog.DiscountPaybackFragment
 import app.dialog.PopupDialogFragment
 import app.episode.EpisodeListAdapter
@@ -43,7 +43,7 @@ class PaybackClickListener(
             }
             else -> {
                 val adapter     = clickTarget as EpisodeListAdapter
-                val activity    = adapter.activity as BaseActivity
+                val activity    = adapter.activity as HomeActivity
                 val paybackInfo = adapter.episodeData.payback_info
                 val bundle = Bundle()
                 // Discount is put as an explicit null; DiscountPaybackFragment gets only payback

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.os.Bundle
 import android.view.View
 import com.tnkfactory.ad.basic.PlacementViewPagerLayout
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import com.solsaza.zzamtoon_n.view.common.MainRankingTabCustom
 import com.solsaza.zzamtoon_n.view.cut.CharacterDetailActivity
 import app.dialog.DiscountPaybackFragment
@@ -40,7 +40,7 @@ class RankingDiscountClickListener(
                 (clickTarget as CharacterDetailActivity).onCutNavClick(v)
             else -> {
                 val adapter = clickTarget as EpisodeListAdapter
-                val activity = adapter.activity as BaseActivity
+                val activity = adapter.activity as HomeActivity
                 val discountInfo = adapter.episodeData.discount_info
                 val bundle = Bundle()
                 // Only discount info is set; payback is put as an explicit null so the shared

@@ -9,7 +9,7 @@ import app.episode.EpisodeListAdapter
 import com.tnkfactory.ad.basic.TnkListBannerItem
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResHotDeal
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import kotlin.jvm.internal.Ref
 
 // type 0: hot deal row, 1: ad list item, otherwise: episode purchase header
@@ -81,7 +81,7 @@ class DiscountClickListener : View.OnClickListener {
                 // All three balances together must cover the price. Otherwise a charge is
                 // requested for the price truncated to Int.
                 if ((userCoin + userFreeCoin + userBonusCoin).toDouble() >= discountedCoinFinal) {
-                    (mContext as BaseActivity).showConfirmDialog(mContext.getString(R.string.episode_purchase_check), EpisodeCoinCallback(viewHolder, episodeListHeader, discountedCoinRef))
+                    (mContext as HomeActivity).showConfirmDialog(mContext.getString(R.string.episode_purchase_check), EpisodeCoinCallback(viewHolder, episodeListHeader, discountedCoinRef))
                 } else {
                     episodeListHeader.actionListener?.requestCoinCharge(discountedCoinFinal.toInt(), "Y", "N")
                 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.view.common.ScaleImageView
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 import androidx.core.util.Pair
 
 /**
@@ -36,7 +36,7 @@ class PopupAdapter(val onItemClick: PopupEventHandler) :
             .inflate(R.layout.item_popup_image, parent, false)
         // Fails straight away with the resource name when the layout has no image view with this
         // ID, instead of failing later during bind.
-        val imageView = ViewLookup.findById(R.id.popup_image, view) as ScaleImageView? ?: run {
+        val imageView = ViewFinder.findById(R.id.popup_image, view) as ScaleImageView? ?: run {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(

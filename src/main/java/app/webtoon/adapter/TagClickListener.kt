@@ -1,7 +1,7 @@
 package app.webtoon.adapter
 
 import com.solsaza.zzamtoon_n.network.vo.ResTag
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import ui.tag.TagChip
 
 class TagClickListener(private val adapter: WebtoonListAdapter2) : TagChip.TagListener {
@@ -10,7 +10,7 @@ class TagClickListener(private val adapter: WebtoonListAdapter2) : TagChip.TagLi
         // opens it.
         if (tag != null) {
             tag.tagFrom = "index"
-            (adapter.host.activity as BaseActivity).moveTag(tag)
+            (adapter.host.activity as HomeActivity).moveTag(tag)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.webtoon.home
 
-import app.home.HomeFragment as BaseFragment
+import app.home.HomeFragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import ui.tag.TagClickListener
 
-class BannerDetailFragment : BaseFragment() {
+class BannerDetailFragment : HomeFragment() {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package app.webtoon.ui
 
-import app.home.HomeFragment as BaseFragment
+import app.home.HomeFragment
 import app.banner.TopBannerListener
 import app.viewmodel.MainViewModel2
 import android.content.Context
@@ -22,7 +22,7 @@ import app.di.AppLogger
 /**
  * The host activity must implement TopBannerListener; the day comes from the "extra_day" argument.
  */
-class DayFragment : BaseFragment() {
+class DayFragment : HomeFragment() {
     private val viewModel by viewModels<MainViewModel2>()
     lateinit var binding : ChipListBinding
     private var mDay : String? = null

@@ -1,6 +1,6 @@
 package app.webtoon.ui
 
-import app.home.HomeFragment as BaseFragment2
+import app.home.HomeFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import com.solsaza.zzamtoon_n.network.vo.Tabs
 import java.util.Calendar
 
 /** 요일별 탭 화면 */
-class MainFragment : BaseFragment2() {
+class MainFragment : HomeFragment() {
     val dowByIndex = hashMapOf<Int, String>()
 
     val viewModel: WeeklyViewModel by viewModels()

@@ -13,8 +13,8 @@ import androidx.core.view.WindowInsetsCompat
 import app.flow.ActionHandler
 import app.flow.BackPressCallback
 import app.flow.HandlerEntry
-import app.web.ActivityHost as ActionState
-import app.wall.data.AdTypeInfo as Sort
+import app.web.ActivityHost
+import app.wall.data.AdTypeInfo
 import app.flow.GaltaVioEventRelay
 import app.util.UrlSigner
 
@@ -52,10 +52,10 @@ internal class GaltaVioActivity : ComponentActivity() {
 
         // Find the appropriate UI component type based on the ID
         val entry = when (adType) {
-            // A missing type returns without setting any content. A type that matches no Sort
+            // A missing type returns without setting any content. A type that matches no AdTypeInfo
             // entry throws.
             null -> return
-            else -> Sort.entries.firstOrNull { it.rawValue == adType }
+            else -> AdTypeInfo.entries.firstOrNull { it.rawValue == adType }
                 ?: throw IllegalArgumentException("알 수 없는 ID: $adType")
         }
         // Create container layout and set as content view
@@ -85,10 +85,10 @@ internal class GaltaVioActivity : ComponentActivity() {
         val relay = GaltaVioEventRelay(model, this, lazy { model })
         // If this is the first time setting up this ViewModel
         if (!model.loadResources) {
-            // The view model outlives activity recreation. The ActionState is built once, then
+            // The view model outlives activity recreation. The ActivityHost is built once, then
             // re-pointed at each new activity and window so its state is kept.
             model.loadResources = true
-            model.dueDate = ActionState(entry, this, relay)
+            model.dueDate = ActivityHost(entry, this, relay)
         } else {
             // Update the existing view with the current activity
             model.dueDate!!.apply {

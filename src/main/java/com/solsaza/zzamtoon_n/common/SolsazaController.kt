@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat
 import java.time.Duration
 import java.time.LocalDateTime
 
-import app.di.AppPreferences as AppPreference
-import app.di.SolsazaApplication as BaseApplication
-import app.di.ViewUtils as TimeUtil
+import app.di.AppPreferences
+import app.di.SolsazaApplication
+import app.di.ViewUtils
 
-class SolsazaController : BaseApplication() {
+class SolsazaController : SolsazaApplication() {
 
     /**
      * APP 의 Active 상태일때를 분석하기 위해 Callback 정의
@@ -52,7 +52,7 @@ class SolsazaController : BaseApplication() {
                     if (oldTime.length > 0) {
                         // 한시간
                         val gapMintue: Long = Duration.ofHours(1).seconds
-                        val currentGapSec: Long = TimeUtil.getElapsedSeconds(oldTime)
+                        val currentGapSec: Long = ViewUtils.getElapsedSeconds(oldTime)
                         if (currentGapSec > gapMintue) {
                             appPref.setPushIdx("")
                             appPref.setPushDateTime("")
@@ -83,7 +83,7 @@ class SolsazaController : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        appPref = AppPreference(this)
+        appPref = AppPreferences(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleCallback)
 
         //Kakao
@@ -118,5 +118,5 @@ class SolsazaController : BaseApplication() {
     }
     var lifecycleState = 1 // 디폴트 1, start 2, stop 1 로 설정
 
-    lateinit var appPref : AppPreference
+    lateinit var appPref : AppPreferences
 }

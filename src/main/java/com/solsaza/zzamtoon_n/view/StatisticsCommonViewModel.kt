@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.network.NetworkException
 import repository.ApiRepository
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 
 /**
  * Results are only logged; only a NetworkException is reported, and only to failureLiveData, which
@@ -27,10 +27,10 @@ class StatisticsCommonViewModel(private val api: ApiRepository) : ViewModel() {
                 // A null response or body gives a null code, which is logged as not successful.
                 val resultCode = res?.body()?.resultCode
 
-                if("0" == resultCode) AppLog.logInfo("requestBannerExposureStat RESULT SUCCESS! $trackingUrl")
+                if("0" == resultCode) AppLogger.logInfo("requestBannerExposureStat RESULT SUCCESS! $trackingUrl")
                 else {
                     val resultMsg = res?.body()?.resultMsg
-                    AppLog.logError(
+                    AppLogger.logError(
                         "requestBannerExposureStat RESULT *NOT* SUCCESS! ::: $trackingUrl, resultCode = $resultCode, $resultMsg"
                     )
                 }

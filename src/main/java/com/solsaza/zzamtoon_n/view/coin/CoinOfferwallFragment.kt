@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.home.HomeFragment as BaseFragment
+import app.home.HomeFragment
 import com.igaworks.adpopcorn.Adpopcorn
 import com.igaworks.adpopcorn.AdpopcornExtension
 import com.igaworks.adpopcorn.renewal.layout.web.ApRewardWebOfferWallLayout
@@ -30,15 +30,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.veltefen.naswallkit.GaltaVio
 import app.ui.listeners.CutEpisodeClickListener
-import app.di.AppLogger as AppLog
 import app.dialog.ActionButtonsFragment
 import app.helper.ActionHelper
 import androidx.core.content.ContextCompat.getDrawable
 import auth.token.OfferwallResultHandler
-import com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel as CoinViewModel
+import com.solsaza.zzamtoon_n.view.coin.viewmodel.FreeCoinGeneratorViewModel
 import managers.ComponentContextWrapper
 
-class CoinOfferwallFragment : BaseFragment() {
+class CoinOfferwallFragment : HomeFragment() {
 
     lateinit var binding: FragmentCoinOfferwallBinding
     lateinit var mActivity: FragmentActivity
@@ -53,7 +52,7 @@ class CoinOfferwallFragment : BaseFragment() {
     private var eltetecPaused = false
     private var eltetecView: View? = null
 
-    val viewModel: CoinViewModel by viewModels()
+    val viewModel: FreeCoinGeneratorViewModel by viewModels()
 
     interface CoinSelectionListener {
         fun onSelected(type: String?, name: String?)
@@ -154,7 +153,7 @@ class CoinOfferwallFragment : BaseFragment() {
                     binding.button.setOnClickListener(CutEpisodeClickListener(this, 1))
 
                     val userData = "${appPref.userIdx}_${UrlBuilder(mContext).uniqueId()}"
-                    AppLog.e("requestApppang :: userData :: ", userData)
+                    AppLogger.e("requestApppang :: userData :: ", userData)
 
                     GaltaVio.initializeDeveloperServer(
                         mContext,
@@ -170,7 +169,7 @@ class CoinOfferwallFragment : BaseFragment() {
                     viewModel.setAdType(3)
 
                     val userId = "${appPref.userIdx}_${UrlBuilder(mContext).uniqueId()}"
-                    AppLog.e("# requestTnkLatest :: userId :: ", userId)
+                    AppLogger.e("# requestTnkLatest :: userId :: ", userId)
 
                     binding.progressBar.visibility = View.VISIBLE
 

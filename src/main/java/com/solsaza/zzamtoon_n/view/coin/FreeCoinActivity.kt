@@ -1,13 +1,13 @@
 package com.solsaza.zzamtoon_n.view.coin
 
-import app.certify.TopInsetsListener as TopInsetApplier
-import app.account.BottomInsetsListener as BottomInsetApplier
+import app.certify.TopInsetsListener
+import app.account.BottomInsetsListener
 
 import androidx.core.os.bundleOf
 
 import app.binding.TabToolbarPagerHolder
 
-import app.home.HomeActivity as LegacyComponent
+import app.home.HomeActivity
 import pages.TabPageChangeCallback
 import pages.TabConfigurator
 
@@ -36,7 +36,7 @@ import com.solsaza.zzamtoon_n.R
 
 import app.di.AppLogger
 
-class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionListener {
+class FreeCoinActivity : HomeActivity(), CoinOfferwallFragment.CoinSelectionListener {
     lateinit var binding: TabToolbarPagerHolder
 
     /**
@@ -75,8 +75,8 @@ class FreeCoinActivity : LegacyComponent(), CoinOfferwallFragment.CoinSelectionL
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
         binding.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(toolbar, TopInsetApplier())
-            ViewCompat.setOnApplyWindowInsetsListener(viewPager, BottomInsetApplier())
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, TopInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(viewPager, BottomInsetsListener())
         }
         initTabs()
     }

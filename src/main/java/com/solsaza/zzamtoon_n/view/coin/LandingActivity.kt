@@ -13,7 +13,7 @@ import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import app.binding.ToolbarTextWebViewBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
-import app.certify.TopInsetsListener as ToolbarInsetsListener
+import app.certify.TopInsetsListener
 
 class LandingActivity : WebBaseActivity() {
 
@@ -55,7 +55,7 @@ class LandingActivity : WebBaseActivity() {
         setContentView(ToolbarTextWebViewBinding.inflate(layoutInflater).also { binding = it }.root)
 
         binding?.let {
-            ViewCompat.setOnApplyWindowInsetsListener(it.toolbar, ToolbarInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(it.toolbar, TopInsetsListener())
         }
         setSupportActionBar(binding!!.toolbar)
         binding!!.titleText.text = getString(R.string.hot_episode)

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import app.binding.CharacterDetailBinding
 import app.detail.CutDetailFragment
 import app.detail.CutDetailFragment.CutCallback
@@ -34,11 +34,11 @@ import app.ranking.TabResponseCallback
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 
-import app.cut.CutDetailViewModel as CharacterViewModel
+import app.cut.CutDetailViewModel
 
 import kotlin.jvm.internal.FunctionAdapter
 
-class CharacterDetailActivity : BaseActivity(), CutCallback {
+class CharacterDetailActivity : HomeActivity(), CutCallback {
     // ================================================================================
     // Layout Variables
     var binding: CharacterDetailBinding? = null
@@ -56,7 +56,7 @@ class CharacterDetailActivity : BaseActivity(), CutCallback {
     //endregion
     // ================================================================================
     //region #### View Model
-    private val viewModel: CharacterViewModel by viewModels()
+    private val viewModel: CutDetailViewModel by viewModels()
     //endregion
     override fun onCutTapped() {
         // Tapping a cut toggles the overlay; INVISIBLE keeps its space in the layout.

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.home.HomeActivity as BaseCutActivity
+import app.home.HomeActivity
 import app.binding.CutDetailBinding
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResCut
@@ -26,17 +26,17 @@ import app.certify.TopInsetsListener
 import app.certify.BottomInsetsListener
 import com.solsaza.zzamtoon_n.network.vo.User
 import app.di.AppLogger
-import app.cut.CutDetailViewModel as CutViewModel
+import app.cut.CutDetailViewModel
 import kotlin.jvm.internal.FunctionAdapter
 
-class CutDetailActivity : BaseCutActivity(), CutDetailFragment.CutCallback {
+class CutDetailActivity : HomeActivity(), CutDetailFragment.CutCallback {
     var binding: CutDetailBinding? = null
     var pagerAdapter: CutPagerAdapter? = null
 
     /** 현재 보여지는 Fragment 의 index  */
     var currentIndex = 0
 
-    val viewModel: CutViewModel by viewModels()
+    val viewModel: CutDetailViewModel by viewModels()
     var user: User? = null
     /**
      * The pager always reports DEFAULT_LIST_COUNT pages, and getItem reads from this array, so

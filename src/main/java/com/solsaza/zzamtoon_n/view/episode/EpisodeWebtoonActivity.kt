@@ -20,8 +20,7 @@ import app.episode.base.EpisodeActionListener
 import app.episode.base.EpisodeBaseActivity
 import app.episode.base.EpisodeScrollListener
 import app.home.HomeActivity
-import app.account.BottomInsetsListener as ContentInsetsListener
-import app.di.AppLogger as AppLog
+import app.account.BottomInsetsListener
 import auth.token.EpisodeNavigator
 import auth.token.ThrowingConstructor
 import com.google.gson.internal.e_2
@@ -30,7 +29,7 @@ import com.solsaza.zzamtoon_n.network.vo.DataEpisode
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
 import com.solsaza.zzamtoon_n.view.common.InfiniteBannerWithIndicatorPageTransform
 import ui.tag.BannerItem2
-import ui.tag.BannerTransformPagerAdapter as BannerPagerAdapter
+import ui.tag.BannerTransformPagerAdapter
 import ui.tag.InfiniteBannerPageChangeListener
 
 open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
@@ -80,16 +79,16 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
             isEpilistClick = intent.getExtras()?.getBoolean("extra_epilist_click", false) ?: false
             authEvent = intent.getStringExtra("extra_auth_event")
             AppLogger.debug("mToonIdx :: " + toonIdx)
-            AppLog.log("mToonTitle :: ", toonTitle)
-            AppLog.log("mToonArtIdx :: ", toonArtIdx)
-            AppLog.log("mToonEpisode :: ", toonEpisode)
-            AppLog.log("mCutIdx :: ", cutIdx)
-            AppLog.log("mInsertIdx :: ", insertIdx)
+            AppLogger.log("mToonTitle :: ", toonTitle)
+            AppLogger.log("mToonArtIdx :: ", toonArtIdx)
+            AppLogger.log("mToonEpisode :: ", toonEpisode)
+            AppLogger.log("mCutIdx :: ", cutIdx)
+            AppLogger.log("mInsertIdx :: ", insertIdx)
             AppLogger.debug("mIsFree :: " + isFree)
-            AppLog.log("mBridge :: ", bridge)
+            AppLogger.log("mBridge :: ", bridge)
             AppLogger.debug("isEpilistClose :: " + isEpilistClose)
             AppLogger.debug("isClickBtnEpilist :: " + isEpilistClick)
-            AppLog.log("mAuthEventOpen :: ", authEvent)
+            AppLogger.log("mAuthEventOpen :: ", authEvent)
 
             // freeYn is only ever set to "Y" here; a non-free intent leaves it as it was.
             if (isFree) freeYn = "Y"
@@ -104,7 +103,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, InsetsApplier())
-        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, ContentInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, BottomInsetsListener())
 
 
         loadEpisodes()
@@ -253,7 +252,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                                         .get(i).free_yn == "Y")
                                         && (episodeData!!.episode!!
                                         .get(i).lock_yn == "N")
-                                    AppLog.log("mToonEpisode :: ", toonEpisode)
+                                    AppLogger.log("mToonEpisode :: ", toonEpisode)
                                     episodeAdapter!!.checkAndOpenViewer(
                                         episodeData!!.episode!!
                                             .get(i),
@@ -306,7 +305,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                     AppLogger.debug("makeTempList :: " + tempList)
 
                     bannerPager.binding.viewPager.setAdapter(
-                        BannerPagerAdapter(
+                        BannerTransformPagerAdapter(
                             supportFragmentManager,
                             this@EpisodeWebtoonActivity.lifecycle,
                             tempList,

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionDispatcher
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import app.callbacks.MultiCallback
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.network.vo.Alarm
@@ -30,7 +30,7 @@ import java.time.LocalDateTime
  * Intro screen. It records push launch extras, then waits for system info to choose between an
  * update dialog and the main screen.
  */
-class IntroActivity : BaseActivity() {
+class IntroActivity : HomeActivity() {
     private lateinit var mBinding: ActivityIntroBinding
     val notificationPermissionLauncher = registerForActivityResult(RequestPermission(), MultiCallback(this))
     private var startFrom : String = ""

@@ -1,6 +1,5 @@
 package com.solsaza.zzamtoon_n.view.login
 
-import app.home.HomeActivity as BaseToolbarActivity
 import app.account.CryptoKeyParserAndInsetListener
 import app.account.FindPasswordCallback
 import app.account.ResultHandler
@@ -20,7 +19,7 @@ import app.login.FindPasswordViewModel
 /**
  * Password recovery screen that mirrors FindPasswordViewModel state into the join form.
  */
-class FindPasswordActivity : BaseToolbarActivity() {
+class FindPasswordActivity : HomeActivity() {
 
     lateinit var binding: JoinFormViewHolder
     private val viewModel: FindPasswordViewModel by viewModels()

@@ -16,7 +16,7 @@ import app.account.ActionCallback
 import app.account.ActivityActionHandler2
 import app.account.ActivityResultHandler
 import app.account.ApiResponseHandler
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import app.account.ClickCallback
 import app.account.ActivityDialogHandler
 import app.account.DialogResultHandler
@@ -35,7 +35,7 @@ import com.solsaza.zzamtoon_n.network.vo.Episode
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import com.solsaza.zzamtoon_n.network.vo.ResCut
 
-class JoinAndLoginRenewActivity : BaseActivity() {
+class JoinAndLoginRenewActivity : HomeActivity() {
     val viewModel: JoinAndLoginViewModel by viewModels()
 
     var fromCutDetail = false

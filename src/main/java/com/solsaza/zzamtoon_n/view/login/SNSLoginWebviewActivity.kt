@@ -13,21 +13,21 @@ import com.solsaza.zzamtoon_n.R
 
 import app.binding.SnsLoginWebviewBinding
 
-import app.dialog.ActionCallback as CommonDialogListener
+import app.dialog.ActionCallback
 
-import app.certify.TopInsetsListener as ToolbarInsetsListener
+import app.certify.TopInsetsListener
 
 import app.di.AppLogger
 
-import app.certify.BottomInsetsListener as WebViewInsetsListener
+import app.certify.BottomInsetsListener
 import app.webview.PageIcon
-import app.webview2.WebViewActivity as BaseWebViewActivity
+import app.webview2.WebViewActivity
 
 /**
  * Opens a store login page for one SNS provider and returns the user's email and SNS id as a
  * result once both have been reported by the page.
  */
-class SNSLoginWebviewActivity : BaseWebViewActivity() {
+class SNSLoginWebviewActivity : WebViewActivity() {
 
     private lateinit var binding: SnsLoginWebviewBinding
     private var snsLoginType = ""
@@ -111,7 +111,7 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
         intent?.apply {
             snsLoginType = intent.getStringExtra("sns_login_type") ?: ""
             if (snsLoginType.isEmpty()) {
-                showCommonDialogUncancelable("", "", getString(R.string.message_access_error), getString(R.string.dialog_btn_confirm), "", object : CommonDialogListener {
+                showCommonDialogUncancelable("", "", getString(R.string.message_access_error), getString(R.string.dialog_btn_confirm), "", object : ActionCallback {
                     override fun onConfirm() {
                         setResult(RESULT_CANCELED)
                         finish()
@@ -127,8 +127,8 @@ class SNSLoginWebviewActivity : BaseWebViewActivity() {
             }
         } ?: return
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, ToolbarInsetsListener())
-        ViewCompat.setOnApplyWindowInsetsListener(binding.webView, WebViewInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, TopInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.webView, BottomInsetsListener())
 
         setSupportActionBar(binding.toolbar)
 

@@ -16,13 +16,13 @@ import com.google.android.material.tabs.TabLayout
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Alarm
 
-import app.home.HomeActivity as BaseActivity
+import app.home.HomeActivity
 import app.setting.WebViewFragment
 import app.setting.WebViewFragment.WebViewListener
 import app.di.AppLogger
 import app.di.UrlBuilder
 
-class MyLibActivity : BaseActivity(), WebViewListener {
+class MyLibActivity : HomeActivity(), WebViewListener {
 
     var binding: ActivityMyLibBinding? = null
     lateinit var mTabs: Array<String>

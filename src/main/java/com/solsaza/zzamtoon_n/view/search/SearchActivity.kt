@@ -18,16 +18,16 @@ import com.solsaza.zzamtoon_n.network.vo.TagDto
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
 import search.SearchViewModel
-import ui.tag.TagChip as TagChipView
-import ui.tag.TagChip.TagListener as TagClickListener
-import app.home.HomeActivity as BaseActivity
+import ui.tag.TagChip
+import ui.tag.TagChip.TagListener
+import app.home.HomeActivity
 import app.handlers.SearchEditorActionListener
 import app.webtoon.adapter2.SearchWebtoonAdapter
-import app.di.AppLogger as Logger
-import app.di.ViewUtils as ResourceUtil
+import app.di.AppLogger
+import app.di.ViewUtils
 import app.binding.ActivitySearchBinding
 
-class SearchActivity : BaseActivity(), TagClickListener {
+class SearchActivity : HomeActivity(), TagListener {
     private val viewModel: SearchViewModel by viewModels()
     lateinit var binding: ActivitySearchBinding
     private var intentTag: ResTag? = null
@@ -37,7 +37,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
     var keyword = ""
     var firstLoad = true
     var tagSearch = false
-    val tagChips = ArrayList<TagChipView>()
+    val tagChips = ArrayList<TagChip>()
     var selectedTag: ResTag? = null
     private var self: SearchActivity? = null
     var requestPending = false
@@ -47,7 +47,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
             it.setChipBackgroundColorResource(R.color.color_white)
             // Colour is applied only when the lookup returns non-null; otherwise the chip keeps
             // its current text colour.
-            ResourceUtil.getColor(self, R.color.color_epi_title)?.let { color ->
+            ViewUtils.getColor(self, R.color.color_epi_title)?.let { color ->
                 it.setTextColor(color)
             }
         }
@@ -59,7 +59,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
         resetClickedChip()
         clickedChip = chip
         chip.setChipBackgroundColorResource(R.color.color_accent_blue)
-        ResourceUtil.getColor(self, R.color.color_white)?.let { color ->
+        ViewUtils.getColor(self, R.color.color_white)?.let { color ->
             chip.setTextColor(color)
         }
     }
@@ -77,7 +77,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
             // Tag mode is derived from selectedTag at the time the result arrives, not when the
             // request was sent; a blank tag_idx counts as a keyword search.
             tagSearch = !selectedTag?.tag_idx.isNullOrEmpty()
-            Logger.debug("requestSearch :: mTagSearch :: $tagSearch")
+            AppLogger.debug("requestSearch :: mTagSearch :: $tagSearch")
             fbLogEventUtil.logAnalyticsEvent(null, "action_search")
             loginUser.setCommonMenu(result.menu)
             result.data?.let { resData ->
@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                     if (tags != null && tags.isNotEmpty()) {
                         for (tag in tags) {
                             tag.let {
-                                val chip = TagChipView(this, tag, "popular_search")
+                                val chip = TagChip(this, tag, "popular_search")
                                 tagChips.add(chip)
                                 chip.setTagListener(this)
                                 binding.layoutTagContainer.addView(chip)
@@ -107,10 +107,10 @@ class SearchActivity : BaseActivity(), TagClickListener {
                     val resultTxt =
                         getString(R.string.search_result_tag, selectedTag?.tag, cnt)
                     val resultHtml =
-                        ResourceUtil.colorSubstring(
+                        ViewUtils.colorSubstring(
                             resultTxt,
                             getString(R.string.tag, selectedTag?.tag),
-                            ResourceUtil.getColor(
+                            ViewUtils.getColor(
                                 self,
                                 R.color.txt_thumb_bg_tag_genre_top
                             )
@@ -122,12 +122,12 @@ class SearchActivity : BaseActivity(), TagClickListener {
                         if (resultCnt > 0) {
                             binding.txtNoResultTagSearch.visibility = View.GONE
                             binding.layoutRecyclerviewTagResult.visibility = View.VISIBLE
-                            Logger.debug("## Tag Search :: result cnt :: $resultCnt")
+                            AppLogger.debug("## Tag Search :: result cnt :: $resultCnt")
                             val adapter =
                                 SearchWebtoonAdapter(::openWebtoon).apply { submitList(resData.tags) }
                             binding.recyclerviewTagResult.adapter = adapter
                         } else {
-                            Logger.debug("## Tag Search :: No result / cnt :: $resultCnt")
+                            AppLogger.debug("## Tag Search :: No result / cnt :: $resultCnt")
                             binding.txtNoResultTagSearch.visibility = View.VISIBLE
                             binding.layoutRecyclerviewTagResult.visibility = View.GONE
                         }
@@ -135,7 +135,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                     // Chips are matched by tag_idx rather than name; with no match, the previous
                     // highlight is cleared so no stale chip stays blue.
                     if (selectedTag != null && tagChips.isNotEmpty()) {
-                        val selectChipList = arrayListOf<TagChipView>()
+                        val selectChipList = arrayListOf<TagChip>()
                         for (chip in tagChips) {
                             if (chip.getResTagInfo().tag_idx == selectedTag?.tag_idx)
                                 selectChipList.add(chip)
@@ -155,14 +155,14 @@ class SearchActivity : BaseActivity(), TagClickListener {
                     val totalCnt =
                         (resData.toon?.size ?: 0) + (resData.comics?.size ?: 0) + (resData.tags?.size
                             ?: 0)
-                    Logger.debug("## Keyword Search :: total cnt :: $totalCnt")
+                    AppLogger.debug("## Keyword Search :: total cnt :: $totalCnt")
                     if (keyword.isNotEmpty()) {
                         val resultTxt = getString(R.string.search_result, keyword, totalCnt)
                         val resultHtml =
-                            ResourceUtil.colorSubstring(
+                            ViewUtils.colorSubstring(
                                 resultTxt,
                                 keyword,
-                                ResourceUtil.getColor(self, R.color.txt_thumb_bg_tag_genre_top)
+                                ViewUtils.getColor(self, R.color.txt_thumb_bg_tag_genre_top)
                             )
                         binding.txtCntResult.visibility = View.VISIBLE
                         binding.txtCntResult.text = resultHtml
@@ -228,7 +228,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
                     // text with every "#" removed; for "#romance" that compares against "romance".
                     // Only the first match is selected.
                     if (keyword.startsWith("#") && tagChips.isNotEmpty()) {
-                        val selectChipList = arrayListOf<TagChipView>()
+                        val selectChipList = arrayListOf<TagChip>()
                         for (chip in tagChips) {
                             if (chip.getResTagInfo().tag == keyword.replace("#", ""))
                                 selectChipList.add(chip)
@@ -324,7 +324,7 @@ class SearchActivity : BaseActivity(), TagClickListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        Logger.info("onOptionsItemSelected :: " + item.itemId)
+        AppLogger.info("onOptionsItemSelected :: " + item.itemId)
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.action_home -> {
@@ -380,13 +380,13 @@ class SearchActivity : BaseActivity(), TagClickListener {
         if (requestPending) return
         requestPending = true
         tagInfo?.let { resTag ->
-            Logger.debug(
+            AppLogger.debug(
                 "## onClickTag :: tag :: ${resTag.tag} " +
                         "| tag_idx :: ${resTag.tag_idx} " +
                         "| target_idx :: ${resTag.target_idx}"
             )
             (if (resTag.tagFrom.isEmpty()) "search" else resTag.tagFrom).let { tagFrom ->
-                Logger.debug("### Tag_From :: $tagFrom ###")
+                AppLogger.debug("### Tag_From :: $tagFrom ###")
                 viewModel.requestSearchTagStats(resTag.tag, tagFrom)
             }
             binding.editSearch.setText(getString(R.string.tag, resTag.tag))

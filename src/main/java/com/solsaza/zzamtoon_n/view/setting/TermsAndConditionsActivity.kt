@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.core.view.ViewCompat
 import app.binding.ToolbarTextWebViewBinding
 import app.di.AppLogger
-import app.setting.AccountInsetsListener as InsetsListener
+import app.setting.AccountInsetsListener
 import app.setting.BaseTermsActivity
 import com.solsaza.zzamtoon_n.R
 
@@ -45,7 +45,7 @@ class TermsAndConditionsActivity : BaseTermsActivity() {
         super.onCreate(savedInstanceState)
         binding = ToolbarTextWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, InsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, AccountInsetsListener())
 
         baseUrl = getString(R.string.base_url)
 

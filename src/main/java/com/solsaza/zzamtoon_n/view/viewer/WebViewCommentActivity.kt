@@ -11,7 +11,6 @@ import app.binding.WebViewToolbarBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.dialog.CommentReportDialogFragment
-import app.di.AppLogger as AppLog
 import app.insets2.InsetsApplier
 import app.account.BottomInsetsListener
 import app.util.BundleFactory
@@ -104,7 +103,7 @@ class WebViewCommentActivity : BaseViewerActivity() {
             artIdx = extras.getStringExtra("art_idx")
 
             toonTitle = extras.getStringExtra("extra_toon_title")
-            AppLog.log("action_episode :: mPublishType :: ", extras.getStringExtra("publish_type"))
+            AppLogger.log("action_episode :: mPublishType :: ", extras.getStringExtra("publish_type"))
         }
 
 

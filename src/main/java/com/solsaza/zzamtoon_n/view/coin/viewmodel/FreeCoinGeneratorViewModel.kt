@@ -7,7 +7,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResBase
 import kotlinx.coroutines.launch
 import app.network.NetworkException
 import repository.ApiRepository
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 
 /**
  * stateLiveData receives only bodies whose resultCode is "0"; a null response is logged as a
@@ -39,7 +39,7 @@ class FreeCoinGeneratorViewModel(
                     // string() consumes the error body, so it can be read only once.
                     val msg2 = res?.errorBody()?.string()
 
-                    AppLog.logError("requestRewardAnalytics :: onFailure ERR :: $msg1 >>> $msg2")
+                    AppLogger.logError("requestRewardAnalytics :: onFailure ERR :: $msg1 >>> $msg2")
                 }
             } catch (e: NetworkException) {
                 // Other exceptions are not caught and propagate out of the coroutine.

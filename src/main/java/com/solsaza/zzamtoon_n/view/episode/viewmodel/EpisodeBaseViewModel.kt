@@ -8,7 +8,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResEpisode
 import repository.ApiRepository
 import kotlinx.coroutines.launch
 import app.network.NetworkException
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 
 class EpisodeBaseViewModel(private val api: ApiRepository) : ViewModel() {
     val episodeListData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
@@ -50,7 +50,7 @@ class EpisodeBaseViewModel(private val api: ApiRepository) : ViewModel() {
      * and requestErrorState instead.
      */
     private fun onFailure(msg: String, errorBody: String?) {
-        AppLog.error("requestEpisode :: onFailure ERR :: $msg >>> $errorBody")
+        AppLogger.error("requestEpisode :: onFailure ERR :: $msg >>> $errorBody")
         episodeErrorData.value = true
     }
 
@@ -110,12 +110,12 @@ class EpisodeBaseViewModel(private val api: ApiRepository) : ViewModel() {
                     // Loading is cleared before the body check, so an empty body still ends it.
                     loadingState.value = false
                     response.body()?.let {
-                        AppLog.info("requestPurchaseSelectedEpisode :: response SUCCESS ::: ${response.body()}")
+                        AppLogger.info("requestPurchaseSelectedEpisode :: response SUCCESS ::: ${response.body()}")
                         purchaseResultData.value = it
                     }
                 } else {
                     val err = response?.message() ?: ""
-                    AppLog.error("requestPurchaseSelectedEpisodes :: onFailure ERR :: $err >>> ${response?.errorBody()?.string()}")
+                    AppLogger.error("requestPurchaseSelectedEpisodes :: onFailure ERR :: $err >>> ${response?.errorBody()?.string()}")
                     loadingState.value = false
                     purchaseErrorData.value = true
                 }

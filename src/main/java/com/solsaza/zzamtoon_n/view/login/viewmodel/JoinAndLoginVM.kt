@@ -23,7 +23,7 @@ import repository.ApiRepository
 import sns.FacebookLoginCallback
 import sns.NaverLoginCallback
 import sns.SnsLoginHandler
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 import util.Encryptor
 import util.LoginPreferences
 
@@ -97,7 +97,7 @@ class JoinAndLoginVM(
      * same-id check; requestCheckSameId resets it to false on a dormant account (205).
      */
     fun setCheckSameId(checked: Boolean){
-        AppLog.debug("## changeCheckSameId :: checked :: $checked")
+        AppLogger.debug("## changeCheckSameId :: checked :: $checked")
         _checkSameId.value = checked
     }
 
@@ -106,7 +106,7 @@ class JoinAndLoginVM(
         // Login type is saved before the native/web branch, so it is recorded even when the flow
         // falls back to the web view.
         preferences.setLoginType("F")
-        AppLog.debug("facebookLoginNativeYN :: ${preferences.prefs.getBoolean("login_facebook_native",true)}")
+        AppLogger.debug("facebookLoginNativeYN :: ${preferences.prefs.getBoolean("login_facebook_native",true)}")
         // Native SDK login is used unless the preference is explicitly false; a missing key means
         // native.
         if(preferences.prefs.getBoolean("login_facebook_native",true)) {
@@ -142,7 +142,7 @@ class JoinAndLoginVM(
                 // signOut runs asynchronously and is not awaited, so the cached-account lookup
                 // below may still see the previous account.
                 snsLogin.googleClient.value.signOut()
-                    .addOnCompleteListener { AppLog.debug("## google :: signOut") }
+                    .addOnCompleteListener { AppLogger.debug("## google :: signOut") }
                 snsLogin.listener = object : SnsLoginHandler.SnsLoginListener {
                     override fun onResult(resOAuth: ResOAuth) {
                         _googleResult.value = resOAuth
@@ -197,7 +197,7 @@ class JoinAndLoginVM(
         viewModelScope.launch{
             snsLogin.listener = object : SnsLoginHandler.SnsLoginListener {
                 override fun onResult(resOAuth: ResOAuth) {
-                    AppLog.debug("loginKakao :: onResponseOauthResult :: resultCode :: ${resOAuth.resultCode}")
+                    AppLogger.debug("loginKakao :: onResponseOauthResult :: resultCode :: ${resOAuth.resultCode}")
                     _kakaoResult.value = resOAuth
                 }
             }
@@ -217,7 +217,7 @@ class JoinAndLoginVM(
     /** 네이버 로그인 **/
     fun loginWithNaver(context: Context){
         preferences.setLoginType("N")
-        AppLog.debug("naverLoginNativeYN :: ${preferences.prefs.getBoolean("login_naver_native",true)}")
+        AppLogger.debug("naverLoginNativeYN :: ${preferences.prefs.getBoolean("login_naver_native",true)}")
         if(preferences.prefs.getBoolean("login_naver_native",true)) {
             viewModelScope.launch {
                 snsLogin.listener = object : SnsLoginHandler.SnsLoginListener {
@@ -274,7 +274,7 @@ class JoinAndLoginVM(
         log.append(" | isSns :: $isSns")
         log.append(" | extName :: $extName")
         log.append(" | agreeEvent :: $agreeEvent")
-        AppLog.info(log.toString())
+        AppLogger.info(log.toString())
         // Null or empty email does nothing at all: no request, no loading state, no error is
         // emitted.
         if(email != null && email.isNotEmpty()) {
@@ -286,7 +286,7 @@ class JoinAndLoginVM(
             val pwStr = pw
             val pwStrEncoded = Encryptor.encrypt(pwStr, preferences.getEncryptKey().toString())
 
-            AppLog.debug("requestCheckSameId :: encodedEmail :: $emailStrEncoded | encodedPw :: ****")
+            AppLogger.debug("requestCheckSameId :: encodedEmail :: $emailStrEncoded | encodedPw :: ****")
 
             viewModelScope.launch {
                 try{
@@ -340,7 +340,7 @@ class JoinAndLoginVM(
                                     }
 
                                     else -> { // 그 외 에러 처리
-                                        AppLog.debug("requestCheckSameId :: ERROR :: msg :: ${body.resultMsg}")
+                                        AppLogger.debug("requestCheckSameId :: ERROR :: msg :: ${body.resultMsg}")
                                         _errorMessage.value = body.resultMsg
                                     }
                                 }
@@ -348,7 +348,7 @@ class JoinAndLoginVM(
                                 _requestFailed.value = true
                             }
                         }else{
-                            AppLog.debug("requestCheckSameId :: onFailure ERR :: ${it?.message() ?: ""} >>> ${it?.errorBody()?.string()}")
+                            AppLogger.debug("requestCheckSameId :: onFailure ERR :: ${it?.message() ?: ""} >>> ${it?.errorBody()?.string()}")
                             _requestFailed.value = true
                         }
                     }
@@ -367,7 +367,7 @@ class JoinAndLoginVM(
      * @param encryptYN       : (Boolean) - 이미 암호화된 값인 경우 true
      **/
     fun requestSnsSignIn(userId: String?, subMbId: String?, encryptYN: Boolean) {
-        AppLog.debug("## requestSNSSignIn :: emailStr :: $userId ")
+        AppLogger.debug("## requestSNSSignIn :: emailStr :: $userId ")
         // Same empty-input rule as requestCheckSameId: nothing is sent and nothing is emitted.
         if(userId != null && userId.isNotEmpty()) {
             // Parameter Encryption
@@ -389,12 +389,12 @@ class JoinAndLoginVM(
                                         // Unlike the check-same-id case, this release query
                                         // carries no password and does not reset checkSameId.
                                         val awakeDetail = "ext_name=${preferences.getExtName()}&user_id=$userIdStr&id=$subMbId&"
-                                        AppLog.debug("requestSNSSignin :: ERR_SLEEP_ACCOUNT :: awakeDetail :: $awakeDetail")
+                                        AppLogger.debug("requestSNSSignin :: ERR_SLEEP_ACCOUNT :: awakeDetail :: $awakeDetail")
                                         _awakeDetail.value = awakeDetail
                                     }
 
                                     else -> {
-                                        AppLog.debug("requestSNSSignin :: ServerError :: msg :: ${body.resultMsg}")
+                                        AppLogger.debug("requestSNSSignin :: ServerError :: msg :: ${body.resultMsg}")
                                         _errorMessage.value = body.resultMsg
                                     }
                                 }
@@ -402,7 +402,7 @@ class JoinAndLoginVM(
                                 _requestFailed.value = true
                             }
                         }else{
-                            AppLog.debug("requestSNSSignin :: onFailure ERR :: ${it?.message() ?: ""} >>> ${it?.errorBody()?.string()}")
+                            AppLogger.debug("requestSNSSignin :: onFailure ERR :: ${it?.message() ?: ""} >>> ${it?.errorBody()?.string()}")
                             _requestFailed.value = true
                         }
                     }

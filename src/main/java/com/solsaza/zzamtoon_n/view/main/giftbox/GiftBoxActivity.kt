@@ -14,11 +14,11 @@ import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
 
 import app.home.HomeActivity
 
-import app.webview2.WebViewActivity as BaseActivity
+import app.webview2.WebViewActivity
 
 import app.binding.ToolbarTextWebViewBinding
 
-import app.account.BottomInsetsListener as ContentInsetsListener
+import app.account.BottomInsetsListener
 
 import app.di.AppLogger
 import app.di.UrlBuilder
@@ -27,7 +27,7 @@ import app.di.UrlBuilder
  * Shows the gift box page in a web view and opens the viewer, passing along the user it received,
  * when the page asks for an episode.
  */
-class GiftBoxActivity : BaseActivity() {
+class GiftBoxActivity : WebViewActivity() {
 
     private var user: User? = null
 
@@ -61,7 +61,7 @@ class GiftBoxActivity : BaseActivity() {
         }
 
         with(binding.contentLayout) {
-            ViewCompat.setOnApplyWindowInsetsListener(this, ContentInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(this, BottomInsetsListener())
         }
 
         setSupportActionBar(binding.toolbar)

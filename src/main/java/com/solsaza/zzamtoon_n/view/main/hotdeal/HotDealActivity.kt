@@ -7,7 +7,7 @@ import app.binding.ToolbarTextWebViewBinding
 import app.di.AppLogger
 import app.di.UrlBuilder
 import app.webview2.WebViewActivity
-import app.account.BottomInsetsListener as ContentInsetsListener
+import app.account.BottomInsetsListener
 import androidx.core.view.ViewCompat
 import com.solsaza.zzamtoon_n.R
 
@@ -31,7 +31,7 @@ class HotDealActivity : WebViewActivity() {
         binding = ToolbarTextWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, ContentInsetsListener())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, BottomInsetsListener())
 
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar

@@ -7,7 +7,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResBase
 import kotlinx.coroutines.launch
 import app.network.NetworkException
 import repository.ApiRepository
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 
 class FinishRecyclerViewModel (
     private val api : ApiRepository
@@ -49,7 +49,7 @@ class FinishRecyclerViewModel (
                     // errorLive.
                     val msg = res?.message()?:""
                     val error = res?.errorBody()?.string()
-                    AppLog.e("requestFinish :: onFailure ERR :: $msg >>> $error")
+                    AppLogger.e("requestFinish :: onFailure ERR :: $msg >>> $error")
                     errorLive.value = true
                 }
             } catch (e: NetworkException){

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import repository.ApiRepository
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 
 class MainBaseViewModel(val api: ApiRepository) : ViewModel() {
 
@@ -27,7 +27,7 @@ class MainBaseViewModel(val api: ApiRepository) : ViewModel() {
 
     /** 넓은 화면인지 체크 */
     fun checkScreenWidth(width: Int){
-        AppLog.log("## checkScreenWidth :: width :: $width")
+        AppLogger.log("## checkScreenWidth :: width :: $width")
         // Strictly greater: 455 gives false, 456 gives true. This is set before widthValueLazy, so
         // its observers still see the previous width.
         widthLargeLazy.value = (width > 455)

@@ -9,7 +9,7 @@ import com.solsaza.zzamtoon_n.network.vo.ResWebtoonWithGenre
 import errors.RequestException
 import kotlinx.coroutines.launch
 import repository.ApiRepository
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 
 class RankingRecyclerViewModel(val api: ApiRepository): ViewModel() {
 
@@ -51,7 +51,7 @@ class RankingRecyclerViewModel(val api: ApiRepository): ViewModel() {
                 } else {        //  11. request fail
                     val msg: String = orientationApi?.message() ?: ""
                     val errorMsg = orientationApi?.errorBody()?.string()
-                    AppLog.log("requestTop100 :: onFailure ERR :: $msg >>> $errorMsg")
+                    AppLogger.log("requestTop100 :: onFailure ERR :: $msg >>> $errorMsg")
                     requestFailed!!.value = true
                 }
             } catch (e: RequestException) {

@@ -1,6 +1,6 @@
 package com.solsaza.zzamtoon_n.view.main.viewmodel
 
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -33,7 +33,7 @@ class WaitForFreeRecyclerViewModel(private val api: ApiRepository) : ViewModel()
      * response with a null body posts nothing.
      */
     fun requestWaitForFreeList(genre: Int, filter: Int) {
-        AppLog.log("## requestWaitForFreeList :: genreIdx :: $genre | filter :: $filter")
+        AppLogger.log("## requestWaitForFreeList :: genreIdx :: $genre | filter :: $filter")
         viewModelScope.launch {
             try {
                 val response = api.service.getWaitForFreeList(genre, filter)
@@ -49,7 +49,7 @@ class WaitForFreeRecyclerViewModel(private val api: ApiRepository) : ViewModel()
                 } else {
                     // errorBody().string() reads the error body once, so it is not available again
                     // after this log line.
-                    AppLog.log("requestWaitForFreeList :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
+                    AppLogger.log("requestWaitForFreeList :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
                     failureData.postValue(true)
                 }
             } catch (e: NetworkException) {
@@ -59,7 +59,7 @@ class WaitForFreeRecyclerViewModel(private val api: ApiRepository) : ViewModel()
     }
 
     fun setType(genre: Int, filter: Int) {
-        AppLog.log("## setType :: genre :: $genre | filter :: $filter")
+        AppLogger.log("## setType :: genre :: $genre | filter :: $filter")
         // Uses value, not postValue, so this must run on the main thread. The array holds genre at
         // index 0 and filter at index 1.
         genreFilterData.value = arrayOf(genre, filter)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 import app.network.NetworkException
 import com.solsaza.zzamtoon_n.network.vo.ResBase
 import repository.ApiRepository
@@ -47,7 +47,7 @@ class WeeklyDayViewModel(private val api: ApiRepository): ViewModel() {
                         }
                     }
                 } else {
-                    AppLog.log("requestWeeklyWebtoon :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
+                    AppLogger.log("requestWeeklyWebtoon :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
                     failureLiveData.postValue(true)
                 }
             } catch (e: NetworkException) {

@@ -17,7 +17,7 @@ import app.account.BottomInsetsListener
 import app.listener.ViewClickListener
 import app.ranking.BooleanCallback
 import app.ranking.ForwardingCallback
-import app.viewmodel.WaitForFreeRecyclerViewModel as FreeTabViewModel
+import app.viewmodel.WaitForFreeRecyclerViewModel
 import app.viewmodel.WaitForFreeViewModel
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.ResGenre
@@ -42,7 +42,7 @@ class WaitForFreeActivity : HomeActivity() {
      */
     @JvmField var pageIndex = INITIAL_POSITION
 
-    private val freeTabViewModel by viewModels<FreeTabViewModel>()
+    private val freeTabViewModel by viewModels<WaitForFreeRecyclerViewModel>()
 
 
     override fun onCreate(savedInstanceState: Bundle?){

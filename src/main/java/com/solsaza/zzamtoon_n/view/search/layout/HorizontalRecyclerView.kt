@@ -1,11 +1,10 @@
 package com.solsaza.zzamtoon_n.view.search.layout
 
-import app.webtoon.adapter2.SearchWebtoonAdapter as NewPopularAdapter
-import app.webtoon.adapter2.SearchWebtoonAdapter as SearchPopularAdapter
+import app.webtoon.adapter2.SearchWebtoonAdapter
 import app.flow.HotDealCallback
 import app.binding.ImageListBinding
-import app.dispatch.HomeLambdaAction as NewPopularListener
-import app.dispatch.HomeLambdaHandler as SearchPopularListener
+import app.dispatch.HomeLambdaAction
+import app.dispatch.HomeLambdaHandler
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -35,8 +34,8 @@ class HorizontalRecyclerView : LinearLayout {
 
     internal var listener: HotDealCallback? = null
 
-    private lateinit var searchPopularAdapter: SearchPopularAdapter
-    private lateinit var newPopularAdapter: NewPopularAdapter
+    private lateinit var searchPopularAdapter: SearchWebtoonAdapter
+    private lateinit var newPopularAdapter: SearchWebtoonAdapter
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         this.mContext = context
@@ -63,7 +62,7 @@ class HorizontalRecyclerView : LinearLayout {
      * previous list rather than merging with it.
      */
     private fun setAdapterNewPopular(toonList: ArrayList<ResWebtoon>) {
-        newPopularAdapter = NewPopularAdapter(NewPopularListener(this, 1))
+        newPopularAdapter = SearchWebtoonAdapter(HomeLambdaAction(this, 1))
         binding!!.list.apply {
             overScrollMode = OVER_SCROLL_NEVER
             itemAnimator = DefaultItemAnimator()
@@ -74,7 +73,7 @@ class HorizontalRecyclerView : LinearLayout {
     }
 
     private fun setAdapterSearchPopular(toonList: ArrayList<ResWebtoon>) {
-        searchPopularAdapter = SearchPopularAdapter(SearchPopularListener(this, 1))
+        searchPopularAdapter = SearchWebtoonAdapter(HomeLambdaHandler(this, 1))
         binding!!.list.apply {
             overScrollMode = OVER_SCROLL_NEVER
             itemAnimator = DefaultItemAnimator()

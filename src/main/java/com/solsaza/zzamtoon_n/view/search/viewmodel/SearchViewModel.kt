@@ -7,7 +7,7 @@ import repository.ApiRepository
 import com.solsaza.zzamtoon_n.network.vo.ResSearchResult
 import kotlinx.coroutines.launch
 import app.network.NetworkException
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 
 class SearchViewModel(val api: ApiRepository) : ViewModel() {
 
@@ -43,7 +43,7 @@ class SearchViewModel(val api: ApiRepository) : ViewModel() {
                     }
                 } else {//server error
                     val strServerErr = (response?.message() ?: "") + " >>> " + response?.errorBody()?.string()
-                    AppLog.debug("requestSearch :: onFailure ERR :: $strServerErr")
+                    AppLogger.debug("requestSearch :: onFailure ERR :: $strServerErr")
                     loadFailures.value = true
                 }
             } catch (e: NetworkException) {
@@ -59,7 +59,7 @@ class SearchViewModel(val api: ApiRepository) : ViewModel() {
                 val response = api.service.searchTagStats(name, strKeyword)
                 if (response?.isSuccessful == true) {
                     response.body()?.let {
-                        AppLog.debug("## requestSearchTagAnalytics :: RESULT SUCCESSFUL | resultCode :: ${it.resultCode}")
+                        AppLogger.debug("## requestSearchTagAnalytics :: RESULT SUCCESSFUL | resultCode :: ${it.resultCode}")
                     }
                     return@launch
                 }

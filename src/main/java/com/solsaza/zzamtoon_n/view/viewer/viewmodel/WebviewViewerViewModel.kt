@@ -1,7 +1,7 @@
 package com.solsaza.zzamtoon_n.view.viewer.viewmodel
 
 import app.network.ApiException
-import app.di.AppLogger as AppLog
+import app.di.AppLogger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -49,11 +49,11 @@ class WebviewViewerViewModel(val api: ApiRepository) : ViewModel() {
                     // A successful response with an empty body posts nothing, and no error is
                     // raised either.
                     response.body()?.run {
-                        AppLog.info("requestDetail :: response SUCCESS ::: ${response.body()}")
+                        AppLogger.info("requestDetail :: response SUCCESS ::: ${response.body()}")
                         detailLiveData.value = this
                     }
                 } else {
-                    AppLog.error("requestDetail :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
+                    AppLogger.error("requestDetail :: onFailure ERR :: ${response?.message() ?: ""} >>> ${response?.errorBody()?.string()}")
                     errorLiveData.value = true
                 }
 
@@ -92,7 +92,7 @@ class WebviewViewerViewModel(val api: ApiRepository) : ViewModel() {
                 if (response?.isSuccessful == true) {
                     loadingFlag.value = false
                     response.body()?.run {
-                        AppLog.info("requestValidationOfGiftFreeTicket :: response SUCCESS ::: ${response.body()}")
+                        AppLogger.info("requestValidationOfGiftFreeTicket :: response SUCCESS ::: ${response.body()}")
                         validationResult.value = this
                     }
                 } else {

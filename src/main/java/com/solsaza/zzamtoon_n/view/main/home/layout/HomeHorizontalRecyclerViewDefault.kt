@@ -6,7 +6,7 @@ import app.adapter.NewAdapter
 import app.webtoon.adapter.PopupAdapter
 import app.webtoon.adapter.PreviewAdapter
 import app.adapter.RankByGenreAdapter
-import app.webtoon.adapter.WebtoonAdapter2 as SpecialAdapter
+import app.webtoon.adapter.WebtoonAdapter2
 import app.webtoon.adapter.WebtoonAdapter
 import app.binding.HomeHorizontalBinding
 import app.flow.HotDealCallback
@@ -66,7 +66,7 @@ class HomeHorizontalRecyclerViewDefault : LinearLayout {
   private lateinit var newAdapter: NewAdapter
   private lateinit var rankByGenreAdapter: RankByGenreAdapter
   private lateinit var sceneAdapter: CutAdapter
-  private lateinit var specialAdapter: SpecialAdapter
+  private lateinit var specialAdapter: WebtoonAdapter2
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
     initViews(context)
@@ -134,7 +134,7 @@ class HomeHorizontalRecyclerViewDefault : LinearLayout {
   }
 
   private fun setAdapterHomeSpecial(toonList: ArrayList<ResWebtoon>) {
-    specialAdapter = SpecialAdapter(HomeEventHandler(this, 1))
+    specialAdapter = WebtoonAdapter2(HomeEventHandler(this, 1))
     val recyclerView = binding.rvRecyclerViewHorizontal
     recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
     recyclerView.itemAnimator = DefaultItemAnimator()

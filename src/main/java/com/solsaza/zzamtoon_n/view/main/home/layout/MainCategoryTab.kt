@@ -16,7 +16,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.main.CategoryTabLayout
 import app.di.AppPreferences
 import app.ui.listener.TabClickListener
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 
 /**
  * 카테고리 탭 클래스
@@ -52,19 +52,19 @@ class MainCategoryTab : RelativeLayout {
 
         // Every required child is looked up before the binding is built; a missing one throws with
         // its resource name instead of failing later on a null view.
-        val imgNew = ViewLookup.findChildViewById(R.id.img_new, layout) as ImageView?
+        val imgNew = ViewFinder.findChildViewById(R.id.img_new, layout) as ImageView?
             ?: throw missingView(R.id.img_new)
-        val imgFirst = ViewLookup.findChildViewById(R.id.img_first, layout) as ImageView?
+        val imgFirst = ViewFinder.findChildViewById(R.id.img_first, layout) as ImageView?
             ?: throw missingView(R.id.img_first)
-        val imgSecond = ViewLookup.findChildViewById(R.id.img_second, layout) as ImageView?
+        val imgSecond = ViewFinder.findChildViewById(R.id.img_second, layout) as ImageView?
             ?: throw missingView(R.id.img_second)
         // Checked for presence only; the result is not kept or passed to the binding.
-        ViewLookup.findChildViewById(R.id.layout_tab, layout) as ImageView?
+        ViewFinder.findChildViewById(R.id.layout_tab, layout) as ImageView?
             ?: throw missingView(R.id.layout_tab)
         val container = layout as ConstraintLayout
-        val tabText = ViewLookup.findChildViewById(R.id.tab_text, layout) as TextView?
+        val tabText = ViewFinder.findChildViewById(R.id.tab_text, layout) as TextView?
             ?: throw missingView(R.id.tab_text)
-        val tabCount = ViewLookup.findChildViewById(R.id.tab_count, layout) as TextView?
+        val tabCount = ViewFinder.findChildViewById(R.id.tab_count, layout) as TextView?
             ?: throw missingView(R.id.tab_count)
 
         binding = MainCategoryTabBinding(

@@ -12,7 +12,7 @@ import com.solsaza.zzamtoon_n.R
 import app.di.ViewUtils
 import app.dispatch.WebtoonResultCallback
 import listener.GenreTabViewClickListener
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 
 class MainCategoryTabGenre : RelativeLayout {
 
@@ -36,7 +36,7 @@ class MainCategoryTabGenre : RelativeLayout {
         addView(layout)
 
         val container = layout as ConstraintLayout
-        val tabText = ViewLookup.findChildViewById(R.id.layout_genre_tab_txt, layout) as TextView?
+        val tabText = ViewFinder.findChildViewById(R.id.layout_genre_tab_txt, layout) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + layout.resources.getResourceName(R.id.layout_genre_tab_txt)
             )
