@@ -83,7 +83,7 @@ class MessageDialogFragment : HiltBaseFragmentWithLegacy() {
             dialog!!.setOnCancelListener(this@MessageDialogFragment)
         }
 
-        binding.endButton.setOnClickListener(com.facebook.d_2(this@MessageDialogFragment, 2))
+        binding.endButton.setOnClickListener(com.facebook.BannerOrDialogClickListener(this@MessageDialogFragment, 2))
         binding.startButton.setOnClickListener(DialogConfirmListener(this@MessageDialogFragment))
         binding.pushCheckBox.setOnCheckedChangeListener(DialogCheckListener(this@MessageDialogFragment))
         binding.logoImage.setOnClickListener(CloseButtonListener(this@MessageDialogFragment, 1))

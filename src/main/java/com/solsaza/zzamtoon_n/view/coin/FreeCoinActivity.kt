@@ -28,7 +28,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FreeCoinDialogRunnable
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayoutMediator
@@ -54,7 +54,7 @@ class FreeCoinActivity : HomeActivity(), CoinOfferwallFragment.CoinSelectionList
         // the work is posted to the main looper after delayMillis (100 ms).
         if (sourceType == "appang") return
         if (loginPending) return
-        handler.postDelayed(j_2(this@FreeCoinActivity, box, type, 1), delayMillis.toLong())
+        handler.postDelayed(FreeCoinDialogRunnable(this@FreeCoinActivity, box, type, 1), delayMillis.toLong())
     }
 
     var loginPending = false

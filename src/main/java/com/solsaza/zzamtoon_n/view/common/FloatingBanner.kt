@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.facebook.appevents.n_2
-import com.facebook.d_2
+import com.facebook.BannerOrDialogClickListener
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.Popup
 import app.binding.ViewListHolder
@@ -68,7 +68,7 @@ class FloatingBanner : ConstraintLayout {
 
 
             imgClose.setOnClickListener(ButtonClickListener(this, 2))
-            imgPopupBanner.setOnClickListener(d_2(this, 1))
+            imgPopupBanner.setOnClickListener(BannerOrDialogClickListener(this, 1))
 
             // INVISIBLE rather than GONE keeps the banner's space in the layout while nothing has
             // loaded yet.

@@ -23,7 +23,7 @@ import app.home.HomeActivity
 import app.account.BottomInsetsListener
 import auth.token.EpisodeNavigator
 import auth.token.ThrowingConstructor
-import com.google.gson.internal.e_2
+import com.google.gson.internal.EpisodeFloatingBannerListener
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.network.vo.DataEpisode
 import com.solsaza.zzamtoon_n.network.vo.ResEpisode
@@ -222,7 +222,7 @@ open class EpisodeWebtoonActivity : EpisodeBaseActivity() {
                 // 플로팅 배너
                 val floating = episodeData!!.floating
                 if (floating != null) {
-                    floatingBanner?.setListener(e_2(this@EpisodeWebtoonActivity))
+                    floatingBanner?.setListener(EpisodeFloatingBannerListener(this@EpisodeWebtoonActivity))
                     floatingBanner?.setFloatingInfo(floating)
                 }
 

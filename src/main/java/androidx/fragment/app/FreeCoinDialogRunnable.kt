@@ -8,7 +8,7 @@ import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity
  * Delayed work of the free-coin screen (kind 1): shows the free-coin total of the selected
  * offerwall in a FreeCoinDialog, which closes on its buttons.
  */
-class j_2(val target: Any, val coin: String?, val desc: String?, val kind: Int) : Runnable {
+class FreeCoinDialogRunnable(val target: Any, val coin: String?, val desc: String?, val kind: Int) : Runnable {
     override fun run() {
         val activity = target as FreeCoinActivity
         if (activity.isFinishing || activity.supportFragmentManager.findFragmentByTag("free_coin") != null) return

@@ -8,7 +8,7 @@ import ui.tag.FloatingBannerListener
 /**
  * The episode list's floating banner listener: a tap moves to the banner's place in the main screen.
  */
-class e_2(val activity: EpisodeWebtoonActivity) : FloatingBannerListener {
+class EpisodeFloatingBannerListener(val activity: EpisodeWebtoonActivity) : FloatingBannerListener {
     override fun onFloatingShow(hasFloating: Boolean) = AppLogger.debug("onFloatingShow :: hasFloating :: $hasFloating")
 
     override fun onFloatingClick(popup: Popup?, type: String) {

@@ -8,7 +8,7 @@ import com.solsaza.zzamtoon_n.view.common.FloatingBanner
  * Click listener shared by two views, picked by kind: 1 is the floating banner's image (tells its
  * listener which banner was tapped), 2 is the message dialog's OK button (confirms, then closes).
  */
-class d_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class BannerOrDialogClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             1 -> (target as FloatingBanner).let { it.listener?.onFloatingClick(it.mFloating, it.mFloating.move ?: "") }
