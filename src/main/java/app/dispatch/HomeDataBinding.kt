@@ -215,7 +215,7 @@ fun HomeFragment.bindHomeData(home: ResHome) {
                     )
                 }
                 exposureUrlBottom = popup.exposure_tracking_url.toString()
-                scrollListenerBottom = MiniBannerScrollListener2(this@bindHomeData)
+                scrollListenerBottom = MiniBannerBottomScrollListener(this@bindHomeData)
                 binding.imageSecond.viewTreeObserver.addOnScrollChangedListener(scrollListenerBottom)
             }
         } else binding.imageSecond.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.dispatch
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 
-class MiniBannerScrollListener2(val fragment: HomeFragment) :
+class MiniBannerBottomScrollListener(val fragment: HomeFragment) :
     ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
         val scrollBound = Rect()
