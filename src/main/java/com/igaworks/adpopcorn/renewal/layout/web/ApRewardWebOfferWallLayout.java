@@ -452,7 +452,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             AdLogger.log(context, tag, "closeOfferwall", 3);
 
             if(sdkManager != null) {
-                sdkManager.notifyOfferWallClosed((String)null);
+                sdkManager.notifyOfferWallClosed(null);
             }
 
             if(activity != null){
