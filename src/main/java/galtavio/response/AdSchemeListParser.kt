@@ -9,8 +9,8 @@ object AdSchemeListParser : AdDescriptionRepository() {
     val schemes: List<ApiInstallCheckInfo>? get() = result as List<ApiInstallCheckInfo>?
 
     override fun parseData(data: Any?): Any? {
-        val a = data as JSONArray
-        return (0 until a.length()).map { a.getJSONObject(it) }
+        val array = data as JSONArray
+        return (0 until array.length()).map { array.getJSONObject(it) }
             .map { ApiInstallCheckInfo(it.getString("adKey"), it.getString("packageId"), it.getString("urlScheme")) }
     }
 }

@@ -8,8 +8,8 @@ object ItemInfoListParser : AdDescriptionRepository() {
     val repository: ItemInfoListParser get() = this
 
     override fun parseData(data: Any?): Any? {
-        val a = data as JSONArray
-        return (0 until a.length()).map { a.getJSONObject(it) }
+        val array = data as JSONArray
+        return (0 until array.length()).map { array.getJSONObject(it) }
             .map { GaltaVioItemInfo(it.getInt("id"), it.getString("name"), it.getInt("price"), it.getString("unit")) }
     }
 }
