@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for FragmentD; injection runs once, on the first onAttach overload to reach it.
+ * Base for ImageDialog; injection runs once, on the first onAttach overload to reach it.
  */
 public abstract class InjectableFragmentD extends DialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
