@@ -181,15 +181,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
                 if (response.body() == null) {
                     LogUtil.e("### requestMyLib :: ERR :: " + response.code());
                     hideProgress();
-                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                        @Override
-                        public void onClickedOk() {
-                        }
-
-                        @Override
-                        public void onClickedCancel() {
-                        }
-                    });
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
 
@@ -278,15 +270,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
             public void onResponse(Call<ResBase> call, Response<ResBase> response) {
                 if (response.body() == null) {
                     LogUtil.e("requestDelete :: ERR :: " + response.code());
-                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                        @Override
-                        public void onClickedOk() {
-                        }
-
-                        @Override
-                        public void onClickedCancel() {
-                        }
-                    });
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
 

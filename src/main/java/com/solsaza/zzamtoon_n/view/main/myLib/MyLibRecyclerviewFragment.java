@@ -267,17 +267,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<ResBase> call, Response<ResBase> response) {
                     if (response.body() == null) {
-                        showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                            @Override
-                            public void onClickedCancel() {
-
-                            }
-
-                            @Override
-                            public void onClickedOk() {
-
-                            }
-                        });
+                        showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                         return;
                     }
                     if (response.body().resultCode.equals("0")) {

@@ -96,15 +96,7 @@ public class NewsFragment extends BaseFragment {
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
                 if (response.body() == null) {
                     LogUtil.e("requestNewToons :: ERR :: " + response.code());
-                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                        @Override
-                        public void onClickedOk() {
-                        }
-
-                        @Override
-                        public void onClickedCancel() {
-                        }
-                    });
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
 

@@ -112,15 +112,7 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
                 if (response.body() == null) {
                     LogUtil.e("### requestRanking :: ERR :: " + response.code());
                     hideProgress();
-                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                        @Override
-                        public void onClickedOk() {
-                        }
-
-                        @Override
-                        public void onClickedCancel() {
-                        }
-                    });
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
                 // body() is null on HTTP error responses, so this line and the error branch assume

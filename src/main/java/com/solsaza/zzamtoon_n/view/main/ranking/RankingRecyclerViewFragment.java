@@ -141,15 +141,7 @@ public class RankingRecyclerViewFragment extends BaseFragment {
             public void onResponse(Call<ResWebtoonWithGenre> call, Response<ResWebtoonWithGenre> response) {
                 if (response.body() == null) {
                     LogUtil.e("requestRankingList :: ERR :: " + response.code());
-                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                        @Override
-                        public void onClickedOk() {
-                        }
-
-                        @Override
-                        public void onClickedCancel() {
-                        }
-                    });
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
                 // A result code of "0" means success; any other code shows the server's message in

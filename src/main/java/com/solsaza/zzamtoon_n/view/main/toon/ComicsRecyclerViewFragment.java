@@ -162,15 +162,7 @@ public class ComicsRecyclerViewFragment extends BaseFragment {
             public void onResponse(Call<ResComics> call, Response<ResComics> response) {
                 if (response.body() == null) {
                     LogUtil.e("### requestComics :: ERR :: code :: " + response.code());
-                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                        @Override
-                        public void onClickedOk() {
-                        }
-
-                        @Override
-                        public void onClickedCancel() {
-                        }
-                    });
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
                 // Result code "0" counts as success. Any other code shows the server's message in

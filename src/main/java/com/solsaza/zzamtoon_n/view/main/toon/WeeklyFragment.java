@@ -161,17 +161,7 @@ public class WeeklyFragment extends BaseFragment {
             // On failure the network error dialog is shown and no tabs are built.
             @Override
             public void onFailure(Call<ResToonData> call, Throwable t) {
-                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
-                    @Override
-                    public void onClickedOk() {
-
-                    }
-
-                    @Override
-                    public void onClickedCancel() {
-
-                    }
-                });
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
             }
         });
     }
