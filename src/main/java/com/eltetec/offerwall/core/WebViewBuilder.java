@@ -65,7 +65,7 @@ public class WebViewBuilder {
         webView.getSettings().setLoadsImagesAutomatically(true);
         // Caching is off, so every load is fetched again.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Fixed at 100 percent so the system font size does not rescale the page.
         webView.getSettings().setTextZoom(100);
