@@ -130,4 +130,23 @@ class AdpopcornOfferwallTest {
         assertTrue(ShadowDialog.getLatestDialog() is RewardDialog)
         assertEquals(1, completed)
     }
+
+    @Test fun theNativeAdOpensAnAddressOffTheAdServerInTheBrowser() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Adpopcorn.setUserId(activity, "reader1")
+        val ad = AdPopcornRewardNativeAd(activity)
+        ad.setPlacementId("native_1")
+        activity.setContentView(ad)
+        ad.loadAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(webViewOf(ad))
+        val page = server.url() + "adpopcorn/native?PID=native_1"
+        ad.openInAppBrowser(page)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page, web.lastLoadedUrl)
+        ad.openInAppBrowser("http://127.0.0.1/adpopcorn/news/01")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page, web.lastLoadedUrl)
+        assertEquals("http://127.0.0.1/adpopcorn/news/01", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }
