@@ -94,6 +94,24 @@ class AdpopcornOfferwallTest {
         assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains(ended))
     }
 
+    @Test fun aLinkOffTheAdServerOpensInTheBrowserNotInTheOfferwall() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Adpopcorn.setUserId(activity, "reader1")
+        val layout = ApRewardWebOfferWallLayout(activity)
+        activity.setContentView(layout)
+        AdpopcornExtension.setCustomWebOfferwallLayout(activity, layout)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = webViewOf(layout)
+        val list = shadowOf(web).lastLoadedUrl
+        val landing = "http://127.0.0.1/adpopcorn/news/01"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, landing)
+        layout.openInAppBrowser(landing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(list, shadowOf(web).lastLoadedUrl)
+        assertEquals(landing, shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(landing, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
     @Test fun openOfferwallStartsTheFullScreenOfferwall() {
         val app = RuntimeEnvironment.getApplication()
         Adpopcorn.setUserId(app, "reader1")

@@ -1803,6 +1803,11 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         return AdPopcornSdk.serverUrl(context);
     }
 
+    /** 광고 서버의 페이지만 브리지를 가진 웹뷰에서 로드 */
+    private boolean isServerUrl(String url){
+        return url != null && url.startsWith(serverUrl() + "/");
+    }
+
     private String getApiUrl(int reqCode){
         String apiUrl = serverUrl();
         String staging = "https://apapi-staging.adpopcorn.com";
@@ -1926,7 +1931,11 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             if(webView != null){
                 webView.post(new Runnable(){
                     public void run() {
-                        webView.loadUrl(url);
+                        if(isServerUrl(url)){
+                            webView.loadUrl(url);
+                        }else{
+                            openWebBrowser(url);
+                        }
                     }
                 });
             }
@@ -1940,6 +1949,11 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
         try {
             AdLogger.log(context, tag, "openNewInAppBrowser : " + url, 3);
+
+            if(!isServerUrl(url)){
+                openWebBrowser(url);
+                return;
+            }
 
             Intent newActivityIntent = new Intent(context, ApRewardWebOfferWallActivity.class);
             newActivityIntent.putExtra("offerwallWebPageType", 2);
@@ -2015,12 +2029,12 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             return false;
         }
 
-        /** 탭 직후의 링크는 외부에서 열고, 그 외에는 웹뷰에서 로드 **/
+        /** 탭 직후의 링크와 광고 서버 밖의 링크는 외부에서 열고, 그 외에는 웹뷰에서 로드 **/
         private boolean handleUrlLoading(WebView view, String url) {
 
             AdLogger.log(context, tag, "mIsClicked : " + isClicked + ", urlLoading : " + url, 3);
 
-            if( isClicked && url != null){
+            if( url != null && (isClicked || !isServerUrl(url))){
 
                 isClicked = false;
 
