@@ -14,11 +14,10 @@ class ResponseTask(
         // A cancel landing after the response was posted still suppresses the callback.
         if (!cancelFlag.element) {
             if (successFlag.element) {
-                // As written, a 200 response passes FetchResult.error and any other code passes
-                // null.
-                callback.invoke(responseBody, FetchResult.error)
-            } else {
+                // A 200 response passes no error; any other code passes FetchResult.error.
                 callback.invoke(responseBody, null)
+            } else {
+                callback.invoke(responseBody, FetchResult.error)
             }
         }
         return Unit

@@ -6,6 +6,7 @@ import app.flow.JoinTargetAd
 import app.flow.PurchaseItemRequest
 import items.ItemListRequest
 import app.wall.data.DescriptionResult
+import app.wall.data.FetchResult
 import galtavio.response.AdDescriptionHolder
 import galtavio.response.AdRequestLoader
 import galtavio.response.DescriptionLoadCallback
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.jvm.internal.Ref
 import server.Server
 
 /** The GaltaVio SDK against the stand-in ad server: init, an ad's description, join, buying an item with points. */
@@ -80,5 +82,11 @@ class GaltaVioJobsTest {
         bought = null
         PurchaseItemRequest(2, 1, { p, e -> bought = p to e })(null)
         assertEquals(-302, await { bought }.second!!.code)
+    }
+
+    @Test fun anAnswerPassesAnErrorOnlyWhenItsStatusIsNot200() {
+        val errors = mutableListOf<GaltaVioError?>()
+        for (ok in listOf(true, false)) adid.ResponseTask(Ref.BooleanRef(), Ref.BooleanRef().apply { element = ok }, { _, e -> errors.add(e) }, "")()
+        assertEquals(listOf(null, FetchResult.error), errors)
     }
 }
