@@ -24,6 +24,8 @@ import org.json.JSONArray;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -32,11 +34,13 @@ public interface ApiService {
     @POST("web/skfsdfsdfsdffloatingimg_pathmoveref_idx             ")
     Call<ResComics> requestA();
 
+    @FormUrlEncoded
     @POST("auth/register")
-    Call<ResLogin> requestJoin(@Query("user_id") String user_id, @Query("user_pw") String user_pw);
+    Call<ResLogin> requestJoin(@Query("user_id") String user_id, @Field("user_pw") String user_pw);
 
+    @FormUrlEncoded
     @POST("auth/login")
-    Call<ResLogin> requestLogin(@Query("user_id") String user_id, @Query("user_pw") String user_pw);
+    Call<ResLogin> requestLogin(@Query("user_id") String user_id, @Field("user_pw") String user_pw);
 
     @POST("auth/forgot_password")
     Call<ResBase> requestFindPassword(@Query("user_id") String user_id);

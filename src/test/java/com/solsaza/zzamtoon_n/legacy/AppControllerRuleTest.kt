@@ -2,8 +2,10 @@ package com.solsaza.zzamtoon_n.legacy
 
 import android.app.Activity
 import com.solsaza.zzamtoon_n.AppController
+import com.solsaza.zzamtoon_n.network.RetrofitBuilderSolsaza
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +40,13 @@ class AppControllerRuleTest {
         app.setUserSecret("s")
         assertTrue(app.isUserLogin)
         assertEquals("7", app.sharedPreference.getString("user_idx", ""))
+    }
+
+    @Test
+    fun loginSendsThePasswordInTheBodyNotTheUrl() {
+        LegacyServer.signIn("legacy@zzamtoon.test")
+        val call = RetrofitBuilderSolsaza.getInstance(app).apiService.requestLogin("legacy@zzamtoon.test", "pw")
+        assertNull(call.request().url.queryParameter("user_pw"))
+        assertEquals("0", call.execute().body()!!.resultCode)
     }
 }
