@@ -172,12 +172,10 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 					
 					// 이벤트
 					ArrayList<MiniBanner> array = response.body().getData().getMini_banner();
-					// The server is expected to send at least four mini banners here: subList(0,
-					// 4) throws IndexOutOfBoundsException when the list has between one and three
-					// entries, and setMiniBannerEvent reads exactly four.
+					// Up to the first four entries fill the mini banner slots.
 					if(array.size() > 0) {
 						//mini banner
-						setMiniBannerEvent(array.subList(0, 4));
+						setMiniBannerEvent(array.subList(0, Math.min(4, array.size())));
 						
 						//full image
 						if(array.size() > 4) {
@@ -252,9 +250,8 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 		final int miniBannerSize = 4;
 		if(miniBanners.size() > 0) {
 			mLayoutEvent.setVisibility(View.VISIBLE);
-			// Always binds all four slots; the loop uses the fixed count rather than the list
-			// size, so a shorter list throws when the loop reads past its end.
-			for(int i = 0; i < miniBannerSize; i++) {
+			// Binds one slot per banner, at most four; slots past a shorter list stay unbound.
+			for(int i = 0; i < Math.min(miniBannerSize, miniBanners.size()); i++) {
 				final MiniBanner bannerInfo = miniBanners.get(i);
 				final ImageView miniBanner = mMiniBanners.get(i);
 				
