@@ -180,8 +180,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 						//full image
 						if(array.size() > 4) {
 							// Entries after the first four fill the full-width banners; mBanners
-							// holds only two views, so a list of seven or more entries (three or
-							// more extras) overruns the array in setBannerImage.
+							// holds only two views, so setBannerImage binds at most two extras.
 							setBannerImage(array.subList(4, array.size()));
 						}
 					}
@@ -342,7 +341,7 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 			//이벤트 배너 1개
 			mBanners[1].setVisibility(View.GONE);
 		}
-		for(int i=0; i < size; i++) {
+		for(int i=0; i < size && i < mBanners.length; i++) {
 			final MiniBanner banner = imageBanner.get(i);
 			final String path = banner.img_path;
 			final ImageView imgBanner = mBanners[i];
