@@ -18,8 +18,8 @@ class StateHolder<R> : CancelHandler, SelectInstance<R>, Waiter {
     private var state: Any? = null
 
     override fun trySelect(clauseObject: Any, result: Any?): Boolean {
-        // Compares against 0, a value registerWaiter never returns, so this always reports false
-        // while still recording the clause as a waiter.
+        // Succeeds only when registerWaiter resumes a suspended select (0); a recorded waiter (1)
+        // or a finished slot reports false.
         return registerWaiter(clauseObject) == 0
     }
 
@@ -37,14 +37,20 @@ class StateHolder<R> : CancelHandler, SelectInstance<R>, Waiter {
 
     override fun invokeOnCancellation(segment: Segment<*>, index: Int) {}
 
-    // Returns 1 once the waiter is recorded, 2 for Done, 3 for Cancelled or a Marker.
+    // Returns 0 once a suspended select is resumed, 1 once the waiter is recorded, 2 for Done, 3
+    // for Cancelled or a Marker.
     fun registerWaiter(waiter: Any): Int {
         while (true) {
             val stateValue = stateUpdater.get(this)
             when {
-                // A continuation in the slot is treated as transient, so this spins until another
-                // thread replaces it.
-                stateValue is CancellableContinuation<*> -> continue
+                // A suspended select: this waiter wins, the slot becomes a Marker and the
+                // continuation is resumed; one already cancelled gives 3.
+                stateValue is CancellableContinuation<*> -> if (stateUpdater.compareAndSet(this, stateValue, Marker())) {
+                    @Suppress("UNCHECKED_CAST")
+                    val cont = stateValue as CancellableContinuation<Unit>
+                    cont.completeResume(cont.tryResume(Unit) ?: return 3)
+                    return 0
+                }
                 stateValue == Sentinels.Cancelled || stateValue is Marker -> return 3
                 stateValue == Sentinels.Done -> return 2
                 stateValue == Sentinels.Empty -> {
