@@ -107,7 +107,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
     public final int TYPE_GRID = 5;
 
     /**
-     * Holds one entry per header row, in display order, and may end with TYPE_GRID. The position
+     * Holds one entry per header row, in display order, and ends with TYPE_GRID. The position
      * of TYPE_GRID is both the header count and the adapter position of the first grid cell.
      */
     private ArrayList<Integer> mArrayViewType = new ArrayList<>();
@@ -232,9 +232,10 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
 
 
     /**
-     * Builds the section order once from the first response. A section appears only when its list
-     * is non-empty. The tab row is always added, and the grid is added only when there are titles.
-     * Calling this again would append duplicate types.
+     * Builds the section order once from the first response. A header section appears only when its
+     * list is non-empty. The tab row and the grid are always added, so an empty first title list
+     * still shows the headers and later tab reloads fill the grid. Calling this again would append
+     * duplicate types.
      */
     private void setFreeData(ResFree.ResponseFree data) {
         if (data.banner.size() > 0) {
@@ -251,10 +252,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
         }
 
         mArrayViewType.add(TYPE_TAB);
-
-        if (data.toon.size() > 0) {
-            mArrayViewType.add(TYPE_GRID);
-        }
+        mArrayViewType.add(TYPE_GRID);
 
         mFreeSectionAdapter = new MultipleSectionAdapter(data);
         mRecyclerview.setAdapter(mFreeSectionAdapter);
@@ -725,8 +723,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
 
         @Override
         public int getItemCount() {
-            // The header count plus the number of grid items. This relies on TYPE_GRID being
-            // present, because indexOf returns -1 when the first response had no titles.
+            // The header count plus the number of grid items.
             return mArrayViewType.indexOf(TYPE_GRID) + mGridItem.size();
         }
     }
