@@ -148,6 +148,7 @@ class GenreResponseHandler(val target: Any, val kind: Int) : Function1<Any?, Uni
                         ScrollTopRunnable(fragment)
                     )
                 } else {
+                    fragment.binding.statusText.setText(R.string.ranking_status_empty)
                     fragment.showLoadingView()
                 }
             }

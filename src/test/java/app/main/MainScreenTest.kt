@@ -210,6 +210,20 @@ class MainScreenTest {
     }
 
     @Test
+    fun anEmptyRankingListSaysSoInsteadOfLoading() {
+        @Suppress("UNCHECKED_CAST")
+        val routes = Server::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, Server.Handler>
+        val ranking = routes.put("webtoon/top100", Server.Handler { r -> server.ok(r.user()).apply { add("data", com.google.gson.JsonArray()) } })!!
+        try {
+            val main = open()
+            tab(main, "랭킹")
+            assertEquals(main.getString(R.string.ranking_status_empty), (visible(main, R.id.statusText) as TextView).text.toString())
+        } finally {
+            routes["webtoon/top100"] = ranking
+        }
+    }
+
+    @Test
     @Config(qualifiers = "ldpi")
     fun opensOnALowDensityScreenWithItsWidthInDp() {
         val main = open()
