@@ -7,7 +7,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.eltetec.offerwall.core.OfferItem
+import com.eltetec.offerwall.core.OfferwallListAdapter
+import com.eltetec.offerwall.core.UserInfo2
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
 import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity
@@ -75,5 +80,19 @@ class EltetecListTest {
         assertEquals(EltetecDefaultDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("ELT002", detail.getStringExtra("ELTETEC_OFFERWALL_APP_KEY"))
         server.stop()
+    }
+
+    @Test fun removingTheOnlyAdTakesTheHeaderWithIt() {
+        val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val items = arrayListOf(OfferItem())
+        val adapter = OfferwallListAdapter(act, UserInfo2(), false, items, null, 0)
+        val list = RecyclerView(act).apply { layoutManager = LinearLayoutManager(act); this.adapter = adapter }
+        act.setContentView(list)
+        idle()
+        assertEquals(2, list.childCount)
+        items.clear()
+        adapter.notifyItemRemovedAt(0)
+        idle()
+        assertEquals(0, list.childCount)
     }
 }

@@ -77,6 +77,10 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
     // 헤더가 0번 위치를 차지하므로 어댑터 위치는 1 만큼 밀려 있음
     public void notifyItemRemovedAt(int position) {
         notifyItemRemoved(position + 1);
+        // With the last item gone the header goes too.
+        if (getItemCount() == 0) {
+            notifyItemRemoved(0);
+        }
         // Rebinds every row from the removed one onward so each holder gets its new index, which
         // the divider parity and click bindings depend on.
         notifyItemRangeChanged(position + 1, getItemCount());
