@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eltetec.offerwall.core.OfferItem
 import com.eltetec.offerwall.core.OfferwallListAdapter
+import com.eltetec.offerwall.core.OfferwallListFragment
+import com.eltetec.offerwall.core.OfferwallPrefs
 import com.eltetec.offerwall.core.UserInfo2
 import com.eltetec.offerwall.ui.custom.basic.EltetecDefaultDetailActivity
 import com.solsaza.zzamtoon_n.view.coin.CoinOfferwallFragment
@@ -94,5 +96,22 @@ class EltetecListTest {
         adapter.notifyItemRemovedAt(0)
         idle()
         assertEquals(0, list.childCount)
+    }
+
+    @Test fun newestFirstPutsAnAdWithANonNumericTagLast() {
+        val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OfferwallPrefs.getInstance().setPubKey(act, "910676")
+        // forty offers (the sort merges two runs), one of them tagged with no number
+        val tags = listOf("x") + (1..19).map { "$it" } + (39 downTo 20).map { "$it" }
+        val items = tags.mapTo(ArrayList()) { OfferItem().apply { tag = it; settings.setHasMore(true) } }
+        val page = OfferwallListFragment.newInstance(UserInfo2(), null).apply { setItems(items) }
+        act.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idle()
+        val list = page.view!!.findViewById<RecyclerView>(R.id.eltetec_recycler)
+        list.getChildAt(0).findViewById<View>(R.id.eltetec_sort_container).performClick()
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.eltetec_filter_list)
+        options.measure(0, 0); options.layout(0, 0, 480, 800)
+        options.getChildAt(2).findViewById<CompoundButton>(R.id.eltetec_check).performClick()  // 신규등록순
+        assertEquals((39 downTo 1).map { "$it" } + "x", items.map { it.tag })
     }
 }

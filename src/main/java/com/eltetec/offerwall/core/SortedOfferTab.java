@@ -112,6 +112,10 @@ public class SortedOfferTab extends OfferListTab {
         int rankB = 0;
         try {
             rankA = Integer.parseInt(item0.getTag());
+        } catch (NumberFormatException e) {
+            // 처리 실패 시 기본값으로 0을 사용합니다.
+        }
+        try {
             rankB = Integer.parseInt(item1.getTag());
         } catch (NumberFormatException e) {
             // 처리 실패 시 기본값으로 0을 사용합니다.
