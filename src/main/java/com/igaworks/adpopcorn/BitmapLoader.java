@@ -54,7 +54,7 @@ public abstract class BitmapLoader {
 		} catch(OutOfMemoryError oom) {
 			oom.printStackTrace();
 
-			// recycle the first cached bitmap, then empty the cache
+			// drop the first cached bitmap (not recycled, as a view may still show it), then empty the cache
 			try {
 				Iterator keys = bitmapCache.keySet().iterator();
 				String curKey;
@@ -63,7 +63,6 @@ public abstract class BitmapLoader {
 					Bitmap curBitmap = (Bitmap)bitmapCache.get(curKey);
 
 					if(curBitmap != null) {
-						curBitmap.recycle();
 						bitmapCache.remove(curKey);
 					}
 				}

@@ -215,15 +215,15 @@ public abstract class ImageLoader {
         } catch(java.lang.OutOfMemoryError e) {
             e.printStackTrace();
            
-            // On OutOfMemoryError one cache entry is recycled and removed, then the decode is
-            // retried once. flag marks the retry, so a second failure returns null.
+            // On OutOfMemoryError one cache entry is removed (not recycled, as a view may still
+            // show it), then the decode is retried once. flag marks the retry, so a second
+            // failure returns null.
             try {
                 Iterator cacheIter = ImageLoader.bitmapCache.keySet().iterator();
                 if (cacheIter != null && cacheIter.hasNext()) {
                     String key = (String) cacheIter.next();
                     Bitmap bitmap = (Bitmap) ImageLoader.bitmapCache.get(key);
                     if (bitmap != null) {
-                        bitmap.recycle();
                         ImageLoader.bitmapCache.remove(key);
                     }
                 }
