@@ -2788,8 +2788,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                 contentLayout2.setLayoutParams(contentParams);
             }
 
-            bottomLayout2.invalidate();
-            contentContainer.invalidate();
+            tabHeaderLayout.invalidate();
+            stickyTabLayout.invalidate();
 
             if (offerAdapter != null) {
                 offerAdapter.setViewMode(lastIndex);
@@ -4998,7 +4998,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
     }
 
     public static LinearLayout getSpecialContainer(ApRewardCustomOfferWallLayout purchaseLayout) {
-        return purchaseLayout.contentContainer;
+        return purchaseLayout.stickyTabLayout;
     }
 
     public static LinearLayout getTabContainer(ApRewardCustomOfferWallLayout purchaseLayout) {
