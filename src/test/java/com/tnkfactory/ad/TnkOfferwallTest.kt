@@ -114,6 +114,18 @@ class TnkOfferwallTest {
     }
 
     @Test
+    fun detailRecreatedByTheSystemClosesInsteadOfCrashing() {
+        val (wall, _) = load("user2")
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.tnk_full_screen_dialog) }.setup()
+        wall.showAdDetailDialog(screen.get(), com.tnkfactory.ad.rwd.TnkCore.getOffRepository().getAdList().first { it.appId == 1002L })
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("1002"))
+    }
+
+    @Test
     fun myMenuListsTheUsersJoinsOrSaysThereAreNone() {
         fun openMyMenu(user: String): TnkAdMyMenu {
             val list = load(user).first.adListView

@@ -544,6 +544,11 @@ class AdListDetailViewDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView = view as ViewGroup
+        // Recreated by the system (rotation, process restore) without showDetail: no ad to show.
+        if (!::detailAdItem.isInitialized) {
+            dismiss()
+            return
+        }
 
         initDetailView()
     }
