@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solsaza.zzamtoon_n.R;
@@ -19,6 +20,9 @@ import com.solsaza.zzamtoon_n.network.vo.Popup;
 public class WebviewEventFragment extends WebviewBaseFragment {
 
     private String mUrl;
+
+    @BindView(R.id.webview)
+    WebView mWebview;
 
     public static WebviewEventFragment newInstance(Popup data) {
 
@@ -37,7 +41,7 @@ public class WebviewEventFragment extends WebviewBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dialog_event, container, false);
+        View view = inflater.inflate(R.layout.layout_webview, container, false);
         // Binding must happen before initView, which reads the bound mWebview field.
         ButterKnife.bind(this, view);
 
