@@ -104,6 +104,7 @@ public class FinishFragment extends BaseFragment implements
                 if (response.body() == null) {
                     LogUtil.e("requestCompleted :: ERR :: " + response.code());
                     hideProgress();
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
                 // Any result code other than "0" is shown to the user as the server message; the
