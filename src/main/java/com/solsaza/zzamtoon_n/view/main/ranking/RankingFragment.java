@@ -115,8 +115,7 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
                     showDialog(2, mContext.getString(R.string.pop_msg_err_network), null);
                     return;
                 }
-                // body() is null on HTTP error responses, so this line and the error branch assume
-                // a parsed body. A result code of "0" means success.
+                // A result code of "0" means success.
                 if (response.body().getResultCode().equals("0")) {
                     ResWebtoonWithGenre resRanking = response.body();
                     mGenres.clear();        // genre list..
