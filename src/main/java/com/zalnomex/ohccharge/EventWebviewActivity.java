@@ -72,7 +72,7 @@ public class EventWebviewActivity extends androidx.appcompat.app.AppCompatActivi
         webSettings.setDomStorageEnabled(true);  // DOM 스토리지 활성화
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 팝업 설정
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
