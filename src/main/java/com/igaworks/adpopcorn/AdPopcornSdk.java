@@ -76,6 +76,11 @@ public class AdPopcornSdk implements IAPClientRewardCallbackListener, NetworkCon
         return base.replaceAll("/+$", "") + "/adpopcorn";
     }
 
+    /** Only the ad server's pages load in a web view that holds the bridge. */
+    public static boolean isServerUrl(Context context, String url) {
+        return url != null && url.startsWith(serverUrl(context) + "/");
+    }
+
     public static Context getContext(AdPopcornSdk instance) {
         return instance.context;
     }

@@ -72,7 +72,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       // After a user tap, or off the ad server, the URL goes to an external viewer, otherwise it loads in this web view
       private boolean handleUrl(WebView view, String url) {
          AdLogger.log((Context)AdPopcornRewardNativeAd.this.contextRef.get(), "ApRewardWebNative", "mIsClicked : " + AdPopcornRewardNativeAd.this.clicked + ", urlLoading : " + url, Log.DEBUG);
-         if(url != null && (AdPopcornRewardNativeAd.this.clicked || !AdPopcornRewardNativeAd.this.isServerUrl(url))) {
+         if(url != null && (AdPopcornRewardNativeAd.this.clicked || !AdPopcornSdk.isServerUrl((Context)AdPopcornRewardNativeAd.this.contextRef.get(), url))) {
             AdPopcornRewardNativeAd.this.clicked = false;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addFlags(268435456);
@@ -158,10 +158,6 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
       this.loadSettings();
    }
    private void hideProgressDialog() {
-   }
-   // Only the ad server's pages load in this web view, which holds the bridge
-   private boolean isServerUrl(String url) {
-      return url != null && url.startsWith(AdPopcornSdk.serverUrl((Context)this.contextRef.get()) + "/");
    }
    private static void logInternal(String msg) {
    }
@@ -1009,7 +1005,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
             this.webView.post(new Runnable() {
                @Override
                public void run() {
-                  if(AdPopcornRewardNativeAd.this.isServerUrl(url)) {
+                  if(AdPopcornSdk.isServerUrl((Context)AdPopcornRewardNativeAd.this.contextRef.get(), url)) {
                      AdPopcornRewardNativeAd.this.webView.loadUrl(url);
                   } else {
                      AdPopcornRewardNativeAd.this.openWebBrowser(url);
@@ -1026,7 +1022,7 @@ public class AdPopcornRewardNativeAd extends FrameLayout implements NetworkContr
    public void openNewInAppBrowser(String url) {
       try {
          AdLogger.log((Context)this.contextRef.get(), "ApRewardWebNative", "openNewInAppBrowser : " + url, Log.DEBUG);
-         if(!this.isServerUrl(url)) {
+         if(!AdPopcornSdk.isServerUrl((Context)this.contextRef.get(), url)) {
             this.openWebBrowser(url);
             return;
          }

@@ -1803,11 +1803,6 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         return AdPopcornSdk.serverUrl(context);
     }
 
-    /** 광고 서버의 페이지만 브리지를 가진 웹뷰에서 로드 */
-    private boolean isServerUrl(String url){
-        return url != null && url.startsWith(serverUrl() + "/");
-    }
-
     private String getApiUrl(int reqCode){
         String apiUrl = serverUrl();
         String staging = "https://apapi-staging.adpopcorn.com";
@@ -1931,7 +1926,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
             if(webView != null){
                 webView.post(new Runnable(){
                     public void run() {
-                        if(isServerUrl(url)){
+                        if(AdPopcornSdk.isServerUrl(context, url)){
                             webView.loadUrl(url);
                         }else{
                             openWebBrowser(url);
@@ -1950,7 +1945,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
         try {
             AdLogger.log(context, tag, "openNewInAppBrowser : " + url, 3);
 
-            if(!isServerUrl(url)){
+            if(!AdPopcornSdk.isServerUrl(context, url)){
                 openWebBrowser(url);
                 return;
             }
@@ -2034,7 +2029,7 @@ public class ApRewardWebOfferWallLayout extends FrameLayout implements NetworkCo
 
             AdLogger.log(context, tag, "mIsClicked : " + isClicked + ", urlLoading : " + url, 3);
 
-            if( url != null && (isClicked || !isServerUrl(url))){
+            if( url != null && (isClicked || !AdPopcornSdk.isServerUrl(context, url))){
 
                 isClicked = false;
 
