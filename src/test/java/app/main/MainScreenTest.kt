@@ -133,6 +133,28 @@ class MainScreenTest {
     }
 
     @Test
+    fun aDeleteThatFailsAfterMyLibraryIsLeftDoesNotCrash() {
+        signIn()
+        val main = open()
+        tab(main, "내서재")
+        settle { "마지막 정류장" in texts(main.window.decorView) }
+        main.findViewById<View>(R.id.action_edit).performClick()
+        (views(main.window.decorView).first { it.id == R.id.recyclerview } as ViewGroup).getChildAt(0).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val routes = Server::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as MutableMap<String, Server.Handler>
+        // a late answer the app can't read, so the call fails after the user has gone to another tab
+        val delete = routes.put("mypage/set_mybook", Server.Handler { Thread.sleep(300); com.google.gson.JsonParser.parseString("{\"resultCode\":{}}").asJsonObject })!!
+        try {
+            views(main.window.decorView).first { it.id == R.id.btn_delete }.performClick()
+            tab(main, "랭킹")
+            settle(30) { false }
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is GenreTabFragment)
+        } finally {
+            routes["mypage/set_mybook"] = delete
+        }
+    }
+
+    @Test
     fun genreChipDayAndCategoryChangeTheLists() {
         val main = open()
         fun shows(vararg titles: String) = settle { texts(main.window.decorView).let { t -> titles.all { it in t } } }

@@ -215,7 +215,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
                 LogUtil.e("### requestMyLib :: onFailure :: " + t.getMessage());
                 hideProgress();
 
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }
@@ -298,7 +298,7 @@ public class FavoriteRecyclerviewFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResBase> call, Throwable t) {
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }

@@ -212,7 +212,7 @@ public class JoinFragment extends BaseFragment {
                 } else if (response == null || response.body() == null) {
                     LogUtil.e("requestJoin :: ERR :: empty response body");
                     mTxtErrMsg.setVisibility(View.VISIBLE);
-                    mTxtErrMsg.setText(getString(R.string.pop_msg_err_network));
+                    mTxtErrMsg.setText(mContext.getString(R.string.pop_msg_err_network));
                 } else {
                     LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().getResultCode() + " :: ErrMsg :: " + response.body().getResultMsg());
                     mTxtErrMsg.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class JoinFragment extends BaseFragment {
                 // earlier, and the user only sees a dialog.
                 LogUtil.e("requestJoin :: onFailure :: " + t.getMessage());
                 hideProgress();
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }

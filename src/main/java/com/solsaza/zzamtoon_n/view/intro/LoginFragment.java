@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment {
                 } else if (response == null || response.body() == null) {
                     LogUtil.e("requestJoin :: ERR :: empty response body");
                     mTxtErrMsg.setVisibility(View.VISIBLE);
-                    mTxtErrMsg.setText(getString(R.string.pop_msg_err_network));
+                    mTxtErrMsg.setText(mActivity.getString(R.string.pop_msg_err_network));
                 } else {
                     LogUtil.e("requestJoin :: ERR :: ErrCode :: " + response.body().getResultCode() + " :: ErrMsg :: " + response.body().getResultMsg());
                     mTxtErrMsg.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class LoginFragment extends BaseFragment {
             public void onFailure(Call<ResLogin> call, Throwable t) {
                 LogUtil.e("requestJoin :: onFailure :: " + t.getMessage());
                 hideProgress();
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mActivity.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }

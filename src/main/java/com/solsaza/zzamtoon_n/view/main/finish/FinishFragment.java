@@ -148,7 +148,7 @@ public class FinishFragment extends BaseFragment implements
                     LogUtil.e("requestCompleted :: onFailure :: " + t.getMessage());
                 }
 
-                showDialog(2, getString(R.string.pop_msg_err_network), new BaseFragment.IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new BaseFragment.IListenerDialog() {
                     @Override
                     public void onClickedOk() {
 

@@ -150,7 +150,7 @@ public class FinishRecyclerViewFragment extends BaseFragment {
                     LogUtil.e("requestRankingList :: onFailure :: ERR :: " + t.getMessage());
                 }
 
-                showDialog(2, getString(R.string.pop_msg_err_network), new BaseFragment.IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new BaseFragment.IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }

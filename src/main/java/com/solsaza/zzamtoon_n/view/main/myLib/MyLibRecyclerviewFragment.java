@@ -294,7 +294,7 @@ public class MyLibRecyclerviewFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<ResBase> call, Throwable t) {
-                    showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                    showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                         @Override
                         public void onClickedCancel() {
 

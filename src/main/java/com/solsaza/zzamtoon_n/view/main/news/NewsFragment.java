@@ -125,7 +125,7 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResWebtoonWithGenre> call, Throwable t) {
                 // show Dialog
-            showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+            showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                 @Override
                 public void onClickedOk() {
 

@@ -150,7 +150,7 @@ public class RankingFragment extends BaseFragment implements IListenerGenreTabCl
             @Override
             public void onFailure(Call<ResWebtoonWithGenre> call, Throwable t) {
                 hideProgress();
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }

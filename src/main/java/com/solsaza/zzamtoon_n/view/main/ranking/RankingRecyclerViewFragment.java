@@ -168,7 +168,7 @@ public class RankingRecyclerViewFragment extends BaseFragment {
 
                 // Network failures only show a dialog and log; the grid keeps whatever it showed
                 // before.
-                showDialog(2, getString(R.string.pop_msg_err_network), new IListenerDialog() {
+                showDialog(2, mContext.getString(R.string.pop_msg_err_network), new IListenerDialog() {
                     @Override
                     public void onClickedOk() {
                     }

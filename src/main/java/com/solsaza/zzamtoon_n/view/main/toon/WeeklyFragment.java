@@ -143,7 +143,7 @@ public class WeeklyFragment extends BaseFragment {
                     setFloatingBanner(response.body().getFloating());
 
                 } else {
-                    String msg = response.body() != null ? response.body().getResultMsg() : getString(R.string.pop_msg_err_network);
+                    String msg = response.body() != null ? response.body().getResultMsg() : mContext.getString(R.string.pop_msg_err_network);
                     showDialog(2, msg, new IListenerDialog() {
                         @Override
                         public void onClickedOk() {
