@@ -3627,7 +3627,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
             if (currentTab == position)
                 return;
 
-            // Two rows of tab labels, headerTabs and firstRowTabs, are restyled in step. Both
+            // Two rows of tab labels, descViews and firstRowTabs, are restyled in step. Both
             // lists must hold at least tabItems.size() entries, or the exception is silently
             // swallowed part way through.
             for (int level = 0; level < 2; level++) {
@@ -3635,7 +3635,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                     final int idx = i;
                     TextView tabLabel;
                     if (level == 0) {
-                        tabLabel = headerTabs.get(idx);
+                        tabLabel = descViews.get(idx);
                     } else {
                         tabLabel = firstRowTabs.get(idx);
                     }
