@@ -4725,13 +4725,13 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                                         || CommonUtils.isTabOffer(10, item.getCampaignType())
                                         || CommonUtils.isTabOffer(11, item.getCampaignType())) {
                                     if (item.getFeedImageUrl() != null && item.getFeedImageUrl().length() > 0) {
-                                        lastClickTime += item.getReward();
+                                        rewardQuantity += item.getReward();
                                     }
                                 } else {
-                                    lastClickTime += item.getReward();
+                                    rewardQuantity += item.getReward();
                                 }
                             } else {
-                                lastClickTime += item.getReward();
+                                rewardQuantity += item.getReward();
                             }
                         } catch (Exception e) {
                         }
@@ -4793,7 +4793,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
     private void refreshOfferwall(boolean loadingFailed, boolean dataChanged) {
         try {
             // The reward total must be reset here because loadOfferList only adds to it.
-            lastClickTime = 0;
+            rewardQuantity = 0;
             dismissLoadingDialog();
 
             if (offerList != null && offerList.size() != 0) {
