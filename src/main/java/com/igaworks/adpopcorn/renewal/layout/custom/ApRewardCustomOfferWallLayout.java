@@ -5204,6 +5204,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
     public void setTabOfferwallInfo(APOfferwallTabInfo info) {
         tabInfo = info;
         fadeDuration = info.getStartTabIndex();
+        selectedTab = fadeDuration;
     }
 
     public void setApOfferWallOrientation(boolean fullScreenMode) {
