@@ -1035,6 +1035,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
 
     public ApRewardCustomOfferWallLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        appContext = context;
+        viewContext = context.getApplicationContext();
     }
 
     public void resume() {
