@@ -191,7 +191,7 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
                         int itemCnt = data.toon.size() + mArrayViewType.indexOf(TYPE_GRID);
                         LogUtil.d("start idx :: " +startIdx);
                         LogUtil.d("item count :: " +itemCnt);
-                        mFreeSectionAdapter.notifyItemRangeChanged(startIdx, itemCnt, data.toon);
+                        mFreeSectionAdapter.notifyItemRangeInserted(startIdx, data.toon.size());
                     } else {
                         setFreeData(data);
                     }
@@ -552,8 +552,8 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
 
         /**
          * Removes the old grid range and then swaps the contents in place. mGridItem is the same
-         * list as mData.toon, so the clear also empties mData.toon. The caller then issues the
-         * change notification.
+         * list as mData.toon, so the clear also empties mData.toon. The caller then reports the
+         * new rows as inserted.
          */
         public void setGridItem(ArrayList<ResWebtoon> item) {
             notifyItemRangeRemoved(mArrayViewType.indexOf(TYPE_GRID), mGridItem.size());
