@@ -35,6 +35,8 @@ class LegacyFreeTabTest {
         return activity.findViewById(R.id.recyclerview_free)
     }
 
+    private fun types(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
+
     @Test
     fun switchingTheDayTabReportsTheNewRowsAsInserted() {
         val list = open(FreeChildFragment.newInstance(FreeChildFragment.PUBLISH))
@@ -48,5 +50,20 @@ class LegacyFreeTabTest {
         LegacyServer.click(list.findViewById(R.id.layout_ten))  // the tab after Sunday, never today's
         LegacyServer.await { removed }
         assertEquals(adapter.itemCount, rows)
+    }
+
+    @Test
+    fun aRecreatedViewKeepsTheSameSections() {
+        val banners = LegacyServer.server.data.remove("banners")  // a free tab without a banner
+        try {
+            val fragment = FreeChildFragment.newInstance(FreeChildFragment.FINISH)
+            val before = types(open(fragment))
+            fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+            fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+            LegacyServer.await { fragment.view?.findViewById<RecyclerView>(R.id.recyclerview_free)?.adapter != null }
+            assertEquals(before, types(fragment.requireView().findViewById(R.id.recyclerview_free)))
+        } finally {
+            LegacyServer.server.data.add("banners", banners)
+        }
     }
 }

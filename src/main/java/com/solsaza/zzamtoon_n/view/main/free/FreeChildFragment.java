@@ -232,12 +232,13 @@ public class FreeChildFragment extends BaseFragment implements IClickedWebtoonLi
 
 
     /**
-     * Builds the section order once from the first response. A header section appears only when its
-     * list is non-empty. The tab row and the grid are always added, so an empty first title list
-     * still shows the headers and later tab reloads fill the grid. Calling this again would append
-     * duplicate types.
+     * Builds the section order from the first response of each view. A header section appears only
+     * when its list is non-empty. The tab row and the grid are always added, so an empty first title
+     * list still shows the headers and later tab reloads fill the grid. The list starts empty each
+     * time, so a recreated view does not append the types again.
      */
     private void setFreeData(ResFree.ResponseFree data) {
+        mArrayViewType.clear();
         if (data.banner.size() > 0) {
             mArrayViewType.add(TYPE_BANNER);
         }
