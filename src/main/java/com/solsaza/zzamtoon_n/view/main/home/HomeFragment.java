@@ -137,6 +137,13 @@ public class HomeFragment extends BaseFragment implements IClickedWebtoonListene
 		home.enqueue(new Callback<ResHome>() {
 			@Override
 			public void onResponse(Call<ResHome> call, Response<ResHome> response) {
+				// A fragment taken off the screen before the answer may have no child fragment
+				// manager for the banner and ranking pages; only the progress is closed, and a new
+				// view requests again in onCreateView.
+				if(!isAdded()) {
+					hideProgress();
+					return;
+				}
 				// Only resultCode "0" counts as success; a null body or any other code falls
 				// through to the error dialog with the server message or the generic network
 				// message.
