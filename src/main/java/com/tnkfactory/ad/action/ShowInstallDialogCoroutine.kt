@@ -27,20 +27,20 @@ suspend fun ShowInstallDialogCoroutine(
         setOnConfirm(fun() {
             // 스토어 설치 여부 확인
 
-            if (Utils.isNull(
-                    handler.mActivity.packageManager.getInstallerPackageName(
-                        vo.app_pkg
-                    )
-                )
-            ) {
-                Toast.makeText(
-                    handler.mActivity, Resources.getResources().error_not_installed_through_market,
-                    Toast.LENGTH_LONG
-                ).show()
-                return
-            }
-
             try {
+                if (Utils.isNull(
+                        handler.mActivity.packageManager.getInstallerPackageName(
+                            vo.app_pkg
+                        )
+                    )
+                ) {
+                    Toast.makeText(
+                        handler.mActivity, Resources.getResources().error_not_installed_through_market,
+                        Toast.LENGTH_LONG
+                    ).show()
+                    return
+                }
+
                 // 앱 실행
                 val intent = Utils.getLaunchIntent(handler.mActivity, vo.app_pkg)
                 // If no launch intent exists, nothing is started and nothing is reported.
@@ -56,7 +56,8 @@ suspend fun ShowInstallDialogCoroutine(
                     }
                 }
             } catch (e: Exception) {
-                // Any failure while launching is reported to the listener as error 99.
+                // Any failure while checking the installer (the app is gone) or launching is reported
+                // to the listener as error 99.
                 e.printStackTrace()
                 listener.onError(TnkError(99, Resources.getResources().error_check_run_failed))
             }
