@@ -17,7 +17,7 @@ import com.solsaza.zzamtoon_n.R
  * getLocationOnScreen.
  */
 class AnchorTipDialog(
-    private val anchorView: View, private val screenHeight: Int
+    private val anchorView: View? = null, private val screenHeight: Int = 0
 ): DialogFragment() {
 
     private lateinit var binding: DialogDualImageBinding
@@ -30,6 +30,11 @@ class AnchorTipDialog(
 
     override fun onStart() {
         super.onStart()
+        // Recreated by the system (rotation, process restore) without its anchor: nothing to point at.
+        if (anchorView == null) {
+            dismiss()
+            return
+        }
 
         val location = IntArray(2)
         // Read in onStart so the anchor is laid out and its on-screen position is current.

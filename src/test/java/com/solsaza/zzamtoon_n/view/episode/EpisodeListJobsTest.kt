@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import app.cutlist.ButtonClickListener
 import app.dialog.MessageDialogFragment
+import app.episode.EpisodeListAdapter
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
 import com.solsaza.zzamtoon_n.view.viewer.WebviewViewerActivity
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.Server
 
 /** The episode list as a title's tile starts it, against the stand-in server: favourite, buying with coins, opening the viewer. */
@@ -43,13 +46,15 @@ class EpisodeListJobsTest {
     }
 
 
-    private fun open(): EpisodeWebtoonActivity {  // as app.genre.HomeEventHandler builds it
+    private fun start(): ActivityController<EpisodeWebtoonActivity> {  // as app.genre.HomeEventHandler builds it
         val intent = Intent(app, EpisodeWebtoonActivity::class.java).putExtra("extra_toon_idx", 101)
             .putExtra("extra_toon_title", "달빛 검객").putExtra("extra_toon_bridge", "E")
-        val act = Robolectric.buildActivity(EpisodeWebtoonActivity::class.java, intent).setup().get()
-        host.AndroidHost.waitFor { (act.recyclerView?.adapter?.itemCount ?: 0) > 1 }
-        return act
+        val screen = Robolectric.buildActivity(EpisodeWebtoonActivity::class.java, intent).setup()
+        host.AndroidHost.waitFor { (screen.get().recyclerView?.adapter?.itemCount ?: 0) > 1 }
+        return screen
     }
+
+    private fun open(): EpisodeWebtoonActivity = start().get()
 
     private fun row(act: EpisodeWebtoonActivity, pos: Int) = act.recyclerView!!.run {
         measure(0, 0); layout(0, 0, 1080, 1920)  // a frame passes
@@ -93,5 +98,17 @@ class EpisodeListJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, user.coin)
         assertEquals(PurchaseHybridActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTipOverTheListClosesWhenTheScreenIsRecreated() {
+        val screen = start()
+        val adapter = screen.get().recyclerView!!.adapter as EpisodeListAdapter
+        ButtonClickListener(adapter, 3).onClick(row(screen.get(), 1))  // the gift tip beside an episode
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("EPISODE_TOOLTIP_GIFT") != null)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("EPISODE_TOOLTIP_GIFT"))
     }
 }
