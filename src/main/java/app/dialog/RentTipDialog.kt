@@ -15,7 +15,7 @@ import com.solsaza.zzamtoon_n.R
 /**
  * Rent tip placed next to anchorView; values are read from the arguments bundle.
  */
-class RentTipDialog(private val anchorView: View, private val screenHeight: Int
+class RentTipDialog(private val anchorView: View? = null, private val screenHeight: Int = 0
 ) : DialogFragment() {
 
     private lateinit var binding: DialogTipRentBinding
@@ -59,6 +59,11 @@ class RentTipDialog(private val anchorView: View, private val screenHeight: Int
 
     override fun onStart() {
         super.onStart()
+        // Recreated by the system (rotation, process restore) without its anchor: nothing to point at.
+        if (anchorView == null) {
+            dismiss()
+            return
+        }
 
         val location = IntArray(2)
         anchorView.getLocationOnScreen(location)

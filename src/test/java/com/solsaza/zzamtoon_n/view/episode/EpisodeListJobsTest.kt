@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.cutlist.ButtonClickListener
 import app.dialog.MessageDialogFragment
+import app.dialog.RentTipDialog
 import app.episode.EpisodeListAdapter
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
@@ -105,10 +106,14 @@ class EpisodeListJobsTest {
         val screen = start()
         val adapter = screen.get().recyclerView!!.adapter as EpisodeListAdapter
         ButtonClickListener(adapter, 3).onClick(row(screen.get(), 1))  // the gift tip beside an episode
+        // the free ticket's rent tip, as app.cutlist.FreeTicketClickListener shows it
+        RentTipDialog(row(screen.get(), 1), 0).show(screen.get().supportFragmentManager, "EPISODE_TOOLTIP")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.get().supportFragmentManager.findFragmentByTag("EPISODE_TOOLTIP_GIFT") != null)
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("EPISODE_TOOLTIP") != null)
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("EPISODE_TOOLTIP_GIFT"))
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("EPISODE_TOOLTIP"))
     }
 }
