@@ -9,6 +9,7 @@ import com.tnkfactory.ad.basic.TnkAdListItemNormal
 import com.tnkfactory.ad.basic.TnkAdMultiJoinListItem2
 import com.tnkfactory.ad.basic.TnkAdMyMenu
 import com.tnkfactory.ad.basic.TnkCpsSearchDialog
+import com.tnkfactory.ad.basic.TnkEmbedAdListFeedDialog
 import com.tnkfactory.ad.rwd.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,6 +124,17 @@ class TnkOfferwallTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("1002"))
+    }
+
+    @Test
+    fun feedDialogRecreatedByTheSystemStaysInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.tnk_full_screen_dialog) }.setup()
+        TnkEmbedAdListFeedDialog(TnkOfferwall(screen.get())).show(screen.get().supportFragmentManager, "feed")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("feed") is TnkEmbedAdListFeedDialog)
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.tnkfactory.ad.TnkOfferwall
 /**
  * Full-screen dialog with no title, inflating the extra list popup layout.
  */
-class TnkEmbedAdListFeedDialog(val tnkOfferwall: TnkOfferwall) :
+class TnkEmbedAdListFeedDialog(val tnkOfferwall: TnkOfferwall? = null) :
                                     DialogFragment(ResourceIds.layout.com_tnk_offerwall_extra_list_popup) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
