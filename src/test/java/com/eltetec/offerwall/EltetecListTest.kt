@@ -3,6 +3,7 @@ package com.eltetec.offerwall
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import server.Server
 
 /** The free-coin screen's eltetec tab: the stand-in's ads in its list (under the sort header); sorting by the highest reward reorders it; an ad opens its detail screen. */
@@ -96,6 +98,17 @@ class EltetecListTest {
         adapter.notifyItemRemovedAt(0)
         idle()
         assertEquals(0, list.childCount)
+    }
+
+    @Test fun eachAdsTypeBorderKeepsItsOwnColor() {
+        val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val items = arrayListOf(OfferItem().apply { settings.pageSize = 1 }, OfferItem().apply { settings.pageSize = 2 })  // CPI, CPE
+        val list = RecyclerView(act).apply { layoutManager = LinearLayoutManager(act); adapter = OfferwallListAdapter(act, UserInfo2(), false, items, null, 0) }
+        act.setContentView(list)
+        idle()
+        val borders = (1..2).map { row -> list.getChildAt(row).findViewById<View>(R.id.eltetec_type_container).background.constantState
+            .let { ReflectionHelpers.getField<ColorStateList>(it, "mStrokeColors").defaultColor } }
+        assertEquals(listOf(act.getColor(R.color.eltetec_offerwall_cpi), act.getColor(R.color.eltetec_offerwall_cpe)), borders)
     }
 
     @Test fun newestFirstPutsAnAdWithANonNumericTagLast() {

@@ -379,7 +379,7 @@ public class OfferwallListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (typeContainer != null) {
                 // Assumes the type background is a GradientDrawable; any other drawable throws
                 // ClassCastException.
-                GradientDrawable typeDrawable = (GradientDrawable) typeContainer.getBackground();
+                GradientDrawable typeDrawable = (GradientDrawable) typeContainer.getBackground().mutate();
                 typeDrawable.setStroke(OfferwallUtils.dpToPxInt(context, 1.0F), typeColor);
             }
             if (type != null) {
