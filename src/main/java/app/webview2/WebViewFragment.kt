@@ -6,6 +6,7 @@ import android.webkit.JsResult
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.di.AppLogger
+import app.dialog.ActionCallback
 import app.dialog.MessageDialogFragment
 import app.webview.CustomWebChromeClient
 import app.webview.PageIcon
@@ -80,6 +81,13 @@ open class WebViewFragment : AlertPositiveListener(),
         args.putString("extra_cancel", getString(R.string.dialog_cancel_msg))
         args.putBoolean("extra_show_checkbox", false)
         alertDialog.setArguments(args)
+        alertDialog.cancelListener = object : ActionCallback {
+          override fun onConfirm() { result.confirm() }
+          override fun onDismiss() { result.cancel() }
+          override fun onCancel() {}
+          override fun onReset() {}
+          override fun onToggle(checked: Boolean) {}
+        }
         alertDialog.setCancelable(false)
         alertDialog.show(
           getParentFragmentManager(),

@@ -5,8 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JsResult
 import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import app.dialog.CommentReportDialogFragment
 import com.solsaza.zzamtoon_n.R
+import com.solsaza.zzamtoon_n.view.viewer.WebViewCommentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,5 +102,27 @@ class WebScreensTest {
         }
         assertEquals("$screens.view.main.giftbox.GiftBoxActivity", opened { bridge.notifyGiftBox() }.component!!.className)
         assertEquals("$screens.view.main.waitForFree.WaitForFreeActivity", opened { bridge.openWaitForFree() }.component!!.className)
+    }
+
+    @Test
+    fun aPagesConfirmInTheCommentReportDialogGetsTheTappedAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        val comments = Robolectric.buildActivity(WebViewCommentActivity::class.java,
+            Intent(app, WebViewCommentActivity::class.java).putExtra("toon_idx", "101").putExtra("art_idx", "1001")).setup().get()
+        (shadowOf(comments.findViewById<WebView>(R.id.webView)).getJavascriptInterface("JSBridge") as WebViewBridge).openCommentReport(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = comments.supportFragmentManager.findFragmentByTag("COMMENT_REPORT_DIALOG") as CommentReportDialogFragment
+        val confirmed = mutableListOf<Boolean>()
+        val results = listOf(R.id.dialog_end_button, R.id.dialog_start_button).map { button ->  // OK, then cancel
+            JsResult(JsResult.ResultReceiver { confirmed += it.result }).also { result ->
+                shadowOf(report.webView).webChromeClient.onJsConfirm(report.webView, "", "신고할까요?", result)
+                shadowOf(Looper.getMainLooper()).idle()
+                (comments.supportFragmentManager.findFragmentByTag("COMMON_DIALOG_UNCANCELABLE") as DialogFragment).requireView().findViewById<View>(button).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(listOf(true), confirmed)
+        assertEquals(listOf(false, true), results.map { shadowOf(it).wasCancelled() })
     }
 }
