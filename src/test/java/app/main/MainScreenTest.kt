@@ -10,8 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ClickCallback
 import app.genre.FinishCategoryFragment
 import app.ranking.GenreTabFragment
+import app.webtoon.adapter.WebtoonListAdapter3
 import app.webtoon.home.WebtoonListFragment
 import app.webtoon.ui.MainFragment
 import com.google.android.material.tabs.TabLayout
@@ -19,6 +23,7 @@ import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
 import com.solsaza.zzamtoon_n.external.main.MainRenewActivity
 import com.solsaza.zzamtoon_n.network.vo.Popup
+import com.solsaza.zzamtoon_n.network.vo.ResWebtoon
 import com.solsaza.zzamtoon_n.view.coin.CoinHistoryActivity
 import com.solsaza.zzamtoon_n.view.coin.FreeCoinActivity
 import com.solsaza.zzamtoon_n.view.episode.EpisodeWebtoonActivity
@@ -243,6 +248,19 @@ class MainScreenTest {
         } finally {
             routes["webtoon/top100"] = ranking
         }
+    }
+
+    @Test
+    fun aThreeCellListTakesASecondTitle() {
+        val act = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().visible().get()
+        val adapter = WebtoonListAdapter3(object : ClickCallback { override fun onCelectAt(position: Int) {} })
+        val list = RecyclerView(act).apply { layoutManager = LinearLayoutManager(act); this.adapter = adapter }
+        act.setContentView(list)
+        adapter.submitList(listOf(ResWebtoon(toon_idx = 101, title = "달")))
+        settle(50) { false }
+        adapter.submitList(listOf(ResWebtoon(toon_idx = 101, title = "달"), ResWebtoon(toon_idx = 102, title = "별")))
+        settle(50) { false }
+        assertEquals(listOf("달", "별"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.txt_title).text.toString() })
     }
 
     @Test

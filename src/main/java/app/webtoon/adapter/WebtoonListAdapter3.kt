@@ -40,6 +40,12 @@ class WebtoonListAdapter3(private val listener: ClickCallback) :
         return if (currentList.size < 3) 3 else currentList.size
     }
 
+    // The padding keeps the count from following the differ's item notifications, so every
+    // change of the list redraws all cells instead.
+    override fun onCurrentListChanged(previousList: List<ResWebtoon>, currentList: List<ResWebtoon>) {
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         context = parent.context
 
