@@ -28,7 +28,6 @@ class JsDialogChromeClient(private val activity: WebViewActivity) : CustomWebChr
     }
 
     class JsConfirmCallback(
-        activity: WebViewActivity,
         private val result: JsResult
     ) : ActionCallback {
 
@@ -72,7 +71,7 @@ class JsDialogChromeClient(private val activity: WebViewActivity) : CustomWebChr
         activity.showCommonDialogUncancelable(
             "", message, "",
             positiveLabel, negativeLabel,
-            JsConfirmCallback(activity, result),
+            JsConfirmCallback(result),
             false
         )
         return true

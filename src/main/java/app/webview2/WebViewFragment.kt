@@ -6,7 +6,6 @@ import android.webkit.JsResult
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.di.AppLogger
-import app.dialog.ActionCallback
 import app.dialog.MessageDialogFragment
 import app.webview.CustomWebChromeClient
 import app.webview.PageIcon
@@ -81,13 +80,7 @@ open class WebViewFragment : AlertPositiveListener(),
         args.putString("extra_cancel", getString(R.string.dialog_cancel_msg))
         args.putBoolean("extra_show_checkbox", false)
         alertDialog.setArguments(args)
-        alertDialog.cancelListener = object : ActionCallback {
-          override fun onConfirm() { result.confirm() }
-          override fun onDismiss() { result.cancel() }
-          override fun onCancel() {}
-          override fun onReset() {}
-          override fun onToggle(checked: Boolean) {}
-        }
+        alertDialog.cancelListener = JsDialogChromeClient.JsConfirmCallback(result)
         alertDialog.setCancelable(false)
         alertDialog.show(
           getParentFragmentManager(),
