@@ -15,8 +15,8 @@ class CoinCountUpdateListener(val coinFragment: CoinCounterFragment) : ValueAnim
         circleView.value = valueAnimator.animatedValue as Float
 
         // Once the counter reaches its target, run the follow-up after the delay
-        if (animationValue == coinFragment.targetValue) {
-            coinFragment.handler.postDelayed(coinFragment.runnable, coinFragment.delayMillis)
+        if (animationValue == coinFragment.coinFreeAvailable) {
+            coinFragment.handler.postDelayed(coinFragment.dismissRunnable, coinFragment.dismissDelayMillis.toLong())
         }
     }
 }

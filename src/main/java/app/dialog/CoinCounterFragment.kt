@@ -26,17 +26,17 @@ import views.ViewFinder
  * animated up from 1.
  */
 class CoinCounterFragment : InjectableFragmentC() {
-    private lateinit var binding: CoinCircleBinding
+    lateinit var binding: CoinCircleBinding
     private var host: ComponentContextWrapper? = null
     private lateinit var fragmentManager: FragmentManager
     private var activity: FragmentActivity? = null
 
-    private val handler = Handler()
-    private val dismissRunnable = i_2(this, 1)
-    private val dismissDelayMillis = 1000
+    val handler = Handler()
+    val dismissRunnable = i_2(this, 1)
+    val dismissDelayMillis = 1000
     private val animationDurationMillis = 1500
 
-    private var coinFreeAvailable = 0f
+    var coinFreeAvailable = 0f
     private var rewardDesc: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
