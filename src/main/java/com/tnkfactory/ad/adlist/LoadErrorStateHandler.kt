@@ -3,6 +3,7 @@ package com.tnkfactory.ad.adlist
 import androidx.lifecycle.viewModelScope
 import com.tnkfactory.ad.TnkAdListModel
 import com.tnkfactory.ad.TnkError
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ internal class LoadErrorStateHandler(
      */
     override fun invoke(error: TnkError) {
         model.loadedCps = false
-        val clError = ListLoadFailTask(error, model)
-        model.viewModelScope.launch(Dispatchers.Main, block = clError)
+        val clError = ListLoadFailTask(error, model, null)
+        model.viewModelScope.launch(Dispatchers.Main, block = clError as suspend CoroutineScope.() -> Unit)
     }
 }
