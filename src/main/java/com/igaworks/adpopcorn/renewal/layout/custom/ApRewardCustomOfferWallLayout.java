@@ -346,7 +346,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                 } else if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 48) {
                     // The progress dialog is shown before the request, so the guard at the top
                     // blocks further taps until it is dismissed.
-                    showProgressDialog(getOfferWallData2(ApRewardCustomOfferWallLayout.this).config, false);
+                    showProgressDialog(getOfferWallData(ApRewardCustomOfferWallLayout.this).config, false);
                     getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
 
                     // The loaded state is set to 1 before the request goes out. A result that
@@ -385,7 +385,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                                     contextOf(ApRewardCustomOfferWallLayout.this),
                                     getMediaNoIndex(ApRewardCustomOfferWallLayout.this),
                                     getEmptyOffer(ApRewardCustomOfferWallLayout.this),
-                                    getOfferWallData2(ApRewardCustomOfferWallLayout.this),
+                                    getOfferWallData(ApRewardCustomOfferWallLayout.this),
                                     new CommonCallback() {
                                         @Override
                                         public void onComplete() {
@@ -433,7 +433,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                                     contextOf(ApRewardCustomOfferWallLayout.this),
                                     getMediaNoIndex(ApRewardCustomOfferWallLayout.this),
                                     getEmptyOffer(ApRewardCustomOfferWallLayout.this),
-                                    getOfferWallData2(ApRewardCustomOfferWallLayout.this),
+                                    getOfferWallData(ApRewardCustomOfferWallLayout.this),
                                     new CommonCallback() {
                                         @Override
                                         public void onComplete() {
@@ -467,7 +467,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                     setSelectedTab(ApRewardCustomOfferWallLayout.this, getEmptyOffer(ApRewardCustomOfferWallLayout.this).getOfferType());
                     setTargetUrl(ApRewardCustomOfferWallLayout.this, getEmptyOffer(ApRewardCustomOfferWallLayout.this).getAuthKey());
                     setParticipateKey(ApRewardCustomOfferWallLayout.this, getEmptyOffer(ApRewardCustomOfferWallLayout.this).getParticipateKey());
-                    showProgressDialog(getOfferWallData2(ApRewardCustomOfferWallLayout.this).config, false);
+                    showProgressDialog(getOfferWallData(ApRewardCustomOfferWallLayout.this).config, false);
                     // This branch tracks the click with the campaign key, not the offer's tracking
                     // key.
                     getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getCampaignKey(ApRewardCustomOfferWallLayout.this));
@@ -580,9 +580,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
             // the checks above, a null here throws inside the scroll callback.
             getSpecialContainer(ApRewardCustomOfferWallLayout.this).invalidate();
 
-            // The second container is driven only for offerwall type 8 with a pending offer; for
-            // any other type it keeps whatever visibility it had.
-            if (getPendingOffer(ApRewardCustomOfferWallLayout.this) != null && getOfferwallType(ApRewardCustomOfferWallLayout.this) == 8) {
+            // The second container is driven only for tab type 8 with a pending offer; for any
+            // other tab type it keeps whatever visibility it had.
+            if (getPendingOffer(ApRewardCustomOfferWallLayout.this) != null && getOfferwallType2(ApRewardCustomOfferWallLayout.this) == 8) {
                 if (v == null) {
                     if (getOfferWallAdapter(ApRewardCustomOfferWallLayout.this) != null) {
                         getOfferWallAdapter(ApRewardCustomOfferWallLayout.this).setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                 // and only when more than one reward item exists. Any exception is swallowed so a
                 // banner failure cannot break scrolling.
                 if (firstVisibleItem == 0 && getRewardItems(ApRewardCustomOfferWallLayout.this) != null && getRewardItems(ApRewardCustomOfferWallLayout.this).size() > 1) {
-                    advanceBanner(ApRewardCustomOfferWallLayout.this);
+                    invokeShowNextBanner(ApRewardCustomOfferWallLayout.this);
                 }
             } catch (Exception e) {
             }
@@ -774,6 +774,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
     }
 
     public static OfferItem getCurrentOffer(ApRewardCustomOfferWallLayout layout) {
+        return layout.currentOffer;
+    }
+
+    public static OfferItem getEmptyOffer(ApRewardCustomOfferWallLayout layout) {
         return layout.currentOffer;
     }
 
@@ -1203,7 +1207,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
         copyrightText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCopyrightClick(ApRewardCustomOfferWallLayout.this);
+                invokeShowBottomBarLink(ApRewardCustomOfferWallLayout.this);
             }
         });
 
@@ -1232,6 +1236,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
     }
 
     public static SessionManager getOfferWallData(ApRewardCustomOfferWallLayout self) {
+        return self.config;
+    }
+
+    public static SessionManager getConfig(ApRewardCustomOfferWallLayout self) {
         return self.config;
     }
 
@@ -1588,9 +1596,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
             // dismissed before this line would not trigger the progress dialog.
             rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                public void onDismiss(DialogInterface dialog) {
-                  if (ApRewardCustomOfferWallLayout.accessNetworkHelper(ApRewardCustomOfferWallLayout.this).isLoading()) {
+                  if (ApRewardCustomOfferWallLayout.getNetworkHelper(ApRewardCustomOfferWallLayout.this).isLoading()) {
                      ApRewardCustomOfferWallLayout layout = ApRewardCustomOfferWallLayout.this;
-                     layout.showProgressDialog(ApRewardCustomOfferWallLayout.accessConfig(layout).progressMessage,true);
+                     layout.showProgressDialog(ApRewardCustomOfferWallLayout.getOfferWallData(layout).progressMessage,true);
                   }
 
                }
@@ -1699,11 +1707,11 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
       layout.closeActivity();
    }
 
-   public static String accessCampaignKey(ApRewardCustomOfferWallLayout layout) {
+   public static String getCampaignKey(ApRewardCustomOfferWallLayout layout) {
       return layout.campaignKey;
    }
 
-   public static AdPopcornSdk accessEventTracker(ApRewardCustomOfferWallLayout layout) {
+   public static AdPopcornSdk getRewardListener(ApRewardCustomOfferWallLayout layout) {
       return layout.eventTracker;
    }
 
@@ -1820,7 +1828,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                cellLayout.setTag(j);
                cellLayout.setOnClickListener(new OnClickListener() {
                   public void onClick(View v) {
-                     ApRewardCustomOfferWallLayout.selectTab(ApRewardCustomOfferWallLayout.this, (int)((Integer)v.getTag()));
+                     ApRewardCustomOfferWallLayout.dispatchTabSelection(ApRewardCustomOfferWallLayout.this, (int)((Integer)v.getTag()));
                   }
                });
                TextView cellTextView = new TextView(this.viewContext);
@@ -1915,11 +1923,11 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
       return layout.accessCode;
    }
 
-   public static OfferWallAdapter accessApiClient(ApRewardCustomOfferWallLayout layout) {
+   public static OfferWallAdapter getCampaignLoader(ApRewardCustomOfferWallLayout layout) {
       return layout.apiClient;
    }
 
-   public static OfferDataLoader accessOfferAdapter(ApRewardCustomOfferWallLayout layout) {
+   public static OfferDataLoader getOfferAdapter(ApRewardCustomOfferWallLayout layout) {
       return layout.offerAdapter;
    }
 
@@ -1939,31 +1947,31 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
             public void onClick(View v) {
                // Campaign types 7 and 23 record participation locally under the campaign key
                // before the action request, and refresh the list so the flag is shown at once.
-               if (ApRewardCustomOfferWallLayout.accessCampaignType(ApRewardCustomOfferWallLayout.this) == 7 || ApRewardCustomOfferWallLayout.accessCampaignType(ApRewardCustomOfferWallLayout.this) == 23) {
-                  SharedPrefsManager.getInstance().putBoolean(ApRewardCustomOfferWallLayout.accessContext(ApRewardCustomOfferWallLayout.this), "participateFlag", ApRewardCustomOfferWallLayout.accessCampaignKey(ApRewardCustomOfferWallLayout.this), true);
-                  if (ApRewardCustomOfferWallLayout.accessOfferAdapter(ApRewardCustomOfferWallLayout.this) != null) {
-                     ApRewardCustomOfferWallLayout.accessOfferAdapter(ApRewardCustomOfferWallLayout.this).notifyDataSetChanged();
+               if (ApRewardCustomOfferWallLayout.getCurrentCampaignType(ApRewardCustomOfferWallLayout.this) == 7 || ApRewardCustomOfferWallLayout.getCurrentCampaignType(ApRewardCustomOfferWallLayout.this) == 23) {
+                  SharedPrefsManager.getInstance().putBoolean(ApRewardCustomOfferWallLayout.accessContext(ApRewardCustomOfferWallLayout.this), "participateFlag", ApRewardCustomOfferWallLayout.getCampaignKey(ApRewardCustomOfferWallLayout.this), true);
+                  if (ApRewardCustomOfferWallLayout.getOfferAdapter(ApRewardCustomOfferWallLayout.this) != null) {
+                     ApRewardCustomOfferWallLayout.getOfferAdapter(ApRewardCustomOfferWallLayout.this).notifyDataSetChanged();
                   }
                }
 
                try {
                   JSONObject params = new JSONObject();
-                  params.put("auth", ApRewardCustomOfferWallLayout.accessAuth(ApRewardCustomOfferWallLayout.this));
+                  params.put("auth", ApRewardCustomOfferWallLayout.getAuthToken(ApRewardCustomOfferWallLayout.this));
                   params.put("network", NetworkChecker.getNetworkType(ApRewardCustomOfferWallLayout.accessBaseContext(ApRewardCustomOfferWallLayout.this)));
-                  params.put("channel_code", ApRewardCustomOfferWallLayout.accessChannelCode(ApRewardCustomOfferWallLayout.this));
+                  params.put("channel_code", ApRewardCustomOfferWallLayout.getCurrentPage(ApRewardCustomOfferWallLayout.this));
                   // The action request is sent even if building the parameters fails partway,
                   // because the JSON exception is caught only around the put calls and the send
                   // call together.
-                  ApRewardCustomOfferWallLayout.accessApiClient(ApRewardCustomOfferWallLayout.this).sendAction(1, ApRewardCustomOfferWallLayout.accessActionKey(ApRewardCustomOfferWallLayout.this), params, ApRewardCustomOfferWallLayout.this);
+                  ApRewardCustomOfferWallLayout.getCampaignLoader(ApRewardCustomOfferWallLayout.this).sendAction(1, ApRewardCustomOfferWallLayout.accessActionKey(ApRewardCustomOfferWallLayout.this), params, ApRewardCustomOfferWallLayout.this);
                } catch (JSONException e) {
                   e.printStackTrace();
                }
 
-               // accessDialog is dismissed and cleared before the close callback, so
+               // The alert dialog is dismissed and cleared before the close callback, so
                // onConfirmDialogClosed never sees a dismissed dialog still stored.
-               if (ApRewardCustomOfferWallLayout.accessDialog(ApRewardCustomOfferWallLayout.this) != null) {
-                  ApRewardCustomOfferWallLayout.accessDialog(ApRewardCustomOfferWallLayout.this).dismiss();
-                  ApRewardCustomOfferWallLayout.assignDialog(ApRewardCustomOfferWallLayout.this, (Dialog)null);
+               if (ApRewardCustomOfferWallLayout.getLoadingDialog(ApRewardCustomOfferWallLayout.this) != null) {
+                  ApRewardCustomOfferWallLayout.getLoadingDialog(ApRewardCustomOfferWallLayout.this).dismiss();
+                  ApRewardCustomOfferWallLayout.setAlertDialog(ApRewardCustomOfferWallLayout.this, (Dialog)null);
                }
 
                ApRewardCustomOfferWallLayout.onConfirmDialogClosed(ApRewardCustomOfferWallLayout.this);
@@ -2658,6 +2666,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
         return url;
     }
 
+    public static String getSecondaryText(ApRewardCustomOfferWallLayout apRewardCustomOfferWallLayout) {
+        return apRewardCustomOfferWallLayout.targetUrl;
+    }
+
     /**
      * Selecting the tab that is already selected returns at once, so there is no restyle, no offer
      * refresh and no "media_offerwall_tab_visit" event.
@@ -2826,14 +2838,14 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             // The selected offer's type, URL and key are copied into the layout's
                             // fields before the request. The join response handler reads these
                             // fields, not the banner.
-                            ApRewardCustomOfferWallLayout.setCurrentOffer(layout, ApRewardCustomOfferWallLayout.getSelectedOffer(layout));
+                            ApRewardCustomOfferWallLayout.setCurrentOffer(layout, ApRewardCustomOfferWallLayout.getPendingOffer(layout));
                             ApRewardCustomOfferWallLayout.setCampaignType(layout, ApRewardCustomOfferWallLayout.getCurrentOffer(layout).getCampaignType());
                             ApRewardCustomOfferWallLayout.setTargetUrl(layout, ApRewardCustomOfferWallLayout.getCurrentOffer(layout).getTargetUrl());
                             ApRewardCustomOfferWallLayout.setParticipateKey(layout, ApRewardCustomOfferWallLayout.getCurrentOffer(layout).getCampaignKey());
 
                             layout.showProgressDialog(ApRewardCustomOfferWallLayout.getConfig(layout).loadingMessage, false);
 
-                            ApRewardCustomOfferWallLayout.getEventTracker(layout)
+                            ApRewardCustomOfferWallLayout.getRewardListener(layout)
                                     .trackEvent("media_offerwall_tab_content_click", ApRewardCustomOfferWallLayout.getCampaignKey(layout));
                             // Request state 2 marks the request sent from this banner click.
                             ApRewardCustomOfferWallLayout.setRequestState(layout, 2);
@@ -2843,7 +2855,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             // type. A successful join response replaces authKey.
                             jobj.put("auth", ApRewardCustomOfferWallLayout.getAuthKey(layout));
                             jobj.put("network", NetworkChecker.getNetworkType(ApRewardCustomOfferWallLayout.contextOf(layout)));
-                            ApRewardCustomOfferWallLayout.getApiClient(layout)
+                            ApRewardCustomOfferWallLayout.getCampaignLoader(layout)
                                     .requestWithBody(0, ApRewardCustomOfferWallLayout.getUserKey(layout), jobj, layout);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2944,8 +2956,8 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             AdPopcornSdk.getInstance().saveCompletedCampaign(ApRewardCustomOfferWallLayout.contextOf(layout),
                                     ApRewardCustomOfferWallLayout.getCurrentOffer(layout).getCampaignKey());
                             ApRewardCustomOfferWallLayout.updateOfferWallState(layout, false, false);
-                            if (ApRewardCustomOfferWallLayout.getEventTracker(layout) != null) {
-                                ApRewardCustomOfferWallLayout.getEventTracker(layout).onCampaignCompleted(false);
+                            if (ApRewardCustomOfferWallLayout.getRewardListener(layout) != null) {
+                                ApRewardCustomOfferWallLayout.getRewardListener(layout).onCampaignCompleted(false);
                             }
                         }
                     })).show();
@@ -3054,7 +3066,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             // Completion is recorded once. A repeat callback on an already
                             // completed offer changes nothing.
                             if (!ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).isCompleted()) {
-                                ApRewardCustomOfferWallLayout.onNewsRead(ApRewardCustomOfferWallLayout.this);
+                                ApRewardCustomOfferWallLayout.invokeRequestNewsCompletion(ApRewardCustomOfferWallLayout.this);
                                 AdPopcornSdk.getInstance().saveReadNews(ApRewardCustomOfferWallLayout.contextOf(ApRewardCustomOfferWallLayout.this),
                                         ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).getNewsId());
                                 ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).setCompleted(true);
@@ -3252,7 +3264,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                                 // The completed check makes the completion callback and the saved
                                 // participation happen only once per offer.
                                 if (!getEmptyOffer(ApRewardCustomOfferWallLayout.this).isCompleted()) {
-                                    onParticipateCompleted(ApRewardCustomOfferWallLayout.this);
+                                    invokeRequestWebtoonCompletion(ApRewardCustomOfferWallLayout.this);
                                     SharedPrefsManager.getInstance().saveParticipation(contextOf(ApRewardCustomOfferWallLayout.this), getEmptyOffer(ApRewardCustomOfferWallLayout.this).getCampaignId());
                                     getEmptyOffer(ApRewardCustomOfferWallLayout.this).setCompleted(true);
                                 }
@@ -4915,8 +4927,16 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
         return purchaseLayout.appKey2;
     }
 
+    public static String getWebtoonRequestUrl(ApRewardCustomOfferWallLayout purchaseLayout) {
+        return purchaseLayout.joinWebtoonCampaignUrl;
+    }
+
     public static Dialog getLoadingDialog(ApRewardCustomOfferWallLayout purchaseLayout) {
         return purchaseLayout.alertDialog;
+    }
+
+    public static Dialog getLoadingDialog2(ApRewardCustomOfferWallLayout purchaseLayout) {
+        return purchaseLayout.loadingDialog;
     }
 
     public static void invokeRequestNewsCompletion(ApRewardCustomOfferWallLayout purchaseLayout) {
