@@ -2180,7 +2180,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
         // same field.
         dismissLoadingDialog();
         try {
-            loadingDialog = new OfferDetailDialog(appContext, campaignIndex, currentOffer, config, fullScreenMode, offerClickListener, false);
+            loadingDialog = new OfferDetailDialog(appContext, campaignIndex, currentOffer, config, fullScreenMode, clickListener, false);
             loadingDialog.show();
             // The listener is attached after show(), and on dismiss it only clears the field,
             // leaving the dialog itself untouched.
