@@ -21,4 +21,10 @@ class CommonDialog(private val message: String?, private val listener: OnDialogL
             .setPositiveButton(R.string.bt_text_ok) { _, _ -> listener?.onConfirm() }
             .setNegativeButton(R.string.bt_text_cancel) { _, _ -> listener?.onCancel() }
             .create()
+
+    override fun onStart() {
+        super.onStart()
+        // Recreated by the system (rotation, process restore) without its message and listener: its buttons would answer no one.
+        if (listener == null) dismiss()
+    }
 }

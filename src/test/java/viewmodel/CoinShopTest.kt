@@ -1,5 +1,6 @@
 package viewmodel
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
@@ -7,6 +8,7 @@ import app.webview.WebViewBridge
 import com.android.billingclient.api.Purchase
 import com.solsaza.zzamtoon_n.R
 import com.solsaza.zzamtoon_n.external.inapp.PurchaseHybridActivity
+import dialog.CommonDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,5 +95,18 @@ class CoinShopTest {
         assertTrue(shop.supportFragmentManager.findFragmentByTag("DIALOG_FAIL_PURCHASE") != null)
         assertEquals("com.solsaza.zzamtoon_n.view.coin.LandingActivity", opened { bridge.completedPurchase(true, "google", 1100) })
         assertTrue(shop.isFinishing)
+    }
+
+    @Test
+    fun aShopDialogRecreatedWithTheScreenStillSaysItsMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        host.AndroidHost.startProviders()
+        val screen = Robolectric.buildActivity(PurchaseHybridActivity::class.java, Intent(app, PurchaseHybridActivity::class.java)).setup()
+        waitFor { screen.get().supportFragmentManager.findFragmentByTag("DIALOG_INAPP_GOOGLE_BILLING") != null }
+        screen.recreate()  // a rotation
+        shadowOf(Looper.getMainLooper()).idle()
+        // the screen shows its message again with its answers; no rebuilt dialog without them is left over it
+        val shown = screen.get().supportFragmentManager.fragments.filterIsInstance<CommonDialog>()
+        assertEquals(setOf(app.getString(R.string.msg_billing_unavailable)), shown.map { shadowOf(it.dialog as AlertDialog).message.toString() }.toSet())
     }
 }
