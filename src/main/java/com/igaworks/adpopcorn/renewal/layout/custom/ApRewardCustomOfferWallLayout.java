@@ -321,56 +321,56 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
 
                 // The position must index the same list the adapter displays, or the wrong offer
                 // is selected. The offer is stored first, and every branch below reads it back
-                // through getEmptyOffer.
+                // through getCurrentOffer.
                 setCurrentOffer(ApRewardCustomOfferWallLayout.this, (OfferItem) getMainOfferItems(ApRewardCustomOfferWallLayout.this).get(position));
                 // A disabled offer is still stored as current but sends no request and tracks no
                 // click.
-                if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).isDisabled()) {
+                if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).isDisabled()) {
                     return;
                 }
 
                 // 오퍼 타입(43/48/46/53)에 따라 참여 요청을 분기
-                if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 43) {
+                if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 43) {
                     JSONObject data = new JSONObject();
                     data.put("app_key", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getAppKey());
                     data.put("adid", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getAdId());
                     data.put("usn", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getUsn());
-                    data.put("integration_type_no", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getIntegrationType());
-                    data.put("point", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getPoint());
+                    data.put("integration_type_no", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getIntegrationType());
+                    data.put("point", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getPoint());
                     // Request type 27 is keyed by the user id. Its click event is tracked after
                     // the request is issued.
                     getCampaignLoader(ApRewardCustomOfferWallLayout.this).request(27, getUserId(ApRewardCustomOfferWallLayout.this), data, ApRewardCustomOfferWallLayout.this);
 
-                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
+                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
 
-                } else if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 48) {
+                } else if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 48) {
                     // The progress dialog is shown before the request, so the guard at the top
                     // blocks further taps until it is dismissed.
                     showProgressDialog(getOfferWallData(ApRewardCustomOfferWallLayout.this).config, false);
-                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
+                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
 
                     // The loaded state is set to 1 before the request goes out. A result that
                     // arrives quickly then finds the state already updated.
                     setLoadedState(ApRewardCustomOfferWallLayout.this, 1);
                     JSONObject data = new JSONObject();
-                    data.put("auth", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getAuthKey());
+                    data.put("auth", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getAuthKey());
                     data.put("network", NetworkChecker.getNetworkType(contextOf(ApRewardCustomOfferWallLayout.this)));
                     getCampaignLoader(ApRewardCustomOfferWallLayout.this).request(2, getUserKey(ApRewardCustomOfferWallLayout.this), data, ApRewardCustomOfferWallLayout.this);
-                } else if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 46) {
-                    if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).isMediaAd()) {
+                } else if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 46) {
+                    if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).isMediaAd()) {
 
-                        if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).isVideoAd()) {
+                        if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).isVideoAd()) {
                             // The offer id is saved as visited before the link opens, so it is
                             // recorded even if the link never loads.
-                            SharedPrefsManager.getInstance().saveVisitedUrl(contextOf(ApRewardCustomOfferWallLayout.this), getEmptyOffer(ApRewardCustomOfferWallLayout.this).getId());
+                            SharedPrefsManager.getInstance().saveVisitedUrl(contextOf(ApRewardCustomOfferWallLayout.this), getCurrentOffer(ApRewardCustomOfferWallLayout.this).getId());
                             // minViewSec and scrollTH use %d, so both getters must return integral
                             // values, otherwise String.format throws and the catch below drops the
                             // click. For example, 5 and 30 give "minViewSec=5&scrollTH=30".
                             String tmpURL = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s",
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this).getRewardUrl(),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this).getRewardUrl(),
                                     "",
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this).getMinViewSec(),
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this).getScrollThreshold(),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this).getMinViewSec(),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this).getScrollThreshold(),
                                     "",
                                     NetworkChecker.getNetworkType(contextOf(ApRewardCustomOfferWallLayout.this)));
 
@@ -384,7 +384,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             setTabDelegate(ApRewardCustomOfferWallLayout.this, new OfferListModel(
                                     contextOf(ApRewardCustomOfferWallLayout.this),
                                     getMediaNoIndex(ApRewardCustomOfferWallLayout.this),
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this),
                                     getOfferWallData(ApRewardCustomOfferWallLayout.this),
                                     new CommonCallback() {
                                         @Override
@@ -402,9 +402,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                         data.put("app_key", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getAppKey());
                         data.put("adid", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getAdId());
                         data.put("usn", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getUsn());
-                        data.put("integration_type_no", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getIntegrationType());
-                        data.put("point", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getPoint());
-                        data.put("newsId", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getId());
+                        data.put("integration_type_no", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getIntegrationType());
+                        data.put("point", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getPoint());
+                        data.put("newsId", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getId());
                         // Request type 29 adds the offer id as newsId, keyed by the user gender
                         // value.
                         getCampaignLoader(ApRewardCustomOfferWallLayout.this).request(29, getUserGender(ApRewardCustomOfferWallLayout.this), data, ApRewardCustomOfferWallLayout.this);
@@ -412,17 +412,17 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
 
                     // For type 46 the click is tracked on every sub-path, including the
                     // external-link and model paths.
-                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
+                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
 
-                } else if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 53) {
-                    if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).isMediaAd()) {
-                        if (getEmptyOffer(ApRewardCustomOfferWallLayout.this).isVideoAd()) {
-                            SharedPrefsManager.getInstance().saveVisitedUrl(contextOf(ApRewardCustomOfferWallLayout.this), getEmptyOffer(ApRewardCustomOfferWallLayout.this).getId());
+                } else if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).getOfferType() == 53) {
+                    if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).isMediaAd()) {
+                        if (getCurrentOffer(ApRewardCustomOfferWallLayout.this).isVideoAd()) {
+                            SharedPrefsManager.getInstance().saveVisitedUrl(contextOf(ApRewardCustomOfferWallLayout.this), getCurrentOffer(ApRewardCustomOfferWallLayout.this).getId());
                             String tmpURL = String.format("%s?auth=%s&minViewSec=%d&scrollTH=%d&sign=%s&network=%s",
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this).getRewardUrl(),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this).getRewardUrl(),
                                     "",
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this).getMinViewSec(),
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this).getScrollThreshold(),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this).getMinViewSec(),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this).getScrollThreshold(),
                                     "",
                                     NetworkChecker.getNetworkType(contextOf(ApRewardCustomOfferWallLayout.this)));
                             // Same as type 46: the visited id is saved first, then the external
@@ -432,7 +432,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             setTabDelegate(ApRewardCustomOfferWallLayout.this, new OfferListModel(
                                     contextOf(ApRewardCustomOfferWallLayout.this),
                                     getMediaNoIndex(ApRewardCustomOfferWallLayout.this),
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this),
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this),
                                     getOfferWallData(ApRewardCustomOfferWallLayout.this),
                                     new CommonCallback() {
                                         @Override
@@ -449,24 +449,24 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                         data.put("app_key", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getAppKey());
                         data.put("adid", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getAdId());
                         data.put("usn", getRewardListener(ApRewardCustomOfferWallLayout.this).getUserInfo().getUsn());
-                        data.put("integration_type_no", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getIntegrationType());
-                        data.put("point", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getPoint());
-                        data.put("webtoon_id", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getId());
+                        data.put("integration_type_no", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getIntegrationType());
+                        data.put("point", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getPoint());
+                        data.put("webtoon_id", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getId());
                         // Request type 32 adds the offer id as webtoon_id, keyed by the webtoon
                         // request URL.
                         getCampaignLoader(ApRewardCustomOfferWallLayout.this).request(32, getWebtoonRequestUrl(ApRewardCustomOfferWallLayout.this), data, ApRewardCustomOfferWallLayout.this);
                     }
 
                     // For type 53 the click is also tracked on every sub-path.
-                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getEmptyOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
+                    getRewardListener(ApRewardCustomOfferWallLayout.this).trackEvent("media_offerwall_tab_content_click", getCurrentOffer(ApRewardCustomOfferWallLayout.this).getTrackingKey());
 
                 } else {
 
                     // All other offer types store the type, auth key and participate key before
                     // the request. Later result handling can read them from these fields.
-                    setSelectedTab(ApRewardCustomOfferWallLayout.this, getEmptyOffer(ApRewardCustomOfferWallLayout.this).getOfferType());
-                    setTargetUrl(ApRewardCustomOfferWallLayout.this, getEmptyOffer(ApRewardCustomOfferWallLayout.this).getAuthKey());
-                    setParticipateKey(ApRewardCustomOfferWallLayout.this, getEmptyOffer(ApRewardCustomOfferWallLayout.this).getParticipateKey());
+                    setSelectedTab(ApRewardCustomOfferWallLayout.this, getCurrentOffer(ApRewardCustomOfferWallLayout.this).getOfferType());
+                    setTargetUrl(ApRewardCustomOfferWallLayout.this, getCurrentOffer(ApRewardCustomOfferWallLayout.this).getAuthKey());
+                    setParticipateKey(ApRewardCustomOfferWallLayout.this, getCurrentOffer(ApRewardCustomOfferWallLayout.this).getParticipateKey());
                     showProgressDialog(getOfferWallData(ApRewardCustomOfferWallLayout.this).config, false);
                     // This branch tracks the click with the campaign key, not the offer's tracking
                     // key.
@@ -774,10 +774,6 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
     }
 
     public static OfferItem getCurrentOffer(ApRewardCustomOfferWallLayout layout) {
-        return layout.currentOffer;
-    }
-
-    public static OfferItem getEmptyOffer(ApRewardCustomOfferWallLayout layout) {
         return layout.currentOffer;
     }
 
@@ -1090,9 +1086,9 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                                         // participate key are read from the empty offer and stored
                                         // before the request body is built.
                                         setCurrentOffer(self, getCurrentOffer(self));
-                                        setTargetUrl(self, getEmptyOffer(self).getTargetUrl());
-                                        setCurrentOffer(self, getEmptyOffer(self).getSubOffer());
-                                        setParticipateKey(self, getEmptyOffer(self).getParticipateKey());
+                                        setTargetUrl(self, getCurrentOffer(self).getTargetUrl());
+                                        setCurrentOffer(self, getCurrentOffer(self).getSubOffer());
+                                        setParticipateKey(self, getCurrentOffer(self).getParticipateKey());
 
                                         showProgressDialog(getOfferWallData(self).progressMessage, false);
                                         // The state is set to 3 before the load call, so the
@@ -1236,10 +1232,6 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
     }
 
     public static SessionManager getOfferWallData(ApRewardCustomOfferWallLayout self) {
-        return self.config;
-    }
-
-    public static SessionManager getConfig(ApRewardCustomOfferWallLayout self) {
         return self.config;
     }
 
@@ -2400,10 +2392,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             try {
                                 if (status == 1004) {
                                     if (ApUtils.isNetworkAvailable(ApRewardCustomOfferWallLayout.contextOf(ApRewardCustomOfferWallLayout.this))) {
-                                        ApRewardCustomOfferWallLayout.this.showProgressDialog(getConfig(ApRewardCustomOfferWallLayout.this).loadingText, false);
+                                        ApRewardCustomOfferWallLayout.this.showProgressDialog(getOfferWallData(ApRewardCustomOfferWallLayout.this).loadingText, false);
                                         getCampaignLoader(ApRewardCustomOfferWallLayout.this).load(getStepIndex(ApRewardCustomOfferWallLayout.this), ApRewardCustomOfferWallLayout.this);
                                     } else {
-                                        displayDialogMessage(ApRewardCustomOfferWallLayout.this, getConfig(ApRewardCustomOfferWallLayout.this).networkErrorText, getConfig(ApRewardCustomOfferWallLayout.this).confirmText, false);
+                                        displayDialogMessage(ApRewardCustomOfferWallLayout.this, getOfferWallData(ApRewardCustomOfferWallLayout.this).networkErrorText, getOfferWallData(ApRewardCustomOfferWallLayout.this).confirmText, false);
                                     }
                                 }
                                 if (getOfferAdapter(ApRewardCustomOfferWallLayout.this) != null) {
@@ -2843,7 +2835,7 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                             ApRewardCustomOfferWallLayout.setTargetUrl(layout, ApRewardCustomOfferWallLayout.getCurrentOffer(layout).getTargetUrl());
                             ApRewardCustomOfferWallLayout.setParticipateKey(layout, ApRewardCustomOfferWallLayout.getCurrentOffer(layout).getCampaignKey());
 
-                            layout.showProgressDialog(ApRewardCustomOfferWallLayout.getConfig(layout).loadingMessage, false);
+                            layout.showProgressDialog(ApRewardCustomOfferWallLayout.getOfferWallData(layout).loadingMessage, false);
 
                             ApRewardCustomOfferWallLayout.getRewardListener(layout)
                                     .trackEvent("media_offerwall_tab_content_click", ApRewardCustomOfferWallLayout.getCampaignKey(layout));
@@ -3263,10 +3255,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
 
                                 // The completed check makes the completion callback and the saved
                                 // participation happen only once per offer.
-                                if (!getEmptyOffer(ApRewardCustomOfferWallLayout.this).isCompleted()) {
+                                if (!getCurrentOffer(ApRewardCustomOfferWallLayout.this).isCompleted()) {
                                     invokeRequestWebtoonCompletion(ApRewardCustomOfferWallLayout.this);
-                                    SharedPrefsManager.getInstance().saveParticipation(contextOf(ApRewardCustomOfferWallLayout.this), getEmptyOffer(ApRewardCustomOfferWallLayout.this).getCampaignId());
-                                    getEmptyOffer(ApRewardCustomOfferWallLayout.this).setCompleted(true);
+                                    SharedPrefsManager.getInstance().saveParticipation(contextOf(ApRewardCustomOfferWallLayout.this), getCurrentOffer(ApRewardCustomOfferWallLayout.this).getCampaignId());
+                                    getCurrentOffer(ApRewardCustomOfferWallLayout.this).setCompleted(true);
                                 }
                             }
                         });
@@ -3914,15 +3906,15 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                                                             // only the link URL stays in effect.
                                                             ApRewardCustomOfferWallLayout.setTargetUrl(
                                                                     ApRewardCustomOfferWallLayout.this,
-                                                                    ApRewardCustomOfferWallLayout.getEmptyOffer(ApRewardCustomOfferWallLayout.this).getTargetUrl());
+                                                                    ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).getTargetUrl());
 
                                                             ApRewardCustomOfferWallLayout.setTargetUrl(
                                                                     ApRewardCustomOfferWallLayout.this,
-                                                                    ApRewardCustomOfferWallLayout.getEmptyOffer(ApRewardCustomOfferWallLayout.this).getLinkUrl());
+                                                                    ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).getLinkUrl());
 
                                                             ApRewardCustomOfferWallLayout.setParticipateKey(
                                                                     ApRewardCustomOfferWallLayout.this,
-                                                                    ApRewardCustomOfferWallLayout.getEmptyOffer(ApRewardCustomOfferWallLayout.this).getCampaignKey());
+                                                                    ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).getCampaignKey());
 
                                                             ApRewardCustomOfferWallLayout.this.showProgressDialog(
                                                                     ApRewardCustomOfferWallLayout.getOfferWallData(ApRewardCustomOfferWallLayout.this).progressMessage,
@@ -4015,15 +4007,15 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
 
                                     ApRewardCustomOfferWallLayout.setTargetUrl(
                                             ApRewardCustomOfferWallLayout.this,
-                                            ApRewardCustomOfferWallLayout.getEmptyOffer(ApRewardCustomOfferWallLayout.this).getTargetUrl());
+                                            ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).getTargetUrl());
 
                                     ApRewardCustomOfferWallLayout.setTargetUrl(
                                             ApRewardCustomOfferWallLayout.this,
-                                            ApRewardCustomOfferWallLayout.getEmptyOffer(ApRewardCustomOfferWallLayout.this).getLinkUrl());
+                                            ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).getLinkUrl());
 
                                     ApRewardCustomOfferWallLayout.setParticipateKey(
                                             ApRewardCustomOfferWallLayout.this,
-                                            ApRewardCustomOfferWallLayout.getEmptyOffer(ApRewardCustomOfferWallLayout.this).getCampaignKey());
+                                            ApRewardCustomOfferWallLayout.getCurrentOffer(ApRewardCustomOfferWallLayout.this).getCampaignKey());
 
                                     ApRewardCustomOfferWallLayout.this.showProgressDialog(
                                             ApRewardCustomOfferWallLayout.getOfferWallData(ApRewardCustomOfferWallLayout.this).progressMessage,
@@ -4162,23 +4154,23 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                 // so the page counter, load-completed flag and page listener are not touched.
                 if (getNetworkHelper(layout) != null
                         && (getNetworkHelper(layout).isUnavailable() || getNetworkHelper(layout).isSuspended())) {
-                    showRetryDialog(layout, getConfig(layout).unavailableMessage, getConfig(layout).confirmText, true);
-                    setMessageText(layout, getConfig(layout).unavailableMessage, true);
+                    showRetryDialog(layout, getOfferWallData(layout).unavailableMessage, getOfferWallData(layout).confirmText, true);
+                    setMessageText(layout, getOfferWallData(layout).unavailableMessage, true);
                     return;
                 }
                 if (response != null && response.isError()) {
                     // An error on the first page offers a retry that refreshes; on later pages the
                     // offers already shown stay and only an alert appears.
                     if (getCurrentPage(layout) == 1) {
-                        showRetryDialog(layout, getConfig(layout).emptyMessage, getConfig(layout).confirmText, true);
+                        showRetryDialog(layout, getOfferWallData(layout).emptyMessage, getOfferWallData(layout).confirmText, true);
                     } else {
-                        showAlertDialog(layout, getConfig(layout).loadErrorTitle, getConfig(layout).errorMessage, false);
+                        showAlertDialog(layout, getOfferWallData(layout).loadErrorTitle, getOfferWallData(layout).errorMessage, false);
                     }
                     // The centred empty message is shown only when nothing is listed yet, so a
                     // failed later page does not cover offers already loaded.
                     if (getOfferList(layout) == null
                             || getOfferList(layout) != null && getOfferList(layout).size() == 0) {
-                        setMessageText(layout, getConfig(layout).emptyMessage, true);
+                        setMessageText(layout, getOfferWallData(layout).emptyMessage, true);
                     }
                 } else {
                     if (response != null && response.getBody() != null && response.getBody().length() > 0) {
@@ -4243,10 +4235,10 @@ public class ApRewardCustomOfferWallLayout extends FrameLayout implements OfferW
                 setLoadCompleted(layout, true);
                 if (failed) {
                     if (getCurrentPage(layout) == 1) {
-                        showRetryDialog(layout, getConfig(layout).emptyMessage, getConfig(layout).confirmText, true);
+                        showRetryDialog(layout, getOfferWallData(layout).emptyMessage, getOfferWallData(layout).confirmText, true);
                         if (getOfferList(layout) == null
                                 || getOfferList(layout) != null && getOfferList(layout).size() == 0) {
-                            setMessageText(layout, getConfig(layout).emptyMessage, true);
+                            setMessageText(layout, getOfferWallData(layout).emptyMessage, true);
                         }
                     } else {
                         // Posted once more so the load-error dialog opens after the current
